@@ -1,0 +1,23 @@
+package app.evmenex;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
+import com.mitebex.mobile1.information.api.ZonePersonalHttApi;
+
+/**
+ * OnError that keeps the LifecycleCallback given at construction and passes that same callback
+ * with each ErrorInfo to ZonePersonalHttApi.handleFailureAlt.
+ */
+public final class ZonePersonalErrorNotifier implements OnError {
+    public final LifecycleCallback lifecycleCallback;
+
+    public ZonePersonalErrorNotifier(LifecycleCallback lifecycleCallback) {
+        this.lifecycleCallback = lifecycleCallback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        ZonePersonalHttApi.handleFailureAlt(lifecycleCallback, errorInfo);
+    }
+}

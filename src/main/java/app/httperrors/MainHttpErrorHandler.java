@@ -1,0 +1,15 @@
+package app.httperrors;
+
+import com.mitebex.mobile.xmsport.httpapi.MainHttpApi;
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * OnError that passes every ErrorInfo unchanged to MainHttpApi.handleError.
+ */
+public final class MainHttpErrorHandler implements OnError {
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MainHttpApi.handleError(errorInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.mitebex.mobile1.base;
+
+/**
+ * Declares no members.
+ */
+public class LiveEventBusKey {
+}

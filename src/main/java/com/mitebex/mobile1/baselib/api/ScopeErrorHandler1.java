@@ -1,0 +1,23 @@
+package com.mitebex.mobile1.baselib.api;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.ScopeCallback;
+
+/**
+ * Error adapter that forwards every failure to MatchHttpApi.relayScopeError1 with the callback it
+ * was built with.
+ */
+public final class ScopeErrorHandler1
+        implements OnError {
+    public final ScopeCallback callback;
+
+    public ScopeErrorHandler1(ScopeCallback scopeCallback) {
+        this.callback = scopeCallback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MatchHttpApi.relayScopeError1(this.callback, errorInfo);
+    }
+}

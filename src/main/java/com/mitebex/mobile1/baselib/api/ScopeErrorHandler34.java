@@ -1,0 +1,44 @@
+package com.mitebex.mobile1.baselib.api;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+import com.mitebex.mobile1.common.callback.ScopeCallback;
+
+/**
+ * Passes request errors on to MatchHttpApi together with the given callback.
+ */
+public final class ScopeErrorHandler34 implements OnError {
+
+    /**
+     * Set once at construction; every error this handler receives goes to this same callback.
+     */
+    public final ScopeCallback callback;
+
+    public ScopeErrorHandler34(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Errors go through relayScopeFailure; swapping in a sibling relay method changes what the
+     * callback receives.
+     */
+    @Override
+    public final void handleError(ErrorInfo error) {
+        MatchHttpApi.relayScopeFailure(callback, error);
+    }
+
+    /**
+     * Neither overload handles its value here; both pass this handler and the value to
+     * OnErrorDispatcher.
+     */
+    @Override
+    public void accept(Object t) throws Exception {
+        OnErrorDispatcher.dispatchAccept(this, t);
+    }
+
+    @Override
+    public void accept(Throwable t) throws Exception {
+        OnErrorDispatcher.dispatchError(this, t);
+    }
+}

@@ -1,0 +1,146 @@
+package com.mitebex.mobile1.baselib.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.mitebex.mobile1.baselib.R;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+
+/**
+ * A single shared instance that implements the picture selector's ImageEngine on Glide.
+ */
+public class GlideEngine implements ImageEngine {
+
+    private static GlideEngine instance;
+    private GlideEngine(){}
+
+    /**
+     * Created lazily on the first call. The lock keeps concurrent first calls from each creating
+     * an instance.
+     */
+    public static GlideEngine getInstance() {
+        if (instance == null) {
+            synchronized (GlideEngine.class) {
+                if (instance == null) {
+                    instance = new GlideEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载相册目录封面
+     *
+     * @param context 上下文
+     * @param url     图片路径
+     * @param imageView   加载显示的ImageView
+     */
+    @Override
+    public void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        // Each load returns without starting a request when the helper rejects the context.
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        // The center crop runs before the 8 px rounded corners, so the rounding applies to the
+        // final cropped 180x180 image.
+        Glide.with(context)
+                .c()
+                .load(url)
+                .override(180, 180)
+                .f0(0.5f)
+                .l0(new CenterCrop(),new RoundedCorners(8))
+                .W(R.drawable.ps_image_placeholder)
+                .into(imageView);
+    }
+
+    /**
+     * 加载图片列表图片
+     *
+     * @param context 上下文
+     * @param url     图片路径
+     * @param imageView   加载显示的ImageView
+     */
+    @Override
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        // Grid cells are decoded at a fixed 200x200.
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .c()
+                .W(R.drawable.ps_image_placeholder)
+                .into(imageView);
+    }
+
+    /**
+     * 加载图片大图
+     *
+     * @param context 上下文
+     * @param url     图片路径
+     * @param imageView   加载显示的ImageView
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        // Typed as Object because the source is either the URL string or, for an empty URL, a
+        // drawable resource id.
+        Object setVal = url;
+        if (TextUtils.isEmpty(url)) {
+            setVal = R.drawable.icon_default_info_ball;
+        }
+        Glide.with(context)
+                .v(setVal)
+                .into(imageView);
+    }
+
+    /**
+     * 加载图片大图
+     *
+     * @param context 上下文
+     * @param imageView   加载显示的ImageView
+     * @param url     图片路径
+     * @param maxWidth      imgview 最大的宽
+     * @param maxHeight     imgview 最大的高
+     */
+    @Override
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
+            return;
+        }
+        // maxWidth and maxHeight go to override, which fixes the requested decode size.
+        Glide.with(context)
+                .c()
+                .override(maxWidth, maxHeight)
+                .load(url)
+                .into(imageView);
+    }
+
+    /**
+     * 暂停图片请求
+     */
+    @Override
+    public void pauseRequests(Context context) {
+        // Both pause and resume act only on the request manager bound to this context.
+        Glide.with(context).z();
+    }
+
+    /**
+     * 恢复图片请求
+     */
+    @Override
+    public void resumeRequests(Context context) {
+        Glide.with(context).A();
+    }
+}

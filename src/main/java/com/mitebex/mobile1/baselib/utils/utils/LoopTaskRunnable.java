@@ -1,0 +1,27 @@
+package com.mitebex.mobile1.baselib.utils.utils;
+
+class LoopTaskRunnable implements Runnable {
+    LoopTask t;
+
+    LoopTaskRunnable(LoopTask t) {
+        this.t = t;
+    }
+
+    /**
+     * Takes one item per run and reposts t.task after delayMillis; it stops once items is empty.
+     */
+    @Override
+    public void run() {
+        t.listener.onStart(null);
+        if(t.items.isEmpty()) {
+            return;
+        }
+
+        if(t.listener != null) {
+            t.listener.onTick(null);
+            t.listener.onItem(t.items.remove(0));
+        }
+
+        t.handler.postDelayed(t.task, t.delayMillis);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mitebex.mobile1.common.api;
+
+import com.mitebex.mobile1.common.callback.ScopeCallback;
+
+/**
+ * --------------------------------------------------
+ * <p>
+ * 描述：--http请求失败统一处理（只接受失败回调）
+ */
+public final class BaseScopeErrorHandler implements OnError {
+    public final ScopeCallback callback;
+
+    /**
+     * Takes a ScopeCallback, not an ApiCallback, and forwards errors to
+     * BaseHttpApi.notifyScopeError.
+     */
+    public BaseScopeErrorHandler(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        BaseHttpApi.notifyScopeError(callback, error);
+    }
+}

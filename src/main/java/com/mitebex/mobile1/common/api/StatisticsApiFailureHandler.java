@@ -1,0 +1,24 @@
+package com.mitebex.mobile1.common.api;
+
+import com.mitebex.mobile1.common.callback.ApiCallback;
+
+/**
+ * --------------------------------------------------
+ * <p>
+ * 描述：--http请求失败统一处理（只接受失败回调）
+ */
+public final class StatisticsApiFailureHandler implements OnError {
+    public final ApiCallback callback;
+
+    /**
+     * callback is not checked for null; a null value only fails once an addShare request fails.
+     */
+    public StatisticsApiFailureHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        StatisticsHttpApi.notifyShareFailure(callback, error);
+    }
+}

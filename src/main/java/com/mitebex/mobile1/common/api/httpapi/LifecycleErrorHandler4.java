@@ -1,0 +1,29 @@
+package com.mitebex.mobile1.common.api.httpapi;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
+
+public final class LifecycleErrorHandler4 implements OnError {
+    public final LifecycleCallback callback;
+
+    public LifecycleErrorHandler4(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        LiveHttpApi.onLifecycleError4(callback, error);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        OnErrorDispatcher.acceptObject(this, o);
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        OnErrorDispatcher.acceptThrowable(this, e);
+    }
+}

@@ -1,0 +1,4 @@
+package com.mitebex.mobile1.common.im;
+
+public class MsgStatus {
+}

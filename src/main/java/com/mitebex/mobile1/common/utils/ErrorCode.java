@@ -1,0 +1,7 @@
+package com.mitebex.mobile1.common.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ErrorCode {
+}

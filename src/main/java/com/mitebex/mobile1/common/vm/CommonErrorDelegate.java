@@ -1,0 +1,23 @@
+package com.mitebex.mobile1.common.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * Lambda for {@link CommonVM#dispatchAppStartFailure(ErrorInfo)}.
+ */
+public final class CommonErrorDelegate implements OnError {
+    /**
+     * Holds no state, since the target is a static method.
+     */
+    public CommonErrorDelegate() {
+    }
+
+    /**
+     * Every error goes to CommonVM.dispatchAppStartFailure.
+     */
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CommonVM.dispatchAppStartFailure(errorInfo);
+    }
+}

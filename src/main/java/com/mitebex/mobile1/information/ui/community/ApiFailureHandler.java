@@ -1,0 +1,33 @@
+package com.mitebex.mobile1.information.ui.community;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+import com.mitebex.mobile1.common.callback.ApiCallback;
+
+/**
+ * This OnError hands ErrorInfo to CommunityHttpApi.handleApiFailure together with its fixed
+ * ApiCallback. Both accept overloads are routed through OnErrorDispatcher.
+ */
+public final class ApiFailureHandler implements OnError {
+    public final ApiCallback callback;
+
+    public ApiFailureHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        CommunityHttpApi.handleApiFailure(this.callback, error);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        OnErrorDispatcher.dispatchAccept(this, o);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mitebex.mobile1.information.ui.community;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
+
+public final class CommunityMuteEndTimeErrorHandler implements OnError {
+    public final LifecycleCallback callback;
+
+    public CommunityMuteEndTimeErrorHandler(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        // Forwards the failure together with the callback captured when the handler was created.
+        CommunityHttpApi.onMuteEndTimeError(this.callback, errorInfo);
+    }
+}

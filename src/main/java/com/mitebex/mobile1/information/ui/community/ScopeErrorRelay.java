@@ -1,0 +1,33 @@
+package com.mitebex.mobile1.information.ui.community;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+import com.mitebex.mobile1.common.callback.ScopeCallback;
+
+/**
+ * This OnError hands ErrorInfo to CommunityHttpApi.relayScopeError together with its fixed
+ * ScopeCallback. Both accept overloads are routed through OnErrorDispatcher.
+ */
+public final class ScopeErrorRelay implements OnError {
+    public final ScopeCallback callback;
+
+    public ScopeErrorRelay(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo error) {
+        CommunityHttpApi.relayScopeError(this.callback, error);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        OnErrorDispatcher.dispatchAccept(this, o);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+}

@@ -1,0 +1,5 @@
+package com.mitebex.mobile1.information.ui.home.utils.cache;
+
+public class InfoShareUtils {
+
+}

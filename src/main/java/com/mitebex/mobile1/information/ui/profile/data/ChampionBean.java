@@ -1,0 +1,7 @@
+package com.mitebex.mobile1.information.ui.profile.data;
+
+/**
+ * 冠军球队
+ */
+public class ChampionBean {
+}

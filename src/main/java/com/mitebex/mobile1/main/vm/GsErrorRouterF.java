@@ -1,0 +1,32 @@
+package com.mitebex.mobile1.main.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+
+/**
+ * Routes handleError to GsVM.handlePrimaryError with the held view model; both accept methods hand
+ * this router to OnErrorDispatcher.
+ */
+public final class GsErrorRouterF implements OnError {
+    public final GsVM gsVM;
+
+    public GsErrorRouterF(GsVM gsVM) {
+        this.gsVM = gsVM;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        GsVM.handlePrimaryError(this.gsVM, errorInfo);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        OnErrorDispatcher.dispatchAccept(this, o);
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        OnErrorDispatcher.dispatchError(this, e);
+    }
+}

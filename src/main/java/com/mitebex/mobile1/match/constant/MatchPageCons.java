@@ -1,0 +1,8 @@
+package com.mitebex.mobile1.match.constant;
+
+/**
+ * Declares no members, so it supplies no constants.
+ */
+public class MatchPageCons {
+
+}

@@ -1,0 +1,20 @@
+package com.mitebex.mobile1.match.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * OnError adapter forwarding every error to CompetitionTeamVM.notifyError for the held view model.
+ */
+public final class CompetitionTeamErrorHandler implements OnError {
+    public final CompetitionTeamVM viewModel;
+
+    public CompetitionTeamErrorHandler(CompetitionTeamVM vm) {
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CompetitionTeamVM.notifyError(this.viewModel, errorInfo);
+    }
+}

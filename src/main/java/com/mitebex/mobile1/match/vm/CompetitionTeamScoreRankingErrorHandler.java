@@ -1,0 +1,21 @@
+package com.mitebex.mobile1.match.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * OnError adapter forwarding to CompetitionTeamScoreRankingVM.notifyError. The retry handler uses
+ * notifyRetryError instead.
+ */
+public final class CompetitionTeamScoreRankingErrorHandler implements OnError {
+    public final CompetitionTeamScoreRankingVM viewModel;
+
+    public CompetitionTeamScoreRankingErrorHandler(CompetitionTeamScoreRankingVM vm) {
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CompetitionTeamScoreRankingVM.notifyError(this.viewModel, errorInfo);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mitebex.mobile1.match.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * Same shape as CompetitionTeamScoreRankingErrorHandler, but every error goes to notifyRetryError.
+ */
+public final class CompetitionTeamScoreRankingRetryErrorHandler implements OnError {
+    public final CompetitionTeamScoreRankingVM viewModel;
+
+    public CompetitionTeamScoreRankingRetryErrorHandler(CompetitionTeamScoreRankingVM vm) {
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CompetitionTeamScoreRankingVM.notifyRetryError(this.viewModel, errorInfo);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mitebex.mobile1.match.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * OnError adapter that forwards every error to MatchDataVM.notifyError for the held view model.
+ */
+public final class MatchDataErrorHandler implements OnError {
+    public final MatchDataVM viewModel;
+
+    public MatchDataErrorHandler(MatchDataVM vm) {
+        this.viewModel = vm;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MatchDataVM.notifyError(this.viewModel, errorInfo);
+    }
+}

@@ -1,0 +1,32 @@
+package com.mitebex.mobile1.match.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+
+/**
+ * Error callback bound to one MatchDataVM. handleError sends to its data-item error path, and both
+ * accept overloads defer to OnErrorDispatcher.
+ */
+public final class MatchDataErrorHandler2 implements OnError {
+    public final MatchDataVM viewModel;
+
+    public MatchDataErrorHandler2(MatchDataVM matchDataVM) {
+        viewModel = matchDataVM;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        MatchDataVM.dispatchDataItemError(viewModel, errorInfo);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnErrorDispatcher.acceptObject(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnErrorDispatcher.acceptThrowable(this, th);
+    }
+}

@@ -1,0 +1,32 @@
+package com.mitebex.mobile1.match.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+
+/**
+ * Error callback bound to one CompetitionTeamVM. handleError sends to its player-info error path,
+ * and both accept overloads defer to OnErrorDispatcher.
+ */
+public final class PlayerInfoErrorHandler implements OnError {
+    public final CompetitionTeamVM viewModel;
+
+    public PlayerInfoErrorHandler(CompetitionTeamVM competitionTeamVM) {
+        viewModel = competitionTeamVM;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        CompetitionTeamVM.dispatchPlayerInfoError(viewModel, errorInfo);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        OnErrorDispatcher.acceptObject(this, obj);
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        OnErrorDispatcher.acceptThrowable(this, th);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mitebex.mobile1.match.vm.dota;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+
+/**
+ * Sends each error to DotaDataRecentVM.forwardFirstError for the view model given at construction.
+ */
+public final class DotaDataRecentErrorHandler implements OnError {
+    public final DotaDataRecentVM vm;
+    public DotaDataRecentErrorHandler(DotaDataRecentVM vm) {
+        this.vm = vm;
+    }
+    @Override
+    public final void handleError(ErrorInfo info) {
+        DotaDataRecentVM.forwardFirstError(this.vm, info);
+    }
+}

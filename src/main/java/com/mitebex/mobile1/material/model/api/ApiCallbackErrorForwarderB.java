@@ -1,0 +1,35 @@
+package com.mitebex.mobile1.material.model.api;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+import com.mitebex.mobile1.common.callback.ApiCallback;
+
+/**
+ * Binds one ApiCallback to MaterialApi.onApiCallbackErrorB. The callback is set once at
+ * construction and is not null-checked here.
+ */
+public final class ApiCallbackErrorForwarderB implements OnError {
+    public final ApiCallback callback;
+
+    public ApiCallbackErrorForwarderB(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override // com.mitebex.mobile1.common.api.OnError
+    public final void handleError(ErrorInfo info) {
+        MaterialApi.onApiCallbackErrorB(this.callback, info);
+    }
+
+    @Override
+    public void accept(Object t) throws Exception {
+        // Both accept overloads defer to OnErrorDispatcher, passing this forwarder rather than the
+        // callback.
+        OnErrorDispatcher.dispatchAccept(this, t);
+    }
+
+    @Override
+    public void accept(Throwable t) throws Exception {
+        OnErrorDispatcher.dispatchError(this, t);
+    }
+}

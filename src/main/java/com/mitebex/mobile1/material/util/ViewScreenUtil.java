@@ -1,0 +1,5 @@
+package com.mitebex.mobile1.material.util;
+
+public class ViewScreenUtil {
+
+}

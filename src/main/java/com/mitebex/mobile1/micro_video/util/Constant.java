@@ -1,0 +1,7 @@
+package com.mitebex.mobile1.micro_video.util;
+
+/**
+ * Declares no members.
+ */
+public class Constant {
+}

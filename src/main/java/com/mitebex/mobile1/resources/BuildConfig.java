@@ -1,0 +1,4 @@
+package com.mitebex.mobile1.resources;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,35 @@
+package com.mitebex.mobile1.score.data;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
+
+/**
+ * Error handler that passes each ErrorInfo, together with the callback given at construction, to
+ * FollowedHttpApi.A.
+ */
+public final class LifecycleErrorA implements OnError {
+    public final LifecycleCallback callback;
+
+    public LifecycleErrorA(LifecycleCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override  // com.mitebex.mobile1.common.api.OnError
+    public final void handleError(ErrorInfo info) {
+        FollowedHttpApi.A(this.callback, info);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        OnErrorDispatcher.acceptValue(this, value);
+    }
+
+    @Override
+    public void accept(Throwable error) throws Exception {
+        // Throwables go through OnErrorDispatcher, with this handler as the target.
+        OnErrorDispatcher.acceptError(this, error);
+    }
+}

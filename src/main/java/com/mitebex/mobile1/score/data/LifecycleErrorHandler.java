@@ -1,0 +1,22 @@
+package com.mitebex.mobile1.score.data;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
+
+/**
+ * Adapts OnError to a LifecycleCallback by handing every error to FollowedHttpApi.onLifecycleError
+ * with the stored callback.
+ */
+public final class LifecycleErrorHandler implements OnError {
+    public final LifecycleCallback lifecycleCallback;
+
+    public LifecycleErrorHandler(LifecycleCallback lifecycleCallback) {
+        this.lifecycleCallback = lifecycleCallback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        FollowedHttpApi.onLifecycleError(lifecycleCallback, errorInfo);
+    }
+}

@@ -1,0 +1,72 @@
+package com.mitebex.mobile1.score.ui.detail.fragment.live;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.mitebex.mobile1.baselib.utils.AppUtils;
+import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
+import com.mitebex.mobile1.common.livedata.LiveDataObserver;
+import com.mitebex.mobile1.config.match.MatchBaseballConfig;
+import com.mitebex.mobile1.score.R;
+import com.mitebex.mobile1.score.data.IndexParams;
+import com.mitebex.mobile1.score.data.MatchItemBean;
+import com.mitebex.mobile1.score.ui.detail.fragment.AnchorThisFragment;
+import com.mitebex.mobile1.score.ui.detail.fragment.BaseballMatchOutsFragment;
+import com.mitebex.mobile1.score.ui.detail.fragment.IndexFragment;
+
+/**
+ * 棒球赛事
+ */
+@Route
+public class LiveScoreBaseballFragment extends LiveScoreBaseFragment {
+    @Override
+    protected void buildTabs() {
+        // Both lists are cleared first because every successful load rebuilds the tabs; otherwise
+        // entries would pile up.
+        tabTitles.clear();
+        tabFragments.clear();
+        // Tab order follows these blocks. Each toggle adds one title and one fragment together, so
+        // their indexes stay paired.
+        if (MatchBaseballConfig.isBaseballToggleTen()) {
+            tabTitles.add(AppUtils.getString(R.string.w_q));
+            tabFragments.add(BaseballMatchOutsFragment.newInstance(matchItem));
+        }
+        // 直播
+        if (MatchBaseballConfig.isBaseballToggleOne()) {
+            tabTitles.add("直播");
+            tabFragments.add(AnchorThisFragment.newInstance(parseMatchId(), anchorId));
+        }
+        // 指数
+        if (MatchBaseballConfig.isBaseballToggleFour()) {
+            tabTitles.add(StringChartEncrypt.zh_sh);
+            IndexParams indexInfo = new IndexParams();
+            // A null matchId becomes the text "null" here.
+            indexInfo.setMatchId(matchId + "");
+            // Baseball passes match type 3; the other sports pass their own values.
+            indexInfo.setMatchType(3);
+            if (matchItem != null) {
+                indexInfo.setMatchTime(matchItem.matchTime);
+            }
+            tabFragments.add(IndexFragment.newInstance(indexInfo, matchItem));
+        }
+    }
+
+    @Override
+    protected void requestMatchData() {
+        viewModel.requestMatchDetail(parseMatchId());
+    }
+
+    @Override
+    protected void bindEvent() {
+        viewModel.matchDetailData.observe(this, new LiveDataObserver<MatchItemBean>() {
+            @Override
+            public void onError(int code, String reason) {
+                handleLoadResult(code, reason);
+            }
+            @Override
+            public void onSuccess(MatchItemBean data) {
+                // Stored before setupViewPager, because buildTabs reads it.
+                matchItem = data;
+                setupViewPager();
+            }
+        });
+    }
+}

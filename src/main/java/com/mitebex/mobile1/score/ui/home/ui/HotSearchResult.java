@@ -1,0 +1,7 @@
+package com.mitebex.mobile1.score.ui.home.ui;
+
+/**
+ * Has no fields or methods; only its type is available.
+ */
+public class HotSearchResult {
+}

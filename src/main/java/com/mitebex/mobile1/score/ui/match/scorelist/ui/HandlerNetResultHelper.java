@@ -1,0 +1,127 @@
+package com.mitebex.mobile1.score.ui.match.scorelist.ui;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mitebex.mobile1.rxjava.RxJavaUtils;
+import com.mitebex.mobile1.rxjava.task.RxAsyncTask;
+import com.mitebex.mobile1.score.ui.match.scorelist.bean.MatchListExtendsResponse;
+import com.mitebex.mobile1.score.ui.match.scorelist.bean.MatchListOdsResponse;
+import com.mitebex.mobile1.score.ui.match.scorelist.bean.MatchListPeriodAndStatsResponse;
+import com.mitebex.mobile1.score.ui.match.scorelist.bean.MatchListStaticInfoResponse;
+import com.mitebex.mobile1.score.ui.match.scorelist.vm.MergeDataUtil;
+
+import java.util.List;
+
+/**
+ * 合并额外的接口数据Helper
+ */
+
+public class HandlerNetResultHelper {
+
+    /**
+     * 合并额外赔率接口
+     *
+     * @param response 额外赔率接口
+     */
+    public static void mergeExtendsResponse(final BaseScoreListFragment fragment, final MatchListExtendsResponse response) {
+        // The merge runs off the UI thread and writes straight into the adapter's own data list.
+        // The same list comes back, so the UI step only has to refresh and never swaps in a new
+        // list.
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListExtendsResponse, List<MultiItemEntity>>(
+                response) {
+            @Override
+            public List<MultiItemEntity> doInThread(MatchListExtendsResponse responseData) {
+                List<MultiItemEntity> list = fragment.getAdapter().getData();
+                MergeDataUtil.mergeExtendsIntoList(list, responseData);
+                return list;
+            }
+
+            @Override
+            public void doInUIThread(List<MultiItemEntity> list) {
+                // An empty list means there is nothing to redraw, and a fragment whose adapter is
+                // already gone is skipped.
+                if (fragment.getAdapter() != null && list.size() > 0) {
+                    fragment.refreshAdapter();
+                }
+            }
+        });
+    }
+
+    /**
+     * 合并标准欧赔接口
+     *
+     * @param response 标准欧赔接口
+     */
+    public static void mergeOdsResponse(final BaseScoreListFragment fragment, final MatchListOdsResponse response) {
+        // Works the same way as the extended merge: an in-place merge in the background, then one
+        // refresh on the UI thread if the list is non-empty.
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
+            @Override
+            public List<MultiItemEntity> doInThread(MatchListOdsResponse responseData) {
+                List<MultiItemEntity> list = fragment.getAdapter().getData();
+                MergeDataUtil.mergeOdsIntoList(list, responseData);
+                return list;
+            }
+
+            @Override
+            public void doInUIThread(List<MultiItemEntity> list) {
+                if (fragment.getAdapter() != null && list.size() > 0) {
+                    fragment.refreshAdapter();
+                }
+            }
+
+        });
+    }
+
+    /**
+     * 合并period和stats数据
+     *
+     * @param response period和stats数据
+     */
+    public static void mergePeriodAndStatsResponse(final BaseScoreListFragment fragment,
+                                                   final MatchListPeriodAndStatsResponse response) {
+        // Works the same way as the other merges. The period and stats fields are written into the
+        // adapter's list before the UI thread refreshes.
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
+            @Override
+            public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse responseData) {//将responseData数据和List数据合并
+                List<MultiItemEntity> list = fragment.getAdapter().getData();
+                MergeDataUtil.mergePeriodAndStatsIntoList(list, responseData);
+                return list;
+            }
+
+            @Override
+            public void doInUIThread(List<MultiItemEntity> list) {
+                if (fragment.getAdapter() != null && list.size() > 0) {
+                    fragment.refreshAdapter();
+                }
+            }
+
+        });
+    }
+
+    /**
+     * 合并静态数据
+     *
+     * @param response 静态数据
+     */
+    public static void mergeStaticInfoResponse(final BaseScoreListFragment fragment, final MatchListStaticInfoResponse response) {
+        // Static info is merged into the adapter's list in place. The refresh runs only while the
+        // adapter exists and the list has rows.
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
+            @Override
+            public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse responseData) {
+                List<MultiItemEntity> list = fragment.getAdapter().getData();
+                MergeDataUtil.mergeStaticInfoIntoList(list, responseData);
+                return list;
+            }
+
+            @Override
+            public void doInUIThread(List<MultiItemEntity> list) {
+                if (fragment.getAdapter() != null && list.size() > 0) {
+                    fragment.refreshAdapter();
+                }
+            }
+        });
+    }
+
+}

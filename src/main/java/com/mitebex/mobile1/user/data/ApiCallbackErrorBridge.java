@@ -1,0 +1,23 @@
+package com.mitebex.mobile1.user.data;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.ApiCallback;
+
+/**
+ * Adapts an ApiCallback to OnError; every error goes to UserHttpApi.bridgeApiCallbackError with
+ * that callback.
+ */
+public final class ApiCallbackErrorBridge implements OnError {
+
+    public final ApiCallback callback;
+
+    public ApiCallbackErrorBridge(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        UserHttpApi.bridgeApiCallbackError(callback, errorInfo);
+    }
+}

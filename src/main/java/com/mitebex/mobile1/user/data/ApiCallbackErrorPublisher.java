@@ -1,0 +1,23 @@
+package com.mitebex.mobile1.user.data;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.ApiCallback;
+
+/**
+ * Adapts an ApiCallback to OnError; every error goes to UserHttpApi.publishApiCallbackError with
+ * that callback.
+ */
+public final class ApiCallbackErrorPublisher implements OnError {
+
+    public final ApiCallback callback;
+
+    public ApiCallbackErrorPublisher(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        UserHttpApi.publishApiCallbackError(callback, errorInfo);
+    }
+}

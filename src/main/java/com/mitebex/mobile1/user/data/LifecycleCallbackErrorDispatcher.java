@@ -1,0 +1,23 @@
+package com.mitebex.mobile1.user.data;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
+
+/**
+ * Adapts a LifecycleCallback to OnError; every error goes to
+ * UserHttpApi.dispatchLifecycleCallbackError with the stored callback.
+ */
+public final class LifecycleCallbackErrorDispatcher implements OnError {
+
+    public final LifecycleCallback callback;
+
+    public LifecycleCallbackErrorDispatcher(LifecycleCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void handleError(ErrorInfo errorInfo) {
+        UserHttpApi.dispatchLifecycleCallbackError(callback, errorInfo);
+    }
+}

@@ -1,0 +1,87 @@
+package com.mitebex.mobile1.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mitebex.mobile1.common.widget.CommonTitleBar;
+import com.mitebex.mobile1.user.R;
+
+/**
+ * Binding for layout q_tw. It has a LinearLayout root with a required title bar and a container
+ * FrameLayout.
+ */
+public final class QTwBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final CommonTitleBar titleBar;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private QTwBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBar titleBar,
+      @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static QTwBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static QTwBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // The parent gives layout params to the root, and attaching happens only when requested below.
+    View root = inflater.inflate(R.layout.q_tw, parent, false);
+    // When attachToParent is true, parent must be non-null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * If both views are missing, only commonTitleBar is reported, because it is checked first.
+   */
+  @NonNull
+  public static QTwBinding bind(@NonNull View rootView) {
+    // Each lookup that fails breaks out with the id of the missing view.
+    int id;
+    missingId: {
+      id = R.id.commonTitleBar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws ClassCastException.
+      return new QTwBinding((LinearLayout) rootView, titleBar, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

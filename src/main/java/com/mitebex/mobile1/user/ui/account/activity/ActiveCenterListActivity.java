@@ -1,0 +1,177 @@
+package com.mitebex.mobile1.user.ui.account.activity;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.mitebex.mobile1.baselib.data.live.CommonBannerInfo;
+import com.mitebex.mobile1.baselib.web.WebActivity;
+import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
+import com.mitebex.mobile1.common.base.SystemBarActivity;
+import com.mitebex.mobile1.common.livedata.LiveDataResult;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.common.widget.CommonTitleBar;
+import com.mitebex.mobile1.user.R;
+import com.mitebex.mobile1.user.ui.account.activity.vm.ActiveCenterVM;
+import com.mitebex.mobile1.user.ui.account.adapter.ActiveCenterRcvAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActiveCenterListActivity extends SystemBarActivity {
+    private List<CommonBannerInfo> bannerList = new ArrayList<>();
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private CommonTitleBar titleBar;
+    private PlaceholderView placeholderView;
+    private ActiveCenterVM viewModel;
+    private ActiveCenterRcvAdapter adapter;
+
+    protected RefreshHeader createRefreshHeader() {
+        return new ClassicsHeader(this);
+    }
+
+    @Override
+    protected void bindEvent() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
+            @Override
+            public void onClicked(View v, int action, String extra) {
+                // 2: left button, 1: left text
+                if (action == 2||action == 1) {
+                    finish();
+                }
+            }
+        });
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadData(refreshLayout);
+            }
+        });
+        viewModel.activeList.observe(this, this::onDataChanged);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                try {
+                    if (!bannerList.isEmpty() && bannerList.get(position) != null) {
+                        Uri uri = Uri.parse(bannerList.get(position).getLink()).buildUpon()
+                                .appendQueryParameter("token", LoginManager.getToken())
+                                .appendQueryParameter("phone", LoginManager.getPhoneNum())
+                                .appendQueryParameter("areaNo", LoginManager.getAreaCode())
+                                .appendQueryParameter("client_type", "android")
+                                .build();
+                        WebActivity.start(mContext, uri.toString(), "", true, -1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        });
+    }
+
+    @Override
+    public CommonTitleBar getCommonTitleBar() {
+        return titleBar;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.q_7y;
+    }
+
+    @Override
+    public PlaceholderView getPlaceholderView() {
+        return placeholderView;
+    }
+
+    @Override
+    protected void initData() {
+        showPageLoading();
+        viewModel.loadActiveList();
+
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor())
+                .k0(false).H();
+    }
+
+    @Override
+    public void initVM() {
+        this.viewModel = getViewModel(ActiveCenterVM.class);
+    }
+
+    @Override
+    protected void initView() {
+        titleBar = findViewById(R.id.commonTitleBar);
+        placeholderView = findViewById(R.id.placeholder);
+
+        refreshLayout = findView(R.id.srl_account_refresh_layout);
+        refreshLayout.F(false);
+        recyclerView = findView(R.id.rcv_account_container);
+        RefreshHeader refreshHeader = createRefreshHeader();
+        if (refreshHeader != null) {
+            refreshLayout.setRefreshHeader(refreshHeader);
+        }
+        setupRecyclerView();
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new ActiveCenterRcvAdapter(getContext(), bannerList);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void loadData(RefreshLayout refreshLayout) {
+        showPageLoading();
+        viewModel.loadActiveList();
+    }
+
+    private void onDataChanged(LiveDataResult result) {
+        refreshLayout.p();
+        hidePageLoading();
+        if (result.isSuccessed()) {
+            List<CommonBannerInfo> list = (List<CommonBannerInfo>) result.getData();
+            if (list.isEmpty()) {
+                showPageEmpty("暂无活动");
+                return;
+            }
+            bannerList.clear();
+            bannerList.addAll(list);
+            refreshAdapter();
+        } else {
+            showPageError(result.getErrorMsg());
+        }
+    }
+
+    private void refreshAdapter() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+
+
+    @Override
+    protected void processClick(View v) {
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.mitebex.mobile1.user.ui.areano;
+
+import android.content.Context;
+
+import com.github.promeg.pinyinhelper.Pinyin;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mitebex.mobile1.user.R;
+import com.mitebex.mobile1.user.ui.areacode.UserAreaCode;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class AreaNoSource {
+    /**
+     * Loads area rows the same way as the areacode loader, but into UserAreaCode, and sorts on
+     * getText. Each text must be non-empty because of charAt(0).
+     */
+    public static List<UserAreaCode> loadAreaCodes(Context context) {
+        List<UserAreaCode> codes = new ArrayList<>();
+
+        Gson gson = new Gson();
+        JsonParser parser = new JsonParser();
+        JsonArray array = parser.parse(readAreaNoJson(context)).getAsJsonArray();
+
+        for (JsonElement element : array) {
+            UserAreaCode code = gson.fromJson(element, UserAreaCode.class);
+            codes.add(code);
+        }
+
+        Collections.sort(codes, new Comparator<UserAreaCode>() {
+            @Override
+            public int compare(UserAreaCode o1, UserAreaCode o2) {
+                if (Pinyin.isChinese(o1.getText().charAt(0))) {
+                    return Pinyin.toPinyin(o1.getText().charAt(0)).compareTo(Pinyin.toPinyin(o2.getText().charAt(0)));
+                }
+
+                return o1.getText().compareTo(o2.getText());
+            }
+        });
+
+        return codes;
+    }
+
+    /**
+     * Lines are joined without separators. On IOException the text read up to the failure is
+     * returned.
+     */
+    public static String readAreaNoJson(Context context) {
+        StringBuilder buffer = new StringBuilder();
+        try {
+            InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
+            BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream));
+            String line = null;
+            while ((line = bufReader.readLine()) != null) {
+                buffer.append(line);
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return buffer.toString();
+    }
+}

@@ -1,0 +1,32 @@
+package com.mitebex.mobile1.user.ui.member.vm;
+
+import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
+import com.mitebex.mobile1.common.api.OnErrorDispatcher;
+
+/**
+ * Error callback for loadQuanYi. handleError sends the failure into vm's quanYi LiveData through
+ * MemberVM's static forward, because onQuanYiError is private.
+ */
+public final class QuanYiErrorListener implements OnError {
+    public final MemberVM vm;
+
+    public QuanYiErrorListener(MemberVM  vm) {
+        this.vm = vm;
+    }
+
+    @Override
+    public final void accept(java.lang.Throwable throwable) {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
+
+    @Override
+    public final void accept(java.lang.Object value) {
+        OnErrorDispatcher.dispatchAccept(this, value);
+    }
+
+    @Override
+    public final void handleError(ErrorInfo info) {
+        MemberVM.handleQuanYiError(vm, info);
+    }
+}
