@@ -1,5 +1,6 @@
 package app.bravatia;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.circle.model.api.CircleApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
@@ -18,6 +19,6 @@ public final class CircleLifecycleErrorLogger implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CircleApi.logLifecycleError(lifecycleCallback, errorInfo);
+        BaseHttpApi.notifyFailed(lifecycleCallback, errorInfo);
     }
 }

@@ -1,5 +1,6 @@
 package app.httperrors;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile.xmsport.httpapi.MainHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
@@ -18,6 +19,6 @@ public final class ApiCallbackErrorRelay implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MainHttpApi.relayApiError(apiCallback, errorInfo);
+        BaseHttpApi.notifyFailed(apiCallback, errorInfo);
     }
 }

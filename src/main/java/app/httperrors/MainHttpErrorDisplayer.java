@@ -1,5 +1,6 @@
 package app.httperrors;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile.xmsport.httpapi.MainHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
@@ -10,6 +11,6 @@ import com.mitebex.mobile1.common.api.OnError;
 public final class MainHttpErrorDisplayer implements OnError {
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MainHttpApi.displayError(errorInfo);
+        BaseHttpApi.logError("MainHttpApi", errorInfo);
     }
 }

@@ -1,5 +1,6 @@
 package app.httperrors;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile.xmsport.httpapi.SplashHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
@@ -10,6 +11,6 @@ import com.mitebex.mobile1.common.api.OnError;
 public final class SplashHttpErrorHandler implements OnError {
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        SplashHttpApi.handleError(errorInfo);
+        BaseHttpApi.logError("SplashHttpApi", errorInfo);
     }
 }

@@ -46,8 +46,8 @@ import com.mitebex.mobile1.skin.CustomSDCardLoader;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
 import com.scorenet.sncomponent.loglib.Logan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
@@ -88,28 +88,28 @@ public class FdtyApp extends BaseApplication {
         // launch it is queued on SingleThreadPool, so onCreate does not wait for it.
         if (SpUtil.getBoolean("SP_APP_INSTALLED")) {
             if (DebugUtils.isEnabled()) {
-                ARouter.j();
+                ARouter.openLog();
             }
             try {
                 ARouter.init(FdtyApp.this);
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
                 e.printStackTrace();
-                ARouter.i();
+                ARouter.openDebug();
                 ARouter.init(FdtyApp.this);
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             }
         } else {
             SingleThreadPool.getInstance().execute(() -> {
                 if (DebugUtils.isEnabled()) {
-                    ARouter.j();
+                    ARouter.openLog();
                 }
                 try {
                     ARouter.init(FdtyApp.getApplication());
                     SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ARouter.i();
+                    ARouter.openDebug();
                     ARouter.init(FdtyApp.this);
                     SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 }
@@ -130,15 +130,15 @@ public class FdtyApp extends BaseApplication {
      */
     private void initSmartRefreshLayout() {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            return new CustomClassicsHeader(context).w(false).u(13F).o(13F)
-                    .r(13F).p(16F).A(new DynamicTimeFormat(getResources().getString(R.string.refresh_header_time_format)));
+            return new CustomClassicsHeader(context).setEnableLastTime(false).setTextSizeTitle(13F).setDrawableArrowSize(13F)
+                    .setDrawableProgressSize(13F).setDrawableMarginRight(16F).setTimeFormat(new DynamicTimeFormat(getResources().getString(R.string.refresh_header_time_format)));
 
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
 
             //指定为经典Footer
-            return new ClassicsFooter(context).u(13F).o(13F)
-                    .r(13F).p(16F);
+            return new ClassicsFooter(context).setTextSizeTitle(13F).setDrawableArrowSize(13F)
+                    .setDrawableProgressSize(13F).setDrawableMarginRight(16F);
 
         });
     }
@@ -166,7 +166,7 @@ public class FdtyApp extends BaseApplication {
             // Any exception from this Glide call is printed and ignored. It is the last step of
             // the task, so the earlier setup has already run.
             try {
-                Glide.c(this).j().s(
+                Glide.get(this).getRegistry().replace(
                         GlideUrl.class,
                         InputStream.class,
                         new HttpGlideUrlLoader.Factory());
@@ -239,7 +239,7 @@ public class FdtyApp extends BaseApplication {
             // Integer.MAX_VALUE (2,147,483,647) before widening to long.
             final long httpCacheSize = 128 * 1024 * 1024; // 128 MiB
             File httpCacheDir = new File(BaseApplication.getApplication().getCacheDir(),
-                    BaseCommonConstant.i);
+                    BaseCommonConstant.HTTP_CACHE_DIR);
             // If the directory cannot be used, install throws. The exception is printed and the
             // app continues without a response cache.
             HttpResponseCache.install(httpCacheDir, httpCacheSize);
@@ -267,15 +267,15 @@ public class FdtyApp extends BaseApplication {
      */
     private void initSkin() {
         //关闭Log
-        Slog.a = false;
-        SkinCompatManager.B(FdtyApp.this)
-                .j(new CustomSDCardLoader())
-                .i(new SkinAppCompatViewInflater())           // 基础控件换肤初始化
-                .i(new SkinMaterialViewInflater())            // material design 控件换肤初始化[可选]
-                .i(new SkinConstraintViewInflater())          // ConstraintLayout 控件换肤初始化[可选]
-                .i(new SkinCardViewInflater())                // cardView v7 控件换肤初始化[可选]
-                .i(new SkinFlycoTabLayoutInflater())          // FlycoTabLayout 控件换肤初始化[可选]
-                .x();
+        Slog.DEBUG = false;
+        SkinCompatManager.init(FdtyApp.this)
+                .addStrategy(new CustomSDCardLoader())
+                .addInflater(new SkinAppCompatViewInflater())           // 基础控件换肤初始化
+                .addInflater(new SkinMaterialViewInflater())            // material design 控件换肤初始化[可选]
+                .addInflater(new SkinConstraintViewInflater())          // ConstraintLayout 控件换肤初始化[可选]
+                .addInflater(new SkinCardViewInflater())                // cardView v7 控件换肤初始化[可选]
+                .addInflater(new SkinFlycoTabLayoutInflater())          // FlycoTabLayout 控件换肤初始化[可选]
+                .loadSkin();
         // Vector drawables can be loaded from resources through AppCompat.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -288,29 +288,29 @@ public class FdtyApp extends BaseApplication {
         InitDataManager.initDomainProvider(this);
         // This replaces any RxJava error handler set earlier, for the whole process.
         setRxJavaErrorHandler();
-        RxHttp.A(!DebugUtils.isRelease());
-        DefaultConfig.u(!DebugUtils.isRelease());
+        RxHttp.setDebug(!DebugUtils.isRelease());
+        RxHttp.setDebug(!DebugUtils.isRelease());
         //配置自定义拦截器
-        DefaultConfig.t(new DomainProviderInterceptor());
+        DefaultConfig.addInterceptor(new DomainProviderInterceptor());
         //配置动态签名接口
-        DefaultConfig.v(new ISignature() {
+        DefaultConfig.setSignature(new ISignature() {
             @Override
             public String signature(String routerUrl, Map<String, String> paramsMap, String str) {
-                LogUtil.b("--------->signature start:" + routerUrl);
+                LogUtil.log("--------->signature start:" + routerUrl);
                 String signature =  CDNSignature.getInstance().sign(routerUrl, paramsMap, str);
-                LogUtil.b("--------->signature end:" + signature);
+                LogUtil.log("--------->signature end:" + signature);
                 return signature;
             }
         });
         //获取服务器时间
-        DefaultConfig.q(new DefaultConfig.CurrentServerTime() {
+        DefaultConfig.setCurrentServerTime(new DefaultConfig.CurrentServerTime() {
             @Override
             public long getCurrentServerTime() {
                 return getServerTime();
             }
         });
         //sso验证回调函数
-        DefaultConfig.w(new SSOHandle() {
+        DefaultConfig.setSSOHandle(new SSOHandle() {
             @Override
             public void onHandler(String strResult) {
                 // Code 9530 is acted on only when user info exists and isLoginFlag() is false. In
@@ -333,9 +333,9 @@ public class FdtyApp extends BaseApplication {
         if (isMainProcess) {
             // The DNS instance is set up before it is handed to DefaultConfig.
             InitDataManager.initHttpDns(FdtyApp.this);
-            DefaultConfig.r(OkHttpDns.getInstance());
+            DefaultConfig.setDns(OkHttpDns.getInstance());
         }
-        RxHttp.B(new DefaultConfig.DefaultDomain() {
+        RxHttp.setDefaultDomain(new DefaultConfig.DefaultDomain() {
             @Override
             public String getBaseURL() {
                 return BaseHttpApi.getBaseUrl();
@@ -347,9 +347,9 @@ public class FdtyApp extends BaseApplication {
             }
         });
         // Both paths share the same url_qiu prefix followed by "-support/".
-        RxHttp.i(StringChartEncrypt.url_qiu + "-support/" + StringChartEncrypt.url_up2,
+        RxHttp.setUploadUrls(StringChartEncrypt.url_qiu + "-support/" + StringChartEncrypt.url_up2,
                 StringChartEncrypt.url_qiu + "-support/" + StringChartEncrypt.up);
-        RxHttp.h(BaseHttpApi.getUpBaseUrl(), BaseHttpApi.getLogUpUrl());
+        RxHttp.setLogUploadUrls(BaseHttpApi.getUpBaseUrl(), BaseHttpApi.getLogUpUrl());
     }
 
     @Override

@@ -170,7 +170,7 @@ public class TYDomainProviderConfig {
                 .setParamsSignature(new IParamsSignature() {
                     @Override
                     public Map<String, String> getSign(String s) {
-                        return ParamsSignature.b(s);
+                        return ParamsSignature.getSignParams(s);
                     }
                 })
                 .setWarningCallback(new WarningCallback() {

@@ -31,11 +31,11 @@ public class GeeApi extends BaseHttpApi {
      * errors go to GeeErrorHandler.
      */
     public Disposable verifyGee(GeeValidateCheckV4 param, LifecycleCallback<String> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + checkUrlV4))
-                .C(new Gson().toJson(param))
-                .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new GeeErrorHandler(callback));
+        return getApi(RxHttp.postJson(getBaseUrl() + checkUrlV4))
+                .addAll(new Gson().toJson(param))
+                .asResponse(String.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(data -> callback.onSuccess(data), new GeeErrorHandler(callback));
     }
 
     /**

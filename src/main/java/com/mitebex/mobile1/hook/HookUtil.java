@@ -30,7 +30,7 @@ public class HookUtil {
             field.set(compoundButton, listenerProxy);
         } catch (Exception e) {
             // A reflection failure is only logged, and the view keeps its listener.
-            Logan.e(" 反射错误  " + e.toString());
+            Logan.log(" 反射错误  " + e.toString());
         }
     }
 
@@ -55,7 +55,7 @@ public class HookUtil {
             HookedClickListenerProxy clickListener = new HookedClickListenerProxy(onClickListener);
             field.set(listenerInfo, clickListener);
         } catch (Exception e) {
-            Logan.e(" 反射错误  " + e.toString());
+            Logan.log(" 反射错误  " + e.toString());
         }
     }
 

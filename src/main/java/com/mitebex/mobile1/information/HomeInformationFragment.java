@@ -106,7 +106,7 @@ public class HomeInformationFragment extends BaseFragment {
             @Override
             public void onSingleClick(View view) {
                 //跳转搜索界面
-                ARouter.d().a("/SCORE/MatchSearchActivity").B((Activity) mContext);
+                ARouter.getInstance().build("/SCORE/MatchSearchActivity").navigation((Activity) mContext);
             }
         });
         collectButton = (ImageView) findView(R.id.rl_right_collect);
@@ -151,7 +151,7 @@ public class HomeInformationFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive instead of recreating neighbours on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -218,14 +218,14 @@ public class HomeInformationFragment extends BaseFragment {
         });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
                 LiveEventBus.get("KEY_INFO_TAB_BAR_SELECT_EVENT", Integer.class)
                         .post(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 //重新设定操作按钮的显隐
                 updateActionButtons();
             }

@@ -257,15 +257,15 @@ public class MainInformationFragment extends BaseRefreshFragment {
                     // is used.
                     int cacheLimit = (titles.size() / 3) > 0 ? titles.size() / 3 : 3;
                     viewPager.setOffscreenPageLimit(cacheLimit);
-                    tabLayout.t(viewPager, titles);
+                    tabLayout.setViewPager(viewPager, titles);
 
                     tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                         @Override
-                        public void a(int position) {
+                        public void onTabReselect(int position) {
                         }
 
                         @Override
-                        public void b(int position) {
+                        public void onTabSelect(int position) {
                             // Same rule as the page-change handler: only InfoNewsListFragment
                             // pages get onResume here.
                             if (fragments.get(position) instanceof InfoNewsListFragment) {

@@ -149,7 +149,7 @@ object ChannelInfoManager {
     }
 
     private fun notifyError(callback: CallbackWithStatus?, error: ErrorInfo) {
-        callback?.onError(error.code, error.message)
+        callback?.onError(error.errorCode, error.errorMsg)
     }
 
     private fun requireError(error: ErrorInfo) {

@@ -31,14 +31,14 @@ class MessageSendCallback implements IRongCallback.ISendMessageCallback {
         msgBody.setSendTime(message.getSentTime());
         msgBody.setRoomId(message.getTargetId());
 
-        Logan.logValue("消息发送成功", textMessage);
+        Logan.log("消息发送成功", textMessage);
         callback.onSuccess(msgBody);
     }
 
     @Override
     public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-        Logan.logValue("消息发送失败", textMessage);
-        Logan.logValue("消息发送失败", errorCode);
+        Logan.log("消息发送失败", textMessage);
+        Logan.log("消息发送失败", errorCode);
         callback.onFailed(errorCode.getValue(), errorCode.getMessage());
     }
 }

@@ -70,34 +70,34 @@ public class NetworkManager {
         @Override
         public void onAvailable(@NonNull Network network) {
             super.onAvailable(network);
-            Logan.d("onAvailable");
+            Logan.log("onAvailable");
             NetworkManager.getInstance().notifyNetworkChanged(true);
         }
 
         @Override
         public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
             super.onCapabilitiesChanged(network, networkCapabilities);
-            Logan.d("onCapabilitiesChanged");
+            Logan.log("onCapabilitiesChanged");
             if ( networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ){
-                Logan.d("onCapabilitiesChanged: 网络类型为WIFI");
+                Logan.log("onCapabilitiesChanged: 网络类型为WIFI");
             } else if ( networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)){
-                Logan.d("onCapabilitiesChanged: 蜂窝网络");
+                Logan.log("onCapabilitiesChanged: 蜂窝网络");
             } else {
-                Logan.d("onCapabilitiesChanged: 其他网络");
+                Logan.log("onCapabilitiesChanged: 其他网络");
             }
         }
 
         @Override
         public void onLost(@NonNull Network network) {
             super.onLost(network);
-            Logan.d("onLost");
+            Logan.log("onLost");
             NetworkManager.getInstance().notifyNetworkChanged(false);
         }
 
         @Override
         public void onUnavailable() {
             super.onUnavailable();
-            Logan.d("onUnavailable");
+            Logan.log("onUnavailable");
             NetworkManager.getInstance().notifyNetworkChanged(false);
         }
     }

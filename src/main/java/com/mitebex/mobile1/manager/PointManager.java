@@ -161,10 +161,10 @@ public class PointManager {
 
     @NonNull
     private Disposable postReport(int taskType, ApiCallback<String> callback) {
-        return httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + reportUrl))
-                .a("type", taskType)
-                .t()
-                .b0(callback::onSuccess, new PointErrorHandler(callback));
+        return httpApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + reportUrl))
+                .add("type", taskType)
+                .asString()
+                .subscribe(callback::onSuccess, new PointErrorHandler(callback));
     }
 
 

@@ -120,7 +120,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
                 return false;
             }
             TextMessage textMessage = (TextMessage) message.getContent();
-            Logan.logValue("onReceived receiveMsg", textMessage.getContent());
+            Logan.log("onReceived receiveMsg", textMessage.getContent());
             // 解析收到的消息
             CommonMsgBody msgBody = RongParser.parse(message);
             if (msgBody == null) {
@@ -143,7 +143,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
 
             @Override
             public void onSuccess(String userId) {
-                Logan.logValue("connect onSuccess", userId);
+                Logan.log("connect onSuccess", userId);
                 // Cancels any queued reconnect so it cannot run after this success. The join goes
                 // through joinRoom, which quits the room first.
                 retryHandler.removeMessages(connectRetryWhat);
@@ -156,7 +156,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-                Logan.logValue("connect onError", errorCode);
+                Logan.log("connect onError", errorCode);
                 // An existing connection triggers neither a retry nor a room rejoin.
                 if (errorCode == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
                     // 已经连接过了
@@ -176,7 +176,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
         CommonHttpApi.fetchUserAuth(LoginManager.getUserIdOrDefault(), new ApiCallback<UserAuth>() {
             @Override
             public void onSuccess(UserAuth data) {
-                Logan.logValue("getToken success token", data);
+                Logan.log("getToken success token", data);
                 // Setting this stops onNetworkChanged from fetching again until a failure clears
                 // it.
                 tokenRequested = true;
@@ -188,8 +188,8 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 tokenRequested = false;
-                Logan.logValue("getToken onFailed code", errorCode);
-                Logan.logValue("getToken onFailed errorMsg", errorMsg);
+                Logan.log("getToken onFailed code", errorCode);
+                Logan.log("getToken onFailed errorMsg", errorMsg);
                 scheduleTokenRetry();
             }
         });
@@ -216,7 +216,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
                 // Set 2000 ms ahead. RongParser treats messages sent before this as history, so
                 // success at 1,000,000 ms gives 1,002,000.
                 enterChatRoomTime = System.currentTimeMillis() + 2000;
-                Logan.logValue("joinChatRoom success enterChatRoomTime", enterChatRoomTime);
+                Logan.log("joinChatRoom success enterChatRoomTime", enterChatRoomTime);
 
                 if (callback != null) {
                     callback.onSuccess(roomId);
@@ -226,7 +226,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                Logan.logValue("joinChatRoom onFail code", errorCode);
+                Logan.log("joinChatRoom onFail code", errorCode);
                 // A join failure schedules a reconnect, whose success rejoins roomId.
                 scheduleConnectRetry();
             }
@@ -318,7 +318,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
         RongIMClient.getInstance().quitChatRoom(roomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
-                Logan.logMessage("leaveChatRoom success");
+                Logan.log("leaveChatRoom success");
                 if (callback != null) {
                     callback.onSuccess("success");
                 }
@@ -326,7 +326,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                Logan.logValue("leaveChatRoom onFail code", errorCode);
+                Logan.log("leaveChatRoom onFail code", errorCode);
                 // Errors are also reported through onSuccess, with "failed", so callers cannot
                 // detect them through onFailed.
                 if (callback != null) {
@@ -343,11 +343,11 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
     private static class OnConnectStatusImpl implements RongIMClient.ConnectionStatusListener {
         @Override
         public void onChanged(ConnectionStatus connectionStatus) {
-            Logan.logValue("RongConnectStatusImpl", connectionStatus);
+            Logan.log("RongConnectStatusImpl", connectionStatus);
             RongManager.getInstance().setConnectionStatus(connectionStatus.getValue());
             switch (connectionStatus) {
                 case TOKEN_INCORRECT: {
-                    Logan.logMessage("TOKEN_INCORRECT");
+                    Logan.log("TOKEN_INCORRECT");
                     RongManager.getInstance().scheduleTokenRetry();
                     break;
                 }

@@ -83,8 +83,8 @@ public class RongParser {
 
                 case 201:
                     // 踢出：仅处理进入房间后的消息，且userId是自己
-                    Logan.logTagValue("RongManager", "sentTime", receiveMsg.getSentTime());
-                    Logan.logTagValue("RongManager", "enterTime", RongManager.getInstance().getEnterChatRoomTime());
+                    Logan.log("RongManager", "sentTime", receiveMsg.getSentTime());
+                    Logan.log("RongManager", "enterTime", RongManager.getInstance().getEnterChatRoomTime());
                     if (receiveMsg.getSentTime() >= RongManager.getInstance().getEnterChatRoomTime() && RongManager.getInstance().getEnterChatRoomTime() != 0) {
                         //被屏蔽的id
                         String userId = jsonObject.getString("userId");

@@ -143,10 +143,10 @@ public class MissionAddFriendDialog extends Dialog {
             @Override
             public void onMainThread(@NonNull String path) {
                 if (TextUtils.isEmpty(path)) {
-                    ToastUtils.showToast("保存失败");
+                    ToastUtils.show("保存失败");
                     return;
                 }
-                ToastUtils.showToast("保存成功");
+                ToastUtils.show("保存成功");
                 Uri uri = Uri.fromFile(new File(path));
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                 getContext().sendBroadcast(intent);//这个广播的目的就是更新图库，发了这个广播进入相册就可以找到你保存的图片了！，记得要传你更新的file哦

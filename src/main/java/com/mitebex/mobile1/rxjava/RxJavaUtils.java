@@ -38,8 +38,8 @@ public class RxJavaUtils {
         // is duration minus the tick index 0, 1, 2..., not minus elapsed time.
         return Observable
                 .interval(0, period, unit)
-                .h0((int) Math.floor((double) duration / period) + 1)
-                .I(new Function<Long, Long>() {
+                .take((int) Math.floor((double) duration / period) + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long increase) throws Exception {
                         return duration - increase;

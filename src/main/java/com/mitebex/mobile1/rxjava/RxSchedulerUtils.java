@@ -43,7 +43,7 @@ public final class RxSchedulerUtils {
      */
     public static Scheduler scheduler(Executor executor) {
         // Uses Schedulers.d() when executor is null.
-        return executor != null ? Schedulers.from(executor) : Schedulers.d();
+        return executor != null ? Schedulers.from(executor) : Schedulers.single();
     }
 
     public static Scheduler singleScheduler() {
@@ -54,6 +54,6 @@ public final class RxSchedulerUtils {
     public static Scheduler ioScheduler(Executor executor) {
         // Without an executor, falls back to SchedulersUtils.ioScheduler rather than the
         // scheduler() fallback.
-        return executor != null ? Schedulers.from(executor) : SchedulersUtils.ioScheduler();
+        return executor != null ? Schedulers.from(executor) : SchedulersUtils.io();
     }
 }

@@ -51,28 +51,28 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
             // well.
             case _IO:
                 return upstream
-                        .N(RxSchedulerUtils.ioScheduler(executor));
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
             case _MAIN:
                 return upstream
-                        .N(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
             // Each singleScheduler() call builds its scheduler separately, and both fall back to
             // Schedulers.d().
             case _SINGLE_MAIN:
                 return upstream
-                        .e0(RxSchedulerUtils.singleScheduler())
-                        .n0(RxSchedulerUtils.singleScheduler())
-                        .N(AndroidSchedulers.mainThread());
+                        .subscribeOn(RxSchedulerUtils.singleScheduler())
+                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                        .observeOn(AndroidSchedulers.mainThread());
             // The main-thread scheduler goes last so it is the final hop before the subscriber.
             case _IO_MAIN:
                 return upstream
-                        .e0(RxSchedulerUtils.ioScheduler(executor))
-                        .n0(RxSchedulerUtils.ioScheduler(executor))
-                        .N(AndroidSchedulers.mainThread());
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(AndroidSchedulers.mainThread());
             case _IO_IO:
                 return upstream
-                        .e0(RxSchedulerUtils.ioScheduler(executor))
-                        .n0(RxSchedulerUtils.ioScheduler(executor))
-                        .N(RxSchedulerUtils.ioScheduler(executor));
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
             // Every current constant has a case; a new constant would pass through here with no
             // scheduler applied.
             default:
@@ -86,25 +86,25 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
         switch (type) {
             case _IO:
                 return upstream
-                        .r(RxSchedulerUtils.ioScheduler(executor));
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
             case _MAIN:
                 return upstream
-                        .r(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
             case _SINGLE_MAIN:
                 return upstream
-                        .D(RxSchedulerUtils.singleScheduler())
-                        .I(RxSchedulerUtils.singleScheduler())
-                        .r(AndroidSchedulers.mainThread());
+                        .subscribeOn(RxSchedulerUtils.singleScheduler())
+                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                        .observeOn(AndroidSchedulers.mainThread());
             case _IO_MAIN:
                 return upstream
-                        .D(RxSchedulerUtils.ioScheduler(executor))
-                        .I(RxSchedulerUtils.ioScheduler(executor))
-                        .r(AndroidSchedulers.mainThread());
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(AndroidSchedulers.mainThread());
             case _IO_IO:
                 return upstream
-                        .D(RxSchedulerUtils.ioScheduler(executor))
-                        .I(RxSchedulerUtils.ioScheduler(executor))
-                        .r(RxSchedulerUtils.ioScheduler(executor));
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
             default:
                 return upstream;
         }

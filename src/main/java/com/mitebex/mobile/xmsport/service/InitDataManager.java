@@ -399,7 +399,7 @@ public class InitDataManager {
     public static void initSvga(Application application){
         if (AndroidSpUtils.getBoolean("init_thirdsdk_key", false)) {
             try {
-                File httpCacheDir = new File(application.getCacheDir(), BaseCommonConstant.j);
+                File httpCacheDir = new File(application.getCacheDir(), BaseCommonConstant.SVGA_CACHE_DIR);
                 // 128 * 1024 * 1024 = 134,217,728 bytes (128 MiB). The product stays within int
                 // range and is then widened to long.
                 long httpCacheSize = 128 * 1024 * 1024;
@@ -515,13 +515,13 @@ public class InitDataManager {
     private static  String[] getTYMonitorParams(){
         String[] param = null;
         if (DebugUtils.isTest()) {
-            param = new String[]{BaseCommonConstant.b, BaseCommonConstant.a};
+            param = new String[]{BaseCommonConstant.TY_MONITOR_TEST_ID, BaseCommonConstant.TY_MONITOR_TEST_KEY};
         } else if (DebugUtils.isBeta()) {
-            param = new String[]{BaseCommonConstant.d, BaseCommonConstant.c};
+            param = new String[]{BaseCommonConstant.TY_MONITOR_BETA_ID, BaseCommonConstant.TY_MONITOR_BETA_KEY};
         }else if (DebugUtils.isRelease()) {
-            param = new String[]{BaseCommonConstant.f, BaseCommonConstant.e};
+            param = new String[]{BaseCommonConstant.TY_MONITOR_RELEASE_ID, BaseCommonConstant.TY_MONITOR_RELEASE_KEY};
         } else {
-            param = new String[]{BaseCommonConstant.h, BaseCommonConstant.g};
+            param = new String[]{BaseCommonConstant.TY_MONITOR_OTHER_ID, BaseCommonConstant.TY_MONITOR_OTHER_KEY};
         }
         return param;
     }

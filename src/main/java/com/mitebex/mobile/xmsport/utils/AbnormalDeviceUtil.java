@@ -87,7 +87,7 @@ public class AbnormalDeviceUtil {
     }
 
     private String getKey() {
-        return TimeUtils.getTodayDate() + "reportSuccess";
+        return TimeUtils.getCurrentDate() + "reportSuccess";
     }
 
     /**
@@ -97,8 +97,8 @@ public class AbnormalDeviceUtil {
         //延迟2秒后每10秒执行一次上报，上报成功次数达到上限后取消
         disposable = Observable
                 .interval(2, 10, TimeUnit.SECONDS)
-                .subscribeOn(SchedulersUtils.getScheduler())
-                .observeOn(SchedulersUtils.getScheduler())
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(SchedulersUtils.io())
                 .subscribe(new Consumer<Long>() {
                     // The cap is checked on every tick because reportSuccess only rises later, in
                     // the async success callback.
@@ -134,7 +134,7 @@ public class AbnormalDeviceUtil {
         device.setNetwork(getNetworkType());
         device.setModel(android.os.Build.MODEL);
         device.setOsVersion(android.os.Build.VERSION.RELEASE);
-        device.setAgent(AppUtils.getChannel());
+        device.setAgent(AppUtils.getChannelCode());
         device.setSensorType(getSensorType());
         device.setStillness(sensorManagerHelper.stillness);
         device.setDistanceSensor(SensorManagerHelper.distance);

@@ -28,9 +28,9 @@ public class MatchLibSubTabAdapter
         View rlBg = (RelativeLayout)helper.getView(R.id.rl_bg);
         tvName.setSelected(item.selected);
         if (item.selected) {
-            rlBg.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_sub_tab_selected));
+            rlBg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_sub_tab_selected));
         } else {
-            rlBg.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_sub_tab_normal));
+            rlBg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_sub_tab_normal));
         }
         tvName.setText(item.title);
         tvName.setSelected(item.selected);

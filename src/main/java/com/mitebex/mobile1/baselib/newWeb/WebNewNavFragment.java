@@ -20,7 +20,7 @@ import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.sharesdk.system.SystemShareUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class WebNewNavFragment extends BaseNewWebFragment {
 

@@ -76,26 +76,26 @@ public class DateUtil {
      * 是否是未来时间
      */
     public static boolean isFutureDay(long timeInMillis) {
-        // The comparison depends on the BaseCommonConstant.n pattern producing digits whose
+        // The comparison depends on the BaseCommonConstant.DATE_DAY_NUMBER_FORMAT pattern producing digits whose
         // numeric order matches calendar order. Both sides use the default time zone.
-        String myCurrTime = formatDate(timeInMillis, BaseCommonConstant.n);
-        return StringParser.parseLong(myCurrTime) > StringParser.parseLong(formatDate(System.currentTimeMillis(), BaseCommonConstant.n));
+        String myCurrTime = formatDate(timeInMillis, BaseCommonConstant.DATE_DAY_NUMBER_FORMAT);
+        return StringParser.toLong(myCurrTime) > StringParser.toLong(formatDate(System.currentTimeMillis(), BaseCommonConstant.DATE_DAY_NUMBER_FORMAT));
     }
 
     /**
      * 是否是过去时间
      */
     public static boolean isPastDay(long timeInMillis) {
-        String myCurrTime = formatDate(timeInMillis, BaseCommonConstant.n);
-        return StringParser.parseLong(myCurrTime) < StringParser.parseLong(formatDate(System.currentTimeMillis(), BaseCommonConstant.n));
+        String myCurrTime = formatDate(timeInMillis, BaseCommonConstant.DATE_DAY_NUMBER_FORMAT);
+        return StringParser.toLong(myCurrTime) < StringParser.toLong(formatDate(System.currentTimeMillis(), BaseCommonConstant.DATE_DAY_NUMBER_FORMAT));
     }
 
     /**
      * 是否是今天
      */
     public static boolean isToday(long timeInMillis) {
-        String myCurrTime = formatDate(timeInMillis, BaseCommonConstant.n);
-        return StringParser.parseLong(myCurrTime) == StringParser.parseLong(formatDate(System.currentTimeMillis(), BaseCommonConstant.n));
+        String myCurrTime = formatDate(timeInMillis, BaseCommonConstant.DATE_DAY_NUMBER_FORMAT);
+        return StringParser.toLong(myCurrTime) == StringParser.toLong(formatDate(System.currentTimeMillis(), BaseCommonConstant.DATE_DAY_NUMBER_FORMAT));
     }
 
     /**

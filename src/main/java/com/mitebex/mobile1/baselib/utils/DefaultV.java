@@ -29,13 +29,13 @@ public class DefaultV {
     public static String trimTrailingZeros(String value) {
         // Whole values come back without decimals, so "3.00" gives "3". Otherwise trailing zeros
         // are stripped one per recursion, so "2.50" gives "2.5".
-        double da = StringParser.parseDouble(value);
+        double da = StringParser.toDouble(value);
         int ia = (int) da;
         if (ia == da) {
             return "" + ia;
         }
         return !TextUtils.isEmpty(value) && value.endsWith("0") && !value.equals("0")
-                ? trimTrailingZeros(SubStringUtil.substringTo(value, value.length() - 1))
+                ? trimTrailingZeros(SubStringUtil.subString(value, value.length() - 1))
                 : value;
     }
 

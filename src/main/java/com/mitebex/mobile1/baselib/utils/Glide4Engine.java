@@ -15,58 +15,58 @@ import com.zhihu.matisse.engine.ImageEngine;
  */
 public class Glide4Engine implements ImageEngine {
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        // a and c request the same resizeX by resizeY size at high priority. a differs only by
-        // calling m() on the builder first.
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        // loadGifImage and loadImage request the same resizeX by resizeY size at high priority.
+        // loadGifImage differs only by calling asGif() on the builder first.
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(uri)
                 .apply(
                         new RequestOptions()
                                 .override(resizeX, resizeY)
                                 .priority(Priority.HIGH)
-                                .l())
+                                .fitCenter())
                 .into(imageView);
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        // b and d build identical requests: a square size of resize by resize, with the
-        // placeholder drawable passed to the options.
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        // loadThumbnail and loadGifThumbnail build identical requests: a square size of resize by
+        // resize, with the placeholder drawable passed to the options.
         Glide.with(context)
-                .c()
+                .asBitmap()
                 .load(uri)
                 .apply(
                         new RequestOptions()
                                 .override(resize, resize)
-                                .X(placeholder)
-                                .c())
+                                .placeholder(placeholder)
+                                .centerCrop())
                 .into(imageView);
     }
 
     @Override
-    public void c(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(
                         new RequestOptions()
                                 .override(resizeX, resizeY)
                                 .priority(Priority.HIGH)
-                                .l())
+                                .fitCenter())
                 .into(imageView);
     }
 
     @Override
-    public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
 
         Glide.with(context)
-                .c()
+                .asBitmap()
                 .load(uri)
                 .apply(
                         new RequestOptions()
                                 .override(resize, resize)
-                                .X(placeholder)
-                                .c())
+                                .placeholder(placeholder)
+                                .centerCrop())
                 .into(imageView);
     }
 }

@@ -25,7 +25,7 @@ class GlideEngine$1 extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void j(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // The callback receives null on this path, so it must accept a null bitmap.
         if (callback != null) {
             callback.onCall(null);
@@ -33,7 +33,7 @@ class GlideEngine$1 extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

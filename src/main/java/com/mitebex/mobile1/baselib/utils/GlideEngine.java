@@ -52,11 +52,11 @@ public class GlideEngine implements ImageEngine {
         // The center crop runs before the 8 px rounded corners, so the rounding applies to the
         // final cropped 180x180 image.
         Glide.with(context)
-                .c()
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .f0(0.5f)
-                .l0(new CenterCrop(),new RoundedCorners(8))
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(),new RoundedCorners(8))
                 .W(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
@@ -77,7 +77,7 @@ public class GlideEngine implements ImageEngine {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .c()
+                .centerCrop()
                 .W(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
@@ -101,7 +101,7 @@ public class GlideEngine implements ImageEngine {
             setVal = R.drawable.icon_default_info_ball;
         }
         Glide.with(context)
-                .v(setVal)
+                .load(setVal)
                 .into(imageView);
     }
 
@@ -121,7 +121,7 @@ public class GlideEngine implements ImageEngine {
         }
         // maxWidth and maxHeight go to override, which fixes the requested decode size.
         Glide.with(context)
-                .c()
+                .asBitmap()
                 .override(maxWidth, maxHeight)
                 .load(url)
                 .into(imageView);
@@ -133,7 +133,7 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void pauseRequests(Context context) {
         // Both pause and resume act only on the request manager bound to this context.
-        Glide.with(context).z();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -141,6 +141,6 @@ public class GlideEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).A();
+        Glide.with(context).resumeRequests();
     }
 }

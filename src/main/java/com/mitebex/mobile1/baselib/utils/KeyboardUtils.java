@@ -64,13 +64,13 @@ public final class KeyboardUtils {
 
     private static int getSystemBarHeight() {
         Resources resources = Utils.getContext().getResources();
-        int resourceID = resources.getIdentifier(BaseCommonConstant.S, BaseCommonConstant.T, BaseCommonConstant.U);
+        int resourceID = resources.getIdentifier(BaseCommonConstant.STATUS_BAR_HEIGHT_NAME, BaseCommonConstant.RES_TYPE_DIMEN, BaseCommonConstant.RES_PACKAGE_ANDROID);
         return resourceID != 0 ? resources.getDimensionPixelSize(resourceID) : 0;
     }
 
     private static int getSystemBarHeightStrict() {
         Resources resources = Utils.getContext().getResources();
-        int resourceID = resources.getIdentifier(BaseCommonConstant.S, BaseCommonConstant.T, BaseCommonConstant.U);
+        int resourceID = resources.getIdentifier(BaseCommonConstant.STATUS_BAR_HEIGHT_NAME, BaseCommonConstant.RES_TYPE_DIMEN, BaseCommonConstant.RES_PACKAGE_ANDROID);
         return resources.getDimensionPixelSize(resourceID);
     }
 

@@ -65,13 +65,13 @@ public class DepretedAlertActivity extends BaseRefreshActivity {
             public void onClick(View v) {
 
                 if (TextUtils.isEmpty(downloadUrl)) {
-                    ToastUtils.showToast(mContext.getString(R.string.c_i));
+                    ToastUtils.show(mContext.getString(R.string.c_i));
                     loadDownloadUrl();
                 } else {
                     try {
 
                         Intent intent = new Intent();
-                        intent.setAction(BaseCommonConstant.v0);
+                        intent.setAction(BaseCommonConstant.ACTION_VIEW);
                         Uri content_url = Uri.parse(downloadUrl);
                         intent.setData(content_url);
                         // Exits the app only after the intent starts. If startActivity throws, the
@@ -81,7 +81,7 @@ public class DepretedAlertActivity extends BaseRefreshActivity {
                         AppUtils.exitApp();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.showToast(mContext.getString(R.string.c_i));
+                        ToastUtils.show(mContext.getString(R.string.c_i));
                         loadDownloadUrl();
                     }
                 }
@@ -168,7 +168,7 @@ public class DepretedAlertActivity extends BaseRefreshActivity {
             return ;
         }
         Intent intent = new Intent(context, DepretedAlertActivity.class);
-        intent.putExtra(BaseCommonConstant.u0, updateInfo);
+        intent.putExtra(BaseCommonConstant.EXTRA_UPDATE_INFO, updateInfo);
         // NEW_TASK lets a non-Activity context start this screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -55,7 +55,7 @@ public class FullApkDialogActivity extends BaseRefreshActivity {
                 // Sure does not finish this activity. It shows a toast and calls
                 // launchTargetDelayed.
                 versionTipDialog.dismiss();
-                ToastUtils.showMessage(mContext.getString(R.string.c_s));
+                ToastUtils.show(mContext.getString(R.string.c_s));
                 ChannelApkManager.getInstance().launchTargetDelayed();
             }
         });

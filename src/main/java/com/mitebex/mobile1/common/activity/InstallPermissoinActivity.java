@@ -68,7 +68,7 @@ public class InstallPermissoinActivity extends BaseRefreshActivity {
                 finish();
             }
         });
-        ToastUtils.showMessage(mContext.getString(R.string.c_l));
+        ToastUtils.show(mContext.getString(R.string.c_l));
         // The "package:" URI scopes the settings screen to this app.
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
@@ -86,7 +86,7 @@ public class InstallPermissoinActivity extends BaseRefreshActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_UNKNOWN_APP) {
-            PackageManager pm = AppUtils.getApp().getPackageManager();
+            PackageManager pm = AppUtils.getContext().getPackageManager();
             // canRequestPackageInstalls exists only from API 26. Older devices close without
             // installing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -97,7 +97,7 @@ public class MissionActivity extends BaseRefreshActivity {
         // Built once and reused, so later calls keep the first list and checkIn.
         if(dialog == null){
             // 签到天数超过 7 时使用另一种弹窗
-            if(StringParser.parseInt(checkIn)>7) {
+            if(StringParser.toInt(checkIn)>7) {
                 dialog = new MissionDialog1(this, missionList, checkIn);
             }else{
                 dialog = new MissionDialog(this, missionList, checkIn);

@@ -160,7 +160,7 @@ public class SQDownloadActivity extends BaseRefreshActivity {
         try {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(BaseCommonConstant.v0);
+            intent.setAction(BaseCommonConstant.ACTION_VIEW);
 
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);

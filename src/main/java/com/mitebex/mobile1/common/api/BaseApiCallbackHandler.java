@@ -20,6 +20,6 @@ public final class BaseApiCallbackHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyApiCallbackError(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

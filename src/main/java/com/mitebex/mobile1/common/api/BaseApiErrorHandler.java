@@ -20,6 +20,6 @@ public final class BaseApiErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyApiError(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

@@ -20,6 +20,6 @@ public final class BaseApiFailHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyApiFail(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

@@ -20,6 +20,6 @@ public final class BaseLifecycleDisposeHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyLifecycleDisposeError(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

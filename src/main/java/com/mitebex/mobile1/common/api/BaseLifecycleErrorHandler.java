@@ -20,6 +20,6 @@ public final class BaseLifecycleErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyLifecycleError(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

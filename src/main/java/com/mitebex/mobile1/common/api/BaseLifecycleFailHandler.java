@@ -20,6 +20,6 @@ public final class BaseLifecycleFailHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyLifecycleFail(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

@@ -20,6 +20,6 @@ public final class BaseScopeErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyScopeError(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

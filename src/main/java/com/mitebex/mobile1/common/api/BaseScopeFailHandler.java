@@ -19,6 +19,6 @@ public final class BaseScopeFailHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        BaseHttpApi.notifyScopeFail(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 }

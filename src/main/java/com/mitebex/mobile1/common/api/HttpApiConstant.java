@@ -49,13 +49,13 @@ public class HttpApiConstant {
     public static String getBaseDomain() {
         // One constant per environment, checked in dev, test, beta order.
         if (DebugUtils.isDev()) {
-            return BaseCommonConstant.n1;
+            return BaseCommonConstant.API_DOMAIN_DEV;
         } else if (DebugUtils.isTest()) {
-            return BaseCommonConstant.o1;
+            return BaseCommonConstant.API_DOMAIN_TEST;
         } else if (DebugUtils.isBeta()) {
-            return BaseCommonConstant.p1;
+            return BaseCommonConstant.API_DOMAIN_BETA;
         }
-        return BaseCommonConstant.q1;
+        return BaseCommonConstant.API_DOMAIN_RELEASE;
     }
 
     /**
@@ -63,9 +63,9 @@ public class HttpApiConstant {
      */
     public static String withSchemeAndSuffix(String domain) {
         if (DebugUtils.isRelease() || DebugUtils.isBeta()) {
-            return "https://" + domain + BaseCommonConstant.l2;
+            return "https://" + domain + BaseCommonConstant.API_PATH_SUFFIX;
         } else {
-            return "http://" + domain + BaseCommonConstant.l2;
+            return "http://" + domain + BaseCommonConstant.API_PATH_SUFFIX;
         }
     }
 
@@ -211,13 +211,13 @@ public class HttpApiConstant {
         }
         String domain = "";
         if (DebugUtils.isDev()) {
-            domain = BaseCommonConstant.r1;
+            domain = BaseCommonConstant.NAV_DOMAIN_DEV;
         } else if (DebugUtils.isTest()) {
-            domain = BaseCommonConstant.s1;
+            domain = BaseCommonConstant.NAV_DOMAIN_TEST;
         } else if (DebugUtils.isBeta()) {
-            domain = BaseCommonConstant.t1;
+            domain = BaseCommonConstant.NAV_DOMAIN_BETA;
         } else {
-            domain = BaseCommonConstant.u1;
+            domain = BaseCommonConstant.NAV_DOMAIN_RELEASE;
         }
         return domain;
     }
@@ -227,7 +227,7 @@ public class HttpApiConstant {
      */
     public static String getH5StaticDomain() {
         // Every remote page in H5UrlConstant is built on this value.
-        String domain = SpUtil.getString("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.v1);
+        String domain = SpUtil.getString("KEY_H5_STATIC_DOMAIN", BaseCommonConstant.H5_STATIC_DOMAIN);
         Logan.info("0xH5Domain", "get/domain=" + DefaultV.orEmpty(domain));
         return DefaultV.orEmpty(domain);
     }

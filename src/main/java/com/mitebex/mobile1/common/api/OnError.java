@@ -3,10 +3,12 @@ package com.mitebex.mobile1.common.api;
 import io.reactivex.functions.Consumer;
 
 /**
- * Two abstract methods, so it cannot be implemented as a lambda.
+ * 请求失败回调：异常包装为 ErrorInfo 后交给 handleError。
  */
 public interface OnError extends Consumer<Throwable> {
     void handleError(ErrorInfo errorInfo) throws Exception;
 
-    void accept(Throwable throwable) throws Exception;
+    default void accept(Throwable throwable) throws Exception {
+        OnErrorDispatcher.dispatchError(this, throwable);
+    }
 }

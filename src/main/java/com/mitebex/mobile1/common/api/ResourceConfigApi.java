@@ -180,9 +180,9 @@ public class ResourceConfigApi extends BaseHttpApi {
     }
 
     public Disposable fetchServerTime() {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + currentTimeUrl))
-                .q(String.class) //这里还是一样，你只需要传入对应类型的Class即可
-                .b0(new Consumer<String>() {
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + currentTimeUrl))
+                .asResponse(String.class) //这里还是一样，你只需要传入对应类型的Class即可
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String data) throws Exception {
                         syncServerTime(data);
@@ -191,9 +191,9 @@ public class ResourceConfigApi extends BaseHttpApi {
     }
 
     public Disposable fetchSignKey() {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + signKeyUrl))
-                .q(SignKeyData.class) //这里还是一样，你只需要传入对应类型的Class即可
-                .b0(new Consumer<SignKeyData>() {
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + signKeyUrl))
+                .asResponse(SignKeyData.class) //这里还是一样，你只需要传入对应类型的Class即可
+                .subscribe(new Consumer<SignKeyData>() {
                     @Override
                     public void accept(SignKeyData data) throws Exception {
                         handleSignKey(data);
@@ -202,9 +202,9 @@ public class ResourceConfigApi extends BaseHttpApi {
     }
 
     public Disposable fetchResourceConfig() {
-        return getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + domainConfigUrl))
-                .q(ResourceConfig.class) //这里还是一样，你只需要传入对应类型的Class即可
-                .b0(new Consumer<ResourceConfig>() {
+        return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + domainConfigUrl))
+                .asResponse(ResourceConfig.class) //这里还是一样，你只需要传入对应类型的Class即可
+                .subscribe(new Consumer<ResourceConfig>() {
                     @Override
                     public void accept(ResourceConfig resourceConfig) throws Exception {
                         applyResourceConfig(resourceConfig);

@@ -115,7 +115,7 @@ public class SignKeyHelper {
 
             // The fallback app id is not cached.
             if (TextUtils.isEmpty(signKeyAppId)) {
-                return AppUtils.getAppId();
+                return AppUtils.getPackageName();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,10 +32,10 @@ public class StatisticsHttpApi extends BaseHttpApi {
      * StatisticsApiCallbackHandler, then notifyTimeFailure.
      */
     public Disposable fetchServerTime(int time, ApiCallback<Response<String>> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + timeUrl + "?time=" + time))
-                .a("time", time)
-                .n(Response.class)
-                .b0(response -> notifyTimeSuccess(callback, response), new StatisticsApiCallbackHandler(callback));
+        return getApi(RxHttp.postForm(getBaseUrl() + timeUrl + "?time=" + time))
+                .add("time", time)
+                .asClass(Response.class)
+                .subscribe(response -> notifyTimeSuccess(callback, response), new StatisticsApiCallbackHandler(callback));
     }
 
     private static void notifyTimeSuccess(ApiCallback callback, Response response) throws Exception {
@@ -55,7 +55,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
     }
 
     private static void reportTimeFailure(ApiCallback callback, ErrorInfo error) throws Exception {
-        callback.onFailed(error.getCode(), error.getMessage());
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
     public Disposable addShare(String newsId, String type, ApiCallback<String> callback) {
@@ -63,16 +63,16 @@ public class StatisticsHttpApi extends BaseHttpApi {
         String header = "";
         try {
             JSONObject object = new JSONObject();
-            object.put("uid", loadUserId());
+            object.put("uid", getUidStr());
             header = object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Path shape is shareAddUrl/uid/newsId/type, e.g. .../7/123/1 for uid 7, news 123, type 1.
-        return getApi(RxHttp.v(getBaseUrl() + shareAddUrl + "/" + loadUserId() + "/" + newsId + "/" + type))
-                .g("x-user-header", header)
-                .n(String.class)
-                .b0(callback::onSuccess
+        return getApi(RxHttp.postForm(getBaseUrl() + shareAddUrl + "/" + getUidStr() + "/" + newsId + "/" + type))
+                .addHeader("x-user-header", header)
+                .asClass(String.class)
+                .subscribe(callback::onSuccess
                         , new StatisticsApiFailureHandler(callback));
     }
 
@@ -91,19 +91,19 @@ public class StatisticsHttpApi extends BaseHttpApi {
         String header = "";
         try {
             JSONObject object = new JSONObject();
-            object.put("uid", loadUserId());
+            object.put("uid", getUidStr());
             header = object.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return getApi(RxHttp.u(getBaseUrl() + integralLookUrl))
-                .g("x-user-header", header)
-                .a("newsId", newsId)
-                .a("ciphertext", ciphertext)
-                .a("timestamp", timestamp)
-                .n(String.class)
-                .b0(callback::onSuccess, new StatisticsApiErrorHandler(callback));
+        return getApi(RxHttp.get(getBaseUrl() + integralLookUrl))
+                .addHeader("x-user-header", header)
+                .add("newsId", newsId)
+                .add("ciphertext", ciphertext)
+                .add("timestamp", timestamp)
+                .asClass(String.class)
+                .subscribe(callback::onSuccess, new StatisticsApiErrorHandler(callback));
     }
 
     /**
@@ -119,7 +119,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
     }
 
     private static void reportShareFailure(ApiCallback callback, ErrorInfo error) throws Exception {
-        callback.onFailed(error.getCode(), error.getMessage());
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
     public static final void notifyLookFailure(ApiCallback callback, ErrorInfo error) {
@@ -131,7 +131,7 @@ public class StatisticsHttpApi extends BaseHttpApi {
     }
 
     private static void reportLookFailure(ApiCallback callback, ErrorInfo error) throws Exception {
-        callback.onFailed(error.getCode(), error.getMessage());
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
     // Rethrows a checked exception without declaring it

@@ -28,6 +28,13 @@ public class CommonFragmentAdapter extends FragmentPagerAdapter {
         this.fragments = data;
     }
 
+    public CommonFragmentAdapter(@NonNull FragmentManager fm,
+                                 List<Fragment> data,
+                                 List<String> titles) {
+        this(fm, data);
+        this.titles = titles.toArray(new String[0]);
+    }
+
     @Override
     public int getCount() {
         // A null list shows as an empty pager instead of throwing.

@@ -97,7 +97,7 @@ public class H5WebFragment extends BaseScrollWebFragment {
             String colors = getArguments().getString("WEB_FRAGMENT_COLOR");
             if (getPlaceholderView() != null
                     && !TextUtils.isEmpty(colors)) {
-                getPlaceholderView().setBgColor(Color.parseColor(colors));
+                getPlaceholderView().setBackgroundColor(Color.parseColor(colors));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,7 +117,7 @@ public class H5WebFragment extends BaseScrollWebFragment {
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true stops the WebView loading the URL itself; false leaves it to the WebView.
         if (view != null && !TextUtils.isEmpty(url)) {
-            if (url.startsWith(BaseCommonConstant.h2)) {
+            if (url.startsWith(BaseCommonConstant.EXTERNAL_URL_PREFIX)) {
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
@@ -126,13 +126,13 @@ public class H5WebFragment extends BaseScrollWebFragment {
                 return true;
             } else if (url.endsWith(".apk")) {
                 Intent apkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                apkIntent.addCategory(BaseCommonConstant.w0);
-                apkIntent.addCategory(BaseCommonConstant.x0);
+                apkIntent.addCategory(BaseCommonConstant.CATEGORY_DEFAULT);
+                apkIntent.addCategory(BaseCommonConstant.CATEGORY_BROWSABLE);
                 startActivity(apkIntent);
                 return true;
             }
-            if (url.startsWith(BaseCommonConstant.j1)
-                    || url.startsWith(BaseCommonConstant.k1)) {
+            if (url.startsWith(BaseCommonConstant.HTTP_PREFIX)
+                    || url.startsWith(BaseCommonConstant.HTTPS_PREFIX)) {
                 // Matching URLs are loaded into this same view.
                 view.loadUrl(url);
                 return true;

@@ -26,9 +26,8 @@ public final class LoadingErrorNotifier implements OnError {
 
     @Override
     public final void handleError(ErrorInfo info) {
-        // Unlike LoadingErrorHandler, this routes to BaseViewModel.notifyLoadingError with the
-        // same three captured values.
-        BaseViewModel.notifyLoadingError(this.loadingDialog, this.errorCallback, this.liveData, info);
+        // Same handling as LoadingErrorHandler, with the three captured values.
+        BaseViewModel.handleLoadingError(this.loadingDialog, this.errorCallback, this.liveData, info);
     }
 
     // 交由 OnError 的默认实现处理

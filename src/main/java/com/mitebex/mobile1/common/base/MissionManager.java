@@ -64,8 +64,8 @@ public class MissionManager {
         // The delay is the time parsed from (offset + one day) formatted with pattern p, minus
         // offset, plus 10 s; if parsing gives 86,400,000 ms after offset, the delay is 86,410,000
         // ms.
-        String tomorrowDateFormat = DateUtil.formatDate(offset + 24 * 60 * 60 * 1000L, BaseCommonConstant.p);
-        long tomorrowMillis = DateUtil.parseToMillis(tomorrowDateFormat, BaseCommonConstant.p);
+        String tomorrowDateFormat = DateUtil.formatDate(offset + 24 * 60 * 60 * 1000L, BaseCommonConstant.DATE_DAY_FORMAT);
+        long tomorrowMillis = DateUtil.parseToMillis(tomorrowDateFormat, BaseCommonConstant.DATE_DAY_FORMAT);
         return tomorrowMillis - offset + 10 * 1000L;
     }
 

@@ -58,17 +58,17 @@ public abstract class SystemBarActivity extends BaseActivity {
         // are not used.
         if (SkinUpdateManager.getInstance().isDarkMode()) {
 
-            ImmersionBar.r0(this)
-                    .i0(R.color.color_black_real)
-                    .k0(false)
-                    .Q(R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.color_black_real)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(getStatusBarColor())
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
 
     }
@@ -89,9 +89,9 @@ public abstract class SystemBarActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         SystemBarTintManager tintManager = new SystemBarTintManager(this);
         // 激活状态栏设置
-        tintManager.b(true);
+        tintManager.setStatusBarTintEnabled(true);
         // 设置一个颜色给系统栏
-        tintManager.c(R.color.white);
+        tintManager.setStatusBarTintResource(R.color.white);
     }
 
     protected CommonTitleBar getCommonTitleBar() {

@@ -76,7 +76,7 @@ public abstract class BaseApplication extends Application {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 String curProcessName = getCurProcessName(this);
-                String appName = AppUtils.getAppPackageName();
+                String appName = AppUtils.getPackageName();
                 if (!appName.equals(curProcessName)) {
                     WebView.setDataDirectorySuffix(curProcessName);
                 }

@@ -115,7 +115,7 @@ public class CommonTipDialog extends Dialog implements View.OnClickListener {
 
     private void onDismiss(DialogInterface dialogInterface) {
         if (blurUtils != null) {
-            blurUtils.a();
+            blurUtils.removeBlur();
         }
     }
 

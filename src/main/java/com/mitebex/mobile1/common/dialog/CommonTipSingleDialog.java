@@ -56,7 +56,7 @@ public class CommonTipSingleDialog extends Dialog implements View.OnClickListene
 
     private void onDismiss(DialogInterface dialogInterface) {
         if (blurUtils != null) {
-            blurUtils.a();
+            blurUtils.removeBlur();
         }
     }
 

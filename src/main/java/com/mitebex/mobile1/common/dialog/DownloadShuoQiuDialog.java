@@ -110,13 +110,13 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
         // background is never left hidden.
         bgImage.setVisibility(View.INVISIBLE);
         svgaImage.setVisibility(View.VISIBLE);
-        SVGAParser.Companion companion = SVGAParser.g;
-        SVGAParser parser = companion.b();
-        companion.b().u(AppContext.getAppContext());
+        SVGAParser.Companion companion = SVGAParser.Companion;
+        SVGAParser parser = companion.getInstance();
+        companion.getInstance().init(AppContext.getAppContext());
         try {
-            parser.o(versionInfo.getImgPath(), new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets(versionInfo.getImgPath(), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     // The callback arrives after parsing, so it checks the view field before using
                     // it.
@@ -124,7 +124,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
                         return;
                     }
                     svgaImage.setImageDrawable(drawable);
-                    svgaImage.h();
+                    svgaImage.startAnimation();
                 }
 
                 @Override
@@ -162,7 +162,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
         try {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(BaseCommonConstant.v0);
+            intent.setAction(BaseCommonConstant.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         }catch (Exception e){

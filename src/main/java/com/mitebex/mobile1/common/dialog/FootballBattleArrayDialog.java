@@ -105,7 +105,7 @@ public class FootballBattleArrayDialog extends Dialog {
             SpannableString spannableString = new SpannableString(playerInfo.getMarketvalue());
             // Colors the last three characters of the market value; for a value of length 8 the
             // span covers indices 5 to 8.
-            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_ffFAFAFA)), spannableString.length()-3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ffFAFAFA)), spannableString.length()-3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceText.setText(spannableString);
 
             //国家

@@ -211,7 +211,7 @@ public class VipDataFragment extends BaseFragment {
      */
     private String formatMoney(String money) {
         try {
-            String info = String.valueOf(StringParser.parseNumber(money) / 100d);
+            String info = String.valueOf(StringParser.toInt(money) / 100d);
             return StringUtils.formatNumber(info);
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,8 +287,8 @@ public class VipDataFragment extends BaseFragment {
         // Level comparison applies only to an unexpired VIP. Everyone else goes straight to the
         // purchase checks.
         if (userVipInfo.isVip() && isVipActive()) {
-            int vipLevel = StringParser.parseInt(userVipInfo.getSorted());
-            int clickSorted = StringParser.parseInt(vipData.getSorted());
+            int vipLevel = StringParser.toInt(userVipInfo.getSorted());
+            int clickSorted = StringParser.toInt(vipData.getSorted());
             // A smaller sorted value than the one held is refused until expiry. A larger one needs
             // the switch warning and a second confirmation. An equal one renews.
             if (clickSorted < vipLevel) {
@@ -312,8 +312,8 @@ public class VipDataFragment extends BaseFragment {
     }
 
     private boolean isSameVipLevel() {
-        int vipLevel = StringParser.parseInt(userVipInfo.getSorted());
-        int clickSorted = StringParser.parseInt(vipData.getSorted());
+        int vipLevel = StringParser.toInt(userVipInfo.getSorted());
+        int clickSorted = StringParser.toInt(vipData.getSorted());
         return vipLevel == clickSorted;
     }
 
@@ -552,7 +552,7 @@ public class VipDataFragment extends BaseFragment {
                     commonDialog.dismiss();
                 }
                 // Reached only from showRechargeDialog when the channel shows recharge.
-                RouterIntent.startRecharge(getActivity());
+                RouterIntent.openWallet(getActivity());
             }
         });
         commonDialog.show();
@@ -562,12 +562,12 @@ public class VipDataFragment extends BaseFragment {
     //支付
     private void purchaseVip() {
         // 余额判断
-        long balance = StringParser.parseLong(userVipInfo.getBalance());
-        long giveMasonry = StringParser.parseLong(userVipInfo.getTopUpBalance());
+        long balance = StringParser.toLong(userVipInfo.getBalance());
+        long giveMasonry = StringParser.toLong(userVipInfo.getTopUpBalance());
         // Prices are scaled to the balance unit: a price "30" becomes 3000, so a balance "2999"
         // (shown as 29.99) fails the check.
-        long firstPrice = StringParser.parseLong(vipData.getFirstPrice()) * 100;
-        long renewalPrice = StringParser.parseLong(vipData.getRenewalPrice()) * 100;
+        long firstPrice = StringParser.toLong(vipData.getFirstPrice()) * 100;
+        long renewalPrice = StringParser.toLong(vipData.getRenewalPrice()) * 100;
         // Two gates apply to the renewal or first price. The total balance must cover the price,
         // and then the top-up balance alone must cover it. The rest can only pay for gifts, as the
         // message says.

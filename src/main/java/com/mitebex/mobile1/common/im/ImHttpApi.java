@@ -58,53 +58,53 @@ public class ImHttpApi extends BaseHttpApi {
     private static final String juggleDomainsUrl = StringChartEncrypt.url_qiu + "-support/get/juggle/domains";
 
     public Disposable getJuggleDomains(OnUICallback<List<String>> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + juggleDomainsUrl))
-                .r(String.class)
-                .b0(value -> deliverListSuccess(callback, value), new JuggleDomainsErrorHandler(callback));
+        return getApi(RxHttp.get(getBaseUrl() + juggleDomainsUrl))
+                .asResponseList(String.class)
+                .subscribe(value -> deliverListSuccess(callback, value), new JuggleDomainsErrorHandler(callback));
     }
 
     public Disposable getJuggleToken(String userId, int status, OnUICallback<String> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + juggleTokenUrl))
-                .a("userId", userId)
-                .a("isLogin", status)
-                .a("source", "android")
-                .q(String.class)
-                .b0(value -> deliverJuggleToken(callback, value), new JuggleTokenErrorHandler(callback));
+        return getApi(RxHttp.postForm(getBaseUrl() + juggleTokenUrl))
+                .add("userId", userId)
+                .add("isLogin", status)
+                .add("source", "android")
+                .asResponse(String.class)
+                .subscribe(value -> deliverJuggleToken(callback, value), new JuggleTokenErrorHandler(callback));
     }
 
     public Disposable getNimAccid(String deviceId, int status, OnUICallback<String> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + nimAccidUrl))
-                .a("deviceId", deviceId)
-                .a("isLogin", status)
-                .a("source", "android")
-                .q(String.class)
-                .b0(value -> deliverNimAccid(callback, value), new NimAccidErrorHandler(callback));
+        return getApi(RxHttp.postForm(getBaseUrl() + nimAccidUrl))
+                .add("deviceId", deviceId)
+                .add("isLogin", status)
+                .add("source", "android")
+                .asResponse(String.class)
+                .subscribe(value -> deliverNimAccid(callback, value), new NimAccidErrorHandler(callback));
     }
 
     public Disposable getRongToken(String userId, int status, OnUICallback<String> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + rongCloudTokenUrl))
-                .a("userId", userId)
-                .a("isLogin", status)
-                .a("source", "android")
-                .q(String.class)
-                .b0(value -> deliverRongToken(callback, value), new RongTokenErrorHandler(callback));
+        return getApi(RxHttp.postForm(getBaseUrl() + rongCloudTokenUrl))
+                .add("userId", userId)
+                .add("isLogin", status)
+                .add("source", "android")
+                .asResponse(String.class)
+                .subscribe(value -> deliverRongToken(callback, value), new RongTokenErrorHandler(callback));
     }
 
     public Disposable getRoomUsersStatus(String roomId, ScopeCallback<String> callback) {
-        return getApi(RxHttp.u(String.format(getBaseUrl() + roomUsersStatusUrl, roomId)))
-                .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(value -> callback.onSuccess(value), new ScopeFailureHandler(callback));
+        return getApi(RxHttp.get(String.format(getBaseUrl() + roomUsersStatusUrl, roomId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(value -> callback.onSuccess(value), new ScopeFailureHandler(callback));
     }
 
     public void sendChatMsg(ChatMessageContent content, ScopeCallback<MsgCheckResult> callback) {
-        Logan.b("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(content));
-        getApi(RxHttp.w(getBaseUrl() + commonFilterSendUrl))
-                .C(JsonUtils.toJson(content))
-                .y(false)
-                .q(MsgCheckResult.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(value -> deliverMsgCheckSuccess(callback, value), new ScopeCallbackErrorHandler(callback));
+        Logan.log("ImHttpApi", "sendChatMsg" + JsonUtils.toJson(content));
+        getApi(RxHttp.postJson(getBaseUrl() + commonFilterSendUrl))
+                .addAll(JsonUtils.toJson(content))
+                .setSignEnabled(false)
+                .asResponse(MsgCheckResult.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(value -> deliverMsgCheckSuccess(callback, value), new ScopeCallbackErrorHandler(callback));
     }
 
     private static void deliverListSuccess(OnUICallback c, List value) throws Exception {

@@ -23,7 +23,7 @@ public final class ImPsParser {
     public static boolean parsePushMessage(String roomId, String serverId, String json) {
         ScoreLogUtils.logPushMessage(roomId, serverId, json);
         if (PushUtils.getInstance().isEnabled()) {
-            Logan.f("PARSER", String.format("roomId:%s,serverId:%s,json:%s", roomId, serverId, json));
+            Logan.log("PARSER", String.format("roomId:%s,serverId:%s,json:%s", roomId, serverId, json));
             PushParsers.getInstance().parse(serverId, json);
             return true;
         }

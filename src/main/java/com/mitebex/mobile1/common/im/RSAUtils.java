@@ -18,7 +18,7 @@ public class RSAUtils {
 
     private static PublicKey parsePublicKey(String key) throws Exception {
         Base64 base64 = new Base64();
-        byte[] keyBytes = base64.f(key);
+        byte[] keyBytes = base64.decode(key);
 
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -49,27 +49,27 @@ public class RSAUtils {
         }
         boolean result = false;
         if (TextUtils.isEmpty(sign)) {
-            Logan.k("RSAUtils", "被加签获得的sign不能为空");
+            Logan.log("RSAUtils", "被加签获得的sign不能为空");
         }
         if (TextUtils.isEmpty(publicKey)) {
-            Logan.k("RSAUtils", "验签公钥不能为空");
+            Logan.log("RSAUtils", "验签公钥不能为空");
         }
         try {
 
-            Logan.k("RSAUtils", "验签 1.被加签内容：" + contentText);
-            String text = DigestUtils.e(contentText);
-            Logan.l("RSAUtils", "验签 2.被加签内容做MD5加密：{}", text);
-            Logan.l("RSAUtils", "验签 3.被加签获得的sign：{}", sign);
+            Logan.log("RSAUtils", "验签 1.被加签内容：" + contentText);
+            String text = DigestUtils.md5Hex(contentText);
+            Logan.logFormat("RSAUtils", "验签 2.被加签内容做MD5加密：{}", text);
+            Logan.logFormat("RSAUtils", "验签 3.被加签获得的sign：{}", sign);
 
             PublicKey pubKey = parsePublicKey(publicKey);
             Signature signNature = Signature.getInstance("SHA1withRSA");
             signNature.initVerify(pubKey);
             signNature.update(text.getBytes(StandardCharsets.UTF_8));
-            result = signNature.verify(Base64.r(sign));
+            result = signNature.verify(Base64.decodeBase64(sign));
 
-            Logan.k("RSAUtils", "验签 4.验签结果：" + result);
+            Logan.log("RSAUtils", "验签 4.验签结果：" + result);
         } catch (Exception e) {
-            Logan.k("RSAUtils", "验签失败");
+            Logan.log("RSAUtils", "验签失败");
         }
         return result;
     }

@@ -197,15 +197,15 @@ public abstract class BaseLiveVideoManager {
         if (flvTmp != null && !flvTmp.isEmpty()) {
             currentFormat = "flv";
             resolutions = flvTmp;
-            Logan.logWithTag("0x主播直播间", "当前格式么=" + "flv");
+            Logan.log("0x主播直播间", "当前格式么=" + "flv");
         } else if (rtmpTmp != null && !rtmpTmp.isEmpty()) {
             currentFormat = "rtmp";
             resolutions = rtmpTmp;
-            Logan.logWithTag("0x主播直播间", "当前格式么=" + "rtmp");
+            Logan.log("0x主播直播间", "当前格式么=" + "rtmp");
         } else if (m3u8Tmp != null && !m3u8Tmp.isEmpty()) {
             currentFormat = "m3u8";
             resolutions = m3u8Tmp;
-            Logan.logWithTag("0x主播直播间", "当前格式么=" + "m3u8");
+            Logan.log("0x主播直播间", "当前格式么=" + "m3u8");
         }
 
         // This writes into the map held by urlsByFormat. Once added, "自动" counts toward size() on

@@ -94,12 +94,12 @@ public class LiveLoginManager {
             if (time1 != 0) {
                 mLastTime1 = time1;
             }
-            LogUtil.b("LiveLoginManager====firstTime===" + mLastTime1);
+            LogUtil.log("LiveLoginManager====firstTime===" + mLastTime1);
             timerDisposable = RxJavaUtils.countDown(mLastTime1, new BaseSubscriber<Long>() {
                 @Override
                 public void onSuccess(Long aLong) {
                     lastTime1 = aLong;
-                    LogUtil.b("LiveLoginManager====mLastTime1111===" + lastTime1);
+                    LogUtil.log("LiveLoginManager====mLastTime1111===" + lastTime1);
                 }
 
                 @Override
@@ -127,12 +127,12 @@ public class LiveLoginManager {
             if (time2 != 0) {
                 mLastTime2 = time2;
             }
-            LogUtil.b("LiveLoginManager====mLastTime22222===" + mLastTime2);
+            LogUtil.log("LiveLoginManager====mLastTime22222===" + mLastTime2);
             timerDisposable = RxJavaUtils.countDown(mLastTime2, new BaseSubscriber<Long>() {
                 @Override
                 public void onSuccess(Long aLong) {
                     lastTime2 = aLong;
-                    LogUtil.b("LiveLoginManager====mLastTime22222===" + lastTime2);
+                    LogUtil.log("LiveLoginManager====mLastTime22222===" + lastTime2);
 
                 }
 

@@ -193,7 +193,7 @@ public class TopicChatAdminManager {
      * default would draw.
      */
     private SpannableString createNicknameSpan(String nickname) {
-        final int color = SkinCompatResources.c(activity, R.color.color_theme_color);
+        final int color = SkinCompatResources.getColor(activity, R.color.color_theme_color);
         final SpannableString s = TextTinter.tint(nickname, color);
         s.setSpan(
                 new ClickableSpan() {

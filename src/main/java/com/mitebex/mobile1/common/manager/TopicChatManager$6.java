@@ -16,7 +16,7 @@ class TopicChatManager$6 implements ISendCallback {
 
     @Override
     public void onSendSuccess(long id, String userId, String msgUid, long sendTime) {
-        Logan.v("聊天室/send", "发送消息成功");
+        Logan.log("聊天室/send", "发送消息成功");
         message.setId(id);
         message.setUserId(userId);
         message.setFromAccount(userId);
@@ -27,7 +27,7 @@ class TopicChatManager$6 implements ISendCallback {
 
     @Override
     public void onFail(int code) {
-        Logan.v("聊天室/send", "发送消息失败code=" + code);
+        Logan.log("聊天室/send", "发送消息失败code=" + code);
         String msg = "发送消息失败";
         sendCallback.onFailed(message, code, msg);
     }

@@ -93,7 +93,7 @@ public class TopicChatManager {
         if (enterCount == 0) {
             defCount = 50;
         }
-        Logan.v("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.orEmpty(chatId) + ", defCount=" + defCount);
+        Logan.log("聊天室/enter", "开始进入聊天室/chatId=" + DefaultV.orEmpty(chatId) + ", defCount=" + defCount);
         IMUtils.getInstance().joinChatRoom(DefaultV.orEmpty(chatId), defCount, new ICallback() {
 
             private void notifyFailed(final int code) {
@@ -110,7 +110,7 @@ public class TopicChatManager {
 
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/enter", "进入聊天室失败code=" + code);
+                Logan.log("聊天室/enter", "进入聊天室失败code=" + code);
                 // For codes -4 and 30001, a null user is also posted on the relogin key before the
                 // failure is reported.
                 if (code == -4 || code == 30001) {
@@ -125,7 +125,7 @@ public class TopicChatManager {
 
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/enter", "进入聊天室成功");
+                Logan.log("聊天室/enter", "进入聊天室成功");
                 Date date = new Date();
                 lastEnterTime = date.getTime();
                 lastEnterTime = ResourceConfigApi.getServerTimeOffset();
@@ -150,18 +150,18 @@ public class TopicChatManager {
      * 退出聊天
      */
     public void leaveChatRoom() {
-        Logan.v("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.orEmpty(chatId));
+        Logan.log("聊天室/leave", "开始离开聊天室chatId=" + DefaultV.orEmpty(chatId));
         // The leave result is only logged. No callback is notified either way.
         IMUtils.getInstance().leaveChatRoom(DefaultV.orEmpty(chatId), new ICallback() {
 
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/leave", "--x--开始离开聊天室失败code=" + code);
+                Logan.log("聊天室/leave", "--x--开始离开聊天室失败code=" + code);
             }
 
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/leave", "--x--离开聊天室成功");
+                Logan.log("聊天室/leave", "--x--离开聊天室成功");
             }
         });
     }

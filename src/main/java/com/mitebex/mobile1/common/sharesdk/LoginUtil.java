@@ -81,13 +81,13 @@ public class LoginUtil {
         if (!loginInstance.isInstalled(activity)) {
             String errorMsg;
             if (loginType == 8) {
-                errorMsg = BaseCommonConstant.a3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_QQ;
             } else if (loginType == 7) {
-                errorMsg = BaseCommonConstant.b3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_WECHAT;
             } else if (loginType == 10) {
-                errorMsg = BaseCommonConstant.c3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_WEIBO;
             } else if (loginType == 9) {
-                errorMsg = BaseCommonConstant.d3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_HUAWEI;
             } else {
                 errorMsg = "检查是否安装App";
             }
@@ -113,11 +113,11 @@ public class LoginUtil {
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
-            listener.loginFailure(213, BaseCommonConstant.Z2);
+            listener.loginFailure(213, BaseCommonConstant.LOGIN_FAILED);
             return;
         }
         if (loginInstance == null) {
-            listener.loginFailure(213, BaseCommonConstant.Z2);
+            listener.loginFailure(213, BaseCommonConstant.LOGIN_FAILED);
             return;
         }
 

@@ -195,17 +195,17 @@ public class MicroVideoShareDialog extends Dialog {
 
         InfoShareBean timlineShareBean = new InfoShareBean();
         timlineShareBean.setType(6);
-        timlineShareBean.setName(BaseCommonConstant.P2);
+        timlineShareBean.setName(BaseCommonConstant.SHARE_ITEM_TIMELINE);
         // showWechatItem only controls the label on this item; the item is always added.
         timlineShareBean.setShowLabel(showWechatItem);
-        timlineShareBean.setLabel(BaseCommonConstant.T2);
+        timlineShareBean.setLabel(BaseCommonConstant.SHARE_ITEM_TIMELINE_LABEL);
         timlineShareBean.setIconRes(R.drawable.c_q);
         shareItems.add(timlineShareBean);
 
         if (showWeibo) {
             InfoShareBean sinaBean = new InfoShareBean();
             sinaBean.setType(10);
-            sinaBean.setName(BaseCommonConstant.M2);
+            sinaBean.setName(BaseCommonConstant.SHARE_ITEM_COPY_LINK);
             sinaBean.setIconRes(R.drawable.e_3i);
             shareItems.add(sinaBean);
         }
@@ -213,13 +213,13 @@ public class MicroVideoShareDialog extends Dialog {
         if (useAltChannel) {
             InfoShareBean qqBean = new InfoShareBean();
             qqBean.setType(9);
-            qqBean.setName(BaseCommonConstant.N2);
+            qqBean.setName(BaseCommonConstant.SHARE_ITEM_QQ);
             qqBean.setIconRes(R.drawable.q_jw);
             shareItems.add(qqBean);
         } else {
             InfoShareBean qqBean = new InfoShareBean();
             qqBean.setType(8);
-            qqBean.setName(BaseCommonConstant.O2);
+            qqBean.setName(BaseCommonConstant.SHARE_ITEM_QQ);
             qqBean.setIconRes(R.drawable.e_xx);
             shareItems.add(qqBean);
         }
@@ -246,7 +246,7 @@ public class MicroVideoShareDialog extends Dialog {
                         itemId == 5)) {
                     // Returning here keeps the dialog open, so the user can tap again after the
                     // new request finishes.
-                    ToastUtils.showToast(BaseCommonConstant.B2);
+                    ToastUtils.show(BaseCommonConstant.SHARE_LINK_LOADING);
                     fetchShortUrl();
                     return;
                 }
@@ -270,7 +270,7 @@ public class MicroVideoShareDialog extends Dialog {
                         ClipData mClipData = ClipData.newPlainText("Label", paramBean.getShortUrl());
                         // 将ClipData内容放到系统剪贴板里。
                         cm.setPrimaryClip(mClipData);
-                        ToastUtils.showToast(BaseCommonConstant.Y2);
+                        ToastUtils.show(BaseCommonConstant.COPY_SUCCESS);
                         break;
                     }
                     case 11: {

@@ -21,12 +21,12 @@ public class ShareProvider extends ShareListener {
 
     @Override
     public void onSuccess() {
-        ToastUtils.showToast(BaseCommonConstant.e3);
+        ToastUtils.show(BaseCommonConstant.SHARE_SUCCESS);
     }
 
     @Override
     public void onCancel() {
-        ToastUtils.showToast(BaseCommonConstant.f3);
+        ToastUtils.show(BaseCommonConstant.SHARE_CANCEL);
     }
 
     @Override
@@ -36,11 +36,11 @@ public class ShareProvider extends ShareListener {
         try {
             String errorMsg;
             if (e == null || TextUtils.isEmpty(e.getMessage())) {
-                errorMsg = BaseCommonConstant.D2;
+                errorMsg = BaseCommonConstant.SHARE_FAILED;
             } else {
                 errorMsg = e.getMessage();
             }
-            ToastUtils.showToast(errorMsg);
+            ToastUtils.show(errorMsg);
         } catch (Exception ea) {
             ea.printStackTrace();
         }

@@ -47,11 +47,11 @@ public class ShareUtil {
         if (!instance.isInstalled(activity)) {
             String errorMsg;
             if (platform == 1 || platform == 2) {
-                errorMsg = BaseCommonConstant.g3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_WECHAT;
             } else if (platform == 3 || platform == 4) {
-                errorMsg = BaseCommonConstant.h3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_QQ;
             } else if (platform == 5) {
-                errorMsg = BaseCommonConstant.i3;
+                errorMsg = BaseCommonConstant.NOT_INSTALLED_WEIBO;
             } else {
                 errorMsg = "检查是否安装App";
             }

@@ -93,8 +93,8 @@ public class BannerClickManager {
                 // Runs only when sportType is non-empty. Both link and sportType go through
                 // StringParser.parseInt.
                 RouterIntent.openMatchPageWithTab(activity,
-                        StringParser.parseInt(link),
-                        StringParser.parseInt(sportType),
+                        StringParser.toInt(link),
+                        StringParser.toInt(sportType),
                         "有料");
             }
         } else if ("4".equals(relateType)) {
@@ -103,14 +103,14 @@ public class BannerClickManager {
             // For material banners, link carries the material id.
             params.setId(link);
             ARouter.getInstance().build("/INFORMATION/MaterialDetailActivity")
-                    .S("params", params)
+                    .withSerializable("params", params)
                     .navigation();
         } else if ("5".equals(relateType)) {
             // H5 link
             if ("2".equals(redirectType)) {
                 // Only redirectType "2" opens the external browser. Every other value, including
                 // null, opens the in-app WebActivity.
-                AppUtils.openInBrowser(link);
+                AppUtils.openBrowser(link);
             } else {
                 // A null or empty title is passed as "".
                 WebActivity.start(activity, link,

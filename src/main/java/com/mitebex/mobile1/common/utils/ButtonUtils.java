@@ -35,7 +35,7 @@ public class ButtonUtils {
         // lastClickTime, so the window counts from the last accepted click.
         if (lastViewId == viewId && timeInterval < intervalMillis
                 && lastClickTime > 0) {
-            Logan.s("isFastDoubleClick", "isFastDoubleClick");
+            Logan.log("isFastDoubleClick", "isFastDoubleClick");
             return true;
         }
         lastClickTime = time;

@@ -296,8 +296,8 @@ public class ImgLoadUtil {
                 // GIFs skip the caller's options, the fade and the custom target, and load
                 // straight into the view.
                 requestBuilder
-                        .W(placeholderResId)
-                        .j(placeholderResId)
+                        .placeholder(placeholderResId)
+                        .error(placeholderResId)
                         .into(imageView);
             } else {
                 if (null != options) {
@@ -307,29 +307,29 @@ public class ImgLoadUtil {
                 // Applied after options, so these calls override any values the options set for
                 // the same settings.
                 requestBuilder
-                        .W(placeholderResId)
-                        .j(placeholderResId);
+                        .placeholder(placeholderResId)
+                        .error(placeholderResId);
 
                 // 淡入动画
                 if (isFade) {
                     // 300 ms cross-fade. Only the non-GIF path gets it.
-                    requestBuilder.transition(DrawableTransitionOptions.f(
+                    requestBuilder.transition(DrawableTransitionOptions.withCrossFade(
                         new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
                     ));
                 }
 
                 // Captured before the request starts. The target swaps in the skin-resolved
                 // placeholder only when it is handed this same instance.
-                final Drawable previewDrawable = requestBuilder.v();
+                final Drawable previewDrawable = requestBuilder.getPlaceholderDrawable();
                 // A CustomTarget built with no size decodes at original size unless options
                 // override it. Glide does not tie this request to the ImageView.
                 requestBuilder.into(new CustomTarget<Drawable>() {
                     @Override
-                    public void d(@Nullable Drawable drawable) {
+                    public void onLoadStarted(@Nullable Drawable drawable) {
                         // With placeholderResId 0, whatever drawable arrives is set, including
                         // null.
                         if (0 != placeholderResId && previewDrawable == drawable)
-                            imageView.setImageDrawable(SkinCompatResources.h().o(context, placeholderResId));
+                            imageView.setImageDrawable(SkinCompatResources.getDrawable(context, placeholderResId));
                         else
                             imageView.setImageDrawable(drawable);
                     }
@@ -338,13 +338,13 @@ public class ImgLoadUtil {
                     public void onResourceReady(@NonNull Drawable drawable,
                                                 @Nullable Transition<? super Drawable> transition) {
                         if (0 != placeholderResId && previewDrawable == drawable)
-                            imageView.setImageDrawable(SkinCompatResources.h().o(context, placeholderResId));
+                            imageView.setImageDrawable(SkinCompatResources.getDrawable(context, placeholderResId));
                         else
                             imageView.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public void g(@Nullable Drawable drawable) {
+                    public void onLoadCleared(@Nullable Drawable drawable) {
                     }
                 });
             }
@@ -544,8 +544,8 @@ public class ImgLoadUtil {
                     new BlurTransformation(25, 2),
                     new ColorFilterTransformation(0x29000000)
                 ))
-                .W(R.drawable.icon_default_hor_dark)
-                .j(R.drawable.icon_default_hor_dark)
+                .placeholder(R.drawable.icon_default_hor_dark)
+                .error(R.drawable.icon_default_hor_dark)
                 .override(size, DisplayUtil.dpToPx(size));
         } else {
             options = RequestOptions
@@ -553,8 +553,8 @@ public class ImgLoadUtil {
                     new BlurTransformation(25, 2),
                     new ColorFilterTransformation(0x29000000)
                 ))
-                .W(R.drawable.icon_default_hor)
-                .j(R.drawable.icon_default_hor)
+                .placeholder(R.drawable.icon_default_hor)
+                .error(R.drawable.icon_default_hor)
                 .override(size, DisplayUtil.dpToPx(size));
         }
 
@@ -577,7 +577,7 @@ public class ImgLoadUtil {
         if (imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
             // For CENTER_CROP views, CenterCrop is passed before RoundedCorners. Other scale types
             // keep rounding only.
-            options.l0(new CenterCrop(), roundedCorners);
+            options.transform(new CenterCrop(), roundedCorners);
         }
 
         postLoadImage(context, url, imageView, placeholderResId, options, isFade);

@@ -23,13 +23,13 @@ public class CommonHttpApi extends BaseHttpApi {
     public static void fetchUserAuth(String alias, ApiCallback<UserAuth> callback) {
         // Returns nothing, so the caller cannot cancel this request. The alias is sent as the
         // deviceId parameter.
-        RxHttp.u(getBaseUrl() + "/api/improxy/connection")
-                .a("deviceId", alias)
-                .p(new ResponseParser<UserAuth>() {
+        RxHttp.get(getBaseUrl() + "/api/improxy/connection")
+                .add("deviceId", alias)
+                .asParser(new ResponseParser<UserAuth>() {
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(userAuth -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userAuth -> {
                             callback.onSuccess(userAuth);
                         }
                         , new ApiCallbackErrorForwarder(callback));
@@ -54,11 +54,11 @@ public class CommonHttpApi extends BaseHttpApi {
     public Disposable requestPurchase(int authType, int price, ApiCallback<Boolean> callback) {
         // The caller owns the returned Disposable. Price is multiplied by 100 before sending, e.g.
         // 5 goes out as 500. Values above 21474836 overflow int.
-        return getApi(RxHttp.u(getBaseUrl() + CommonHttpConstant.purchaseAuthUrl))
-                .a("dmType", authType)
-                .a("price", price * 100)
-                .q(Boolean.class)
-                .b0(response -> {
+        return getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.purchaseAuthUrl))
+                .add("dmType", authType)
+                .add("price", price * 100)
+                .asResponse(Boolean.class)
+                .subscribe(response -> {
                             callback.onSuccess(response);
                         }
                         , new ApiCallbackErrorNotifier(callback));

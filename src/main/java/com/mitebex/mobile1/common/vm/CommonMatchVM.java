@@ -51,12 +51,12 @@ public class CommonMatchVM extends BaseViewModel {
     public void loadSurvey(String matchId) {
         // As in every request here, the Disposable is passed to onScopeStart. The result lands in
         // survey.
-        Disposable disposable = getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSurveyUrl))
-                .a("matchId", matchId)
-                .q(MatchSurvey.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+        Disposable disposable = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSurveyUrl))
+                .add("matchId", matchId)
+                .asResponse(MatchSurvey.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onSurveyLoaded(onResp);
                 }, new CommonMatchErrorNotifier(this));
         onScopeStart(disposable);
@@ -68,11 +68,11 @@ public class CommonMatchVM extends BaseViewModel {
         if (TextUtils.isEmpty(matchId)) {
             return;
         }
-        Disposable disposable = getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + String.format(readUrlFormat, matchId)))
-                .q(String.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+        Disposable disposable = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + String.format(readUrlFormat, matchId)))
+                .asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onReadFlagLoaded(onResp);
                 }, new CommonMatchErrorDelegate(this));
         onScopeStart(disposable);
@@ -88,14 +88,14 @@ public class CommonMatchVM extends BaseViewModel {
     public void submitFollow(String matchId, int sportId, boolean isFollow) {
         // isFollow only selects the follow or unfollow URL. Both directions report into
         // followResult.
-        Disposable disposable = getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + (isFollow ? CommonHttpConstant.followMatchUrl : CommonHttpConstant.unfollowMatchUrl)))
-                .a("id", matchId)
-                .a("sportId", sportId)
-                .p(new ResponseParser<String>() {
+        Disposable disposable = getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + (isFollow ? CommonHttpConstant.followMatchUrl : CommonHttpConstant.unfollowMatchUrl)))
+                .add("id", matchId)
+                .add("sportId", sportId)
+                .asParser(new ResponseParser<String>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onFollowLoaded(onResp);
                 }, new CommonMatchErrorForwarder(this));
         onScopeStart(disposable);
@@ -106,14 +106,14 @@ public class CommonMatchVM extends BaseViewModel {
      */
     public void submitGameResult(String matchId, int resultType) {
         // The user id is read from LoginManager when the request is built, not when it completes.
-        Disposable disposable = getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchGuessUrl))
-                .a("matchId", matchId)
-                .a("userId", LoginManager.getUid2())
-                .a("type", resultType)
-                .q(String.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+        Disposable disposable = getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchGuessUrl))
+                .add("matchId", matchId)
+                .add("userId", LoginManager.getUid2())
+                .add("type", resultType)
+                .asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onGameResultLoaded(resultType, onResp);
                 }, new CommonMatchErrorReporter(this));
         onScopeStart(disposable);
@@ -189,13 +189,13 @@ public class CommonMatchVM extends BaseViewModel {
      * @param matchId 比赛id
      */
     public void requestPoints(int game, String matchId) {
-        Disposable disposable = getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchPointsUrl))
-                .a("game", game)
-                .a("matchId", matchId)
-                .q(String.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+        Disposable disposable = getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchPointsUrl))
+                .add("game", game)
+                .add("matchId", matchId)
+                .asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onPointsLoaded(matchId, onResp);
                 }, new CommonMatchErrorRelay(this));
         onScopeStart(disposable);
@@ -206,13 +206,13 @@ public class CommonMatchVM extends BaseViewModel {
      * @param matchId 比赛id
      */
     public void requestSize(int game, String matchId) {
-        Disposable disposable = getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSizeUrl))
-                .a("game", game)
-                .a("matchId", matchId)
-                .q(String.class)
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+        Disposable disposable = getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchSizeUrl))
+                .add("game", game)
+                .add("matchId", matchId)
+                .asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onSizeLoaded(matchId, onResp);
                 }, new CommonMatchErrorHandler(this));
         onScopeStart(disposable);
@@ -221,14 +221,14 @@ public class CommonMatchVM extends BaseViewModel {
     public void requestAsian(int id, int sportId, boolean isFollowAsian) {
         // isFollowAsian picks the follow or unfollow URL. The id here is an int, unlike the String
         // match id in submitFollow.
-        Disposable disposable = getRxHttp(RxHttp.w(BaseHttpApi.getBaseUrl() + (isFollowAsian ? CommonHttpConstant.followAsianUrl : CommonHttpConstant.unfollowAsianUrl)))
-                .a("id", id)
-                .a("sportId", sportId)
-                .p(new ResponseParser<String>() {
+        Disposable disposable = getRxHttp(RxHttp.postJson(BaseHttpApi.getBaseUrl() + (isFollowAsian ? CommonHttpConstant.followAsianUrl : CommonHttpConstant.unfollowAsianUrl)))
+                .add("id", id)
+                .add("sportId", sportId)
+                .asParser(new ResponseParser<String>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.a())
-                .b0(onResp -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResp -> {
                     onAsianLoaded(onResp);
                 }, new CommonMatchErrorRouter(this));
         onScopeStart(disposable);
@@ -242,7 +242,7 @@ public class CommonMatchVM extends BaseViewModel {
     public void loadMatchInfo(String matchId) {
         // Always a plain load with isFlashRefresh false, so observers can tell it apart from a
         // refresh.
-        Logan.x("getMatchInfo", "matchId=" + matchId);
+        Logan.log("getMatchInfo", "matchId=" + matchId);
         fetchMatchInfo(matchId, false);
     }
 
@@ -254,10 +254,10 @@ public class CommonMatchVM extends BaseViewModel {
     public void fetchMatchInfo(String matchId, boolean isFlashRefresh) {
         // isFlashRefresh reaches both the success and the failure path. It tags the LiveData
         // value, so a refresh result can be told from a first load.
-        Disposable disposable = getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
-                .a("matchId", matchId)
-                .p(new ResponseParser<MatchInfo>() {})
-                .I(new Function<MatchInfo, MatchInfo>() {
+        Disposable disposable = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + CommonHttpConstant.matchInfoUrl))
+                .add("matchId", matchId)
+                .asParser(new ResponseParser<MatchInfo>() {})
+                .map(new Function<MatchInfo, MatchInfo>() {
 
                     @Override
                     public MatchInfo apply(MatchInfo matchInfo) {
@@ -277,9 +277,9 @@ public class CommonMatchVM extends BaseViewModel {
                         return matchInfo;
                     }
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(matchInfo -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(matchInfo -> {
                             onMatchInfoLoaded(isFlashRefresh, matchInfo);
                         }
                         , new FlaggedMatchErrorDelegate(this, isFlashRefresh));
@@ -288,7 +288,7 @@ public class CommonMatchVM extends BaseViewModel {
 
 
     private void onMatchInfoLoaded(boolean isFlashRefresh, MatchInfo matchInfo1) {
-        Logan.x("getMatchInfo", matchInfo1);
+        Logan.log("getMatchInfo", matchInfo1);
         // The flag is stored on the object itself as well as being used as the tag.
         if (matchInfo1 != null) {
             matchInfo1.setTimeRefresh(isFlashRefresh);
@@ -297,7 +297,7 @@ public class CommonMatchVM extends BaseViewModel {
     }
 
     private void onMatchInfoFailed(boolean isFlashRefresh, ErrorInfo errorInfo) {
-        Logan.x("getMatchInfo", errorInfo);
+        Logan.log("getMatchInfo", errorInfo);
         matchInfo.setErrorWithTag(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), isFlashRefresh);
     }
 

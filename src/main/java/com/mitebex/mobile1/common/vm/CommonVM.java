@@ -50,19 +50,19 @@ public class CommonVM extends BaseViewModel {
     public void commitAppStart() {
         // The response is only logged and nothing is published to the LiveData fields. Failures go
         // to CommonErrorDelegate.
-        Disposable disposable = getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
-                .p(new ResponseParser<String>() {
+        Disposable disposable = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
+                .asParser(new ResponseParser<String>() {
                 })
-                .e0(SchedulersUtils.a())
-                .N(AndroidSchedulers.a())
-                .b0(response -> {
-                    Logan.x("commitAppStart", response);
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Logan.log("commitAppStart", response);
                 }, new CommonErrorDelegate());
         onScopeStart(disposable);
     }
 
     private static void logAppStartFailure(ErrorInfo errorInfo) {
-        Logan.x("commitAppStart", errorInfo);
+        Logan.log("commitAppStart", errorInfo);
     }
 
     /**

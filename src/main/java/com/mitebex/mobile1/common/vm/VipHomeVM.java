@@ -51,8 +51,8 @@ public class VipHomeVM extends BaseViewModel {
         sortComparator = new Comparator<VipData>() {
             @Override
             public int compare(VipData m1, VipData m2) {
-                int w1 = StringParser.m(m1.getSorted());
-                int w2 = StringParser.m(m2.getSorted());
+                int w1 = StringParser.toInt(m1.getSorted());
+                int w2 = StringParser.toInt(m2.getSorted());
 
                 //降序排列，大的在前面
                 if (w1 - w2 > 0) {
@@ -186,7 +186,7 @@ public class VipHomeVM extends BaseViewModel {
      * empty string.
      */
     private void applyDiscount(VipData d) {
-        float discount = StringParser.k(d.getDiscount());
+        float discount = StringParser.toFloat(d.getDiscount());
 
         StringBuilder builder = new StringBuilder();
         if (discount > 0) {
@@ -221,7 +221,7 @@ public class VipHomeVM extends BaseViewModel {
      * gives 尊享3级气泡2个, then 解锁1～3级粉丝弹幕. Levels of 1 or less give 解锁1级粉丝弹幕.
      */
     private void applyTalk(VipData d) {
-        int levelTalk = StringParser.m(d.getSorted());
+        int levelTalk = StringParser.toInt(d.getSorted());
 
         String validCount = d.getValidCount();
 
@@ -297,7 +297,7 @@ public class VipHomeVM extends BaseViewModel {
      */
     public void fetchVipInfo() {
         // Failures are ignored, so vipInfoResult keeps its last value.
-        httpApi.A3(new ScopeCallback<VipConfig>(this) {
+        httpApi.getVipConfig(new ScopeCallback<VipConfig>(this) {
             @Override
             public void onSuccess(VipConfig d) {
                 if (d != null) {
@@ -318,7 +318,7 @@ public class VipHomeVM extends BaseViewModel {
 
         // Loads the same VipConfig as fetchVipInfo and publishes both the list and the user's
         // info.
-        httpApi.A3(new ScopeCallback<VipConfig>(this) {
+        httpApi.getVipConfig(new ScopeCallback<VipConfig>(this) {
             @Override
             public void onSuccess(VipConfig d) {
                 if (d != null) {

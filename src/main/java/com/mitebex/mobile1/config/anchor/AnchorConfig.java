@@ -57,4 +57,25 @@ public class AnchorConfig extends BaseConfig {
     public static boolean isAnchorOptionF() {
         return isEnabled(ConfigId.anchorOptionF());
     }
+
+    /**
+     * 直播主页"全部"页签
+     */
+    public static boolean isAllTabEnabled() {
+        return isEnabled(ConfigId.anchorAllTab());
+    }
+
+    /**
+     * 直播主页第一组分类页签
+     */
+    public static boolean isGroupOneTabEnabled() {
+        return isEnabled(ConfigId.anchorGroupOneTab());
+    }
+
+    /**
+     * 直播主页第二组分类页签
+     */
+    public static boolean isGroupTwoTabEnabled() {
+        return isEnabled(ConfigId.anchorGroupTwoTab());
+    }
 }

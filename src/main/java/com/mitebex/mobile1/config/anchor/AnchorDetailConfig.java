@@ -53,4 +53,25 @@ public class AnchorDetailConfig extends BaseConfig{
     public static boolean isDetailOptionG() {
         return isEnabled(ConfigId.detailOptionG());
     }
+
+    /**
+     * 直播间"聊天"页签
+     */
+    public static boolean showChatTab() {
+        return isEnabled(ConfigId.detailChatTab());
+    }
+
+    /**
+     * 直播间"有料"页签
+     */
+    public static boolean showMaterialTab() {
+        return isEnabled(ConfigId.detailMaterialTab());
+    }
+
+    /**
+     * 直播间"数据"页签
+     */
+    public static boolean showDataTab() {
+        return isEnabled(ConfigId.detailDataTab());
+    }
 }

@@ -42,4 +42,32 @@ public class AnchorSortConfig extends BaseConfig {
     public static boolean isSortOptionE() {
         return isEnabled(ConfigId.sortOptionE());
     }
+
+    /**
+     * 主播分类：足球
+     */
+    public static boolean isFootballEnabled() {
+        return isEnabled(ConfigId.sortFootball());
+    }
+
+    /**
+     * 主播分类：篮球
+     */
+    public static boolean isBasketballEnabled() {
+        return isEnabled(ConfigId.sortBasketball());
+    }
+
+    /**
+     * 主播分类：网球
+     */
+    public static boolean isTennisEnabled() {
+        return isEnabled(ConfigId.sortTennis());
+    }
+
+    /**
+     * 主播分类：棒球
+     */
+    public static boolean isBaseballEnabled() {
+        return isEnabled(ConfigId.sortBaseball());
+    }
 }

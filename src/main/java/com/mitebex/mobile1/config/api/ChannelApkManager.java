@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.mitebex.mobile1.baselib.utils.AppUtils;
+import com.mitebex.mobile1.baselib.utils.ActivityHelper;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.activity.FullApkDialogActivity;
 import com.mitebex.mobile1.common.callback.OnUICallback;
@@ -132,7 +133,7 @@ public class ChannelApkManager {
         String today = getTodayDate();
         String savedDay = getSavedDay();
         // 如果保存的日期比今日更小，说明是新的一天
-        return StringParser.parseNumber(today) > StringParser.parseNumber(savedDay);
+        return StringParser.toInt(today) > StringParser.toInt(savedDay);
     }
 
     /**
@@ -208,7 +209,7 @@ public class ChannelApkManager {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppUtils.finishAllActivities();
+                    ActivityHelper.finishAllActivities();
                     ChannelApkManager.getInstance().startTargetActivity(targetActivity);
                 }
             }, 500L);

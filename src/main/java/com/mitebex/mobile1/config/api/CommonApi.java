@@ -33,16 +33,16 @@ public class CommonApi extends BaseHttpApi {
      * only when it is nonzero.
      */
     public void reportBandwidth(int liveType, int anchorId, int matchId, String tournamentId, long bandwidth) {
-        getApi(RxHttp.w(getBaseUrl() + bandwidthUrl))
-                .a("bandwidthConsumption", bandwidth)
-                .a("deviceId", AppUtils.getDeviceId())
-                .a("liveType", liveType)
-                .a("matchId", matchId)
-                .b("anchorId", anchorId, anchorId != 0)
-                .a("tournamentId", tournamentId)
-                .a("userId", LoginManager.getUid2())
-                .q(String.class)
-                .b0(response -> {
+        getApi(RxHttp.postJson(getBaseUrl() + bandwidthUrl))
+                .add("bandwidthConsumption", bandwidth)
+                .add("deviceId", AppUtils.getDeviceId())
+                .add("liveType", liveType)
+                .add("matchId", matchId)
+                .add("anchorId", anchorId, anchorId != 0)
+                .add("tournamentId", tournamentId)
+                .add("userId", LoginManager.getUid2())
+                .asResponse(String.class)
+                .subscribe(response -> {
                 }, new CommonApiErrorHandler());
     }
 
@@ -51,12 +51,12 @@ public class CommonApi extends BaseHttpApi {
      * type.
      */
     public Observable<List<CommonBannerInfo>> getBanners(int position) {
-        return getApi(RxHttp.u(bannerUrl))
-                .a("client", "APP/H5")
-                .a("position", position)
-                .a("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
-                .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.io());
+        return getApi(RxHttp.get(bannerUrl))
+                .add("client", "APP/H5")
+                .add("position", position)
+                .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
+                .asResponseList(CommonBannerInfo.class)
+                .subscribeOn(SchedulersUtils.io());
 
     }
 
@@ -66,8 +66,8 @@ public class CommonApi extends BaseHttpApi {
      */
     public Disposable fetchBanners(int position, ApiCallback<List<CommonBannerInfo>> callback) {
         return getBanners(position)
-                .N(AndroidSchedulers.mainThread())
-                .b0(bannerInfo -> deliverSuccess(callback, bannerInfo), new CommonApiCallbackErrorHandler(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bannerInfo -> deliverSuccess(callback, bannerInfo), new CommonApiCallbackErrorHandler(callback));
     }
 
     private static void deliverSuccess(ApiCallback callback, List obj) throws Exception {

@@ -27,25 +27,25 @@ public class MenuConfigApi extends BaseHttpApi {
      */
     public Disposable fetchMenuList(ApiCallback<String> callback) {
         // The three 2000 ms settings apply only to this request, not to fetchToastConfig.
-        return getApi(RxHttp.u(menuListUrl))
-                .a("channelCode", AppUtils.getChannelCode())
-                .a("version", AppUtils.getVersionName())
-                .a("clientType", 1)
-                .z(2000L).D(2000L).F(2000L)
-                .q(String.class)
-                .b0(response -> callback.onSuccess(response), new MenuConfigApiErrorHandler(callback));
+        return getApi(RxHttp.get(menuListUrl))
+                .add("channelCode", AppUtils.getChannelCode())
+                .add("version", AppUtils.getVersionName())
+                .add("clientType", 1)
+                .connectTimeout(2000L).readTimeout(2000L).writeTimeout(2000L)
+                .asResponse(String.class)
+                .subscribe(response -> callback.onSuccess(response), new MenuConfigApiErrorHandler(callback));
     }
 
     /**
      * The raw body is passed on unchanged, and ChannelApkManager treats only "1" as on.
      */
     public Disposable fetchToastConfig(OnUICallback<String> uiCallback) {
-        return getApi(RxHttp.u(toastUrl))
-                .a("channelCode", AppUtils.getChannelCode())
-                .a("version", AppUtils.getVersionName())
-                .a("clientType", 1)
-                .q(String.class)
-                .b0(response -> uiCallback.onSuccess(response), new MenuConfigUiErrorHandler(uiCallback));
+        return getApi(RxHttp.get(toastUrl))
+                .add("channelCode", AppUtils.getChannelCode())
+                .add("version", AppUtils.getVersionName())
+                .add("clientType", 1)
+                .asResponse(String.class)
+                .subscribe(response -> uiCallback.onSuccess(response), new MenuConfigUiErrorHandler(uiCallback));
     }
 
     /**

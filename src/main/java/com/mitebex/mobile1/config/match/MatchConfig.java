@@ -27,6 +27,20 @@ public class MatchConfig extends BaseConfig {
 		return isEnabled(ConfigId.matchToggleSix());
 	}
 	public static boolean isMatchToggleSeven() {
-		return isEnabled(ConfigId.matchToggleTwo());
+		return isEnabled(ConfigId.matchToggleSeven());
+	}
+
+	/**
+	 * 赛事主页签是否显示
+	 */
+	public static boolean isShow() {
+		return isEnabled(ConfigId.match());
+	}
+
+	/**
+	 * 赛事列表是否显示等级文字
+	 */
+	public static boolean isShowGradeText() {
+		return isEnabled(ConfigId.matchGradeText());
 	}
 }

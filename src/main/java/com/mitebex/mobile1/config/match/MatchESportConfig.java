@@ -188,4 +188,178 @@ public class MatchESportConfig extends BaseConfig {
 		return isEnabled(ConfigId.eSportToggleFortyThree());
 	}
 
+	/**
+	 * 英雄联盟是否开启
+	 */
+	public static boolean isLolEnabled() {
+		return isEnabled(ConfigId.lol());
+	}
+
+	/**
+	 * DOTA2是否开启
+	 */
+	public static boolean isDotaEnabled() {
+		return isEnabled(ConfigId.dota());
+	}
+
+	/**
+	 * CS:GO是否开启
+	 */
+	public static boolean isCsEnabled() {
+		return isEnabled(ConfigId.cs());
+	}
+
+	/**
+	 * 王者荣耀是否开启
+	 */
+	public static boolean isKogEnabled() {
+		return isEnabled(ConfigId.kog());
+	}
+
+	/**
+	 * DOTA2详情：赛况
+	 */
+	public static boolean isDotaOutsEnabled() {
+		return isEnabled(ConfigId.dotaOuts());
+	}
+
+	/**
+	 * DOTA2详情：聊天
+	 */
+	public static boolean isDotaChatEnabled() {
+		return isEnabled(ConfigId.dotaChat());
+	}
+
+	/**
+	 * DOTA2详情：直播
+	 */
+	public static boolean isDotaLiveEnabled() {
+		return isEnabled(ConfigId.dotaLive());
+	}
+
+	/**
+	 * DOTA2详情：阵容
+	 */
+	public static boolean isDotaLineupEnabled() {
+		return isEnabled(ConfigId.dotaLineup());
+	}
+
+	/**
+	 * DOTA2详情：选手
+	 */
+	public static boolean isDotaPlayerEnabled() {
+		return isEnabled(ConfigId.dotaPlayer());
+	}
+
+	/**
+	 * DOTA2详情：赔率页签（标题见 StringChartEncrypt.zh_sh）
+	 */
+	public static boolean isDotaOddsEnabled() {
+		return isEnabled(ConfigId.dotaOdds());
+	}
+
+	/**
+	 * DOTA2详情：数据
+	 */
+	public static boolean isDotaDataEnabled() {
+		return isEnabled(ConfigId.dotaData());
+	}
+
+	/**
+	 * DOTA2详情：联赛
+	 */
+	public static boolean isDotaLeagueEnabled() {
+		return isEnabled(ConfigId.dotaLeague());
+	}
+
+	/**
+	 * DOTA2详情：支持（isSupportEnabled）
+	 */
+	public static boolean isDotaSupportEnabled() {
+		return isEnabled(ConfigId.dotaSupport());
+	}
+
+	/**
+	 * DOTA2详情：比分（isScoreEnabled）
+	 */
+	public static boolean isDotaScoreEnabled() {
+		return isEnabled(ConfigId.dotaScore());
+	}
+
+	/**
+	 * CS:GO详情：赛况
+	 */
+	public static boolean isCsOutsEnabled() {
+		return isEnabled(ConfigId.csOuts());
+	}
+
+	/**
+	 * CS:GO详情：聊天
+	 */
+	public static boolean isCsChatEnabled() {
+		return isEnabled(ConfigId.csChat());
+	}
+
+	/**
+	 * CS:GO详情：直播
+	 */
+	public static boolean isCsLiveEnabled() {
+		return isEnabled(ConfigId.csLive());
+	}
+
+	/**
+	 * CS:GO详情：日志
+	 */
+	public static boolean isCsLogEnabled() {
+		return isEnabled(ConfigId.csLog());
+	}
+
+	/**
+	 * CS:GO详情：地图
+	 */
+	public static boolean isCsMapEnabled() {
+		return isEnabled(ConfigId.csMap());
+	}
+
+	/**
+	 * CS:GO详情：选手
+	 */
+	public static boolean isCsPlayerEnabled() {
+		return isEnabled(ConfigId.csPlayer());
+	}
+
+	/**
+	 * CS:GO详情：赔率页签（标题见 StringChartEncrypt.zh_sh）
+	 */
+	public static boolean isCsOddsEnabled() {
+		return isEnabled(ConfigId.csOdds());
+	}
+
+	/**
+	 * CS:GO详情：数据
+	 */
+	public static boolean isCsDataEnabled() {
+		return isEnabled(ConfigId.csData());
+	}
+
+	/**
+	 * CS:GO详情：联赛
+	 */
+	public static boolean isCsLeagueEnabled() {
+		return isEnabled(ConfigId.csLeague());
+	}
+
+	/**
+	 * CS:GO详情：支持（isSupportEnabled）
+	 */
+	public static boolean isCsSupportEnabled() {
+		return isEnabled(ConfigId.csSupport());
+	}
+
+	/**
+	 * CS:GO详情：比分（isScoreEnabled）
+	 */
+	public static boolean isCsScoreEnabled() {
+		return isEnabled(ConfigId.csScore());
+	}
 }

@@ -91,4 +91,25 @@ public class MatchFootballConfig extends BaseConfig {
 	public static boolean isFootballToggleTwentyFour() {
 		return isEnabled(ConfigId.footballToggleTwentyFour());
 	}
+
+	/**
+	 * 足球列表是否显示等级
+	 */
+	public static boolean isShowGrade() {
+		return isEnabled(ConfigId.footballGrade());
+	}
+
+	/**
+	 * 足球列表是否显示主播头像
+	 */
+	public static boolean isShowAnchor() {
+		return isEnabled(ConfigId.footballAnchor());
+	}
+
+	/**
+	 * 足球列表是否显示动画直播图标
+	 */
+	public static boolean isShowAnimLive() {
+		return isEnabled(ConfigId.footballAnimLive());
+	}
 }

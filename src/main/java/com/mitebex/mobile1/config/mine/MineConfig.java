@@ -9,6 +9,6 @@ public class MineConfig extends BaseConfig {
      */
     public static boolean isMineEnabled() {
         // Reads the shared app switch stored under the mine config id.
-        return isAppEnabled(ConfigId.mine());
+        return isEnabled(ConfigId.mine());
     }
 }

@@ -9,6 +9,6 @@ public class WelcomeConfig extends BaseConfig {
      */
     public static boolean isWelcomeEnabled() {
         // Reads the shared app switch stored under the welcome config id.
-        return isAppEnabled(ConfigId.welcome());
+        return isEnabled(ConfigId.welcome());
     }
 }

@@ -17,7 +17,7 @@ public class ZoneConfig extends BaseConfig {
      * 是否开启
      */
     public static boolean isZoneEnabled() {
-        return isAppEnabled(ConfigId.zone());
+        return isEnabled(ConfigId.zone());
     }
 
     /**
@@ -25,7 +25,7 @@ public class ZoneConfig extends BaseConfig {
      */
     public static boolean isAnchorZoneEnabled() {
         // && short-circuits, so the zone switch is read only after the parent checks pass.
-        return AnchorConfig.isAnchorOptionB() && isAppEnabled(ConfigId.zoneAnchor());
+        return AnchorConfig.isAnchorOptionB() && isEnabled(ConfigId.zoneAnchor());
     }
 
     /**
@@ -33,7 +33,7 @@ public class ZoneConfig extends BaseConfig {
      */
     public static boolean isIndexCommunityZoneEnabled() {
         // The community zone needs the index toggle, the community toggle and its own zone switch.
-        return IndexConfig.isIndexToggleOne() && IndexCommunityConfig.isCommunityToggleOne() && isAppEnabled(ConfigId.zoneIndexCommunity());
+        return IndexConfig.isIndexToggleOne() && IndexCommunityConfig.isCommunityToggleOne() && isEnabled(ConfigId.zoneIndexCommunity());
     }
 
     /**
@@ -41,7 +41,7 @@ public class ZoneConfig extends BaseConfig {
      */
     public static boolean isIndexInfoZoneEnabled() {
         // The info zone needs the index toggle, the info toggle and its own zone switch.
-        return IndexConfig.isIndexToggleOne() && IndexInfoConfig.isInfoToggleOne() && isAppEnabled(ConfigId.zoneIndexInfo());
+        return IndexConfig.isIndexToggleOne() && IndexInfoConfig.isInfoToggleOne() && isEnabled(ConfigId.zoneIndexInfo());
     }
 
     /**
@@ -49,7 +49,7 @@ public class ZoneConfig extends BaseConfig {
      */
     public static boolean isIndexMicroVideoZoneEnabled() {
         // The micro video zone needs the index toggle, micro video and its own zone switch.
-        return IndexConfig.isIndexToggleOne() && IndexMicroVideoConfig.isMicroVideoEnabled() && isAppEnabled(ConfigId.zoneIndexMicroVideo());
+        return IndexConfig.isIndexToggleOne() && IndexMicroVideoConfig.isMicroVideoEnabled() && isEnabled(ConfigId.zoneIndexMicroVideo());
     }
 
     /**
@@ -57,6 +57,6 @@ public class ZoneConfig extends BaseConfig {
      */
     public static boolean isMaterialZoneEnabled() {
         // The material zone needs material enabled before its own switch is read.
-        return MaterialConfig.isMaterialEnabled() && isAppEnabled(ConfigId.zoneMaterial());
+        return MaterialConfig.isMaterialEnabled() && isEnabled(ConfigId.zoneMaterial());
     }
 }

@@ -34,9 +34,9 @@ public class ZonePersonalHttApi extends BaseHttpApi {
         // Same as fetchAuthorSpaceInfo except for the base URL and the error handler: this one
         // uses ZonePersonalErrorNotifier, the other ZonePersonalErrorLogger. The Disposable is
         // returned so the caller can cancel the request.
-        Disposable disposable = getApi(RxHttp.u(url)).q(PersonalInfo.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        Disposable disposable = getApi(RxHttp.get(url)).asResponse(PersonalInfo.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new ZonePersonalErrorNotifier(callback));
         return disposable;
@@ -44,9 +44,9 @@ public class ZonePersonalHttApi extends BaseHttpApi {
 
     public Disposable fetchAuthorSpaceInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
 
-        Disposable disposable = getApi(RxHttp.u(authorSpaceUrl + authorId)).q(PersonalInfo.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(data -> {
+        Disposable disposable = getApi(RxHttp.get(authorSpaceUrl + authorId)).asResponse(PersonalInfo.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new ZonePersonalErrorLogger(callback));
         return disposable;

@@ -85,7 +85,7 @@ public class AnchorApplyInfoHelper {
                 if(onCallback != null){
                     // A null or empty message is replaced by a fallback constant, so onCheckFailed
                     // always receives text.
-                    onCallback.onCheckFailed(TextUtils.isEmpty(msg)? BaseCommonConstant.A2 : msg);
+                    onCallback.onCheckFailed(TextUtils.isEmpty(msg)? BaseCommonConstant.ANCHOR_APPLY_CHECK_FAILED : msg);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.information.http;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
@@ -9,6 +10,6 @@ import com.mitebex.mobile1.common.api.OnError;
 public final class InfoErrorHandler implements OnError {
     @Override
     public final void handleError(ErrorInfo info) {
-        InfoHttpApi.onRequestError(info);
+        BaseHttpApi.logError("InfoHttpApi", info);
     }
 }

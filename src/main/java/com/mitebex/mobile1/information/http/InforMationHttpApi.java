@@ -71,8 +71,8 @@ public class InforMationHttpApi extends BaseHttpApi {
 
     // 获取文章详情
     public Observable<ArticleDetailBean> getArticleDetail(String articleId) {
-        return getApi(RxHttp.u(String.format(articleUrl, articleId))).q(String.class)
-                .I(new Function<String, ArticleDetailBean>() {
+        return getApi(RxHttp.get(String.format(articleUrl, articleId))).asResponse(String.class)
+                .map(new Function<String, ArticleDetailBean>() {
                     @Override
                     public ArticleDetailBean apply(String s) throws Exception {
                         // An empty body skips Gson and falls through to the fresh bean returned
@@ -102,10 +102,10 @@ public class InforMationHttpApi extends BaseHttpApi {
      */
     @SuppressLint("DefaultLocale")
     public Disposable likeComment(int commentId, ApiCallback<String> callback) {
-        return addUserHeader(RxHttp.v(String.format(commentLikeUrl, commentId))).q(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorRelay2(callback));
+        return addUserHeader(RxHttp.postForm(String.format(commentLikeUrl, commentId))).asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay2(callback));
     }
 
     /**
@@ -113,25 +113,25 @@ public class InforMationHttpApi extends BaseHttpApi {
      * callback.getOwner().
      */
     public Disposable likeCommentScope(int commentId, ScopeCallback<String> callback) {
-        return addUserHeader(RxHttp.v(String.format(commentLikeUrl, commentId))).q(String.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new InformationScopeCallbackErrorRelay4(callback));
+        return addUserHeader(RxHttp.postForm(String.format(commentLikeUrl, commentId))).asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay4(callback));
     }
 
     /**
      * Results are always ordered by created_date. isDesc only picks the direction.
      */
     public Disposable loadTopicComments(int postId, int pageNum, int pageSize, boolean isDesc, String targetId, ScopeCallback<TopicCommentList> callback) {
-        return addUserHeader(RxHttp.u(replyUrl))
-                .a("postId", postId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("targetId", targetId)
-                .a("order", isDesc ? "desc" : "asc")
-                .a("orderField", "created_date")
-                .q(TopicCommentList.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new InformationScopeErrorForwarderB(callback));
+        return addUserHeader(RxHttp.get(replyUrl))
+                .add("postId", postId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("targetId", targetId)
+                .add("order", isDesc ? "desc" : "asc")
+                .add("orderField", "created_date")
+                .asResponse(TopicCommentList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationScopeErrorForwarderB(callback));
     }
 
     /**
@@ -140,28 +140,28 @@ public class InforMationHttpApi extends BaseHttpApi {
      */
     public Disposable loadComments(String newsId, boolean isHot, Map<String, String> tempParams,
                                    ScopeCallback<CommentList> callback) {
-        return addUserHeader(RxHttp.u(commentsUrl))
-                .a("newsId", newsId)
-                .a("orderField", isHot ? "heat" : "time")
-                .c(tempParams)
-                .q(CommentList.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new ScopeCommentErrorHandler(callback));
+        return addUserHeader(RxHttp.get(commentsUrl))
+                .add("newsId", newsId)
+                .add("orderField", isHot ? "heat" : "time")
+                .addAll(tempParams)
+                .asResponse(CommentList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new ScopeCommentErrorHandler(callback));
     }
 
     /**
      * isHot sorts replies by "heat", otherwise by "time".
      */
     public Disposable loadSonComments(int commentId, int pageNum, int pageSize, boolean isHot, String targetId, ScopeCallback<SonCommentList> callback) {
-        return addUserHeader(RxHttp.u(sonCommentsUrl))
-                .a("commentId", commentId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("targetId", targetId)
-                .a("orderField", isHot ? "heat" : "time")
-                .q(SonCommentList.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new InformationScopeCallbackErrorRelay2(callback));
+        return addUserHeader(RxHttp.get(sonCommentsUrl))
+                .add("commentId", commentId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("targetId", targetId)
+                .add("orderField", isHot ? "heat" : "time")
+                .asResponse(SonCommentList.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay2(callback));
     }
 
     /**
@@ -170,42 +170,42 @@ public class InforMationHttpApi extends BaseHttpApi {
      */
     public Disposable loadSonCommentBeans(String commentId, int pageNum, int pageSize, boolean isHot,
                                           String targetId, ApiCallback<SonCommentBeanList> callback) {
-        return addUserHeader(RxHttp.u(sonCommentsUrl))
-                .a("commentId", commentId)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("targetId", targetId)
-                .a("orderField", isHot ? "heat" : "time")
-                .q(SonCommentBeanList.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorForwarderC(callback));
+        return addUserHeader(RxHttp.get(sonCommentsUrl))
+                .add("commentId", commentId)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("targetId", targetId)
+                .add("orderField", isHot ? "heat" : "time")
+                .asResponse(SonCommentBeanList.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorForwarderC(callback));
     }
 
     /**
      * The body is parsed as the generic Response rather than a typed bean.
      */
     public Disposable favoriteArticle(String newsId, ApiCallback<Response> callback) {
-        return addUserHeader(RxHttp.v(String.format(favoritesUrl, newsId)))
-                .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorRelay3(callback));
+        return addUserHeader(RxHttp.postForm(String.format(favoritesUrl, newsId)))
+                .asClass(Response.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay3(callback));
     }
 
     public Disposable removeFavoriteArticle(String newsId, ApiCallback<Response> callback) {
-        return addUserHeader(RxHttp.v(String.format(removeFavoritesUrl, newsId)))
-                .n(Response.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorRelay4(callback));
+        return addUserHeader(RxHttp.postForm(String.format(removeFavoritesUrl, newsId)))
+                .asClass(Response.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay4(callback));
     }
 
     public Disposable likeArticle(String newsId, ScopeCallback<String> callback) {
-        return addUserHeader(RxHttp.v(String.format(articleLikeUrl, newsId)))
-                .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new InformationScopeCallbackErrorRelay3(callback));
+        return addUserHeader(RxHttp.postForm(String.format(articleLikeUrl, newsId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay3(callback));
     }
 
     /**
@@ -214,12 +214,12 @@ public class InforMationHttpApi extends BaseHttpApi {
      */
     public Disposable deletePost(String postId, ApiCallback<String> callback) {
         postId = DefaultV.defaultString(postId);
-        return getApi(RxHttp.w(getBaseUrl() + postDeleteUrl + "/" + postId))
-                .a("id", postId)
-                .n(String.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorRelay1(callback));
+        return getApi(RxHttp.postJson(getBaseUrl() + postDeleteUrl + "/" + postId))
+                .add("id", postId)
+                .asClass(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay1(callback));
     }
 
     /**
@@ -238,32 +238,32 @@ public class InforMationHttpApi extends BaseHttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        http.g("x-user-header", jsonObject.toString());
+        http.addHeader("x-user-header", jsonObject.toString());
         return rxHttp;
     }
 
     public Disposable attentionPost(int postId, ApiCallback<AttentionResult> callback) {
-        return addUserHeader(RxHttp.v(String.format(postAttentionUrl, postId)))
-                .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorForwarder(callback));
+        return addUserHeader(RxHttp.postForm(String.format(postAttentionUrl, postId)))
+                .asResponse(AttentionResult.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorForwarder(callback));
     }
 
     public Disposable cancelAttentionPost(int postId, ApiCallback<AttentionResult> callback) {
-        return addUserHeader(RxHttp.v(String.format(postCancelAttentionUrl, postId)))
-                .q(AttentionResult.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess, new InformationApiCallbackErrorForwarderB(callback));
+        return addUserHeader(RxHttp.postForm(String.format(postCancelAttentionUrl, postId)))
+                .asResponse(AttentionResult.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new InformationApiCallbackErrorForwarderB(callback));
     }
 
     @SuppressLint("DefaultLocale")
     public Disposable likePost(int postId, ScopeCallback<String> callback) {
-        return addUserHeader(RxHttp.v(String.format(postLikeUrl, postId)))
-                .q(String.class)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new InformationScopeErrorForwarder(callback));
+        return addUserHeader(RxHttp.postForm(String.format(postLikeUrl, postId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationScopeErrorForwarder(callback));
     }
 
     /**
@@ -281,7 +281,7 @@ public class InforMationHttpApi extends BaseHttpApi {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            http.g("x-user-header", token.toString());
+            http.addHeader("x-user-header", token.toString());
         }
         return api;
     }
@@ -300,7 +300,7 @@ public class InforMationHttpApi extends BaseHttpApi {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            http.g("x-user-header", token.toString());
+            http.addHeader("x-user-header", token.toString());
         }
         return upApi;
     }
@@ -310,10 +310,10 @@ public class InforMationHttpApi extends BaseHttpApi {
      * onFailed with code 0 and the server's "msg", or a fallback text if that is empty.
      */
     public Disposable favoritePost(String postId, LifecycleCallback<String> callback) {
-        return addUserHeader(RxHttp.v(String.format(postFavoritesUrl, postId)))
-                .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(body -> {
+        return addUserHeader(RxHttp.postForm(String.format(postFavoritesUrl, postId)))
+                .asClass(String.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(body -> {
                     try {
                         JSONObject data = new JSONObject(body);
                         // optString gives "" for a missing code, so that case counts as failure. A
@@ -343,10 +343,10 @@ public class InforMationHttpApi extends BaseHttpApi {
      * Same success rule as favoritePost. Transport errors go through LifecycleCallbackErrorRelay1.
      */
     public Disposable removeFavoritePost(String postId, LifecycleCallback<String> callback) {
-        return addUserHeader(RxHttp.v(String.format(postRemoveFavoritesUrl, postId)))
-                .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(body -> {
+        return addUserHeader(RxHttp.postForm(String.format(postRemoveFavoritesUrl, postId)))
+                .asClass(String.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(body -> {
                     try {
                         JSONObject data = new JSONObject(body);
                         String code = data.optString("code");
@@ -367,8 +367,8 @@ public class InforMationHttpApi extends BaseHttpApi {
     public Disposable loadArticleDetail(String newsId, ScopeCallback<ArticleDetailBean> callback) {
         // Reuses getArticleDetail, so the callback always receives a non-null bean.
         return getArticleDetail(newsId)
-                .d(RxLife.e(callback.getOwner()))
-                .b(callback::onSuccess, new InformationScopeCallbackErrorRelay1(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay1(callback));
     }
 
     /**
@@ -376,24 +376,24 @@ public class InforMationHttpApi extends BaseHttpApi {
      * form field, even when it is 0 or less.
      */
     public void uploadFile(File file, LifecycleCallback<FileDataBean> callback) {
-        getUpApi(RxHttp.v(getUpBaseUrl()))
-                .f("file", file)
-                .a("uid", LoginManager.getUid2())
-                .a("type", 2)
-                .q(FileDataBean.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, new InformationLifecycleErrorForwarder(callback));
+        getUpApi(RxHttp.postForm(getUpBaseUrl()))
+                .addFile("file", file)
+                .add("uid", LoginManager.getUid2())
+                .add("type", 2)
+                .asResponse(FileDataBean.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess, new InformationLifecycleErrorForwarder(callback));
     }
 
     /**
      * Returns nothing. The user header is added only when logged in, through getApi.
      */
     public void setAuthorBackground(String url, LifecycleCallback<String> callback) {
-        getApi(RxHttp.u(getBaseUrl() + authorBackgroundUrl))
-                .a("background", url)
-                .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
-                .b(callback::onSuccess, new LifecycleCallbackErrorRelay2(callback));
+        getApi(RxHttp.get(getBaseUrl() + authorBackgroundUrl))
+                .add("background", url)
+                .asResponse(String.class)
+                .as(RxLife.as(callback.getOwner()))
+                .subscribe(callback::onSuccess, new LifecycleCallbackErrorRelay2(callback));
     }
 
     // Error relays called by the error handler classes of this package.

@@ -55,7 +55,7 @@ public class CheckInspectionManager {
             public void onFailed(int errCode, String errMsg) {
                 progressDialog.dismiss();
                 callBack.onError(errCode);
-                ToastUtils.showShort(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             @Override
@@ -90,9 +90,9 @@ public class CheckInspectionManager {
                                 // When dele1 is 1 the secondary tip is shown. Any other value
                                 // shows the normal tip.
                                 if (dele1 == 1) {
-                                    ToastUtils.showShort(context.getResources().getString(R.string.inspection_tip_secondary));
+                                    ToastUtils.show(context.getResources().getString(R.string.inspection_tip_secondary));
                                 } else {
-                                    ToastUtils.showShort(context.getResources().getString(R.string.inspection_tip));
+                                    ToastUtils.show(context.getResources().getString(R.string.inspection_tip));
                                 }
                                 callBack.onSuccess2(searchContent);
                             } else {
@@ -103,7 +103,7 @@ public class CheckInspectionManager {
                         } else {
                             // A rejected response only shows a toast. Neither callback method is
                             // called.
-                            ToastUtils.showShort(jsonObject.has("msg") && !TextUtils.isEmpty(jsonObject.getString("msg"))
+                            ToastUtils.show(jsonObject.has("msg") && !TextUtils.isEmpty(jsonObject.getString("msg"))
                                     ? jsonObject.getString("msg") : "发布的内容涉嫌广告嫌疑,请修改后重试");
                         }
                     } catch (Exception e1) {
@@ -141,7 +141,7 @@ public class CheckInspectionManager {
             public void onFailed(int errCode, String errMsg) {
                 progressDialog.dismiss();
                 callBack.onError(errCode);
-                ToastUtils.showShort(errMsg);
+                ToastUtils.show(errMsg);
             }
 
             @Override
@@ -163,13 +163,13 @@ public class CheckInspectionManager {
                                 for (int i = 0; i < list22.size(); i++) {
                                     extractStr[i] = list22.get(i);
                                 }
-                                ToastUtils.showShort(context.getResources().getString(R.string.inspection_tip));
+                                ToastUtils.show(context.getResources().getString(R.string.inspection_tip));
                                 callBack.onSuccess3(extractStr);
                             } else {
                                 callBack.onError(200);
                             }
                         } else {
-                            ToastUtils.showShort(jsonObject.has("msg") && !TextUtils.isEmpty(jsonObject.getString("msg"))
+                            ToastUtils.show(jsonObject.has("msg") && !TextUtils.isEmpty(jsonObject.getString("msg"))
                                     ? jsonObject.getString("msg") : "发布的内容涉嫌广告嫌疑,请修改后重试");
                         }
                     } catch (Exception e) {

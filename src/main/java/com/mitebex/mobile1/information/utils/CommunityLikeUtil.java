@@ -50,7 +50,7 @@ public class CommunityLikeUtil {
         if (!data.isLike()) {
             // 未赞
             if (!NetWorkUtils.isNetworkAvailable()) {
-                ToastUtils.showShortRes(R.string.network_unavailable);
+                ToastUtils.show(R.string.network_unavailable);
                 return;
             }
             try {
@@ -66,7 +66,7 @@ public class CommunityLikeUtil {
                 e.printStackTrace();
             }
             like.setSelected(true);
-            Animation anim = AnimationUtils.loadAnimation(AppUtils.getApp(),
+            Animation anim = AnimationUtils.loadAnimation(AppUtils.getContext(),
                     R.anim.anim_dianzan);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -81,7 +81,7 @@ public class CommunityLikeUtil {
                         httpApi.likePost(postId, new LifecycleCallback<String>(owner) {
                             @Override
                             public void onFailed(int errCode, String errMsg) {
-                                ToastUtils.showShort(TextUtils.isEmpty(errMsg) ? "网络异常，请稍后再试" : errMsg);
+                                ToastUtils.show(TextUtils.isEmpty(errMsg) ? "网络异常，请稍后再试" : errMsg);
                                 // Failure undoes the flag, the count and the selected state, for
                                 // example 6 goes back to 5.
                                 if (like != null) like.setSelected(false);

@@ -13,6 +13,6 @@ public class SizeUtils {
     }
 
     public static float dpToPx(float dp) {
-        return ViewUtils.INSTANCE.dpToPx(dp);
+        return ViewUtils.dp2px(dp);
     }
 }

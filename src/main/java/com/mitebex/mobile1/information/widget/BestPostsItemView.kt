@@ -45,9 +45,9 @@ class BestPostsItemView @JvmOverloads constructor(
     fun bindData(list: List<CommunityBestPost>) {
         val pageList: List<List<CommunityBestPost>> = splitIntoPages(list)
         if (bannerViewBest != null) {
-            bannerViewBest!!.v(pageList, object :
+            bannerViewBest!!.setPages(pageList, object :
                 BannerHolderCreator<List<CommunityBestPost>, BaseBannerHolder<List<CommunityBestPost>>> {
-                override fun a(): BaseBannerHolder<List<CommunityBestPost>> {
+                override fun createViewHolder(): BaseBannerHolder<List<CommunityBestPost>> {
                     return BestBannerHolder(mListener)
                 }
             })
@@ -93,12 +93,12 @@ class BestPostsItemView @JvmOverloads constructor(
      */
     class BestBannerHolder(private var listener: BestItemChildClickListener?) :
         BaseBannerHolder<List<CommunityBestPost>> {
-        override fun c(): Int {
+        override fun getLayoutId(): Int {
             return R.layout.d_w
         }
 
 
-        override fun b(itemView: View, listBean: List<CommunityBestPost>) {
+        override fun onBind(itemView: View, listBean: List<CommunityBestPost>) {
             val mRecyclerBest = itemView.findViewById<RecyclerView>(R.id.recyclerView)
             mRecyclerBest.layoutManager = GridLayoutManager(itemView.context, 2)
             val bestPostAdapter = CommunityBestPostAdapter(listBean as MutableList<CommunityBestPost>)
@@ -113,7 +113,7 @@ class BestPostsItemView @JvmOverloads constructor(
             }
         }
 
-        override fun a(
+        override fun onPageClick(
             view: View,
             position: Int,
             bean: List<CommunityBestPost>

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dueeeke.videocontroller.component.news.NewsPrepareView;
 import com.mitebex.mobile1.baselib.R;
-import com.mitebex.mobile1.baselib.utils.ShareTextUitl;
+import com.mitebex.mobile1.information.utils.ShareTextUitl;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.utils.TimeUtil;
 import com.mitebex.mobile1.common.widget.multiview.ImageInfo;

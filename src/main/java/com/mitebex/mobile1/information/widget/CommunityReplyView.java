@@ -124,7 +124,7 @@ public class CommunityReplyView extends LinearLayout {
     private void startGalleryActivity(Context context, List<String> urlList, int index, String title, String titleUrl, String desc, String url, String newsId, String type) {
         ARouter.getInstance()
                 .build("/INFORMATION/InformationGalleryActivity")
-                .V("IMG_ARRAY", (ArrayList<String>) urlList)
+                .withStringArrayList("IMG_ARRAY", (ArrayList<String>) urlList)
                 .withInt("IMG_INDEX", index)
                 .withBoolean("HIDDEN_SHARE", false)
                 .withString("TITLE", title)

@@ -15,7 +15,7 @@ import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.widget.Selector;
 import com.mitebex.mobile1.common.widget.SelectorView;
 import com.mitebex.mobile1.main.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * View binding for layout f_t: a ConstraintLayout root with a refresh layout, a list, a

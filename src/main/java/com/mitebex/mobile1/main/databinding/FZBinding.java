@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.main.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * View binding for layout f_z, whose root is itself a SmartRefreshLayout containing a placeholder

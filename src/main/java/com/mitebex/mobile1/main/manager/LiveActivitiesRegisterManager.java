@@ -258,7 +258,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
         loginParams.setChannelType("1");
         loginParams.setAnchorId(anchorId);
         // Started for result with request code 3002.
-        ARouter.getInstance().build("/USER/LoginRegisterActivity").S("params", loginParams).navigation(this.activity, 3002);
+        ARouter.getInstance().build("/USER/LoginRegisterActivity").withSerializable("params", loginParams).navigation(this.activity, 3002);
 
     }
 

@@ -441,7 +441,7 @@ public class LiveChatAdminManager {
      * super.updateDrawState adds.
      */
     final SpannableString buildNicknameSpan(String nickname) {
-        final int color = SkinCompatResources.c(activity, R.color.color_theme_color);
+        final int color = SkinCompatResources.getColor(activity, R.color.color_theme_color);
         SpannableString spannableString = TextTinter.tint(nickname, color);
         spannableString.setSpan(new ClickableSpan() {
             @Override

@@ -15,7 +15,7 @@ class LiveChatManager$6 implements ISendCallback {
 
     @Override
     public void onSendSuccess(long msgId, String senderId, String time, long msgCount) {
-        Logan.v("聊天室/send", "发送消息成功");
+        Logan.log("聊天室/send", "发送消息成功");
         this.msgBody.setId(msgId);
         this.msgBody.setUserId(senderId);
         this.msgBody.setFromAccount(senderId);
@@ -26,7 +26,7 @@ class LiveChatManager$6 implements ISendCallback {
 
     @Override
     public void onFail(int code) {
-        Logan.v("聊天室/send", "发送消息失败" + "code=" + code);
+        Logan.log("聊天室/send", "发送消息失败" + "code=" + code);
         this.sendCallback.onFailed(this.msgBody, code, "发送消息失败");
     }
 }

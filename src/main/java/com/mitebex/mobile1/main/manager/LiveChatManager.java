@@ -81,7 +81,7 @@ public class LiveChatManager {
         // Cleared before the join starts, so isInRoom() stays false until this join reports
         // success.
         enterCount = 0;
-        Logan.v("聊天室/enter", "开始进入聊天室" + "/" + "chatId=" + DefaultV.orEmpty(chatId) + "defCount=" + 50);
+        Logan.log("聊天室/enter", "开始进入聊天室" + "/" + "chatId=" + DefaultV.orEmpty(chatId) + "defCount=" + 50);
         IMUtils.getInstance().joinChatRoom(DefaultV.orEmpty(chatId), 50, new ICallback() {
             @Override
             public void onFail(int code) {
@@ -89,7 +89,7 @@ public class LiveChatManager {
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logan.v("聊天室/enter", "进入聊天室失败" + "code=" + code);
+                        Logan.log("聊天室/enter", "进入聊天室失败" + "code=" + code);
                         // these error codes require a new IM login
                         if (code == -4 || code == 30001) {
                             // The relogin request is posted before the activity check, so it is
@@ -113,7 +113,7 @@ public class LiveChatManager {
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logan.v("聊天室/enter", "进入聊天室成功");
+                        Logan.log("聊天室/enter", "进入聊天室成功");
                         enterTime = new Date().getTime();
                         enterTime = ResourceConfigApi.getServerTimeOffset();
                         // Only this line increments the count and enterRoom() resets it, so after
@@ -142,16 +142,16 @@ public class LiveChatManager {
     public void leaveRoom() {
         // The result is only logged and enterCount is left unchanged, so isInRoom() keeps its
         // value after leaving.
-        Logan.v("聊天室/leave", "开始离开聊天室" + "chatId=" + DefaultV.orEmpty(chatId));
+        Logan.log("聊天室/leave", "开始离开聊天室" + "chatId=" + DefaultV.orEmpty(chatId));
         IMUtils.getInstance().leaveChatRoom(DefaultV.orEmpty(chatId), new ICallback() {
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/leave", "开始离开聊天室失败" + "code=" + code);
+                Logan.log("聊天室/leave", "开始离开聊天室失败" + "code=" + code);
             }
 
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/leave", "离开聊天室成功");
+                Logan.log("聊天室/leave", "离开聊天室成功");
             }
         });
     }

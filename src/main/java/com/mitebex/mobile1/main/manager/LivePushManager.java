@@ -55,7 +55,7 @@ public class LivePushManager {
                 // Clearing the flag lets the scheduled heartbeat pass its isPushed() check and try
                 // again.
                 pushed = false;
-                Logan.k("onFail", "code=" + code);
+                Logan.log("onFail", "code=" + code);
                 // retry joining after 20 seconds
                 handler.postDelayed(heartbeatTask, 20000);
             }
@@ -63,7 +63,7 @@ public class LivePushManager {
             @Override
             public void onSuccess() {
                 pushed = true;
-                Logan.k("0xLivePuhs", "onSuccess");
+                Logan.log("0xLivePuhs", "onSuccess");
             }
         });
     }

@@ -145,7 +145,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
      * 设置聊天室高亮文字
      */
     private SpannableString highlightText(String string) {
-        int color = SkinCompatResources.c(activity, R.color.color_theme_color);
+        int color = SkinCompatResources.getColor(activity, R.color.color_theme_color);
         SpannableString stringNickName = TextTinter.tint(string, color);
         stringNickName.setSpan(new ClickableSpan() {
             @Override

@@ -199,7 +199,7 @@ public class LiveLoadDataManager {
         // is used, so a used request is not listened to again until a new id is set.
         int bannerRequestId =  LiveLoadDataManager.getInstance().getBannerRequestId();
         if (bannerRequestId > 0) {
-            Preloader.addListener(bannerRequestId, new DataListener<PreloaderResult<List<CommonBannerInfo>>>() {
+            Preloader.listenData(bannerRequestId, new DataListener<PreloaderResult<List<CommonBannerInfo>>>() {
 
                 @Override
                 public void onDataArrived(PreloaderResult<List<CommonBannerInfo>> dataState) {
@@ -224,7 +224,7 @@ public class LiveLoadDataManager {
 
         int anchorSpecialId = LiveLoadDataManager.getInstance().getSpecialRequestId();
         if (anchorSpecialId > 0) {
-            Preloader.addListener(anchorSpecialId, new DataListener<PreloaderResult<Anchor>>() {
+            Preloader.listenData(anchorSpecialId, new DataListener<PreloaderResult<Anchor>>() {
                 @Override
                 public void onDataArrived(PreloaderResult<Anchor> dataState) {
                     synchronized (items) {
@@ -244,7 +244,7 @@ public class LiveLoadDataManager {
 
         int hotMatchRequestId = LiveLoadDataManager.getInstance().getHotMatchRequestId();
         if (hotMatchRequestId > 0) {
-            Preloader.addListener(hotMatchRequestId, new DataListener<PreloaderResult<List<AnchorHotMatch>>>() {
+            Preloader.listenData(hotMatchRequestId, new DataListener<PreloaderResult<List<AnchorHotMatch>>>() {
                 @Override
                 public void onDataArrived(PreloaderResult<List<AnchorHotMatch>> dataState) {
                     synchronized (items) {
@@ -264,7 +264,7 @@ public class LiveLoadDataManager {
 
         int anchorResponse = LiveLoadDataManager.getInstance().getAnchorResponseRequestId();
         if (anchorResponse > 0) {
-            Preloader.addListener(anchorResponse, new DataListener<PreloaderResult<AnchorResponse>>() {
+            Preloader.listenData(anchorResponse, new DataListener<PreloaderResult<AnchorResponse>>() {
                 @Override
                 public void onDataArrived(PreloaderResult<AnchorResponse> dataState) {
                     synchronized (items) {

@@ -29,14 +29,14 @@ public class LiveProviderImpl implements ILiveProvider {
     /** 热门赛事 */
     @Override
     public PreloaderResult preloadLiveBase() {
-        // Hot matches, specials and the anchor list go through SchedulersUtils.getScheduler(); the
+        // Hot matches, specials and the anchor list go through SchedulersUtils.io(); the
         // banner request below does not.
-        return httpApi.getHotMatches().e0(SchedulersUtils.getScheduler()).I(new Function<List<AnchorHotMatch>, PreloaderResult>() {
+        return httpApi.getHotMatches().subscribeOn(SchedulersUtils.io()).map(new Function<List<AnchorHotMatch>, PreloaderResult>() {
             @Override
             public PreloaderResult<List<AnchorHotMatch>> apply(List<AnchorHotMatch> anchorHotMatches) {
                 return PreloaderResult.success(anchorHotMatches);
             }
-        }).e(PreloaderResult.failure());
+        }).blockingFirst(PreloaderResult.failure());
     }
 
     /** 热门组 */
@@ -49,13 +49,13 @@ public class LiveProviderImpl implements ILiveProvider {
         map.put("pageNum", "1");
         map.put("pageSize", "1000");
 
-        return httpApi.getAnchorList(map).e0(SchedulersUtils.getScheduler())
-                .I(new Function<AnchorResponse, PreloaderResult>() {
+        return httpApi.getAnchorList(map).subscribeOn(SchedulersUtils.io())
+                .map(new Function<AnchorResponse, PreloaderResult>() {
                     @Override
                     public PreloaderResult<AnchorResponse> apply(AnchorResponse anchorResponse) {
                         return PreloaderResult.success(anchorResponse);
                     }
-                }).e(PreloaderResult.failure());
+                }).blockingFirst(PreloaderResult.failure());
     }
 
     /** 返回空结果 */
@@ -69,24 +69,24 @@ public class LiveProviderImpl implements ILiveProvider {
     @SuppressLint("CheckResult")
     @Override
     public PreloaderResult preloadLiveIndex() {
-        return httpApi.getAnchor().e0(SchedulersUtils.getScheduler()).I(new Function<Anchor, PreloaderResult>() {
+        return httpApi.getAnchor().subscribeOn(SchedulersUtils.io()).map(new Function<Anchor, PreloaderResult>() {
             @Override
             public PreloaderResult<Anchor> apply(Anchor anchor) {
                 return PreloaderResult.success(anchor);
             }
-        }).e(PreloaderResult.failure());
+        }).blockingFirst(PreloaderResult.failure());
 
     }
 
     /** 轮播图 */
     @Override
     public PreloaderResult preloadLiveExtra() {
-        return commonApi.getBanners(1).I(new Function<List<CommonBannerInfo>, PreloaderResult>() {
+        return commonApi.getBanners(1).map(new Function<List<CommonBannerInfo>, PreloaderResult>() {
             @Override
             public PreloaderResult<List<CommonBannerInfo>> apply(List<CommonBannerInfo> commonBannerInfos) {
                 return PreloaderResult.success(commonBannerInfos);
             }
-        }).e(PreloaderResult.failure());
+        }).blockingFirst(PreloaderResult.failure());
     }
 
     /**

@@ -28,7 +28,7 @@ public class AdvertisingVM extends BaseViewModel {
     public void loadBanners() {
         // The banner list request is passed to onScopeStart, and results arrive through this
         // callback.
-        onScopeStart(liveHttpApi.getBannerList("4", new ScopeCallback<List<CommonBannerInfo>>(this) {
+        onScopeStart(liveHttpApi.getBanners("4", new ScopeCallback<List<CommonBannerInfo>>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 // A null or empty message is replaced by the default text, so an error always

@@ -91,7 +91,7 @@ public class AnchorInfoNewVM extends BaseViewModel {
         liveHttpApi.prepareLiveDetailV4();
         // anchorId is whatever setAnchorId last stored, or null if it was never called. uid is
         // null when no user is logged in.
-        onScopeStart(liveHttpApi.getLiveDetailV4(
+        onScopeStart(liveHttpApi.getLiveDetail(
                 anchorId,
                 uid,
                 "", new ScopeCallback<LiveDetailEntityV4>(this){

@@ -141,10 +141,10 @@ public class GsVM extends BaseViewModel {
             if (shouldRequest) {
                 userLiveData.setValue(LoginManager.getUserInfo());
             }
-            this.api.getApi(RxHttp.u(buildUserInfoUrl(getLoginUserId())))
-                    .q(UserInfo.class)
-                    .d(RxLife.e(this))
-                    .b(this::onUserInfoLoaded, this::onUserInfoFailed);
+            this.api.getApi(RxHttp.get(buildUserInfoUrl(getLoginUserId())))
+                    .asResponse(UserInfo.class)
+                    .as(RxLife.asOnMain(this))
+                    .subscribe(this::onUserInfoLoaded, this::onUserInfoFailed);
         }
     }
 
@@ -272,12 +272,12 @@ public class GsVM extends BaseViewModel {
         // With needReload, match info and index are fetched together. The combiner does the work,
         // so its result is discarded. Without it, only the index is fetched.
         if (this.needReload) {
-            onScopeStart(Observable.p0(api.matchInfoObservable(matchId), atIndex, (BiFunction<MatchItemBean, List<MatchIndex>, Boolean>) (matchItemBean12, matchIndices) -> {
+            onScopeStart(Observable.zip(api.matchInfoObservable(matchId), atIndex, (BiFunction<MatchItemBean, List<MatchIndex>, Boolean>) (matchItemBean12, matchIndices) -> {
                 this.onMatchAndOdsLoaded(matchItemBean12, matchIndices);
                 return true;
-            }).b0(GsVM::ignoreResult, this::forwardIndexFailed));
+            }).subscribe(GsVM::ignoreResult, this::forwardIndexFailed));
         } else {
-            onScopeStart(atIndex.b0(this::onOdsLoaded, this::forwardOdsFailed));
+            onScopeStart(atIndex.subscribe(this::onOdsLoaded, this::forwardOdsFailed));
         }
     }
 

@@ -23,7 +23,7 @@ public class LiveMatchDetailVM extends BaseViewModel {
     }
 
     public void loadMatchDetail(String gid) {
-        onScopeStart(httpApi.getMatchDetail(gid, new ScopeCallback<MatchItemBean>(this) {
+        onScopeStart(httpApi.getMatchInfo(gid, new ScopeCallback<MatchItemBean>(this) {
             @Override
             public void onFailed(int i, String s) {
                 // The failure code and message reach observers unchanged.

@@ -54,7 +54,7 @@ public class LuckyPkgVM extends BaseViewModel {
         UserInfo userInfo = LoginManager.getUserInfo();
         if(userInfo != null){
             // The fractional part of the balance is truncated; with no user the result is 0.
-            return (long) StringParser.toDouble(userInfo.getRawBalance());
+            return (long) StringParser.toDouble(userInfo.getBalance());
         }
         return 0;
     }

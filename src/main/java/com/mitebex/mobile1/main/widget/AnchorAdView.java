@@ -122,7 +122,7 @@ public class AnchorAdView extends FrameLayout implements IControlComponent {
             // The cast requires tv_content's parent to be a FrameLayout.
             FrameLayout.LayoutParams lp = (LayoutParams) contentText.getLayoutParams();
             // A missing or unparseable position becomes -1, which toGravity maps to bottom-left.
-            lp.gravity = toGravity(StringParser.parseInt(ad.getPosition(), -1));
+            lp.gravity = toGravity(StringParser.toInt(ad.getPosition(), -1));
             contentText.setLayoutParams(lp);
             contentText.setText(ad.getContent());
             // Default text color -1 is 0xFFFFFFFF, opaque white. The background default 0x33ffffff

@@ -42,8 +42,8 @@ public class AnchorRegisterDialog extends Dialog {
         giftAnimView = findViewById(R.id.svg_gift_anim);
         activitiesBack.setOnClickListener(this::onCancelClick);
         inLiveButton.setOnClickListener(this::onSureClick);
-        parser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getAppContext());
+        parser = SVGAParser.Companion.getInstance();
+        SVGAParser.Companion.getInstance().init(AppContext.getAppContext());
         loadAnimation();
     }
 
@@ -67,14 +67,14 @@ public class AnchorRegisterDialog extends Dialog {
         // Exceptions while starting the load are printed and swallowed. onError does nothing, so a
         // failed load leaves the image view unchanged.
         try {
-            parser.o("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     // Skips drawing when svg_gift_anim was not found in the layout.
                     if(giftAnimView == null)return;
                     giftAnimView.setImageDrawable(drawable);
-                    giftAnimView.h();
+                    giftAnimView.startAnimation();
                 }
 
                 @Override

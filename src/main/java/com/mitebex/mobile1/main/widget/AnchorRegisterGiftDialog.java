@@ -110,8 +110,8 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
         giftAnim = findViewById(R.id.svg_gift_anim);
         ImageView backBt = (ImageView) findViewById(R.id.iv_activities_back);
 
-        svgaParser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getAppContext());
+        svgaParser = SVGAParser.Companion.getInstance();
+        SVGAParser.Companion.getInstance().init(AppContext.getAppContext());
 
         receiveFrame = findViewById(R.id.frame_receive);
         receiveAnim = (SVGAImageView) findViewById(R.id.svg_receive);
@@ -154,17 +154,17 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
             return;
         }
         try {
-            svgaParser.o("svga_activities_icon.svga",
+            svgaParser.decodeFromAssets("svga_activities_icon.svga",
                     new SVGAParser.ParseCompletion() {
                         @Override
-                        public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                        public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                             SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                             // The parsed result is dropped when giftAnim has no view.
                             if (giftAnim == null) {
                                 return;
                             }
                             giftAnim.setImageDrawable(drawable);
-                            giftAnim.h();
+                            giftAnim.startAnimation();
                         }
 
                         @Override
@@ -295,21 +295,21 @@ public class AnchorRegisterGiftDialog extends Dialog implements View.OnClickList
                     receiveAnim.setVisibility(View.VISIBLE);
                     // new URL throws MalformedURLException for an invalid address. The catch then
                     // leaves receiveAnim visible with no drawable.
-                    svgaParser.s(new URL(openImgUrl),
+                    svgaParser.parse(new URL(openImgUrl),
                             new SVGAParser.ParseCompletion() {
                                 @Override
-                                public void a(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                                public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                                     if (receiveAnim == null) {
                                         return;
                                     }
                                     receiveAnim.setImageDrawable(drawable);
-                                    receiveAnim.h();
+                                    receiveAnim.startAnimation();
                                 }
 
                                 @Override
                                 public void onError() {
-                                    Logan.A("noble register_gift svg play error");
+                                    Logan.log("noble register_gift svg play error");
                                 }
                             });
                 } catch (Exception e) {

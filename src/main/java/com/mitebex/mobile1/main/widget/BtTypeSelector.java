@@ -38,12 +38,12 @@ public class BtTypeSelector extends FrameLayout {
 
     public void applyTheme(int leftDrawable, int unitTextColor, int rightTextColor, int backGroundDrawable){
         // One colour is shared by the unit text and the number text.
-        int unitColor = SkinCompatResources.c(getContext(), unitTextColor);
+        int unitColor = SkinCompatResources.getColor(getContext(), unitTextColor);
         binding.d.setTextColor(unitColor);
         binding.c.setTextColor(unitColor);
-        binding.b.setDrawableLeft(SkinCompatResources.g(getContext(),leftDrawable));
-        binding.b.setTextColor(SkinCompatResources.c(getContext(),rightTextColor));
-        setBackground(SkinCompatResources.g(getContext(), backGroundDrawable));
+        binding.b.setDrawableLeft(SkinCompatResources.getDrawable(getContext(),leftDrawable));
+        binding.b.setTextColor(SkinCompatResources.getColor(getContext(),rightTextColor));
+        setBackground(SkinCompatResources.getDrawable(getContext(), backGroundDrawable));
     }
 
     public String getNumber(){

@@ -82,7 +82,7 @@ public class LuckyBoxAdapter extends BaseQuickAdapter<LuckyBox, BaseViewHolder> 
             if (item.isNext()) {
                 // The openTime string is parsed as a long, and the pattern keeps only minutes and
                 // seconds.
-                String mTime = DateUtil.formatDate(StringParser.parseLong(item.getOpenTime()), "mm:ss");
+                String mTime = DateUtil.formatDate(StringParser.toLong(item.getOpenTime()), "mm:ss");
                 boxTips.setText(mTime);
                 boxTips.setTextColor(Color.parseColor("#ffffff"));
                 boxTips.setBackgroundResource(R.drawable.d_m);

@@ -77,7 +77,7 @@ public class LuckyBoxDialog extends Dialog {
                 if (itemView != null) {
                     TextView mTvBox = (TextView) itemView;
                     LuckyBox item = adapter.getData().get(position);
-                    String mTime = DateUtil.formatDate(StringParser.parseLong(item.getOpenTime()), "mm:ss");
+                    String mTime = DateUtil.formatDate(StringParser.toLong(item.getOpenTime()), "mm:ss");
                     mTvBox.setText(mTime);
                 }
             }

@@ -86,7 +86,7 @@ public class LuckyPkgButton extends RelativeLayout {
         rpImage = findViewById(R.id.iv_rp);
         filterView = findViewById(R.id.view);
         openSvga = findViewById(R.id.svg_rp_open);
-        svgaParser = SVGAParser.g.b();
+        svgaParser = SVGAParser.Companion.getInstance();
     }
 
     /**
@@ -97,10 +97,10 @@ public class LuckyPkgButton extends RelativeLayout {
         openSvga.setImageDrawable(svgaDrawable);
         openSvga.setVisibility(VISIBLE);
         rpImage.setVisibility(GONE);
-        openSvga.c();
+        openSvga.stopAnimation();
         openSvga.setCallback(new SVGACallback() {
             @Override
-            public void c() {
+            public void onFinished() {
                 // Guards against the callback arriving after openSvga was cleared.
                 if (openSvga != null) {
                     openSvga.setVisibility(GONE);
@@ -109,16 +109,16 @@ public class LuckyPkgButton extends RelativeLayout {
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
         });
-        openSvga.h();
+        openSvga.startAnimation();
     }
 
     public View getFilterView() {
@@ -140,21 +140,21 @@ public class LuckyPkgButton extends RelativeLayout {
         }
         if (svgaDrawable == null) {
             try {
-                svgaParser.o("svga_rp_open.svga", new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets("svga_rp_open.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                    public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                         svgaDrawable = new SVGADrawable(svgaVideoEntity);
                         playOpenAnimation();
                     }
 
                     @Override
                     public void onError() {
-                        Logan.w("rp open svg play error");
+                        Logan.log("rp open svg play error");
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logan.w("decode rp open svg assets error: " + e.getMessage());
+                Logan.log("decode rp open svg assets error: " + e.getMessage());
             }
         } else {
             playOpenAnimation();

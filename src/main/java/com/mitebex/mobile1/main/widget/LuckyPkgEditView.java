@@ -219,8 +219,8 @@ public class LuckyPkgEditView extends FrameLayout {
                 }
                 if (onViewClickListener != null) {
                     LuckyPkgParams params = new LuckyPkgParams();
-                    params.setMount(StringParser.parseInt(mountInput.getText().toString()));
-                    params.setNum(StringParser.parseInt(numInput.getText().toString()));
+                    params.setMount(StringParser.toInt(mountInput.getText().toString()));
+                    params.setNum(StringParser.toInt(numInput.getText().toString()));
                     // Sub-type and type are sent as 1 or 0.
                     params.setSubType(subTypeText.isSelected() ? 1 : 0);
                     params.setType(isFansType() ? 1 : 0);
@@ -240,7 +240,7 @@ public class LuckyPkgEditView extends FrameLayout {
             ToastUtils.show("请输入" + StringChartEncrypt.hb + "金额!");
             return false;
         }
-        if (StringParser.parseDouble(mountStr) > 20000.0) {
+        if (StringParser.toDouble(mountStr) > 20000.0) {
             ToastUtils.show(StringChartEncrypt.hb + "金额单次最高20000球钻");
             return false;
         }
@@ -259,8 +259,8 @@ public class LuckyPkgEditView extends FrameLayout {
             ToastUtils.show("请输入" + StringChartEncrypt.hb + "个数!");
             return false;
         }
-        double num = StringParser.parseDouble(numStr);
-        double mount = StringParser.parseDouble(mountInput.getText().toString());
+        double num = StringParser.toDouble(numStr);
+        double mount = StringParser.toDouble(mountInput.getText().toString());
         if (mount < 10 && num > 100) {
             ToastUtils.show(StringChartEncrypt.hb + "总球钻小于10时，最多设置100个" + StringChartEncrypt.hb);
             return false;

@@ -149,7 +149,7 @@ public class LuckyPkgHomeView extends FrameLayout {
         tipText = rootView.findViewById(R.id.tv_lucky_pkg_tip);
         stampAnimView = findViewById(R.id.stamp_anim_view);
         stampImageView = findViewById(R.id.svg_stamp);
-        svgaParser = SVGAParser.Companion.shareParser();
+        svgaParser = SVGAParser.Companion.getInstance();
 
         TextView textView = rootView.findViewById(R.id.tv_next1111);
         textView.setText("下一个" + StringChartEncrypt.hb + "即将来袭");
@@ -217,12 +217,12 @@ public class LuckyPkgHomeView extends FrameLayout {
 
                             @Override
                             public void onError() {
-                                Logan.w("rp stamp svg play error");
+                                Logan.log("rp stamp svg play error");
                             }
                         });
             } catch (Exception e) {
                 e.printStackTrace();
-                Logan.w("decode rp stamp svg assets error: " + e.getMessage());
+                Logan.log("decode rp stamp svg assets error: " + e.getMessage());
             }
         } else {
             playStampAnim();

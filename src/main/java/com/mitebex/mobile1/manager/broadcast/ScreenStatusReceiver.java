@@ -22,15 +22,15 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // 亮屏
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            Logan.w("ACTION_SCREEN_ON");
+            Logan.log("ACTION_SCREEN_ON");
             ScreenManager.getInstance().onScreenOn();
             // 灭屏
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            Logan.w("ACTION_SCREEN_OFF");
+            Logan.log("ACTION_SCREEN_OFF");
             ScreenManager.getInstance().onScreenOff();
             // 解锁
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-            Logan.w("ACTION_USER_PRESENT");
+            Logan.log("ACTION_USER_PRESENT");
             ScreenManager.getInstance().onUserPresent();
         }
     }

@@ -71,18 +71,18 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
         // Only the first flag differs, false for dark and true for light.
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .k0(false)
-                    .i0(R.color.color_181920)
-                    .Q(R.color.color_181920)
-                    .S(true)
-                    .H();
+                    .statusBarDarkFont(false)
+                    .statusBarColor(R.color.color_181920)
+                    .navigationBarColor(R.color.color_181920)
+                    .keyboardEnable(true)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .k0(true)
-                    .i0(R.color.white)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.white)
+                    .navigationBarColor(R.color.white)
+                    .keyboardEnable(true)
+                    .init();
         }
     }
 

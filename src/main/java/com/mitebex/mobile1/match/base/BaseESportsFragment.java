@@ -78,7 +78,7 @@ public abstract class BaseESportsFragment extends BaseRefreshFragment {
             onLazyLoadAfter();
             addScreenStatusReceiver();
         } catch (Exception e) {
-            Logan.e(e.toString());
+            Logan.log(e.toString());
             if (!DebugUtils.isRelease()) {
                 throw e;
             }

@@ -10,7 +10,7 @@ import com.chad.library.adapternew.base.BaseQuickAdapter;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.match.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * describe: Activity基类 带有列表

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapternew.base.BaseQuickAdapter;
 import com.chad.library.adapternew.base.viewholder.BaseViewHolder;
 import com.mitebex.mobile1.baselib.data.PageResponse;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * describe:eSports单页面 下拉刷新基类
@@ -47,13 +47,13 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
      */
     protected void setRefreshEnabled(boolean enabled) {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().F(enabled);
+            getRefreshLayout().setEnableLoadMore(enabled);
         }
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().J(enabled);
+            getRefreshLayout().setEnableRefresh(enabled);
         }
     }
 
@@ -104,13 +104,13 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
     protected void finishRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().p();
+            getRefreshLayout().finishRefresh();
         }
     }
 
     protected void finishLoadMore() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().l();
+            getRefreshLayout().finishLoadMore();
         }
     }
 

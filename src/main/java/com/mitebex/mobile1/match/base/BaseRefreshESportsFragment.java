@@ -8,12 +8,12 @@ import com.chad.library.adapternew.base.viewholder.BaseViewHolder;
 import com.mitebex.mobile1.baselib.data.PageResponse;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.widget.DividerItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 带刷新框架页的基类
@@ -29,7 +29,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     public void setLoadMoreEnabled(boolean enable) {
         // Each call reads the layout again and does nothing while it is null.
         if (getRefreshLayout() != null) {
-            getRefreshLayout().F(enable);
+            getRefreshLayout().setEnableLoadMore(enable);
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     @Override
     public void setRefreshEnabled(boolean enable) {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().J(enable);
+            getRefreshLayout().setEnableRefresh(enable);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     @Override
     public void finishLoadMore() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().l();
+            getRefreshLayout().finishLoadMore();
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     @Override
     public void finishRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().p();
+            getRefreshLayout().finishRefresh();
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
      * supply one.
      */
     @Override
-    protected RefreshFooter getRefreshFooter() {
+    protected RefreshFooter createRefreshFooter() {
         return null;
     }
 
@@ -112,11 +112,11 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
         if(refreshLayout == null) return ;
 
         // 刷新头部和尾部
-        RefreshHeader refreshHeader = getRefreshHeader();
+        RefreshHeader refreshHeader = createRefreshHeader();
         if (refreshHeader != null) {
             refreshLayout.setRefreshHeader(refreshHeader);
         }
-        RefreshFooter refreshFooter = getRefreshFooter();
+        RefreshFooter refreshFooter = createRefreshFooter();
         if (refreshFooter != null) {
             refreshLayout.setRefreshFooter(refreshFooter);
         }

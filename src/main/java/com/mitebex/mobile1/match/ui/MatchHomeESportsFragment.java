@@ -154,7 +154,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         // If no sport is enabled the method stops here, so the pager gets no adapter, the entry
         // icon is left unset and currentSportCode keeps its initial DOTA value.
         if (tabTitles.isEmpty() || fragments.isEmpty() || tabTitles.size() != fragments.size()) {
-            Logan.e("未开启显示任何电竞赛事");
+            Logan.log("未开启显示任何电竞赛事");
             return;
         }
 
@@ -167,7 +167,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         // The limit equals the page count (at most four), so every sport page is kept alive while
         // switching.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public void onPageSelected(int position) {
                 // Guards against a position outside the titles, for example if the adapter and
@@ -357,7 +357,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         String matchTypeStr = MatchEnum.typeOfValue(code).desc;
         words.add(matchTypeStr);
         // getOrNull covers a currentIndex past the fragment list.
-        Fragment fragment = ListUtil.getOrNull(this.fragments, currentIndex);
+        Fragment fragment = ListUtil.get(this.fragments, currentIndex);
         if (fragment != null && fragment instanceof MatchHomeSubESportsFragment) {
             String curSubTabName = ((MatchHomeSubESportsFragment) fragment).getCurrentTitle();
             words.add(curSubTabName);

@@ -47,12 +47,12 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
         }else if (type == MatchEnum.LOL.code) {
             url = MatchHttpConstant.LOL_TEAM_RANKING;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("id",id)
-                .p(new ResponseListParser<CompetitionTeamRankingBean>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> rankingList.setData(result), new CompetitionTeamRankingErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("id",id)
+                .asParser(new ResponseListParser<CompetitionTeamRankingBean>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> rankingList.setData(result), new CompetitionTeamRankingErrorHandler(this)));
     }
 
     // Entry point for the error handler: posts the failure on the ranking list.

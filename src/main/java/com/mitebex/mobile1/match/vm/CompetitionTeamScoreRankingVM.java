@@ -51,27 +51,27 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
         String url = isWorld ? MatchHttpConstant.WORLD_SCORE_RANKING : MatchHttpConstant.SCORE_RANKING;
         // Page size is fixed at 15, sorted descending. A regionId or year of 0 is paired with a
         // false flag, so 0 is the unset value for both.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("sportId", sportId)
-                .a("page", page)
-                .b("regionId", regionId, regionId != 0)
-                .a("limit", 15)
-                .b("year", year, year != 0)
-                .a("sort", "desc")
-                .p(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> worldRankingPage.setData(result), new CompetitionTeamScoreRankingErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("sportId", sportId)
+                .add("page", page)
+                .add("regionId", regionId, regionId != 0)
+                .add("limit", 15)
+                .add("year", year, year != 0)
+                .add("sort", "desc")
+                .asParser(new ResponseParser<PageResponse<CompetitionTeamWorldRanking>>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> worldRankingPage.setData(result), new CompetitionTeamScoreRankingErrorHandler(this)));
     }
 
     public void loadRankingTypes(int sportId, boolean isWorld) {
         String url = isWorld ? MatchHttpConstant.WORLD_SCORE_RANKING_TYPES : MatchHttpConstant.SCORE_RANKING_TYPES;
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("sportId", sportId)
-                .p(new ResponseListParser<CompetitionTeamWorldRankingType>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> rankingTypes.setData(result), new CompetitionTeamRankingTypeErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("sportId", sportId)
+                .asParser(new ResponseListParser<CompetitionTeamWorldRankingType>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> rankingTypes.setData(result), new CompetitionTeamRankingTypeErrorHandler(this)));
     }
 
     // Entry point for the error handler of the score ranking page.

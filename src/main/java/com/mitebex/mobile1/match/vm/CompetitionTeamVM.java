@@ -97,21 +97,21 @@ public class CompetitionTeamVM extends BaseViewModel {
      * show up together in the log.
      */
     private void postPlayerInfoError(ErrorInfo info) throws Exception {
-        Logan.o("getPlayerInfoListResult", info);
+        Logan.log("getPlayerInfoListResult", info);
         playerInfo.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
     public void loadTeamInfo(int type, int id, int page, int limit) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_INFO)))
-                .a("teamId", id)
-                .a("sportId", type)
-                .a("sort", "desc")
-                .a("limit", limit)
-                .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> teamInfoPage.setData(result), new CompetitionTeamInfoErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_INFO)))
+                .add("teamId", id)
+                .add("sportId", type)
+                .add("sort", "desc")
+                .add("limit", limit)
+                .add("page", page)
+                .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> teamInfoPage.setData(result), new CompetitionTeamInfoErrorHandler(this)));
     }
 
     /**
@@ -119,28 +119,28 @@ public class CompetitionTeamVM extends BaseViewModel {
      * typedTeamInfoPage.
      */
     public void loadTypedTeamInfo(int type, int id, int rightType, int page, int limit) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_INFO_BY_TYPE)))
-                .a("teamId", id)
-                .a("sportId", type)
-                .a("sort", "desc")
-                .a("limit", limit)
-                .a("type", rightType)
-                .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> typedTeamInfoPage.setData(result), new CompetitionTeamTypedInfoErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_INFO_BY_TYPE)))
+                .add("teamId", id)
+                .add("sportId", type)
+                .add("sort", "desc")
+                .add("limit", limit)
+                .add("type", rightType)
+                .add("page", page)
+                .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> typedTeamInfoPage.setData(result), new CompetitionTeamTypedInfoErrorHandler(this)));
     }
 
     public void loadMembers(long id, int type) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_MEMBERS)))
-                .a("id",id)
-                .a("sportId", type)
-                .a("userId", LoginManager.getUid2())
-                .p(new ResponseListParser<CompetitionTeamMemberBean>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> memberList.setData(result), new CompetitionTeamErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_MEMBERS)))
+                .add("id",id)
+                .add("sportId", type)
+                .add("userId", LoginManager.getUid2())
+                .asParser(new ResponseListParser<CompetitionTeamMemberBean>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> memberList.setData(result), new CompetitionTeamErrorHandler(this)));
     }
 
     /**
@@ -151,26 +151,26 @@ public class CompetitionTeamVM extends BaseViewModel {
         if (type == MatchEnum.CS.code) {
             url = MatchHttpConstant.CS_PLAYER_DETAIL;
         }
-        RxHttp http = RxHttp.u(MatchHttpConstant.withBaseUrl(url))
-                .a("playerId", playerId)
-                .a("sportId", type)
-                .a("teamId", gameTeamId);
+        RxHttp http = RxHttp.get(MatchHttpConstant.withBaseUrl(url))
+                .add("playerId", playerId)
+                .add("sportId", type)
+                .add("teamId", gameTeamId);
         // tournamentId and type are exclusive. A non-empty gameTournamentId wins and dataType is
         // then not sent. A null id counts as empty.
         if (!TextUtils.isEmpty(gameTournamentId)) {
-            http.a("tournamentId", gameTournamentId);
+            http.add("tournamentId", gameTournamentId);
         } else {
-            http.a("type", dataType);
+            http.add("type", dataType);
         }
 
         // Records are regrouped by attachMatchBattles before the result is logged and posted.
         onScopeStart(getRxHttp(http)
-                .p(new ResponseParser<PlayerDetailInfoData>(){})
-                .I(data -> attachMatchBattles(type, data))
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> {
-                    Logan.o("getPlayerInfoListResult", result);
+                .asParser(new ResponseParser<PlayerDetailInfoData>(){})
+                .map(data -> attachMatchBattles(type, data))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    Logan.log("getPlayerInfoListResult", result);
                     playerInfo.setData(result);
                 }, new CompetitionTeamPlayerInfoErrorHandler(this)));
     }
@@ -183,14 +183,14 @@ public class CompetitionTeamVM extends BaseViewModel {
         if (odd) {
             url = MatchHttpConstant.RECENT_MATCHES_ODD;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("teamId", id)
-                .a("sportId", type)
-                .a("sort", "desc")
-                .a("limit", 10)
-                .a("page", page)
-                .p(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>(){})
-                .I(new Function<PageResponse<CompetetionRecentMatchBean>, Object>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("teamId", id)
+                .add("sportId", type)
+                .add("sort", "desc")
+                .add("limit", 10)
+                .add("page", page)
+                .asParser(new ResponseParser<PageResponse<CompetetionRecentMatchBean>>(){})
+                .map(new Function<PageResponse<CompetetionRecentMatchBean>, Object>() {
                     @Override
                     public Object apply(PageResponse<CompetetionRecentMatchBean> response) throws Exception {
                         // Merge matches of the same day and tournament into one entry
@@ -223,9 +223,9 @@ public class CompetitionTeamVM extends BaseViewModel {
                         return response;
                     }
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> recentMatches.setData((PageResponse<CompetetionRecentMatchBean>) result), new CompetitionTeamRecentMatchErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> recentMatches.setData((PageResponse<CompetetionRecentMatchBean>) result), new CompetitionTeamRecentMatchErrorHandler(this)));
     }
 
     /**
@@ -239,35 +239,35 @@ public class CompetitionTeamVM extends BaseViewModel {
             url = MatchHttpConstant.KOG_TEAM_DATA;
         }
         // For tune and sdType, -1 is the value paired with a false flag.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("sportId", type)
-                .a("teamId", id)
-                .b("tournamentId", tune, tune != -1)
-                .b("type", sdType, sdType != -1)
-                .p(new ResponseParser<CompetetionDataBean>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> dataBean.setData(result), new CompetitionTeamDataErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("sportId", type)
+                .add("teamId", id)
+                .add("tournamentId", tune, tune != -1)
+                .add("type", sdType, sdType != -1)
+                .asParser(new ResponseParser<CompetetionDataBean>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> dataBean.setData(result), new CompetitionTeamDataErrorHandler(this)));
     }
 
     public void loadTournaments(int type, String id) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_TOURNAMENTS)))
-                .a("sportId", type)
-                .a("teamId",id)
-                .p(new ResponseListParser<TeamtournamentBean>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> tournamentList.setData(result), new CompetitionTeamTournamentErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_TOURNAMENTS)))
+                .add("sportId", type)
+                .add("teamId",id)
+                .asParser(new ResponseListParser<TeamtournamentBean>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> tournamentList.setData(result), new CompetitionTeamTournamentErrorHandler(this)));
     }
 
     public void loadHonorStatistics(int type, int id) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_HONOR_STATISTICS)))
-                .a("teamId", id)
-                .a("sportId", type)
-                .p(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> honorStatistics.setData(result), new CompetitionTeamHonorErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_HONOR_STATISTICS)))
+                .add("teamId", id)
+                .add("sportId", type)
+                .asParser(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> honorStatistics.setData(result), new CompetitionTeamHonorErrorHandler(this)));
     }
 
     /**

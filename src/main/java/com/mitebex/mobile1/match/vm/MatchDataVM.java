@@ -45,22 +45,22 @@ public class MatchDataVM extends BaseViewModel {
     }
 
     public void loadDataItem(long id, int code) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.MATCH_DATA_ITEM)))
-                .a("id", id)
-                .a("sportId", code)
-                .p(new ResponseParser<MatchDataItem>(){})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> dataItem.setData(result), new MatchDataItemErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.MATCH_DATA_ITEM)))
+                .add("id", id)
+                .add("sportId", code)
+                .asParser(new ResponseParser<MatchDataItem>(){})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> dataItem.setData(result), new MatchDataItemErrorHandler(this)));
     }
 
     public void loadTournamentMatches(int code, String id, String uid) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TOURNAMENT_MATCHES)))
-                .a("sportId",code)
-                .a("id",id)
-                .a("userId", uid)
-                .p(new ResponseListParser<TournamentMatchListBean>() {})
-                .I(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TOURNAMENT_MATCHES)))
+                .add("sportId",code)
+                .add("id",id)
+                .add("userId", uid)
+                .asParser(new ResponseListParser<TournamentMatchListBean>() {})
+                .map(new Function<List<TournamentMatchListBean>, List<TournamentMatchListBean>>() {
                     @Override
                     public List<TournamentMatchListBean> apply(List<TournamentMatchListBean> list) throws Exception {
                         // A null list stays null. An empty list yields an empty result.
@@ -90,9 +90,9 @@ public class MatchDataVM extends BaseViewModel {
                         return result;
                     }
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(result -> tournamentMatches.setData(result), new MatchDataErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> tournamentMatches.setData(result), new MatchDataErrorHandler(this)));
     }
 
     // Entry point for the error handler of the tournament match list.

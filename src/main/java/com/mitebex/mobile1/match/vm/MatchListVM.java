@@ -67,11 +67,11 @@ public class MatchListVM extends BaseViewModel {
         // The flag next to "game" is false only for game -2, and the flag next to "leagueId" is
         // false for a null or empty id. refresh is handed to both the success and the error
         // callback.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchFollowsUrl)))
-                .b("game", game, game != -2)
-                .b("leagueId", leagueId, !TextUtils.isEmpty(leagueId))
-                .q(MatchRes.class)
-                .I(new Function<MatchRes, List<MatchItem>>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.matchFollowsUrl)))
+                .add("game", game, game != -2)
+                .add("leagueId", leagueId, !TextUtils.isEmpty(leagueId))
+                .asResponse(MatchRes.class)
+                .map(new Function<MatchRes, List<MatchItem>>() {
                     // Flattens the groups in a fixed order: going, then uncoming, then finish.
                     // Finished rows get item type 1 and the rest get 0. A null response or null
                     // group adds no rows and raises no error.
@@ -107,9 +107,9 @@ public class MatchListVM extends BaseViewModel {
                         return matchItems;
                     }
                 })
-                .e0(SchedulersUtils.workScheduler())
-                .N(AndroidSchedulers.mainThread())      //回调在主线程
-                .b0(list -> onMatchListResult(refresh, list), new MatchFollowsErrorHandler(MatchListVM.this, refresh)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
+                .subscribe(list -> onMatchListResult(refresh, list), new MatchFollowsErrorHandler(MatchListVM.this, refresh)));
 
     }
 
@@ -153,11 +153,11 @@ public class MatchListVM extends BaseViewModel {
     public void loadMatchFilters(int game, String date) {
         // game and date are captured by apply below to look up the stored league selection for
         // that pair.
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentListUrl)))
-                .a("date", date)
-                .a("game", game)
-                .r(MatchFilter.class)
-                .I(new Function<List<MatchFilter>, List<MatchFilter>>() {
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(MatchHttpConstant.tournamentListUrl)))
+                .add("date", date)
+                .add("game", game)
+                .asResponseList(MatchFilter.class)
+                .map(new Function<List<MatchFilter>, List<MatchFilter>>() {
                     // Edits the server list in place. It drops null entries and entries with an
                     // empty league id or name. With no stored selection, every remaining entry is
                     // marked selected. Otherwise only entries whose id equals a non-empty stored
@@ -203,9 +203,9 @@ public class MatchListVM extends BaseViewModel {
                         return results;
                     }
                 })
-                .e0(SchedulersUtils.workScheduler())
-                .N(AndroidSchedulers.mainThread())      //回调在主线程
-                .b0(this::onFilterListLoaded, new MatchListErrorHandler(MatchListVM.this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
+                .subscribe(this::onFilterListLoaded, new MatchListErrorHandler(MatchListVM.this)));
     }
 
     private void onFilterListLoaded(List<MatchFilter> filterList) throws Exception {
@@ -247,7 +247,7 @@ public class MatchListVM extends BaseViewModel {
         for (MatchItem item : ucomming) {
             String curDate = dateFormat.format(item.getMatchTime());
             if (isDifferentDay(lastDate, curDate)) {
-                String time = TimeUtils.formatDayLabel(item.getMatchTime());
+                String time = TimeUtils.getDayLabel(item.getMatchTime());
                 MatchItem headItem = new MatchItem();
                 headItem.setItemType(2);
                 headItem.setMatchTimeStr(curDate + "    " + time);
@@ -342,16 +342,16 @@ public class MatchListVM extends BaseViewModel {
         } else {
             leagueIds = null;
         }
-        onScopeStart(getRxHttp(RxHttp.w(MatchHttpConstant.withBaseUrl(url)))
-                .a("date", date)
-                .b("queryStartDate", queryStartDate, !TextUtils.isEmpty(queryStartDate))
-                .b("queryEndDate", queryEndDate, !TextUtils.isEmpty(queryEndDate))
-                .b("game", scoreGameType, scoreGameType != -2)
-                .a("status", status)
-                .b("isAll", 1, MatchHttpConstant.worldCupMatchesUrl.equals(url))
-                .b("leagueId", leagueIds, leagueIds != null && leagueIds.length > 0)
-                .q(MatchRes.class)
-                .I(new Function<MatchRes, List<MatchItem>>() {
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(url)))
+                .add("date", date)
+                .add("queryStartDate", queryStartDate, !TextUtils.isEmpty(queryStartDate))
+                .add("queryEndDate", queryEndDate, !TextUtils.isEmpty(queryEndDate))
+                .add("game", scoreGameType, scoreGameType != -2)
+                .add("status", status)
+                .add("isAll", 1, MatchHttpConstant.worldCupMatchesUrl.equals(url))
+                .add("leagueId", leagueIds, leagueIds != null && leagueIds.length > 0)
+                .asResponse(MatchRes.class)
+                .map(new Function<MatchRes, List<MatchItem>>() {
                     // status picks the groups that become rows. 0 gives going, then upcoming with
                     // date headers, then finished. 1 gives upcoming only, 2 going only and 3
                     // finished only. Any other value gives an empty list. Item types are still set
@@ -455,9 +455,9 @@ public class MatchListVM extends BaseViewModel {
                         return matchItems;
                     }
                 })
-                .e0(SchedulersUtils.workScheduler())
-                .N(AndroidSchedulers.mainThread())      //回调在主线程
-                .b0(this::onMatchListLoaded, new MatchListRefreshErrorHandler(MatchListVM.this, refresh)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
+                .subscribe(this::onMatchListLoaded, new MatchListRefreshErrorHandler(MatchListVM.this, refresh)));
     }
 
     /**

@@ -51,13 +51,13 @@ public class RankingVM extends BaseViewModel {
         }
 
         // Player ranking failures are routed by PlayerRankingErrorHandler.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("id", tournamentId)
-                .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("id", tournamentId)
+                .asParser(new ResponseListParser<CompetitionPlayerRankingBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())      //回调在主线程
-                .b0(this::onPlayerRankingLoaded, new PlayerRankingErrorHandler(RankingVM.this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
+                .subscribe(this::onPlayerRankingLoaded, new PlayerRankingErrorHandler(RankingVM.this)));
     }
 
     private void onPlayerRankingLoaded(List<CompetitionPlayerRankingBean> competitionPlayerRankingBeans) throws Exception {
@@ -85,13 +85,13 @@ public class RankingVM extends BaseViewModel {
         }
         // RankingErrorHandler always forwards to notifyHeroRankingError, which is why it is used
         // for this request.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(url)))
-                .a("id", tournamentId)
-                .p(new ResponseListParser<HeroRankingBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
+                .add("id", tournamentId)
+                .asParser(new ResponseListParser<HeroRankingBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())      //回调在主线程
-                .b0(this::onHeroRankingLoaded, new RankingErrorHandler(RankingVM.this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
+                .subscribe(this::onHeroRankingLoaded, new RankingErrorHandler(RankingVM.this)));
     }
 
     private void onHeroRankingLoaded(List<HeroRankingBean> heroRankingBeans) throws Exception {
@@ -110,13 +110,13 @@ public class RankingVM extends BaseViewModel {
      */
     public void loadMapRanking(long tournamentId) {
 
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRankUrl)))
-                .a("id", tournamentId)
-                .p(new ResponseListParser<MapRankingBean>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTournamentMapRankUrl)))
+                .add("id", tournamentId)
+                .asParser(new ResponseListParser<MapRankingBean>() {
                 })
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())      //回调在主线程
-                .b0(this::onMapRankingLoaded, new MapRankingErrorHandler(RankingVM.this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
+                .subscribe(this::onMapRankingLoaded, new MapRankingErrorHandler(RankingVM.this)));
     }
 
     private void onMapRankingLoaded(List<MapRankingBean> mapRankingBeans) throws Exception {

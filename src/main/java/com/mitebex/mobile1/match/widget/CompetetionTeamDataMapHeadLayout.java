@@ -82,14 +82,14 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 mapData.setExpanded(false);
             }
         }
-        this.adapter.S(list);
+        this.adapter.setList(list);
     }
 
     public static class CompetetionTeamMapAdapter extends BaseNodeAdapter {
 
         public CompetetionTeamMapAdapter() {
-            k0(new TittleProvider());
-            k0(new ContentProvider());
+            addNodeProvider(new TittleProvider());
+            addNodeProvider(new ContentProvider());
         }
 
         static class ContentProvider extends BaseNodeProvider {
@@ -97,13 +97,13 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public int h() {
-                // Must equal the value h0 returns for MapDataChild nodes.
+            public int getItemViewType() {
+                // Must equal the value getItemType returns for MapDataChild nodes.
                 return 2;
             }
 
             @Override
-            public int i() {
+            public int getLayoutId() {
                 return R.layout.item_team_map_content;
             }
 
@@ -117,7 +117,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public void a(@NotNull BaseViewHolder baseViewHolder, BaseNode baseNode) {
+            public void convert(@NotNull BaseViewHolder baseViewHolder, BaseNode baseNode) {
                 CompetetionDataBean.MapDataChild data = (CompetetionDataBean.MapDataChild) baseNode;
 
 
@@ -148,13 +148,13 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
-                u().n0(i);
+            public void onClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
+                getAdapter().expandOrCollapse(i);
             }
         }
 
         @Override
-        protected int h0(@NotNull List<? extends BaseNode> list, int i) {
+        protected int getItemType(@NotNull List<? extends BaseNode> list, int i) {
             BaseNode node = list.get(i);
             if (node instanceof CompetetionDataBean.MapData) {
                 return 1;
@@ -166,19 +166,19 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
 
         static class TittleProvider extends BaseNodeProvider {
             @Override
-            public int h() {
-                // Must equal the value h0 returns for MapData nodes.
+            public int getItemViewType() {
+                // Must equal the value getItemType returns for MapData nodes.
                 return 1;
             }
 
             @Override
-            public int i() {
+            public int getLayoutId() {
                 return R.layout.item_team_map_title;
             }
 
             // 创建状态标签
             private ImageView createStateIcon(boolean isWin) {
-                ImageView stateIcon = new ImageView(g());
+                ImageView stateIcon = new ImageView(getContext());
                 LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
                 // Each icon sits 5dp from the view before it.
                 params.leftMargin = DpUtil.dpToPx(5);
@@ -221,7 +221,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
 
             // 生成“近期战绩”标题
             private TextView createRecentTitle() {
-                TextView title = new TextView(g());
+                TextView title = new TextView(getContext());
                 LayoutParams params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
@@ -233,10 +233,10 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public void a(@NotNull BaseViewHolder baseViewHolder, BaseNode baseNode) {
+            public void convert(@NotNull BaseViewHolder baseViewHolder, BaseNode baseNode) {
                 CompetetionDataBean.MapData data = (CompetetionDataBean.MapData) baseNode;
                 ImageView mapbgView = baseViewHolder.getView(R.id.iv_mag_bg);
-                ImgLoadUtil.loadRoundedImage(g(), data.mapLogo, mapbgView, 0, 12, false);
+                ImgLoadUtil.loadRoundedImage(getContext(), data.mapLogo, mapbgView, 0, 12, false);
                 baseViewHolder.setText(R.id.tv_map_wt, "地图" + StringChartEncrypt.sl + "：" + data.adMapWR + "%");
                 baseViewHolder.setText(R.id.tv_map_name, data.mapName);
                 // %d needs an integer mapUseCount; a floating-point value throws
@@ -248,8 +248,8 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
             }
 
             @Override
-            public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
-                u().n0(i);
+            public void onClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
+                getAdapter().expandOrCollapse(i);
             }
         }
 

@@ -124,9 +124,9 @@ public class PlayerBasicsDataLayout extends FrameLayout {
         headShotRateText = findViewById(R.id.tv_headShotRate);
 
         // The back colour comes from the skin resources rather than a fixed value.
-        warRatePie.setBackColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_252326));
-        winPie.setBackColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_252326));
-        headShotPie.setBackColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_252326));
+        warRatePie.setBackColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_252326));
+        winPie.setBackColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_252326));
+        headShotPie.setBackColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_252326));
 
         initChart(warRatePie);
         initChart(winPie);

@@ -3,6 +3,7 @@ package com.mitebex.mobile1.material.util;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.ViewUtils;
 import com.mitebex.mobile1.information.R;
 
@@ -65,7 +66,7 @@ public class Utils {
      * 为空文本，自定义一些默认文本填充
      */
     public static String emptyToDefaultText(String txt) {
-        return TextUtils.isEmpty(txt) ? ViewUtils.INSTANCE.getString(R.string.r_f) : txt;
+        return TextUtils.isEmpty(txt) ? AppUtils.getString(R.string.r_f) : txt;
     }
 
     

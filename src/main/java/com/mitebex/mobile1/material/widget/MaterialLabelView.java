@@ -55,7 +55,7 @@ public class MaterialLabelView extends SkinCompatFrameLayout {
         }
         try {
             // Looked up through the skin resources, so the drawable follows the active skin.
-            iconView.setImageDrawable(SkinCompatResources.g(iconView.getContext(), label.getBgResId()));
+            iconView.setImageDrawable(SkinCompatResources.getDrawable(iconView.getContext(), label.getBgResId()));
             nameView.setTextColor(label.getColor());
             nameView.setText(label.getName());
         } catch (Exception e) {

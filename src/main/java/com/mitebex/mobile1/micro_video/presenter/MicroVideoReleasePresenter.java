@@ -43,7 +43,7 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo>  {
             @Override
             public void onSuccess(Response response) {
                 if (response != null) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.f_a));
                     }
                 }
@@ -67,7 +67,7 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo>  {
             @Override
             public void onSuccess(Response response) {
                 if (response != null) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.f_a));
                     }
                 }

@@ -47,11 +47,11 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
         ScopeCallback<Response> scopeCallback = new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response response) {
-                int status = response.a();
+                int status = response.getCode();
                 if(status == 200) {
                     callback.onSuccess("");
                 }else {
-                    onFailed(-1, response.c());
+                    onFailed(-1, response.getMsg());
                 }
             }
 
@@ -78,10 +78,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             scopeCallback = new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response response) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.u_g));
                     }else {
-                        onFailed(-1, response.c());
+                        onFailed(-1, response.getMsg());
                     }
                 }
 
@@ -96,10 +96,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             scopeCallback = new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response response) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.m_j));
                     }else {
-                        onFailed(-1, response.c());
+                        onFailed(-1, response.getMsg());
                     }
                 }
 
@@ -117,10 +117,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
         ScopeCallback<Response> scopeCallback = new ScopeCallback<Response>(this) {
             @Override
             public void onSuccess(Response response) {
-                if (200 == response.a()) {
+                if (200 == response.getCode()) {
                     callback.onSuccess(AppUtils.getString(R.string.f_a));
                 }else {
-                    onFailed(-1, response.c());
+                    onFailed(-1, response.getMsg());
                 }
             }
 
@@ -130,7 +130,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             }
         };
 
-        api.addFavorite(userId, scopeCallback);
+        api.followUser(userId, scopeCallback);
     }
 
     /**
@@ -142,10 +142,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             ApiCallback<Response> apiCallback = new ApiCallback<Response>() {
                 @Override
                 public void onSuccess(Response response) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.u_g));
                     }else {
-                        onFailed(-1, response.c());
+                        onFailed(-1, response.getMsg());
                     }
                 }
 
@@ -160,10 +160,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             ScopeCallback<Response> scopeCallback = new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response response) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.u_h));
                     }else {
-                        onFailed(-1, response.c());
+                        onFailed(-1, response.getMsg());
                     }
                 }
 
@@ -185,10 +185,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             ApiCallback<Response> apiCallback = new ApiCallback<Response>() {
                 @Override
                 public void onSuccess(Response response) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.u_g));
                     }else {
-                        onFailed(-1, response.c());
+                        onFailed(-1, response.getMsg());
                     }
                 }
 
@@ -203,10 +203,10 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             ScopeCallback<Response> scopeCallback = new ScopeCallback<Response>(this) {
                 @Override
                 public void onSuccess(Response response) {
-                    if (200 == response.a()) {
+                    if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.b_s));
                     }else {
-                        onFailed(-1, response.c());
+                        onFailed(-1, response.getMsg());
                     }
                 }
 

@@ -44,7 +44,7 @@ public class MicroVideoParams {
         if(params == null) {
             return 0;
         }else {
-            return StringParser.parseInt(params.get("pageNum"));
+            return StringParser.toInt(params.get("pageNum"));
         }
     }
 
@@ -61,7 +61,7 @@ public class MicroVideoParams {
         if(params == null) {
             return 0;
         }else {
-            return StringParser.parseInt(params.get("pageSize"));
+            return StringParser.toInt(params.get("pageSize"));
         }
     }
 
@@ -72,7 +72,7 @@ public class MicroVideoParams {
         if(params == null) {
             return -1;
         }else {
-            return StringParser.parseIntOrDefault(params.get("position"), -1);
+            return StringParser.toInt(params.get("position"), -1);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.score.data;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
@@ -19,7 +20,7 @@ public final class ApiErrorP implements OnError {
 
     @Override  // com.mitebex.mobile1.common.api.OnError
     public final void handleError(ErrorInfo info) {
-        FollowedHttpApi.P(this.apiCallback, info);
+        BaseHttpApi.notifyFailed(this.apiCallback, info);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.score.data;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
@@ -17,6 +18,6 @@ public final class LifecycleRetryErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        FollowedHttpApi.onLifecycleRetryError(lifecycleCallback, errorInfo);
+        BaseHttpApi.notifyFailed(lifecycleCallback, errorInfo);
     }
 }

@@ -128,7 +128,7 @@ public class ProblemAdapter extends BaseExpandableListAdapter implements StickyE
      */
     private SpannableStringBuilder buildReplyText(Context context, String replyText) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        String target = AppUtils.formatString(R.string.q_5m, AppUtils.getAppName());
+        String target = AppUtils.getString(R.string.q_5m, AppUtils.getAppName());
         if (replyText.contains(target)) {
             String preTarget = replyText.substring(0, replyText.indexOf(target));
             // This starts right after the first match, so any later occurrence of the target stays
@@ -137,7 +137,7 @@ public class ProblemAdapter extends BaseExpandableListAdapter implements StickyE
             stringBuilder.append(preTarget);
             SpannableString spannableString = new SpannableString(target);
             spannableString.setSpan(new ClickSpannable(), 0, target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(context, R.color.color_theme_color)), 0, target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_theme_color)), 0, target.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.append(spannableString);
             stringBuilder.append(endTarget);
         } else {

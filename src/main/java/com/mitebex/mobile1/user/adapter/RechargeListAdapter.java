@@ -51,7 +51,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
             }
         }
         TextView stateTv = holder.getView(R.id.tv_charge_state);
-        BallTkStatus status = BallTkStatus.getStatus(StringParser.parseInt(item.getStatus()));
+        BallTkStatus status = BallTkStatus.getStatus(StringParser.toInt(item.getStatus()));
         // The amount text takes the status color, while the state label takes the status text.
         amountTv.setTextColor(status.getColor());
         stateTv.setText(status.getText());
@@ -70,10 +70,10 @@ public class RechargeListAdapter extends BaseQuickAdapter<WallRechargeData.Recor
      * localized prefix plus HH:mm, and older records show the full date and time.
      */
     private String formatChargeTime(String orderTime) {
-        int orderDay = StringParser.parseInt(millisToDate(orderTime, "yyyyMMdd"));
-        int todayDay = StringParser.parseInt(millisToDate(System.currentTimeMillis() + "", "yyyyMMdd"));
+        int orderDay = StringParser.toInt(millisToDate(orderTime, "yyyyMMdd"));
+        int todayDay = StringParser.toInt(millisToDate(System.currentTimeMillis() + "", "yyyyMMdd"));
         // Yesterday is now minus 24 hours, or 86,400,000 ms.
-        int yesterdayDay = StringParser.parseInt(millisToDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000 + "", "yyyyMMdd"));
+        int yesterdayDay = StringParser.toInt(millisToDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000 + "", "yyyyMMdd"));
         return orderDay == todayDay ? AppUtils.getString(R.string.q_57) + millisToDate(orderTime, "HH:mm") :
                 orderDay == yesterdayDay ? AppUtils.getString(R.string.q_54) + millisToDate(orderTime, "HH:mm") :
                         millisToDate(orderTime, "yyyy-MM-dd HH:mm");

@@ -37,15 +37,15 @@ public class RechargeQzListAdapter extends BaseQuickAdapter<WdListBean.QzRecords
             // The amount is divided by 100 with scale 0 before it goes into the HTML-formatted
             // string.
             String amount = StringParser.divide(item.getAmount(), "100", 0);
-            orderAmountTv.setText(Html.fromHtml(String.format(AppUtils.formatString(R.string.q_wq, amount))));
+            orderAmountTv.setText(Html.fromHtml(String.format(AppUtils.getString(R.string.q_wq, amount))));
         } catch (Exception e) {
 
         }
         TextView stateTv = holder.getView(R.id.tv_charge_state);
-        QzWdStatus status = QzWdStatus.getStatus(StringParser.parseInt(item.getStatus()));
+        QzWdStatus status = QzWdStatus.getStatus(StringParser.toInt(item.getStatus()));
         // The status color is a resource id, resolved through the skin resources so it follows the
         // active theme.
-        stateTv.setTextColor(SkinCompatResources.c(AppUtils.getContext(), status.getColor()));
+        stateTv.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), status.getColor()));
         stateTv.setText(status.getText());
         holder.getView(R.id.tv_copy).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class SpendListAdapter extends BaseQuickAdapter<WallSpendData.WallSpendLi
             item.setStatus("2");
         }
 
-        BallTkStatus status = BallTkStatus.getStatus(StringParser.parseInt(item.getStatus()));
+        BallTkStatus status = BallTkStatus.getStatus(StringParser.toInt(item.getStatus()));
         tvPrice.setTextColor(status.getColor());
         tvState.setText(status.getText());
         if (TextUtils.isEmpty(item.getAmount())) {

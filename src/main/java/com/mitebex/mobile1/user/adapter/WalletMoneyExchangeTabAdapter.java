@@ -27,10 +27,10 @@ public class WalletMoneyExchangeTabAdapter extends BaseQuickAdapter<WalletMoneyL
         // Number and unit colors are set on both branches every bind, so a recycled tile never
         // keeps the highlight of a previously selected item.
         helper.setText(R.id.tv_money_num, item.getMoney())
-                .setTextColor(R.id.tv_money_num, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):SkinCompatResources.c(mContext, R.color.skin_2C2A29_E5FFFFFF))
-                .setTextColor(R.id.tv_money_unit, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):SkinCompatResources.c(mContext, R.color.skin_2C2A29_E5FFFFFF));
+                .setTextColor(R.id.tv_money_num, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):SkinCompatResources.getColor(mContext, R.color.skin_2C2A29_E5FFFFFF))
+                .setTextColor(R.id.tv_money_unit, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):SkinCompatResources.getColor(mContext, R.color.skin_2C2A29_E5FFFFFF));
         // The background drawable follows the selection state as well, taken from the current
         // skin.
-        helper.getView(R.id.rl_pay_layout).setBackgroundDrawable(item.isSelect()? SkinCompatResources.h().f(R.drawable.q_fj):SkinCompatResources.h().f(R.drawable.q_ib));
+        helper.getView(R.id.rl_pay_layout).setBackgroundDrawable(item.isSelect()? SkinCompatResources.getInstance().getDrawable(R.drawable.q_fj):SkinCompatResources.getInstance().getDrawable(R.drawable.q_ib));
     }
 }

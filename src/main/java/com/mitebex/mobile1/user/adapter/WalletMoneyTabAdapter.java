@@ -29,10 +29,10 @@ public class WalletMoneyTabAdapter extends BaseQuickAdapter<WalletMoneyList, Bas
         // which differs from the one used by number and unit.
         helper.setText(R.id.tv_money_num, item.getMoney())
                 .setText(R.id.tv_money_num1,"￥" + item.getMoney())
-                .setTextColor(R.id.tv_money_num, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):SkinCompatResources.c(mContext, R.color.skin_2C2A29_E5FFFFFF))
-                .setTextColor(R.id.tv_money_unit, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):SkinCompatResources.c(mContext, R.color.skin_2C2A29_E5FFFFFF))
-                .setTextColor(R.id.tv_money_num1, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):SkinCompatResources.c(mContext, R.color.skin_9BA7BD_66FFFFFF));
+                .setTextColor(R.id.tv_money_num, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):SkinCompatResources.getColor(mContext, R.color.skin_2C2A29_E5FFFFFF))
+                .setTextColor(R.id.tv_money_unit, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):SkinCompatResources.getColor(mContext, R.color.skin_2C2A29_E5FFFFFF))
+                .setTextColor(R.id.tv_money_num1, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_66FFFFFF));
         // The background follows selection, drawn from the current skin.
-        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect()?SkinCompatResources.h().f(R.drawable.q_fj) : SkinCompatResources.h().f(R.drawable.q_ib));
+        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect()?SkinCompatResources.getInstance().getDrawable(R.drawable.q_fj) : SkinCompatResources.getInstance().getDrawable(R.drawable.q_ib));
     }
 }

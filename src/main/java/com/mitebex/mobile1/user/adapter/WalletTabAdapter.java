@@ -31,12 +31,12 @@ public class WalletTabAdapter extends BaseQuickAdapter<WalletTabList, BaseViewHo
         // The title color is set on both selection states, so recycled rows do not keep a stale
         // highlight.
         helper.setText(R.id.iv_wallet_item_title, item.getShowName())
-                .setTextColor(R.id.iv_wallet_item_title, item.isSelect() ? SkinCompatResources.c(mContext, R.color.color_67B6FF):SkinCompatResources.c(mContext, R.color.skin_2C2A29_E5FFFFFF));
+                .setTextColor(R.id.iv_wallet_item_title, item.isSelect() ? SkinCompatResources.getColor(mContext, R.color.color_67B6FF):SkinCompatResources.getColor(mContext, R.color.skin_2C2A29_E5FFFFFF));
         ImageView ivIcon = (ImageView) helper.getView(R.id.iv_wallet_item_icon);
         // The icon is requested at 24dp square, converted to pixels for the current screen
         // density.
         ImgLoadUtil.loadImageResized(mContext, item.getLogoUrl(), ivIcon, DisplayUtil.dpToPx(24.0F), DisplayUtil.dpToPx(24.0F));
         // The selection background is resolved per context through the skin resources.
-        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect()? SkinCompatResources.g(mContext, R.drawable.q_fj):SkinCompatResources.g(mContext, R.drawable.q_ib));
+        helper.getView(R.id.rl_pay_layout).setBackground(item.isSelect()? SkinCompatResources.getDrawable(mContext, R.drawable.q_fj):SkinCompatResources.getDrawable(mContext, R.drawable.q_ib));
     }
 }

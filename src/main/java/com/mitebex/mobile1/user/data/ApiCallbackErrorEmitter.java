@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.user.data;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ApiCallback;
@@ -18,6 +19,6 @@ public final class ApiCallbackErrorEmitter implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        UserHttpApi.emitApiCallbackError(callback, errorInfo);
+        BaseHttpApi.notifyFailed(callback, errorInfo);
     }
 }

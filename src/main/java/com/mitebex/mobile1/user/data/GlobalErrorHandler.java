@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.user.data;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
@@ -10,6 +11,6 @@ public final class GlobalErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        UserHttpApi.handleGlobalError(errorInfo);
+        BaseHttpApi.logError("UserHttpApi", errorInfo);
     }
 }

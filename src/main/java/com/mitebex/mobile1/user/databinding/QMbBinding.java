@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.user.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for R.layout.q_mb; the seven child views are found in bind() and all of them are

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.user.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for layout q_tc. It has a LinearLayout root holding a title bar, a refresh layout, a

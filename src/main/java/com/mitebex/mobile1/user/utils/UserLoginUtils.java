@@ -29,7 +29,7 @@ public class UserLoginUtils {
     private EditText phoneEdit;
     private long countdownSeconds = 60;
     private TextView countdownView;
-    private Toast toast = new Toast(AppUtils.getAppContext());
+    private Toast toast = new Toast(AppUtils.getContext());
 
     private boolean useBackground = true;
 

@@ -283,7 +283,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                 } else {
                     view_title.setVisibility(View.INVISIBLE);
                 }
-                vMainBottomTabShadow.setBackground(SkinCompatResources.g(FdtyMainActivity.this, R.drawable.q_al));
+                vMainBottomTabShadow.setBackground(SkinCompatResources.getDrawable(FdtyMainActivity.this, R.drawable.q_al));
                 vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPxInt(4);
                 playEffects();
                 isFirstInit = false;
@@ -357,7 +357,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                 UpdateManager.getInstance().checkUpdate(1);
             }
         }, 1500);
-        RxHttp.E(new DefaultConfig.ResponseCodeListener() {
+        RxHttp.setResponseCodeListener(new DefaultConfig.ResponseCodeListener() {
             private boolean isRequesting = false;
 
             @Override
@@ -428,7 +428,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                     if (mUpdateDialog == null) {
                         PkgInfo info = new PkgInfo();
                         info.setVersion(AppUtils.getVersionName());
-                        info.setChannel(AppUtils.getChannel());
+                        info.setChannel(AppUtils.getChannelCode());
                         info.setMsg(getString(R.string.e_v));
                         info.setTitle(getString(R.string.e_j));
                         mUpdateDialog = new UpdateDialog(FdtyMainActivity.this, info, true);
@@ -476,7 +476,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                     if (mUpdateDialog == null) {
                         PkgInfo info = new PkgInfo();
                         info.setVersion(AppUtils.getVersionName());
-                        info.setChannel(AppUtils.getChannel());
+                        info.setChannel(AppUtils.getChannelCode());
                         info.setMsg(getString(R.string.e_v));
                         info.setTitle(getString(R.string.e_j));
                         mUpdateDialog = new UpdateDialog(FdtyMainActivity.this, info, true);
@@ -515,7 +515,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
         }
         mLayoutParams = (RelativeLayout.LayoutParams) iv_bg.getLayoutParams();
         mTabLayoutParams = (RelativeLayout.LayoutParams) selector.getLayoutParams();
-        SkinPreference.b().g();
+        SkinPreference.getInstance().getSkinName();
         tabAdapter = new MainTabAdapter();
         mLayoutParams.height = (int) AppUtils.getDimension(R.dimen.dp_63);
         mTabLayoutParams.height = (int) AppUtils.getDimension(R.dimen.dp_63);
@@ -730,10 +730,10 @@ public class FdtyMainActivity extends BaseMainActivity implements
                     @Override
                     public void onChanged(@Nullable Boolean isSeting) {
                         if (isSeting) {
-                            vMainBottomTabShadow.setBackground(SkinCompatResources.g(FdtyMainActivity.this, R.drawable.q_al));
+                            vMainBottomTabShadow.setBackground(SkinCompatResources.getDrawable(FdtyMainActivity.this, R.drawable.q_al));
                             vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPxInt(4);
                         } else {
-                            vMainBottomTabShadow.setBackgroundColor(SkinCompatResources.c(FdtyMainActivity.this, R.color.skin_E9EDF4_212329));
+                            vMainBottomTabShadow.setBackgroundColor(SkinCompatResources.getColor(FdtyMainActivity.this, R.color.skin_E9EDF4_212329));
                             vMainBottomTabShadow.getLayoutParams().height = CommondUtil.dpToPx(0.5);
                         }
                     }
@@ -760,8 +760,8 @@ public class FdtyMainActivity extends BaseMainActivity implements
         // Night mode uses color_181920 and day mode uses white; both are reached only when no skin
         // is applied.
         int colorId = SkinUpdateManager.getInstance().isNightMode() ? R.color.color_181920 : R.color.white;
-        ImmersionBar.r0(this).k0(false).i(false).i0(R.color.transparent)
-                .Q(colorId).H();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent)
+                .navigationBarColor(colorId).init();
     }
 
 
@@ -795,11 +795,11 @@ public class FdtyMainActivity extends BaseMainActivity implements
         if (SkinUpdateManager.getInstance().isSkinApplied()) {
             if (selector != null && selector.getCurrentItem() != null
                     && AppUtils.getString(R.string.z).equals(selector.getCurrentItem().getName())) {
-                ImmersionBar.r0(this).k0(true).i(false).i0(R.color.transparent)
-                        .R(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).H();
+                ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent)
+                        .navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar)).init();
             } else {
-                ImmersionBar.r0(this).k0(false).i(false).i0(R.color.transparent)
-                        .R(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).H();
+                ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent)
+                        .navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar)).init();
             }
             return true;
         }
@@ -860,10 +860,10 @@ public class FdtyMainActivity extends BaseMainActivity implements
     private List<MainTab> getTabs() {
         List<MainTab> list = new ArrayList<>();
         boolean isShowMatch = MatchConfig.isShow();
-        boolean isShowNews = IndexConfig.isShow();
-        boolean isShowAnchor = AnchorConfig.isShow();
-        boolean isShowMaterial = MaterialConfig.isShow();
-        boolean isShowUser = MineConfig.isShow();
+        boolean isShowNews = IndexConfig.isIndexToggleOne();
+        boolean isShowAnchor = AnchorConfig.isAnchorOptionB();
+        boolean isShowMaterial = MaterialConfig.isMaterialEnabled();
+        boolean isShowUser = MineConfig.isMineEnabled();
 
         if (isShowMatch) {
             list.add(MainTab.match);

@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity {
             // Both the category and the action must match, and the activity must not be the task
             // root. Any exception counts as false.
             if (null == intent || isTaskRoot()) return false;
-            return intent.hasCategory(BaseCommonConstant.B) && TextUtils.equals(BaseCommonConstant.C, intent.getAction());
+            return intent.hasCategory(BaseCommonConstant.CATEGORY_LAUNCHER) && TextUtils.equals(BaseCommonConstant.ACTION_MAIN, intent.getAction());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -369,7 +369,7 @@ public class SplashActivity extends BaseActivity {
             //注册路由
             try {
                 //全部依赖于Application, 这里是异常的时候，再进行进行注册
-                ARouter.d();
+                ARouter.getInstance();
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
                 //注册路由
@@ -472,9 +472,9 @@ public class SplashActivity extends BaseActivity {
             // extras.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (getIntent() != null) {
-                Bundle extra = getIntent().getBundleExtra(BaseCommonConstant.D);
+                Bundle extra = getIntent().getBundleExtra(BaseCommonConstant.EXTRA_LAUNCH_BUNDLE);
                 if (extra != null) {
-                    intent.putExtra(BaseCommonConstant.D, extra);
+                    intent.putExtra(BaseCommonConstant.EXTRA_LAUNCH_BUNDLE, extra);
                 }
             }
             // The H5 target is passed on only when the user tapped the launch media and a URL was

@@ -29,7 +29,7 @@ public class MainVM extends BaseViewModel {
         mainHttpApi.getMatchTabList(new ApiCallback<MatchTabBean>() {
             @Override
             public void onFailed(int errCode, String errMsg) {
-                Logan.logMessage("获取tab数据" + errCode + "  " + errMsg);
+                Logan.log("获取tab数据" + errCode + "  " + errMsg);
             }
 
             @Override

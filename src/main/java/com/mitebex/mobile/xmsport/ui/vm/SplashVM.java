@@ -85,7 +85,7 @@ public class SplashVM extends BaseViewModel {
 
     public SplashVM(@NonNull Application application) {
         super(application);
-        channel = AppUtils.getChannel();
+        channel = AppUtils.getChannelCode();
         Logan.log("0xSplash/channel", "channel=" + DefaultV.orEmpty(channel));
     }
 
@@ -138,8 +138,8 @@ public class SplashVM extends BaseViewModel {
                     // range containing now (both ends inclusive) wins, if it is either file type 1
                     // with an existing local file or file type 2.
                     for (LaunchImg launchImg : list) {
-                        long startTime = TimeUtil.parseToMillis(BaseCommonConstant.k, launchImg.getStartDate());
-                        long endTime = TimeUtil.parseToMillis(BaseCommonConstant.k, launchImg.getEndDate());
+                        long startTime = TimeUtil.parseToMillis(BaseCommonConstant.DATE_TIME_FORMAT, launchImg.getStartDate());
+                        long endTime = TimeUtil.parseToMillis(BaseCommonConstant.DATE_TIME_FORMAT, launchImg.getEndDate());
                         if (launchImg.getStatus() == 1) {
                             if (nowTime >= startTime && nowTime <= endTime) {
                                 if (launchImg.getFileType() == 1) {
@@ -181,11 +181,11 @@ public class SplashVM extends BaseViewModel {
     public boolean isWifiProxy(Context context) {
         // Only release builds check; other builds always return false.
         if (DebugUtils.isRelease()) {
-            final String proxyAddress = System.getProperty(BaseCommonConstant.z);
-            String portStr = System.getProperty(BaseCommonConstant.A);
-            // The port falls back to BaseCommonConstant.m2 when the property is absent. A
+            final String proxyAddress = System.getProperty(BaseCommonConstant.PROXY_HOST_PROPERTY);
+            String portStr = System.getProperty(BaseCommonConstant.PROXY_PORT_PROPERTY);
+            // The port falls back to BaseCommonConstant.NO_PROXY_PORT when the property is absent. A
             // non-numeric value makes parseInt throw.
-            final int proxyPort = Integer.parseInt((portStr != null ? portStr : BaseCommonConstant.m2));
+            final int proxyPort = Integer.parseInt((portStr != null ? portStr : BaseCommonConstant.NO_PROXY_PORT));
             return (!TextUtils.isEmpty(proxyAddress)) && (proxyPort != -1);
         } else {
             return false;

@@ -19,7 +19,7 @@ public class ActivityLauncher {
 
         ARouter.getInstance()
                 .build("/SCORE/MatchLibDetailActivity")
-                .S("params", params)
+                .withSerializable("params", params)
                 .navigation(from);
     }
 }

@@ -95,17 +95,17 @@ public class BaseNavJavaActivity extends BaseActivity {
         // In dark skin the content root is painted with the same dark color passed into the bar
         // builder. In light skin the content background is left as the layout defines it.
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
-            ImmersionBar.r0(this).k0(false)
-                    .i0(R.color.transparent).Q(R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this).statusBarDarkFont(false)
+                    .statusBarColor(R.color.transparent).navigationBarColor(R.color.color_181920)
+                    .init();
             contentView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_181920));
         } else {
-            ImmersionBar.r0(this)
-                    .k0(true)
-                    .i(false)
-                    .i0(R.color.transparent)
-                    .Q(R.color.white).S(true)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.white).keyboardEnable(true)
+                    .init();
         }
         // When navigation is disabled, the toolbar, back icon, menu and content steps are all
         // skipped and navContainer stays empty. onAfterInitView still runs.

@@ -49,7 +49,7 @@ public class UserVipInfo implements Serializable {
     private static boolean isNobleUser(ChatMsgBody chatMsgBody) {
         return chatMsgBody != null
                 && !TextUtils.isEmpty(chatMsgBody.getNobleLevel())
-                && VipConfigUtils.getVipLevel(StringParser.parseInt(chatMsgBody.getNobleLevel())) != 0;
+                && VipConfigUtils.getVipLevel(StringParser.toInt(chatMsgBody.getNobleLevel())) != 0;
     }
 
     public static UserVipInfo buildUserVipInfoByChatMsgBody(ChatMsgBody chatMsgBody) {

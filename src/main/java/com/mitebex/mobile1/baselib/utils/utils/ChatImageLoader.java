@@ -86,7 +86,7 @@ public class ChatImageLoader {
                         }
                         try {
                             // 同步加载图片（在子线程中）
-                            Drawable drawable = Glide.t(context).l().H0(imageInfo.getUrl()).N0(imageInfo.getWidth(), imageInfo.getHeight()).get();
+                            Drawable drawable = Glide.with(context).asDrawable().load(imageInfo.getUrl()).submit(imageInfo.getWidth(), imageInfo.getHeight()).get();
                             if (drawable != null) {
                                 // 缓存图片
                                 imageCache.put(imageInfo.getUrl(), new WeakReference<>(drawable));

@@ -146,7 +146,7 @@ public class LiveChatLayoutHelper {
             for(int i = 0;i<size;i++) {
                 HornBean hornBean = hornList.get(i);
                 if(hornBean != null) {
-                    countNum += StringParser.parseLong(hornBean.getCount());
+                    countNum += StringParser.toLong(hornBean.getCount());
                 }
             }
             return countNum;

@@ -315,7 +315,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             if (TextUtils.isEmpty(data)) {
                 return;
             }
-            ARouter.getInstance().build("/SCORE/MatchLibActivity").O("sportType", StringParser.toInt(data)).navigation(((Activity) context));
+            ARouter.getInstance().build("/SCORE/MatchLibActivity").withInt("sportType", StringParser.toInt(data)).navigation(((Activity) context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     @JavascriptInterface
     public void goMatchDataBaseDetail(int id, String matchName, String matchType) {
         try {
-            ARouter.getInstance().build("/SCORE/MatchLibDetailActivity").S("params", new MatchLibDetailParams(id, matchName, matchType)).navigation();
+            ARouter.getInstance().build("/SCORE/MatchLibDetailActivity").withSerializable("params", new MatchLibDetailParams(id, matchName, matchType)).navigation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             if(TextUtils.isEmpty(matchId)|| TextUtils.isEmpty(playModel)){
                 return;
             }
-            RouterIntent.toMatchDetail(context,StringParser.toInt(matchId),StringParser.toInt(playModel),"直播",false);
+            RouterIntent.openMatchPageWithTab(context, StringParser.toInt(matchId), StringParser.toInt(playModel), "直播");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,7 +377,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             params.setUserId(userId);
             params.setPlayUrl(recordUrl);
             params.setRecordId(liveId);
-            ARouter.getInstance().build("/LIVE/LiveVideoActivity").S("params", params).navigation(context);
+            ARouter.getInstance().build("/LIVE/LiveVideoActivity").withSerializable("params", params).navigation(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -432,7 +432,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     @JavascriptInterface
     public void goToShare(String data) {
         try {
-            SystemShareUtil.shareText(context, BaseCommonConstant.E2, "活动", data);
+            SystemShareUtil.shareText(context, BaseCommonConstant.SHARE_CHOOSER_TITLE, "活动", data);
         } catch (Exception e) {
             e.printStackTrace();
         }

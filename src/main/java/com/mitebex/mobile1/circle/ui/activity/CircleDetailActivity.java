@@ -20,7 +20,7 @@ import com.mitebex.mobile1.circle.model.entity.CircleSortBean;
 import com.mitebex.mobile1.circle.model.entity.Constants;
 import com.mitebex.mobile1.circle.ui.widget.AppBarStateChangeListener;
 import com.mitebex.mobile1.common.base.BaseActivity;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.callback.ApiCallback;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.manager.LoginManager;
@@ -87,7 +87,7 @@ public class CircleDetailActivity extends BaseActivity {
                 new CircleSortBean(circleInfo.id, sortCode, recommendStatus));
         fragments.add(circleDetailFragment);
 
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments, tabNameList);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments, tabNameList);
         viewPager.setAdapter(adapter);
 
         //缓存全部

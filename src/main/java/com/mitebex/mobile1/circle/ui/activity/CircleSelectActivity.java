@@ -18,7 +18,7 @@ import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.config.index.IndexCommunityConfig;
 import com.mitebex.mobile1.information.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,7 +111,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
             public void onSuccess(List<CircleHotItemBean> data) {
                 // Called on both the success and the error path so the refresh state ends either
                 // way.
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // On a null or empty result the adapter keeps whatever it showed before.
                 if (data==null||data.isEmpty()){
                     showPageEmpty(getString(R.string.v_5));
@@ -144,7 +144,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
 
             @Override
             public void onError(int code, String msg) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 showPageError(msg);
             }
         });

@@ -12,7 +12,7 @@ import com.mitebex.mobile1.circle.model.entity.CircleHotItemBean;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.information.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CircleHotAdapter extends BaseQuickAdapter<CircleHotItemBean, BaseVi
         // truncates to 22px on each side. When a fifth of the width is smaller than b(54.0F), the
         // margins come out negative.
         int widthImg = screenWidth - DisplayUtil.dpToPx(14.0F);
-        float fvalue = widthImg * 1.0f / 5 - DensityUtil.b(54.0F);
+        float fvalue = widthImg * 1.0f / 5 - SmartUtil.dp2px(54.0F);
         int value = (int) (fvalue / 2);
         // Margins are only applied when the item sits in a RecyclerView's layout params; otherwise
         // the inflated values stay.

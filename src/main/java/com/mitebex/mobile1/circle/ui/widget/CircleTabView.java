@@ -24,8 +24,8 @@ public class CircleTabView extends PowerTextView {
         super(context, attrs, defStyleAttr);
         // Applies the unselected look up front, so a tab that is never selected still matches the
         // unselected branch of setSelected.
-        setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_99FFFFFF));
-        setDrawableBottom(SkinCompatResources.g(getContext(), R.drawable.q_d5));
+        setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_99FFFFFF));
+        setDrawableBottom(SkinCompatResources.getDrawable(getContext(), R.drawable.q_d5));
     }
 
     @Override
@@ -35,11 +35,11 @@ public class CircleTabView extends PowerTextView {
         // Both branches look their resources up again on every call. The unselected branch must
         // stay in step with the constructor defaults.
         if (selected) {
-            setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-            setDrawableBottom(SkinCompatResources.g(getContext(), R.drawable.q_db));
+            setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+            setDrawableBottom(SkinCompatResources.getDrawable(getContext(), R.drawable.q_db));
         } else {
-            setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_99FFFFFF));
-            setDrawableBottom(SkinCompatResources.g(getContext(), R.drawable.q_d5));
+            setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_99FFFFFF));
+            setDrawableBottom(SkinCompatResources.getDrawable(getContext(), R.drawable.q_d5));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.common.api.httpapi;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
@@ -14,7 +15,7 @@ public final class ScopeErrorHandler1 implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        LiveHttpApi.onScopeError1(callback, error);
+        BaseHttpApi.notifyFailed(callback, error);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.livedata.DataResultExt;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base screen with a title bar, a placeholder, a refresh layout and a content area. The subclass
@@ -47,7 +47,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
      * Hooked to the placeholder's retry button. It mirrors initData.
      */
     protected void reload() {
-        placeholder.j();
+        placeholder.showLoading();
         if (getItemViewModel() != null) {
             getItemViewModel().loadData();
         }
@@ -86,7 +86,7 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
     protected void initData() {
         // placeholder is only assigned in initView, so initView must have run before this, or it
         // throws NullPointerException.
-        placeholder.j();
+        placeholder.showLoading();
         if (getItemViewModel() != null) {
             getItemViewModel().loadData();
         }

@@ -24,11 +24,11 @@ public class WalletInfo implements Parcelable {
      * 0L is the fallback given to StringParser.parseLong.
      */
     public long getBalance() {
-        return StringParser.parseLong(balance, 0L);
+        return StringParser.toLong(balance, 0L);
     }
 
     public long getIntegral() {
-        return StringParser.parseLong(integral, 0L);
+        return StringParser.toLong(integral, 0L);
     }
 
     public void setBalance(String balance) {

@@ -21,7 +21,7 @@ class GlideImageStrategy$1 implements Runnable {
             // get() blocks, so run() must execute off the main thread. Integer.MIN_VALUE equals
             // Glide's Target.SIZE_ORIGINAL.
             Bitmap bitmap = (Bitmap) Glide.with(context)
-                    .asBitmap().G0(model).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .asBitmap().load(model).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .N0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             ImageUtils.runOnMainThread(() -> {
                 // loadListener is called without a null check, so it must be set before run().

@@ -66,13 +66,13 @@ public final class GlideImageStrategy implements ImageStrategy {
         }
         // 2. 缩略图支持
         if (options.getThumbnailScale() > 0) {
-            bitmapRequest.O0(options.getThumbnailScale());
+            bitmapRequest.thumbnail(options.getThumbnailScale());
         }
         // 3. 缩略图URL支持
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
             bitmapRequest
-                    = Glide.with(context).asBitmap().G0(any)
-                    .P0(Glide.with(context).asBitmap().load(options.getThumbnailUrl()));
+                    = Glide.with(context).asBitmap().load(any)
+                    .thumbnail(Glide.with(context).asBitmap().load(options.getThumbnailUrl()));
         }
         // 4. 监听器支持
         RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
@@ -97,7 +97,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                 return false;
             }
         };
-        bitmapRequest.D0(listener);
+        bitmapRequest.listener(listener);
         return bitmapRequest;
     }
 
@@ -105,13 +105,13 @@ public final class GlideImageStrategy implements ImageStrategy {
     private RequestBuilder<GifDrawable> buildGifRequest(Context context, Object any, ImageOptions options, RequestBuilder<GifDrawable> gifRequest, OnImageListener loadListener) {
         // 1. 缩略图支持
         if (options.getThumbnailScale() > 0) {
-            gifRequest.O0(options.getThumbnailScale());
+            gifRequest.thumbnail(options.getThumbnailScale());
         }
         // 2. 缩略图URL支持
         if (!TextUtils.isEmpty(options.getThumbnailUrl())) {
             gifRequest
-                    = Glide.with(context).asGif().G0(any)
-                    .P0(Glide.with(context).asGif().load(options.getThumbnailUrl()));
+                    = Glide.with(context).asGif().load(any)
+                    .thumbnail(Glide.with(context).asGif().load(options.getThumbnailUrl()));
         }
         // 3. 监听器支持
         RequestListener<GifDrawable> listener = new RequestListener<GifDrawable>() {
@@ -133,7 +133,7 @@ public final class GlideImageStrategy implements ImageStrategy {
                 return false;
             }
         };
-        gifRequest.D0(listener);
+        gifRequest.listener(listener);
         return gifRequest;
     }
 
@@ -181,22 +181,22 @@ public final class GlideImageStrategy implements ImageStrategy {
             priority = Priority.NORMAL;
         }
         requestOptions.priority(priority);
-        requestOptions.g0(options.isSkipMemoryCache());
+        requestOptions.skipMemoryCache(options.isSkipMemoryCache());
         // A resource id of 0 means unset. A nonzero id takes precedence over the drawable.
         if (!(options.getPlaceholderRes() == 0)) {
-            requestOptions.W(options.getPlaceholderRes());
+            requestOptions.placeholder(options.getPlaceholderRes());
         } else if (options.getPlaceholderDrawable() != null) {
-            requestOptions.X(options.getPlaceholderDrawable());
+            requestOptions.placeholder(options.getPlaceholderDrawable());
         }
         // The error image follows the same rule: a nonzero id wins, and 0 falls back to the
         // drawable.
         if (!(options.getErrorRes() == 0)) {
-            requestOptions.j(options.getErrorRes());
+            requestOptions.error(options.getErrorRes());
         } else if (options.getErrorDrawable() != null) {
-            requestOptions.k(options.getErrorDrawable());
+            requestOptions.error(options.getErrorDrawable());
         }
         if (options.isDontTransform()) {
-            requestOptions.h();
+            requestOptions.dontTransform();
         }
         // With no cache key the signature is String.valueOf(any). A null model therefore yields
         // the key "null", and all null loads share it. Models with equal toString() also share
@@ -212,10 +212,10 @@ public final class GlideImageStrategy implements ImageStrategy {
         // Circle, blur and rounded are checked independently, so one request may get several of
         // them, passed in that order.
         if (options.isCircle()) {
-            requestOptions.h0(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
+            requestOptions.transform(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
         }
         if (options.isBlur()) {
-            requestOptions.h0(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+            requestOptions.transform(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
         }
         if (options.isRounded()) {
             CenterCrop centerCrop = null;
@@ -228,9 +228,9 @@ public final class GlideImageStrategy implements ImageStrategy {
                 }
             }
             if (centerCrop == null) {
-                requestOptions.h0(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                requestOptions.transform(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             } else {
-                requestOptions.l0(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                requestOptions.transform(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             }
         }
         return requestOptions;
@@ -269,7 +269,7 @@ public final class GlideImageStrategy implements ImageStrategy {
             if (ImageUtils.isGif(any) && options.isAllowGif()) {
                 @SuppressLint("CheckResult")
                 RequestBuilder<GifDrawable> requestBuilder = Glide.with(context)
-                        .asGif().G0(any);
+                        .asGif().load(any);
                 requestBuilder = buildGifRequest(context, any, options, requestBuilder, loadListener);
                 if (view instanceof ImageView) {
                     // clone() keeps the configured builder untouched by the options applied for
@@ -283,7 +283,7 @@ public final class GlideImageStrategy implements ImageStrategy {
             } else {
                 @SuppressLint("CheckResult")
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
-                        .asBitmap().G0(any);
+                        .asBitmap().load(any);
                 requestBuilder = buildBitmapRequest(context, any, options, requestBuilder, loadListener);
                 if (view instanceof ImageView) {
                     requestBuilder.clone().apply(buildRequestOptions(view, context, any, options)).into((ImageView) view);
@@ -406,7 +406,7 @@ public final class GlideImageStrategy implements ImageStrategy {
         // This blocks until Glide completes, so call it from a background thread, as saveImage
         // does.
         try {
-            return (File) Glide.with(context).o(any).submit().get();
+            return (File) Glide.with(context).download(any).submit().get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

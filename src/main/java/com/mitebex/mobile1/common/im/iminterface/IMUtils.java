@@ -114,10 +114,10 @@ public class IMUtils {
             // The caller's callback is passed on only for gray rooms or when callback mode is not
             // "2". Otherwise it is replaced by null and never called.
             if (isGrayRoom(roomId) || isCallbackEnabled()) {
-                Logan.v("聊天室/enter", "融云/callback");
+                Logan.log("聊天室/enter", "融云/callback");
                 client.joinChatRoom(roomId, num, callback);
             } else {
-                Logan.v("聊天室/enter", "融云/null");
+                Logan.log("聊天室/enter", "融云/null");
                 client.joinChatRoom(roomId, num, null);
             }
         }

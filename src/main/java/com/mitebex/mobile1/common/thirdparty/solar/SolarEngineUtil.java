@@ -37,31 +37,31 @@ public class SolarEngineUtil {
         //仅线上，指定包，指定渠道才能初始化
         if (DebugUtils.isRelease() && isPackageAllowed() && isChannelAllowed()) {
             SolarEngineConfig config = new SolarEngineConfig.Builder()
-                    .s(false)
-                    .t()
-                    .r();
+                    .debugMode(false)
+                    .logEnabled()
+                    .build();
             config.setOnAttributionListener(new OnAttributionListener() {
 
                 @Override
-                public void a(JSONObject attribution) {
-                    LogUtil.b(TAG + ":onAttributionSuccess: " + attribution.toString());
+                public void onAttributionSuccess(JSONObject attribution) {
+                    LogUtil.log(TAG + ":onAttributionSuccess: " + attribution.toString());
                 }
 
                 @Override
-                public void b(int errCode) {
-                    LogUtil.b(TAG + ":onAttributionFail: " + errCode);
+                public void onAttributionFail(int errCode) {
+                    LogUtil.log(TAG + ":onAttributionFail: " + errCode);
                 }
             });
 
             // The channel is passed to the manager before the init call on the next line.
-            String channel = AppUtils.getChannel();
-            SolarEngineManager.d().g(channel);
-            SolarEngineManager.d().e(application, "YOUR_SOLAR_ENGINE_APP_KEY", config, status -> onInitCallback(status));
+            String channel = AppUtils.getChannelCode();
+            SolarEngineManager.getInstance().setChannel(channel);
+            SolarEngineManager.getInstance().initialize(application, "YOUR_SOLAR_ENGINE_APP_KEY", config, status -> onInitCallback(status));
         }
     }
 
     private static boolean isChannelAllowed() {
-        String channel = AppUtils.getChannel();
+        String channel = AppUtils.getChannelCode();
         return allowedChannels.contains(channel);
     }
 
@@ -71,7 +71,7 @@ public class SolarEngineUtil {
     }
 
     private static void onInitCallback(int status) {
-        LogUtil.b(TAG + ":onInitializationCallback: " + status);
+        LogUtil.log(TAG + ":onInitializationCallback: " + status);
     }
 
     /**
@@ -79,7 +79,7 @@ public class SolarEngineUtil {
      */
     public static void start(Application application) {
         if (DebugUtils.isRelease() && isPackageAllowed() && isChannelAllowed()) {
-            SolarEngineManager.d().f(application, "YOUR_SOLAR_ENGINE_APP_KEY");
+            SolarEngineManager.getInstance().preInit(application, "YOUR_SOLAR_ENGINE_APP_KEY");
         }
     }
 

@@ -73,7 +73,7 @@ public class UmengUtil {
         UMConfigure.submitPolicyGrantResult(AppContext.getAppContext(), true);
 
         HookGetAndroidID.hook(AppContext.getAppContext());
-        final String channelName = AppUtils.getChannel();
+        final String channelName = AppUtils.getChannelCode();
         // Only release builds use the production key and the real channel. Test, beta and any
         // other build use the dev key with a fixed channel label.
         if (DebugUtils.isTest()) {
@@ -100,7 +100,7 @@ public class UmengUtil {
         } else if (DebugUtils.isBeta()) {
             UMConfigure.preInit(AppContext.getAppContext(), StringConstant.appKey_dev, "beta");
         } else if (DebugUtils.isRelease()) {
-            final String channelName = AppUtils.getChannel();
+            final String channelName = AppUtils.getChannelCode();
             UMConfigure.preInit(AppContext.getAppContext(), StringConstant.appKey_pls, channelName);
         } else {
             //dev

@@ -168,7 +168,7 @@ public class MatchPromptDialog extends CenterPopupView {
      * Reads the card before resetCards() clears the list.
      */
     private void onItemClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        RouterIntent.toMatchDetail(getContext(), cards.get(i).matchId, cards.get(i).getSportType(), "");
+        RouterIntent.openMatchPage(getContext(), cards.get(i).matchId, cards.get(i).getSportType());
         resetCards();
     }
 

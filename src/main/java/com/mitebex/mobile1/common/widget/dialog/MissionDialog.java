@@ -118,10 +118,10 @@ public class MissionDialog extends Dialog {
      * wins. If none match, the tile keeps its layout defaults.
      */
     private void bindDay(LinearLayout llView3, TextView tvTitle3, TextView tvMoney3, ImageView iv3, int day) {
-        int check = StringParser.parseInt(checkInDays);
+        int check = StringParser.toInt(checkInDays);
         for (int i = 0; i < missions.size(); i++) {
             MissionBean missionBean = missions.get(i);
-            int checkInDay = StringParser.parseInt(missionBean.getCheckIn());
+            int checkInDay = StringParser.toInt(missionBean.getCheckIn());
             if (checkInDay == day) {
                 // Example: checkInDays "3" marks days 1 to 3 as done and leaves days 4 to 7 as
                 // pending.

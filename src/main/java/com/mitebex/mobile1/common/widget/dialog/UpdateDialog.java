@@ -98,7 +98,7 @@ public class UpdateDialog extends Dialog {
                 findViewById(R.id.tv_jumplink).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.openUrl(pkgInfo.getOfficialUrl());
+                        AppUtils.openBrowser(pkgInfo.getOfficialUrl());
                     }
                 });
             }

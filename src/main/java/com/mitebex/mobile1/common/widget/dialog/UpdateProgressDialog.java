@@ -74,7 +74,7 @@ public class UpdateProgressDialog extends Dialog {
             findViewById(R.id.tv_jumplink).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.openUrl(pkgInfo.getOfficialUrl());
+                    AppUtils.openBrowser(pkgInfo.getOfficialUrl());
                 }
             });
         }

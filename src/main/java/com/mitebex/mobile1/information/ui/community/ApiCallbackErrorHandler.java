@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.information.ui.community;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
@@ -18,7 +19,7 @@ public final class ApiCallbackErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        CommunityHttpApi.handleApiCallbackError(this.callback, error);
+        BaseHttpApi.notifyFailed(this.callback, error);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.information.ui.community;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
@@ -14,6 +15,6 @@ public final class CommunityChannelSearchErrorHandler implements OnError {
     @Override
     public final void handleError(ErrorInfo errorInfo) {
         // Forwards the failure together with the callback captured when the handler was created.
-        CommunityHttpApi.onChannelSearchError(this.callback, errorInfo);
+        BaseHttpApi.notifyFailed(this.callback, errorInfo);
     }
 }

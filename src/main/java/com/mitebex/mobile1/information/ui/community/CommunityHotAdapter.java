@@ -136,7 +136,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // preview opens only when the post has at least one image.
                 List<String> postImgLists = item.getPostImgLists();
                 if (postImgLists != null && !postImgLists.isEmpty()) {
-                    NavigateToDetailUtil.navigateToImagePreview(mContext, postImgLists, position, ShareTextUitl.shortenTitle(item.content), item.webShareUrl, item.content, item.webShareUrl, item.id, "2");
+                    NavigateToDetailUtil.navigateToImagePreview(mContext, postImgLists, position, ShareTextUitl.limitShareText(item.content), item.webShareUrl, item.content, item.webShareUrl, item.id, "2");
                 }
             }
         });

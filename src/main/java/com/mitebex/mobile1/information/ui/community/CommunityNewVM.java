@@ -185,8 +185,8 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
         List<CommunityImageVideoItem> imageVideoItems = new ArrayList<>();
         if (items != null) {
             for (Item item : items) {
-                CommunityImageVideoItem civt = new CommunityImageVideoItem(item.a, item.b, item.d, item.e, 1001);
-                civt.filePath = PathUtils.b(activity, item.p());
+                CommunityImageVideoItem civt = new CommunityImageVideoItem(item.id, item.mimeType, item.size, item.duration, 1001);
+                civt.filePath = PathUtils.getPath(activity, item.getContentUri());
                 imageVideoItems.add(civt);
             }
         }
@@ -208,7 +208,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
                 if (errorCode == 200) {
                     submitPost(circleId ,content, status);
                 } else {
-                    ToastUtils.showToast("您发布的内容有广告嫌疑，请重新编辑");
+                    ToastUtils.show("您发布的内容有广告嫌疑，请重新编辑");
                 }
             }
         });
@@ -341,16 +341,16 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
 
         private ObservableSource retryDelayOrError(Throwable throwable) throws Exception {
             if (++retryCount <= maxRetries) {
-                return Observable.k0(3000, TimeUnit.MILLISECONDS);
+                return Observable.timer(3000, TimeUnit.MILLISECONDS);
             } else {
-                return Observable.t(throwable);
+                return Observable.error(throwable);
             }
         }
 
 
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable> observable) throws Exception {
-            return observable.w(throwable -> retryDelayOrError(throwable));
+            return observable.flatMap(throwable -> retryDelayOrError(throwable));
         }
     }
     interface UpListener {
@@ -515,7 +515,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
         videoMode = false;
         selectedPaths.add(imagePath);
         adapter.removeAddButton();
-        Item item = new Item(PhotoMetadataUtils.c(activity, captureImageFile),
+        Item item = new Item(PhotoMetadataUtils.getUri(activity, captureImageFile),
                 MimeType.JPEG.toString(), captureImageFile.length(), 0);
         selectedItems.add(item);
         mediaItems = toImageVideoItems(selectedItems);
@@ -598,7 +598,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
      */
     public void openCamera() {
         captureImageFile = createImageFile();
-        Uri captureUri = FileProvider7.Companion.getUriForFile(activity, captureImageFile);
+        Uri captureUri = FileProvider7.INSTANCE.getUriForFile(activity, captureImageFile);
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (captureIntent.resolveActivity(activity.getPackageManager()) != null) {
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);

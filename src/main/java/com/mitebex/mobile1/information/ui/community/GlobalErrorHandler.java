@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.information.ui.community;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
@@ -11,7 +12,7 @@ import com.mitebex.mobile1.common.api.OnErrorDispatcher;
 public final class GlobalErrorHandler implements OnError {
     @Override
     public final void handleError(ErrorInfo error) {
-        CommunityHttpApi.handleGlobalError(error);
+        BaseHttpApi.logError("CommunityHttpApi", error);
     }
 
     @Override

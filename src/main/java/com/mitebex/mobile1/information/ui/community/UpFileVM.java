@@ -100,7 +100,7 @@ public class UpFileVM extends BaseViewModel {
             // not started.
             dataSource.removeAll(dataSourcePart);
 
-            Observable<UpPartBean> mergeObservable = Observable.M(dataSourcePart);
+            Observable<UpPartBean> mergeObservable = Observable.merge(dataSourcePart);
             Consumer<UpPartBean> onNext = upPart -> {
                 // Concurrent batches share tags and dataSource. Locking on tags keeps the add, the
                 // size check and the next start together, so completion fires exactly once.
@@ -125,10 +125,10 @@ public class UpFileVM extends BaseViewModel {
                 @Override
                 public void handleError(ErrorInfo errorInfo) throws Exception {
                     uploadResult.setError(-1, AppUtils.getString(R.string.t_s));
-                    Logan.log("UpFileVM", "@@@up--->上传败，errCode=" + errorInfo.getErrCode() + ", errMsg=" + errorInfo.getErrMsg());
+                    Logan.log("UpFileVM", "@@@up--->上传败，errCode=" + errorInfo.getErrorCode() + ", errMsg=" + errorInfo.getErrorMsg());
                 }
             };
-            Disposable disposable = mergeObservable.e0(SchedulersUtils.defaultScheduler()).N(SchedulersUtils.defaultScheduler()).subscribe(onNext, onError);
+            Disposable disposable = mergeObservable.subscribeOn(SchedulersUtils.io()).observeOn(SchedulersUtils.io()).subscribe(onNext, onError);
 
             onScopeStart(disposable);
         }
@@ -180,14 +180,14 @@ public class UpFileVM extends BaseViewModel {
         try {
             int rotation = 0;
             final boolean fast = true;
-            VideoProcessor.b(AppUtils.getContext())
-                    .r(srcPath)
-                    .s(dstPath)
-                    .v(rotation)
-                    .q(duration)
-                    .u(1f)
-                    .p(fast)
-                    .t();
+            VideoProcessor.processor(AppUtils.getContext())
+                    .input(srcPath)
+                    .output(dstPath)
+                    .rotation(rotation)
+                    .duration(duration)
+                    .speed(1f)
+                    .fast(fast)
+                    .process();
 
             return dstPath;
         } catch (Exception e) {
@@ -232,7 +232,7 @@ public class UpFileVM extends BaseViewModel {
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable>
                                            errors) throws Exception {
-            Observable<?> flatMap = errors.w(throwable -> retryDelay(throwable));
+            Observable<?> flatMap = errors.flatMap(throwable -> retryDelay(throwable));
             return flatMap;
         }
 
@@ -240,7 +240,7 @@ public class UpFileVM extends BaseViewModel {
             Observable<?> ob = null;
             if (++attemptCount <= maxRetries) {
                 long delay = 3000;   //millis
-                ob = Observable.k0(delay, TimeUnit.MILLISECONDS);
+                ob = Observable.timer(delay, TimeUnit.MILLISECONDS);
             } else {
                 ob = Observable.error(throwable);
             }
@@ -320,7 +320,7 @@ public class UpFileVM extends BaseViewModel {
         if (!compressFirst) {
             splitAndUpload(uploadId, srcFile);
         } else {
-            Observable.just(videoPathSource).e0(Schedulers.a()).N(Schedulers.a()).a0(
+            Observable.just(videoPathSource).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(
                     new Consumer<String>() {
                         @Override
                         public void accept(String srcPath) throws Exception {

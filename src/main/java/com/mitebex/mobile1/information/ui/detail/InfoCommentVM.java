@@ -257,7 +257,7 @@ public class InfoCommentVM extends BaseViewModel {
             @Override
             public void onSuccess(Response response) {
                 // A toast is shown only when a() is 200. Any other code shows nothing.
-                if(response.a()==200){
+                if(response.getCode()==200){
                     ToastUtils.show(AppUtils.getString(R.string.report_success));
                 }
             }

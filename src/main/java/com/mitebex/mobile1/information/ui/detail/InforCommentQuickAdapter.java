@@ -221,7 +221,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 String floor = this.context.getString(R.string.comment_reply_to, "", CommondUtil.nullToEmpty(parent.getNickName()));
                 SpannableString spanString = new SpannableString(floor);
                 ForegroundColorSpan span = new ForegroundColorSpan(
-                        SkinCompatResources.c(tvContent.getContext(), R.color.color_ff333333));
+                        SkinCompatResources.getColor(tvContent.getContext(), R.color.color_ff333333));
                 spanString.setSpan(span, 0, floor.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // 设置父评论的宽度和最大行数
                 tvContent.initWidth(ViewUtils.dp2px(259));

@@ -102,7 +102,7 @@ public class NewsTextDetailVM extends LoadMoreVM<CommitBean> {
      */
     private void delayReport(int time) {
         onScopeStart(
-                Flowable.G(time, TimeUnit.SECONDS).y(this::reportStatistics)
+                Flowable.timer(time, TimeUnit.SECONDS).subscribe(this::reportStatistics)
         );
     }
 
@@ -312,7 +312,7 @@ public class NewsTextDetailVM extends LoadMoreVM<CommitBean> {
 
             @Override
             public void onSuccess(Response s) {
-                if (s.a() == 200) {
+                if (s.getCode() == 200) {
                     ToastUtils.show(AppUtils.getString(R.string.f_p));
                 }
             }

@@ -96,7 +96,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<CommitBean> {
      */
     private void delayReport(int time) {
         onScopeStart(
-                Flowable.G(time, TimeUnit.SECONDS).y(this::reportStatistics)
+                Flowable.timer(time, TimeUnit.SECONDS).subscribe(this::reportStatistics)
         );
     }
 
@@ -262,7 +262,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<CommitBean> {
 
             @Override
             public void onSuccess(Response s) {
-                if (s.a() == 200) {
+                if (s.getCode() == 200) {
                     ToastUtils.show(AppUtils.getString(R.string.f_p));
                 }
             }

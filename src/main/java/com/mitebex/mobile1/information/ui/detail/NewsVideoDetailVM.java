@@ -115,12 +115,12 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     }
 
     public void preloadDetail(int id) {
-        Preloader.b(id, new DataListener<PreloaderResult<ArticleDetailBean>>() {
+        Preloader.listenData(id, new DataListener<PreloaderResult<ArticleDetailBean>>() {
             @Override
-            public void b(PreloaderResult<ArticleDetailBean> result) {
-                Preloader.a(id);
-                if (result != null && result.g()) {
-                    handleDetailLoaded(result.e());
+            public void onDataArrived(PreloaderResult<ArticleDetailBean> result) {
+                Preloader.destroy(id);
+                if (result != null && result.isSuccess()) {
+                    handleDetailLoaded(result.getData());
                     //notify grey refresh when preloaded data is available
                     LiveEventBus.get("KEY_MAIN_NOTIFY_INFO_GREY_REFRESH", String.class)
                             .post(articleId);
@@ -146,8 +146,8 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     }
 
     private void scheduleReport(int delay) {
-        onScopeStart(Flowable.G(delay, TimeUnit.SECONDS)
-                .y(aLong -> {
+        onScopeStart(Flowable.timer(delay, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     reportReadDuration(aLong);
                 }));
     }
@@ -191,14 +191,14 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
         personalApi.reportAuthor(reason.getReason(), imgUrlStr, reason.getId(), authorId, new ApiCallback<Response>() {
             @Override
             public void onSuccess(Response data) {
-                if (data.a()==200){
-                    ToastUtils.f(AppUtils.getString(R.string.report_success));
+                if (data.getCode()==200){
+                    ToastUtils.show(AppUtils.getString(R.string.report_success));
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                ToastUtils.f(AppUtils.getString(R.string.report_failed));
+                ToastUtils.show(AppUtils.getString(R.string.report_failed));
             }
         });
     }

@@ -85,7 +85,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // The count is shown only when it is above zero.
         tv_like_num.setVisibility(item.getLikeCount() > 0 ? View.VISIBLE : View.GONE);
         String dataStr = item.getCreatedDate();
-        String timestr = com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.Companion.parseTime(dataStr));
+        String timestr = com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.toTimestamp(dataStr));
         helper.setText(R.id.tv_time, timestr);
         // A null or empty nickname or content is shown as a single space.
         helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickName())? " " : item.getNickName());
@@ -148,7 +148,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
             }
         });
         String dataStr = item.getCreatedDate();
-        String timestr = com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.Companion.parseTime(dataStr));
+        String timestr = com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.toTimestamp(dataStr));
         helper.setText(R.id.tv_time, timestr);
         helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickName())? " " : item.getNickName());
         LinearLayout lin_reply = helper.getView(R.id.reply_ll);

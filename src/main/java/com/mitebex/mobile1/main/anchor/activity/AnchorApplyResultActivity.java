@@ -25,7 +25,7 @@ import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.anchor.vm.AnchorApplyResultVM;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import rxhttp.wrapper.utils.GsonUtil;
 

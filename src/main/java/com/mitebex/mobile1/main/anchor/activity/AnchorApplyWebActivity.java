@@ -63,7 +63,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(false).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -81,17 +81,17 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
             // 7. 比分
             if ("1".equals(item.getStatus())) {
                 int tv_score = R.id.tv_score;
-                helper.setTextColor(tv_score, SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
+                helper.setTextColor(tv_score, SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_99FFFFFF));
                 helper.setText(tv_score, "VS");
                 helper.setTextSize(tv_score,14);
             } else {
                 //2-直播中 3-已结束
                 if("2".equals(item.getStatus())){
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.color_ff4343));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext, R.color.color_ff4343));
                 }else if("3".equals(item.getStatus())){
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.skin_20242D_B2FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext, R.color.skin_20242D_B2FFFFFF));
                 }else {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_99FFFFFF));
                 }
 
                 int tv_score = R.id.tv_score;
@@ -122,17 +122,17 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
             // 7. 比分
             if ("1".equals(item.getStatus())) {
                 int tv_score = R.id.tv_score;
-                helper.setTextColor(tv_score, SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
+                helper.setTextColor(tv_score, SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_99FFFFFF));
                 helper.setText(tv_score, "VS");
                 helper.setTextSize(tv_score,14);
             } else {
                 //2-直播中 3-已结束
                 if("2".equals(item.getStatus())){
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.color_ff4343));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext, R.color.color_ff4343));
                 }else if("3".equals(item.getStatus())){
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.skin_20242D_B2FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext, R.color.skin_20242D_B2FFFFFF));
                 }else {
-                    helper.setTextColor(R.id.tv_score, SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
+                    helper.setTextColor(R.id.tv_score, SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_99FFFFFF));
                 }
 
                 int tv_score = R.id.tv_score;
@@ -148,15 +148,15 @@ public class AnchorSearchMatchAdapter extends BaseQuickAdapter<MatchInfo, BaseVi
         //主播端赛事状态 1-未开始 2-直播中 3-已结束
         if ("1".equals(item.getStatus())) {
             tv_status.setText("未开赛");
-            tv_status.setTextColor(SkinCompatResources.c(mContext, R.color.skin_9BA7BD_99FFFFFF));
+            tv_status.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_9BA7BD_99FFFFFF));
             tv_status.setBackgroundResource(R.drawable.i_3);
         } else if("2".equals(item.getStatus())){
             tv_status.setBackgroundResource(R.drawable.i_s);
-            tv_status.setTextColor(SkinCompatResources.c(mContext, R.color.color_ff4343));
+            tv_status.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff4343));
             tv_status.setText("直播中");
         }else {
             tv_status.setBackgroundResource(R.drawable.i_3);
-            tv_status.setTextColor(SkinCompatResources.c(mContext, R.color.skin_20242D_B2FFFFFF));
+            tv_status.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_20242D_B2FFFFFF));
             tv_status.setText("已结束");
         }
     }

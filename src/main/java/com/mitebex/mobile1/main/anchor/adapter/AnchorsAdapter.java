@@ -30,10 +30,10 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
     /**
      * These sizes are read once, when the adapter is constructed.
      */
-    private float itemGap = (int) AppUtils.n(R.dimen.dp_6);
-    private int avatarSize = (int) AppUtils.n(R.dimen.dp_32);
-    private int columnWidth = (int) ((ScreenUtils.b() - AppUtils.n(R.dimen.dp_36)) / 2);
-    private int coverHeight = (int) AppUtils.n(R.dimen.dp_96);
+    private float itemGap = (int) AppUtils.getDimension(R.dimen.dp_6);
+    private int avatarSize = (int) AppUtils.getDimension(R.dimen.dp_32);
+    private int columnWidth = (int) ((ScreenUtils.b() - AppUtils.getDimension(R.dimen.dp_36)) / 2);
+    private int coverHeight = (int) AppUtils.getDimension(R.dimen.dp_96);
     private int markWidth;
     private int markHeight;
 
@@ -125,7 +125,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         helper.getView(R.id.iv_has_red_pack).setVisibility(hasRedPack ? View.VISIBLE : View.GONE);
         if (iv_radio_bg instanceof STCircleImageView) {
             STCircleImageView liveImageHead = (STCircleImageView) iv_radio_bg;
-            liveImageHead.setBorderColorRes(hasRedPack ? AppUtils.i(R.color.color_fa494f) : 0);
+            liveImageHead.setBorderColorRes(hasRedPack ? AppUtils.getColor(R.color.color_fa494f) : 0);
         }
         ImageView voiceAnimationView = helper.getView(R.id.voiceAnimationView);//动画
         // These views are made visible on every bind, whatever a previous bind left.
@@ -137,7 +137,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         // The screenshot becomes the cover only when the stored "showLiveCover" flag is on and the
         // league check returns false. Otherwise the room image is used. Both paths use the same
         // placeholder.
-        boolean showLiveCover = SpUtil.c("showLiveCover", false);
+        boolean showLiveCover = SpUtil.getBoolean("showLiveCover", false);
         String roomImg = item.getRoomImg();
         if (showLiveCover && !hasLeague) {
             String url = item.getScreenShotUrl();
@@ -148,7 +148,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         ImgLoadUtil.H(mContext, item.getHeadImageUrl(), iv_radio_bg, avatarSize, avatarSize);
         tv_name.setText(item.getTitle());//直播间标题
         tv_nick.setText(item.getNickName());
-        tv_follow_num.setText(NumberFormat.b(StringParser.o(item.getAnchorHot())));
+        tv_follow_num.setText(NumberFormat.b(StringParser.toLong(item.getAnchorHot())));
     }
 
 

@@ -222,7 +222,7 @@ public class AnchorMatchTypeTab extends FrameLayout
     }
     
     private void onRootClick(View view){
-        LogUtil.b("拦截事件");
+        LogUtil.log("拦截事件");
     }
 
     //点击tab后，根据当前点击的是哪个tab，修改tab的选中状态

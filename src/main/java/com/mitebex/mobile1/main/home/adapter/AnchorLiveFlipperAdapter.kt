@@ -52,7 +52,7 @@ class AnchorLiveFlipperAdapter(datas: MutableList<AnchorHotInfoItem?>) :
                 if (index > anchorList.size - 1) {
                     index = anchorList.size - 1
                 }
-                LogUtil.b(
+                LogUtil.log(
                     "======onBindView===index=" + index
                             + "==countIndex=" + item.getCountIndex()
                             + "==size=" + anchorList.size + "==postion=" + position

@@ -13,7 +13,7 @@ import com.mitebex.mobile1.launcher.entity.LiveParams
 import com.mitebex.mobile1.main.R
 
 class OnlineAnchorAdapter : BaseQuickAdapter<Anchor, BaseViewHolder>(R.layout.t_l) {
-    override fun r(
+    override fun convert(
         holder: BaseViewHolder,
         item: Anchor
     ) {
@@ -22,7 +22,7 @@ class OnlineAnchorAdapter : BaseQuickAdapter<Anchor, BaseViewHolder>(R.layout.t_
         // the same drawable the flipper shows for an empty anchor list.
         val cornerRadius = CommondUtil.dpToPxInt(32)
         ImgLoadUtil.loadRoundedImage(
-            y(),
+            context,
             item.headImageUrl,
             ivHead,
             R.drawable.e_xg,
@@ -37,7 +37,7 @@ class OnlineAnchorAdapter : BaseQuickAdapter<Anchor, BaseViewHolder>(R.layout.t_
             params.anchorId = item.anchorId.toString()
             params.flag = 131072
             LiveLauncher.launch(
-                y(),
+                context,
                 params
             )
         }

@@ -340,16 +340,16 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         });
         tabLayout.setOnScrollListener(new SlidingTabLayout.OnScrollListener() {
             @Override
-            public void a(View v, int index) {
+            public void onTabShown(View v, int index) {
             }
 
             @Override
-            public void b(View v, int index) {
+            public void onTabHidden(View v, int index) {
 
             }
 
             @Override
-            public void c(View v, int index) {
+            public void onTabFullyShown(View v, int index) {
 
             }
         });
@@ -575,7 +575,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 Fragment f = getCurrentFragment();
                 if (f instanceof BaseAnchorFragment) {
                     String posterKey = "KEY_MAIN_ANCHOR_TAB_SELECTED____" + f.hashCode();
@@ -584,7 +584,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });
@@ -609,7 +609,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                         return;
                     }
                     notificationDialog = new NotificationDialog(result.getData());
-                    notificationDialog.show(getFragmentManager());
+                    notificationDialog.showDialog(getFragmentManager());
                     // Ids the user has read are sent back so the server can mark them read.
                     notificationDialog.setListener(new NotificationDialog.OnReadFinishListener() {
                         @Override
@@ -636,7 +636,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
      */
     private void refreshSkinBackground(){ //刷新换肤效果
         if(applyAnchorButton!=null){
-            applyAnchorButton.setBackground(SkinCompatResources.g(mContext, R.drawable.q_ps));
+            applyAnchorButton.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.q_ps));
         }
         if(notificationButton!=null){
             notificationButton.setBackgroundResource(R.drawable.e_cx);
@@ -702,7 +702,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         // The null check keeps repeat loads, such as error retries, from starting a second poll.
         // The first tick fires at once, then every 60 seconds.
         if (timerDisposable == null) {
-            timerDisposable = Observable.interval(0, 60, TimeUnit.SECONDS).a0(new Consumer<Long>() {
+            timerDisposable = Observable.interval(0, 60, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     viewModel.loadUnreadCount();
@@ -736,7 +736,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         boolean isSwitchOpen = ChannelApkManager.getInstance().isChannelApkAvailable();
         fullApkImage.setVisibility(isSwitchOpen ? View.VISIBLE : View.GONE);
         if (isSwitchOpen) {
-            Glide.with(this).asGif().D0(new RequestListener<GifDrawable>() {
+            Glide.with(this).asGif().listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     return false;
@@ -744,14 +744,14 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
                 @Override
                 public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                    resource.o();
-                    resource.n(2);
+                    resource.startFromFirstFrame();
+                    resource.setLoopCount(2);
                     resource.stop();
                     // Returning false from both callbacks leaves Glide to set the drawable or
                     // handle the failure itself.
                     return false;
                 }
-            }).F0(R.drawable.e_hy).into(fullApkImage);
+            }).load(R.drawable.e_hy).into(fullApkImage);
         }
         // The click listener is set even when the entry is hidden.
         fullApkImage.setOnClickListener(new View.OnClickListener() {
@@ -825,7 +825,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 pagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setCurrentItem(homeTabIndex);
-                tabLayout.t(viewPager, tabTitles);
+                tabLayout.setViewPager(viewPager, tabTitles);
                 tabLayout.onPageSelected(homeTabIndex);
                 VibratorManager.INSTANCE.attachShock(tabLayout); //添加震动效果
                 handler.postDelayed(new Runnable() {
@@ -876,7 +876,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
     private void updateAppointmentBadge(Intent intent) {
         try {
             boolean isAppointmentKey = intent.getBooleanExtra("key_appointment_match_state", false);
-            int appointCount = StringParser.parseInt(appointmentText.getText().toString());
+            int appointCount = StringParser.toInt(appointmentText.getText().toString());
             if (isAppointmentKey) {
                 appointCount++;
             } else {
@@ -971,7 +971,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         // shown.
         isGuideShow = true;
 
-        View tabView = tabLayout.h(position);
+        View tabView = tabLayout.getTitleView(position);
         int titlreLocation[] = new int[2];
         tabView.getLocationInWindow(titlreLocation);
         // The highlight rect pads the tab by 15dp on the left, 8dp above and 10dp past its right
@@ -982,17 +982,17 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         float wX = titlreLocation[0] + tabView.getWidth() + CommondUtil.dpToPxInt(10);// 10 额外增加
         float wY = titlreLocation[1] + CommondUtil.dpToPxInt(24);
         RectF tabViewRect = new RectF(hX, hY, wX, wY);
-        NewbieGuide.b(this)
-                .d("anchor_guide1")
-                .f(0)
-                .a(
-                        GuidePage.n().a(tabViewRect, HighLight.Shape.ROUND_RECTANGLE, CommondUtil.dpToPxInt(5))//需要高亮的区域
-                                .o(R.layout.x_4)
-                                .p((view, controller) -> AnchorHomeFragment.layoutGuideView(titlreLocation, view, controller))
+        NewbieGuide.with(this)
+                .setLabel("anchor_guide1")
+                .setShowCounts(0)
+                .addGuidePage(
+                        GuidePage.newInstance().addHighLight(tabViewRect, HighLight.Shape.ROUND_RECTANGLE, CommondUtil.dpToPxInt(5))//需要高亮的区域
+                                .setLayoutRes(R.layout.x_4)
+                                .setOnLayoutInflatedListener((view, controller) -> AnchorHomeFragment.layoutGuideView(titlreLocation, view, controller))
                 )
-                .e(new OnGuideChangedListener() {
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         // Guard so "guide1_remove" is posted only once, even if the callback fires
                         // again.
                         if (!isGuideShow) return;
@@ -1003,7 +1003,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     }
 
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
                 }) //设置监听回调

@@ -58,7 +58,7 @@ import com.mitebex.mobile1.manager.EcupSkinManager
 import com.mitebex.mobile1.manager.VibratorManager
 import com.mitebex.mobile1.skin.SkinUpdateManager
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.superplayer.SuperPlayerGlobalConfig
 import com.youth.banner.listener.OnPageChangeListener
 import java.util.ArrayList
@@ -334,7 +334,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         val flBannerBg = findView<FrameLayout>(R.id.fl_banner_bg)
         val placeholderView = findView<HomePlaceholderView>(R.id.placeholder)
         flBannerBg.setBackground(
-            SkinCompatResources.g(
+            SkinCompatResources.getDrawable(
                 context,
                 R.drawable.z_y
             )
@@ -345,7 +345,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         LiveEventBus.get("KEY_SKIN_CHANGE", String::class.java)
             .observe(this) { skinName ->
                 flBannerBg.setBackground(
-                    SkinCompatResources.g(
+                    SkinCompatResources.getDrawable(
                         context,
                         R.drawable.z_y
                     )
@@ -379,11 +379,11 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         LiveEventBus.get("guide1_remove", String::class.java).observe(this) {
             if (!isResumed) return@observe
             guideShowing = true
-            NewbieGuide.b(this@AnchorLiveFragment)
-                .d("anchor_guide2")
-                .b(true)
-                .a(
-                    GuidePage.n().d(
+            NewbieGuide.with(this@AnchorLiveFragment)
+                .setLabel("anchor_guide2")
+                .alwaysShow(true)
+                .addGuidePage(
+                    GuidePage.newInstance().addHighLight(
                         findView<View>(R.id.cos_cotent),
                         RelativeGuide(
                             R.layout.f_c,
@@ -391,7 +391,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                         )
                     )
                 )
-                .g()
+                .show()
         }
 
         LiveEventBus.get(
@@ -447,7 +447,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             ) {
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED && slidingView != null) {
                     slidingView.setBackground(
-                        SkinCompatResources.g(
+                        SkinCompatResources.getDrawable(
                             context,
                             R.drawable.w_t
                         )
@@ -456,7 +456,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 }
                 if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED && slidingView != null) {
                     slidingView.setBackground(
-                        SkinCompatResources.g(
+                        SkinCompatResources.getDrawable(
                             context,
                             R.drawable.i
                         )
@@ -468,8 +468,8 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         viewModel?.refreshData?.observe(this) { result ->
             hidePageLoading()
             loading = false
-            getRefreshLayout().l()
-            getRefreshLayout().p()
+            getRefreshLayout().finishLoadMore()
+            getRefreshLayout().finishRefresh()
             if (result.isSuccessed) {
                 val anchorInfoList: MutableList<AnchorInfo> =
                     result.data as ArrayList<AnchorInfo>
@@ -510,8 +510,8 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         // to. The clear happens before the success check.
         viewModel?.loadMoreData?.observe(this) { result ->
             hidePageLoading()
-            getRefreshLayout().l()
-            getRefreshLayout().p()
+            getRefreshLayout().finishLoadMore()
+            getRefreshLayout().finishRefresh()
             anchors.clear()
             if (result.isSuccessed) {
                 anchors.addAll((result.data as Collection<AnchorInfo>))
@@ -520,7 +520,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 }
             } else {
                 if (result.errorCode == Int.MAX_VALUE) {
-                    getRefreshLayout().o()
+                    getRefreshLayout().finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -713,7 +713,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             )
             // anchorHot is parsed as a long before formatting.
             tvFollowNum.text =
-                NumberFormat.formatLongCount(StringParser.parseLong(
+                NumberFormat.formatLongCount(StringParser.toLong(
                     anchor!!.anchorHot
                 )
                 )

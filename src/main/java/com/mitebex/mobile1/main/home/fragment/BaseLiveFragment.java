@@ -7,7 +7,7 @@ import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.common.smartrefresh.CustomClassicsFooter;
 import com.mitebex.mobile1.main.R;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ public abstract class BaseLiveFragment extends BaseRefreshFragment {
      * 统一释放资源。
      */
     public void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class BaseLiveFragment extends BaseRefreshFragment {
      * 取消所有添加过的 Disposable
      */
     public void clearDisposables() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public void openMatchDetail(long matchId, int sportId) {

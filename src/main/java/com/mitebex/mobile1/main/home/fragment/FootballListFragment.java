@@ -15,9 +15,9 @@ import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.ui.adapter.MatchItemQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class FootballListFragment extends BaseLiveFragment {
                 loadMatches();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FootballListFragment extends BaseLiveFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
 
-        refreshLayout.R(createRefreshHeader());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
         refreshLayout.setRefreshFooter(createRefreshFooter());
 
         matchPlaceholder = (PlaceholderView) findView(R.id.placeholder);
@@ -144,7 +144,7 @@ public class FootballListFragment extends BaseLiveFragment {
             public void onSuccess(List<HotMatchEntity> hotMatchEntities) {
                 hasLoaded = true;
                 loading = false;
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 // Rebuilds the list from scratch on every success. A null or empty result shows
                 // the empty page.
@@ -164,7 +164,7 @@ public class FootballListFragment extends BaseLiveFragment {
             public void onFailed(int code, String message) {
                 hasLoaded = true;
                 loading = false;
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
 
                 // Clears the items on failure, so a failed refresh also removes matches shown

@@ -22,9 +22,9 @@ import com.mitebex.mobile1.launcher.entity.LiveParams;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.ui.adapter.HotMatchItemQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class HotMatchFragment extends BaseLiveFragment {
                 loadHotMatches();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // Retry reruns initData, which shows the loading page before requesting again.
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class HotMatchFragment extends BaseLiveFragment {
         addDisposable(httpApi.getHotMatches(new LifecycleCallback<HotMatchResponse>(getActivity()) {
             @Override
             public void onSuccess(HotMatchResponse response) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 // A null body shows the empty page and leaves the current rows in place.
                 if (response != null) {
@@ -194,7 +194,7 @@ public class HotMatchFragment extends BaseLiveFragment {
 
             @Override
             public void onFailed(int code, String errData) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 hidePageLoading();
                 // Any failure drops every row before the placeholder is shown.
                 adapter.getData().clear();
@@ -226,8 +226,8 @@ public class HotMatchFragment extends BaseLiveFragment {
         super.initView();
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         adapter = new HotMatchItemQuickAdapter(getContext(), items);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);

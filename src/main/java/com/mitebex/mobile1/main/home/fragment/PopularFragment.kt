@@ -72,8 +72,8 @@ class PopularFragment:BaseRefreshFragment() {
         // The pager is attached after setCurrentItem(0), so the first tab's selected state is
         // pushed by hand.
         tab_popular.onPageSelected(0)
-        tab_popular.setGradientIndicatorDrawable(SkinCompatResources.g(context,R.drawable.q_ld))
-        tab_popular.setUnSelectIndicatorDrawable(SkinCompatResources.g(context,R.drawable.e_zg))
+        tab_popular.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(context,R.drawable.q_ld))
+        tab_popular.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(context,R.drawable.e_zg))
         VibratorManager.attachShock(tab_popular)
     }
 
@@ -82,8 +82,8 @@ class PopularFragment:BaseRefreshFragment() {
         // change.
         LiveEventBus.get("KEY_SKIN_CHANGE",String::class.java)
             .observe(this) {
-                tab_popular.setGradientIndicatorDrawable(SkinCompatResources.g(context,R.drawable.q_ld))
-                tab_popular.setUnSelectIndicatorDrawable(SkinCompatResources.g(context,R.drawable.e_zg))
+                tab_popular.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(context,R.drawable.q_ld))
+                tab_popular.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(context,R.drawable.e_zg))
             }
         // Titles and fragments are added in the same loop so that index i of each refers to the
         // same group.

@@ -40,7 +40,7 @@ class AnchorLiveVM(application:Application):LoadMoreVM<AnchorInfo>(application) 
     fun loadAnchorLives() {
         httpApi.getAnchorHotInfo(tournamentId,object :ScopeCallback<AnchorHotInfo?>(this) {
             override fun onSuccess(data: AnchorHotInfo?) {
-                LogUtil.b("======getAnchorLives==onSuccess=====$data")
+                LogUtil.log("======getAnchorLives==onSuccess=====$data")
                 result.setSuccessed(true)
                 // A null or empty response becomes an empty list, so observers never receive null
                 // data.
@@ -53,7 +53,7 @@ class AnchorLiveVM(application:Application):LoadMoreVM<AnchorInfo>(application) 
             }
 
             override fun onFailed(code: Int, error: String?) {
-                LogUtil.b("======getAnchorLives==onFailed=====$error")
+                LogUtil.log("======getAnchorLives==onFailed=====$error")
                 // A failure is also reported as successful with an empty list, so observers show
                 // an empty state and no error.
                 result.setSuccessed(true)

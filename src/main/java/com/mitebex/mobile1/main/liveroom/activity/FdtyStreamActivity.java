@@ -230,7 +230,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             if (videoManager != null && videoView != null) {
                 videoManager.setSpeed(speed);
                 String currentDefinition = DefaultV.orEmpty(videoView.getDefinitionName());
-                Logan.k("0xAuto/change", "currentDefinition=" + currentDefinition);
+                Logan.log("0xAuto/change", "currentDefinition=" + currentDefinition);
                 // In auto mode the player is restarted only when the auto URL differs from the one
                 // playing. Without this check every speed sample would restart the stream.
                 if ("自动".equals(currentDefinition)) {
@@ -282,7 +282,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         @Override
         public void onLelinkStateChanged(LelinkServiceInfo serviceInfo) {
             if (titleView != null && titleView.getShareSreenView() != null) {
-                titleView.getShareSreenView().setSelected(serviceInfo.H());
+                titleView.getShareSreenView().setSelected(serviceInfo.isConnect());
             }
         }
 
@@ -587,15 +587,15 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             tabNames.add("聊天");
             adapter.addFragment(LiveChatFragment.newInstance(liveRoomParams));
         }
-        if (AnchorDetailConfig.showPrivateChatTab()) {
+        if (AnchorDetailConfig.isShowPrivateChat()) {
             tabNames.add("私聊");
-            adapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateChatConfig()));
+            adapter.addFragment(LivePrivateChatFragment.newInstance(AnchorDetailConfig.getPrivateLink()));
         }
-        if (BaseConfig.isOpen(ConfigId.anchorInfoTab())) {
+        if (BaseConfig.isEnabled(ConfigId.anchorInfoTab())) {
             tabNames.add("主播");
             adapter.addFragment(AnchorInfoNewFragment.newInstance(liveRoomParams.getAnchorUserId(), liveParams.getAnchorId()));
         }
-        if (BaseConfig.isOpen(ConfigId.anchorRankTab())) {
+        if (BaseConfig.isEnabled(ConfigId.anchorRankTab())) {
             tabNames.add("排行榜");
             adapter.addFragment(AnchorRankFragment.newInstance(liveRoomParams));
         }
@@ -606,7 +606,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             params.setAnchorUserId(liveRoomParams.getAnchorUserId());
             params.setType(1);
             BaseFragment materialFragment = (BaseFragment) ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment")
-                    .S("params", params).navigation();
+                    .withSerializable("params", params).navigation();
             adapter.addFragment(materialFragment);
         }
         // 非风控时显示相关视频
@@ -625,7 +625,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         viewPager.setAdapter(adapter);
         // All tabs are kept alive off screen, so switching never recreates a page.
         viewPager.setOffscreenPageLimit(tabNames.size());
-        tabLayout.t(viewPager, tabNames);
+        tabLayout.setViewPager(viewPager, tabNames);
         tabLayout.setTabLayoutGravity(Gravity.CENTER);
         selectTab(liveParams.getTabName());
 
@@ -1128,7 +1128,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     private void startProjection(String url) {
         // An empty URL shows a toast instead of starting a cast.
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.c(R.string.d_d);
+            ToastUtils.show(R.string.d_d);
             return;
         }
         ProjectionManger.getInstance().startCast(url, liveRoomParams.getRoomId(), fragmentManager);
@@ -1139,16 +1139,16 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         // 聊天页显示深色状态栏，其余页面显示白色状态栏
         if (tabName.equals("聊天")) {
             ImmersionBar.with(this)
-                    .o0()
-                    .Q(R.color.color_181920)
-                    .k0(getStatusBarDarkFont())
-                    .H();
+                    .transparentStatusBar()
+                    .navigationBarColor(R.color.color_181920)
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .o0()
-                    .Q(R.color.white)
-                    .k0(getStatusBarDarkFont())
-                    .H();
+                    .transparentStatusBar()
+                    .navigationBarColor(R.color.white)
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
         if (tabName.equals(LiveLauncher.TAB_LIVE)) {
             showLiveTab();
@@ -1430,7 +1430,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     protected void loadCircleAvatar(String url, int width, int height, ImageView imageView) {
         BaseRequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
         int defaultRes = R.drawable.e_xg;
-        RequestOptions requestOptions = ((RequestOptions) options.W(defaultRes)).j(defaultRes).override(width, height);
+        RequestOptions requestOptions = ((RequestOptions) options.placeholder(defaultRes)).error(defaultRes).override(width, height);
         ImgLoadUtil.loadImageWithOptions(mContext, url, imageView, defaultRes, requestOptions);
     }
 
@@ -1438,12 +1438,12 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     protected void bindEvent() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 onTabSelected(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         liveViewModel.liveDetailResult.observe(this, result -> onLiveDetailResult(result));
@@ -1536,7 +1536,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             @Override
             public boolean onChangeDefinition(String definition) {
                 if (!LoginManager.isLoggedIn()) {
-                    ToastUtils.f("请登录后设置分辨率");
+                    ToastUtils.show("请登录后设置分辨率");
                 } else if (definitionChange != null) {
                     // from = 1 marks a change picked by the user in the resolution options view.
                     return definitionChange.onChange(definition, 1);
@@ -1548,12 +1548,12 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             @Override
             public void onChanged(LiveDataResult<Long> result) {
                 Long time = result.getData();
-                Logan.k("0xLiveTimer", "time=" + time);
+                Logan.log("0xLiveTimer", "time=" + time);
                 // time counts ticks of the view-model timer. Watch time is reported every 30 ticks
                 // as time × 1000, and the online count is fetched every 60 ticks while the video
                 // is visible. At time = 60 both fire.
                 if (time.longValue() % 30L == 0L) {
-                    Logan.k("0xLiveTimer", "执行每30秒上报");
+                    Logan.log("0xLiveTimer", "执行每30秒上报");
                     liveViewModel.reportWatchTime(liveParams.getAnchorId(), time * 1000L);
                 }
                 if (time.longValue() % 60L == 0L && videoView != null
@@ -1638,8 +1638,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             public void onChanged(Boolean show) {
                 int index = tabNames.indexOf("有料");
                 if (index != -1) {
-                    tabLayout.v(index, show, R.drawable.q_4c);
-                    tabLayout.s(index, 14.0F, -7.0F);
+                    tabLayout.showMsgIcon(index, show, R.drawable.q_4c);
+                    tabLayout.setMsgMargin(index, 14.0F, -7.0F);
                 }
             }
         });
@@ -1665,7 +1665,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                         PIPManager.getInstance().getPlayer(roomKey).release();
                         PIPManager.getInstance().getPlayer(roomKey).start();
                     }
-                    if (videoView != null && ViewUtils.INSTANCE.isShown(videoView)) {
+                    if (videoView != null && ViewUtils.isShown(videoView)) {
                         videoView.release();
                         videoView.start();
                     }
@@ -1704,10 +1704,10 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .o0()
-                .Q(R.color.color_181920)
-                .k0(getStatusBarDarkFont())
-                .H();
+                .transparentStatusBar()
+                .navigationBarColor(R.color.color_181920)
+                .statusBarDarkFont(getStatusBarDarkFont())
+                .init();
     }
 
     @Override
@@ -1745,12 +1745,12 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         backImage = (ImageView) findViewById(R.id.ivLeftImage);
 
         placeholderView = findViewById(R.id.placeholder);
-        placeholderView.setBgDraw(getResources().getDrawable(R.drawable.i_d));
+        placeholderView.setBackground(getResources().getDrawable(R.drawable.i_d));
         placeholderView.setLoadingBg(R.drawable.y_t);
         liveImage = (ImageView) findViewById(R.id.liveImage);
         tabLayout = findViewById(R.id.slidingTabLayout);
         followLayout = (LiveFollowLayout) findViewById(R.id.layout_follow_view);
-        followLayout.setBackground(SkinCompatResources.g(getContext(), R.drawable.n_g));
+        followLayout.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.n_g));
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         statusView = findViewById(R.id.statusView);
         // The controller and its components, including matchErrorView, must exist before the
@@ -1805,7 +1805,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         // The float-window prompt appears only while permission is missing and the flag is unset.
         // The flag is written on dismiss, so back keeps showing the prompt until it is dismissed
         // once.
-        if (!SpUtil.getFlag("SP_LIVE_FLOAT_WINDOW_PROMPT") && !FloatWindowManager.getInstance().checkPermission(this)) {
+        if (!SpUtil.getBoolean("SP_LIVE_FLOAT_WINDOW_PROMPT") && !FloatWindowManager.getInstance().hasPermission(this)) {
             BaseDialogFragment dialog = new PromptDialog()
                     .setContent("开启悬浮窗权限可使用\n小屏播放功能")
                     .setTopImage(R.drawable.u_o)
@@ -1886,7 +1886,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         ActiveStatusManager.INSTANCE.setActive(false);
         PointManager.getInstance().setActive(false);
 
-        if (ViewUtils.INSTANCE.isShown(videoView)) {
+        if (ViewUtils.isShown(videoView)) {
             //暂停 视频
             if (videoController != null && videoView != null && videoView.isFullScreen()) {
                 videoController.toggleFullScreen(this);
@@ -1899,9 +1899,9 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         }
         // 切换到小窗播放
         if (canEnterPip() && videoView != null && !videoView.isFullScreen()) {
-            BaseVideoController livePIPController = new LivePIPController(AppUtils.getApp());
-            livePIPController.disableOrientation();
-            LivePIPView pipView = new LivePIPView(AppUtils.getApp());
+            BaseVideoController livePIPController = new LivePIPController(AppUtils.getContext());
+            livePIPController.setEnableOrientation(false);
+            LivePIPView pipView = new LivePIPView(AppUtils.getContext());
             pipView.setAnchorId(liveParams.getAnchorId());
             livePIPController.addControlComponent(pipView);
             videoView.setVideoController(livePIPController);
@@ -1929,7 +1929,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         //恢复 视频
         NatificationManager.getInstance().cancelNotification();
 
-        if (ViewUtils.INSTANCE.isShown(videoView)) {
+        if (ViewUtils.isShown(videoView)) {
             // The current player is released and restarted on resume. When a floating player
             // exists it replaces videoView and is re-attached with this activity's controller.
             videoView.release();
@@ -2048,7 +2048,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                         activity.videoView.setUrl(finalUrl, headers);
                         activity.videoView.start();
                         changed = true;
-                        Logan.k("0xAuto/change", "defintion=" + DefaultV.orEmpty(finalDefinition) + "url=" + DefaultV.orEmpty(finalUrl) + "/from=" + from);
+                        Logan.log("0xAuto/change", "defintion=" + DefaultV.orEmpty(finalDefinition) + "url=" + DefaultV.orEmpty(finalUrl) + "/from=" + from);
                     }
                 }
             }

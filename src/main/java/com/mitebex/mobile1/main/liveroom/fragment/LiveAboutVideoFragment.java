@@ -23,7 +23,7 @@ import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
 import com.mitebex.mobile1.main.liveroom.vm.LiveAboutVideoVM;
 import com.mitebex.mobile1.main.widget.LiveRecyclerViewHeader;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +79,10 @@ public class LiveAboutVideoFragment extends BaseRefreshFragment {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         recyclerView = (RecyclerView) findView(R.id.rv_live_about_video);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        setupRefreshLayout();
+        initRefreshLayout();
         // Pull-down refresh is turned off here while load-more stays on.
-        enableRefresh(false);
-        enableLoadMore(true);
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(true);
         anchorsAdapter = new AnchorsAdapter(new ArrayList<>());
         recyclerView.setAdapter(anchorsAdapter);
         LiveRecyclerViewHeader header = new LiveRecyclerViewHeader(getContext());

@@ -17,7 +17,7 @@ import com.mitebex.mobile1.launcher.entity.LiveRoomParams;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.liveroom.vm.LiveAudienceVM;
 import com.mitebex.mobile1.main.ui.adapter.LiveAudienceRcvAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

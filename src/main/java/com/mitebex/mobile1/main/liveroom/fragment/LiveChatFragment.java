@@ -385,7 +385,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void sendInputMessage() {
         if (LoginManager.getUserInfo() == null) {
-            ToastUtils.showShort("请登录..........");
+            ToastUtils.show("请登录..........");
             return;
         }
         int inputType = layoutHelper.getInputType();
@@ -430,7 +430,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         } else if (inputType == 2) {
             if (isNetworkUnavailable()) {
-                ToastUtils.showMessage("请检查网络");
+                ToastUtils.show("请检查网络");
                 return;
             }
             if (TextUtils.isEmpty(inputText)) {
@@ -451,7 +451,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 @Override
                 public void onSuccess(List<HornBean> data) {
                     layoutHelper.setSelectedBarrage(null);
-                    ToastUtils.showMessage("已发喇叭待审核，审核通过后，全局广播！\n请知悉！");
+                    ToastUtils.show("已发喇叭待审核，审核通过后，全局广播！\n请知悉！");
                     if (null != data && layoutHelper != null) {
                         layoutHelper.setHornList(data);
                     }
@@ -461,7 +461,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 @Override
                 public void onFailed(int code, String msg) {
                     layoutHelper.setSelectedBarrage(null);
-                    ToastUtils.showMessage(TextUtils.isEmpty(msg) ? "网络出了小差，连接失败~" : msg);
+                    ToastUtils.show(TextUtils.isEmpty(msg) ? "网络出了小差，连接失败~" : msg);
                 }
             });
             layoutHelper.showInputPanel();
@@ -517,7 +517,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             return;
         }
         if (isNetworkUnavailable()) {
-            ToastUtils.showMessage("请检查网络");
+            ToastUtils.show("请检查网络");
             return;
         }
         if (requireLogin && !isLoggedIn()) {
@@ -613,7 +613,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     private void refreshInputHint() {
         if (!LoginManager.isLogin()) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(TextTinter.tint("登录", SkinCompatResources.c(getContext(), com.mitebex.mobile1.main.R.color.color_theme_color)));
+            spannableStringBuilder.append(TextTinter.tint("登录", SkinCompatResources.getColor(getContext(), com.mitebex.mobile1.main.R.color.color_theme_color)));
             spannableStringBuilder.append("发弹幕参与主播互动");
             chatInputText.setText(spannableStringBuilder);
             emoIcon.setVisibility(View.VISIBLE);
@@ -963,7 +963,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     if (!ChannelInfoManager.INSTANCE.isRechargeEnabled()) {
                         return;
                     }
-                    RouterIntent.openDiamondRecharge(getActivity());
+                    RouterIntent.openWallet(getActivity());
                 }
             }
         });
@@ -998,7 +998,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             public void sure() {
                 if (ticketChoiceDialog != null) {
                     ticketChoiceDialog.dismiss();
-                    RouterIntent.openTicketRecharge(getActivity());
+                    RouterIntent.openWallet(getActivity());
                 }
             }
         });
@@ -1030,7 +1030,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     private void checkNobilityExpire(UserVipInfo info) {
         if (info != null) {
             try {
-                Date calendarDate = DataUtils.parseDate(info.getExpireDate(), BaseCommonConstant.k);
+                Date calendarDate = DataUtils.parseDate(info.getExpireDate(), BaseCommonConstant.DATE_TIME_FORMAT);
                 long serveTime = ResourceConfigApi.getServerTime();
                 String curDate = DataUtils.formatDate(new Date());
                 String markDate = SpUtil.getString("Key_Is_Show_Nobility_Dialog" + LoginManager.getUserId());
@@ -1180,7 +1180,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onTkClick() {
                 trackUmengEvent("AJ_live_tk", "直播间-礼物页-球票");
-                RouterIntent.openTicketRecharge(getActivity());
+                RouterIntent.openWallet(getActivity());
             }
         });
 
@@ -1188,7 +1188,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onMoneyClick() {
                 trackUmengEvent("AJ_live_diamond", "直播间-礼物页-球钻");
-                RouterIntent.openDiamondRecharge(getActivity());
+                RouterIntent.openWallet(getActivity());
             }
         });
 
@@ -1388,7 +1388,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     // through userInfoData.
                     int temp = LoginManager.getUserInfo().getIntegralAmount();
                     giftPanel.setTk(String.valueOf(temp));
-                    String moneny = LoginManager.getUserInfo().getRawBalance();
+                    String moneny = LoginManager.getUserInfo().getBalance();
                     giftPanel.setMoney(StringUtils.formatMoney(moneny));
                 }
             }
@@ -1629,7 +1629,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void onInputDismiss(DialogInterface v) {
         if (TextUtils.isEmpty(layoutHelper.getInputContent())) {
-            chatInputText.setTextColor(SkinCompatResources.c(chatInputText.getContext(), com.mitebex.mobile1.main.R.color.skin_B6BFCE_668C98B4));
+            chatInputText.setTextColor(SkinCompatResources.getColor(chatInputText.getContext(), com.mitebex.mobile1.main.R.color.skin_B6BFCE_668C98B4));
             bottomSendButton.setVisibility(View.GONE);
             refreshInputHint();
         } else {
@@ -2102,7 +2102,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         int temp = info.getIntegralAmount();
                         giftPanel.setTk(String.valueOf(temp));
                     } else if (type == GiftType.type_qiuzuan) {
-                        String moneny = info.getRawBalance();
+                        String moneny = info.getBalance();
                         giftPanel.setMoney(StringUtils.formatMoney(moneny));
                     }
                 }
@@ -2117,7 +2117,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 try {
                     UserInfo info = LoginManager.getUserInfo();
                     if (info != null) {
-                        money = info.getRawBalance();
+                        money = info.getBalance();
                         money = StringUtils.formatMoney(money);
                     }
                 } catch (Exception e) {
@@ -2134,7 +2134,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     return;
                 try {
                     giftPanel.setTk(String.valueOf(info.getIntegralAmount()));
-                    giftPanel.setMoney(StringUtils.formatMoney(info.getRawBalance()));
+                    giftPanel.setMoney(StringUtils.formatMoney(info.getBalance()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2538,7 +2538,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         active = true;
 
         placeholderView = (PlaceholderView) findView(com.mitebex.mobile1.main.R.id.placeholder);
-        placeholderView.setBgDraw(getResources().getDrawable(com.mitebex.mobile1.main.R.drawable.bg_chat_placeholder));
+        placeholderView.setBackground(getResources().getDrawable(com.mitebex.mobile1.main.R.drawable.bg_chat_placeholder));
         placeholderView.setLoadingBg(com.mitebex.mobile1.main.R.drawable.bg_chat_loading);
 
         // The callbacks are set before join() is called below.
@@ -2741,7 +2741,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
             Gson gson = new Gson();
             BtInfo btInfo = gson.fromJson(body.getContent(), BtInfo.class);
-            Logan.logObject("btInfo", btInfo);
+            Logan.log("btInfo", btInfo);
             if (null != btInfo) {
                 LiveEventBus.get("KEY_MAIN_BT_INFO", BtInfo.class).post(btInfo);
             }
@@ -2960,7 +2960,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         } else if (12 == body.getMsgType()) {
             // Unparsable content gives -1, and the message is then shown unchanged with no noble
             // animation.
-            int level = StringParser.toIntOrDefault(body.getContent(), -1);
+            int level = StringParser.toInt(body.getContent(), -1);
             if (level > 0) {
                 String anchor = roomParams.getAnchorName();
                 String nickName = body.getNickName();

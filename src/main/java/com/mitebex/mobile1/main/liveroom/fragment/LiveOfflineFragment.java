@@ -103,7 +103,7 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
         TextView tvSubscribeNextMatch = nextMatchDescLayout.findViewById(R.id.tv_subscribe_match);
 
         tvNextMatch.setText("下一场直播 : " + next.getTournamentName());
-        String nextTime = TimeUtils.INSTANCE.formatTime(StringParser.toLong(next.getMatchTime()));
+        String nextTime = TimeUtils.formatTime(StringParser.toLong(next.getMatchTime()));
         tvNextTime.setText(nextTime);
         // The compact line passes team names through SubStringUtil.subString with 7. The banner
         // below shows the names unchanged.

@@ -261,7 +261,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getUserIdentity(String sport, String liveId) {
-        liveApi.requestUserIdentity(sport, liveId, new ScopeCallback<ChatRoomIdentity>(this) {
+        liveApi.getChatRoomIdentity(sport, liveId, new ScopeCallback<ChatRoomIdentity>(this) {
             @Override
             public void onFailed(int code, String errMsg) {
                 userIdentity.setValue(0);
@@ -286,7 +286,7 @@ public class LiveChatVM extends BaseViewModel {
     }
 
     public void getUserVipInfo() {
-        liveApi.requestUserVipInfo(new ScopeCallback<VipConfig>(this) {
+        liveApi.getVipConfig(new ScopeCallback<VipConfig>(this) {
             @Override
             public void onSuccess(VipConfig livePacks) {
                 if (livePacks != null) {
@@ -343,7 +343,7 @@ public class LiveChatVM extends BaseViewModel {
         if (cache != null && cache.size() > 0) {
             gifts.setValue(cache);
         }
-        liveApi.requestGifts(new ScopeCallback<List<Gift>>(this) {
+        liveApi.getGifts(new ScopeCallback<List<Gift>>(this) {
             @Override
             public void onSuccess(List<Gift> gift) {
                 if (gift != null) {
@@ -435,10 +435,10 @@ public class LiveChatVM extends BaseViewModel {
         // Skipped when there is no cached user, because the response is merged into the cached
         // UserInfo.
         if (LoginManager.getUserInfo() == null) return;
-        liveApi.getApi(RxHttp.u(replacePlaceholder(LiveHttpApi.USER_INFO_URL, "userId", currentUserId())))
-                .q(UserInfo.class)
-                .d(RxLife.e(this))
-                .b(this::updateUserInfo, LiveChatVM::checkError);
+        liveApi.getApi(RxHttp.get(replacePlaceholder(LiveHttpApi.USER_INFO_URL, "userId", currentUserId())))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::updateUserInfo, LiveChatVM::checkError);
     }
 
     /**

@@ -23,7 +23,7 @@ public class LiveInputVM extends BaseViewModel {
   public void loadRegisterActivities() {
     // When the anchor option is off, nothing is requested and registerActivities is never posted.
     if (!AnchorConfig.isAnchorOptionC()) return;
-    liveApi.requestRegisterMoneyActivities(new ScopeCallback<RegisterMoneyActivities>(this) {
+    liveApi.getRegisterMoneyActivities(new ScopeCallback<RegisterMoneyActivities>(this) {
       @Override
       public void onSuccess(RegisterMoneyActivities v) {
         if (v != null) {

@@ -31,7 +31,7 @@ public class MobileLiveVM extends BaseViewModel {
     // userId is null when no user is cached.
     Long userId = userInfo != null ? userInfo.getUid() : null;
     liveApi.prepareLiveDetail();
-    onScopeStart(liveApi.requestLiveDetail(httpPullRtmpStreamName, userId, "", new ScopeCallback<LiveDetailEntityV4>(MobileLiveVM.this) {
+    onScopeStart(liveApi.getLiveDetail(httpPullRtmpStreamName, userId, "", new ScopeCallback<LiveDetailEntityV4>(MobileLiveVM.this) {
       @Override
       public void onSuccess(LiveDetailEntityV4 v4) {
         loading = false;

@@ -19,7 +19,7 @@ import com.mitebex.mobile1.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.mitebex.mobile1.baselib.data.live.data.entity.PrivateChateSwitchEntity;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.DefaultV;
-import com.mitebex.mobile1.baselib.utils.ShareTextUitl;
+import com.mitebex.mobile1.information.utils.ShareTextUitl;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
@@ -127,7 +127,7 @@ public class PCLiveVM extends BaseViewModel {
     public LiveDataWrap<BtResultGiftData> btGiftResult = new LiveDataWrap<>();
 
     public void follow(String anchorId) {
-        liveHttpApi.follow(anchorId, new ScopeCallback(this) {
+        liveHttpApi.followAnchor(anchorId, new ScopeCallback(this) {
             @Override
             public void onSuccess(Object o) {
                 followState.setData(true);
@@ -162,7 +162,7 @@ public class PCLiveVM extends BaseViewModel {
                     if (anchorDetailBean != null) {
                         // Only a fansType that parses to 1 counts as a fan. Any other value, or
                         // one that does not parse to 1, posts false.
-                        boolean isFans = StringParser.parseInt(anchorDetailBean.getFansType()) == 1;
+                        boolean isFans = StringParser.toInt(anchorDetailBean.getFansType()) == 1;
                         fansState.setData(isFans);
                     }
                 }
@@ -345,7 +345,7 @@ public class PCLiveVM extends BaseViewModel {
         onScopeStart(liveHttpApi.getOnlineCount(annchorFileId, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String data) {
-                Logan.e("OnlineCount--->"+data);
+                Logan.log("OnlineCount--->"+data);
                 // An empty body or the literal text "null" is shown as "0".
                 if (TextUtils.isEmpty(data)|| data.equals("null")) {
                     onlineCount.setData("0");
@@ -400,7 +400,7 @@ public class PCLiveVM extends BaseViewModel {
     public ShareSdkParamBean buildShareParams(LiveDetailEntityV4 dataV4, LiveRoomParams liveRoomParams) {
         // Returns null unless both arguments are non-null.
         if (dataV4 != null && liveRoomParams !=null) {
-            ShareSdkParamBean shareBean = new ShareSdkParamBean(ShareTextUitl.getShareText(dataV4.getLiveTitle()), dataV4.getShareUrl(), dataV4.getLiveTitle(), "", dataV4.getShareUrl(), dataV4.getAnchorId(), "3");
+            ShareSdkParamBean shareBean = new ShareSdkParamBean(ShareTextUitl.limitShareText(dataV4.getLiveTitle()), dataV4.getShareUrl(), dataV4.getLiveTitle(), "", dataV4.getShareUrl(), dataV4.getAnchorId(), "3");
             shareBean.setShowReport(false);
             shareBean.setShowCollect(false);
             shareBean.setShowCopyLink(true);
@@ -455,11 +455,11 @@ public class PCLiveVM extends BaseViewModel {
         // parameters. It is therefore not part of its own input.
         map.put("sign",sign);
 
-        baseHttpApi.getApi(RxHttp.u(BaseAppConfig.getVidLiveUrl()))
-                .c(map)
-                .n(String.class)
-                .d(RxLife.e(this))
-                .b(this::handleLiveBean,this::handleLiveError);
+        baseHttpApi.getApi(RxHttp.get(BaseAppConfig.getVidLiveUrl()))
+                .addAll(map)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe(this::handleLiveBean,this::handleLiveError);
     }
 
     /**
@@ -504,7 +504,7 @@ public class PCLiveVM extends BaseViewModel {
     }
 
     public void unfollow(String anchorId) {
-        liveHttpApi.unfollow(anchorId, new ScopeCallback(this) {
+        liveHttpApi.unfollowAnchor(anchorId, new ScopeCallback(this) {
             @Override
             public void onSuccess(Object o) {
                 followState.setData(false);

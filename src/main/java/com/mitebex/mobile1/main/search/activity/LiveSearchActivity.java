@@ -170,17 +170,17 @@ public class LiveSearchActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .k0(false)
-                    .Q(com.mitebex.mobile1.baselib.R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 

@@ -21,7 +21,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mitebex.mobile1.baselib.utils.SimpleTextWatcher;
 import com.mitebex.mobile1.baselib.widget.chat.MyEditTextLengthFilter;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.BaseRefreshActivity;
 import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
@@ -106,7 +106,7 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
         fragments.add(LiveSearchResultNewsFragment.newInstance(searchKeyword));
         tabTitles.add("社区");
         fragments.add(LiveSearchResultPostFragment.newInstance(searchKeyword));
-        viewPager.setAdapter(new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments));
         // With six pages the limit is 5, so every tab stays alive and switching tabs never
         // recreates one.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
@@ -114,7 +114,7 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
         float tabWidth = DisplayUtil.getScreenWidth(getContext()) * 1f / tabTitles.size();
         // Example: a screen width of 1080 split over six titles gives 180 per tab.
         tabLayout.setTabWidth(tabWidth);
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         VibratorManager.INSTANCE.attachShock(tabLayout);
 
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -166,17 +166,17 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .k0(false)
-                    .Q(com.mitebex.mobile1.baselib.R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 
@@ -215,13 +215,13 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
                     } else if (fragment instanceof LiveSearchResultAnchorFragment) {
                         ((LiveSearchResultAnchorFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultLiveFragment) {
-                        ((LiveSearchResultLiveFragment) fragment).search(content);
+                        ((LiveSearchResultLiveFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultMatchFragment) {
-                        ((LiveSearchResultMatchFragment) fragment).search(content);
+                        ((LiveSearchResultMatchFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultNewsFragment) {
-                        ((LiveSearchResultNewsFragment) fragment).search(content);
+                        ((LiveSearchResultNewsFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultPostFragment) {
-                        ((LiveSearchResultPostFragment) fragment).search(content);
+                        ((LiveSearchResultPostFragment) fragment).setSearchKeyword(content);
                     }
                 }
             }

@@ -102,7 +102,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
         viewModel.refresh();
     }
 
@@ -147,7 +147,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
             @Override
             public void onError(int i, String s) {
                 hideDialogLoading();
-                ToastUtils.showToast(s);
+                ToastUtils.show(s);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
                     // becomes "13" on follow and "11" on unfollow.
                     selectedAnchor.setIsAttention("1".equals(isAttention) ? "0" : "1");
                     boolean focus = "1".equals(selectedAnchor.getIsAttention());
-                    long fans = StringParser.parseLong(selectedAnchor.getFans());
+                    long fans = StringParser.toLong(selectedAnchor.getFans());
                     fans = focus ? fans + 1 : fans - 1;
                     selectedAnchor.setFans(String.valueOf(fans));
                     adapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
                                 && state.isFollow() != "1".equals(existAnchor.getIsAttention())) {
                             existAnchor.setIsAttention(state.isFollow() ? "1" : "0");
                             boolean focus = "1".equals(existAnchor.getIsAttention());
-                            long fans = StringParser.parseLong(existAnchor.getFans());
+                            long fans = StringParser.toLong(existAnchor.getFans());
                             fans = focus ? fans + 1 : fans - 1;
                             existAnchor.setFans(String.valueOf(fans));
                             adapter.notifyDataSetChanged();

@@ -269,7 +269,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         // Fans is kept as a string and is adjusted locally by one, so the count
                         // shows the change without reloading. For example, "12" becomes "13" after
                         // a follow and "11" after an unfollow.
-                        long oldFans = StringParser.parseLong(pendingAnchor.getFans());
+                        long oldFans = StringParser.toLong(pendingAnchor.getFans());
                         long newFans = newIsFollow ? oldFans + 1 : oldFans - 1;
                         pendingAnchor.setFans(newFans + "");
                         // The change is also broadcast with this fragment's hashCode as the
@@ -317,7 +317,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     anchor.setIsAttention(followState.isFollow() ? "1" : "0");
                     //设置关注变化
                     boolean newIsFollow = "1".equals(anchor.getIsAttention());
-                    long oldFans = StringParser.parseLong(anchor.getFans());
+                    long oldFans = StringParser.toLong(anchor.getFans());
                     long newFans = newIsFollow ? oldFans + 1 : oldFans - 1;
                     anchor.setFans(newFans + "");
                     anchorAdapter.notifyDataSetChanged();
@@ -340,9 +340,9 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     } else {
                         // The ids are stored as strings and parsed to int before opening the match
                         // detail page.
-                        int sportId = StringParser.parseInt(matchInfo.getSportType());
-                        int matchId = StringParser.parseInt(matchInfo.getMatchId());
-                        RouterIntent.openMatchDetail(getActivity(), matchId, sportId, "直播");
+                        int sportId = StringParser.toInt(matchInfo.getSportType());
+                        int matchId = StringParser.toInt(matchInfo.getMatchId());
+                        RouterIntent.openMatchPageWithTab(getActivity(), matchId, sportId, "直播");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -427,8 +427,8 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     return;
                 try {
                     ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", team.getSportId())
-                            .S("teamId", team.getTeamId())
+                            .withSerializable("sportId", team.getSportId())
+                            .withSerializable("teamId", team.getTeamId())
                             .navigation(mContext);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -695,7 +695,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
     public void filterPosts(List<CommunityPost> postList) {
         // Posts are only filtered when the community feature is off. Posts that are null or have
         // no circle name are kept.
-        if (!IndexCommunityConfig.isEnabled()) {
+        if (!IndexCommunityConfig.isCommunityToggleOne()) {
             try {
                 Iterator<CommunityPost> iterator = postList.iterator();
                 while (iterator.hasNext()) {

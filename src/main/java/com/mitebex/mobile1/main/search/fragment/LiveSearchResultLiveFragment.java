@@ -86,7 +86,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
         viewModel.refresh();
     }
 

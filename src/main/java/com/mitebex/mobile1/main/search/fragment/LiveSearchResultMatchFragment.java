@@ -83,7 +83,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                 String anchorId = viewModel.getTopAnchorId(anchors);
                 LiveLauncher.startLive(getActivity(), new LiveParams(anchorId));
             } else {
-                RouterIntent.openMatchPageWithTab(getActivity(), StringParser.parseInt(mi.getMatchId()), StringParser.parseInt(mi.getSportType()), "直播");
+                RouterIntent.openMatchPageWithTab(getActivity(), StringParser.toInt(mi.getMatchId()), StringParser.toInt(mi.getSportType()), "直播");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
         viewModel.refresh();
     }
 
@@ -153,9 +153,9 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                 }
                 return view;
             }
-        }).setGroupHeight(DensityUtil.dip2px(getContext(), 40.0F)).setCacheEnable(false);
-        PowerfulStickyDecoration decoration = itemDecoration.setGroupBackground(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
-                .setDivideColor(SkinCompatResources.c(recyclerView.getContext(), R.color.skin_eef1f7_transparent)).build();
+        }).setGroupHeight(DensityUtil.dp2px(getContext(), 40.0F)).setCacheEnable(false);
+        PowerfulStickyDecoration decoration = itemDecoration.setGroupBackground(SkinCompatResources.getColor(recyclerView.getContext(), R.color.skin_eef1f7_transparent))
+                .setDivideColor(SkinCompatResources.getColor(recyclerView.getContext(), R.color.skin_eef1f7_transparent)).build();
         recyclerView.addItemDecoration(decoration);
     }
 

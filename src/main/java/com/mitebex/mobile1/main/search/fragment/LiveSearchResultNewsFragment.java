@@ -103,7 +103,7 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
         viewModel.refresh();
     }
 

@@ -60,7 +60,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
      * failure, a connected device shows the empty page and an offline one shows the error message.
      */
     private void handleResult(LiveDataResult result) {
-        finishLoading();
+        finishRefresh();
         if(result == null)return;
         if(result.isSuccessed()){
             List posts = (List) result.getData();
@@ -131,14 +131,14 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<CommunityPost> postList = this.adapter.getData();
         // Skips positions past the current data, which can happen after the list was replaced.
         if(postList == null || position >= postList.size())return;
         CommunityPost model = postList.get(position);
         if(model == null)return;
         ARouter.getInstance().build("/INFORMATION/TopicDetailActivity")
-                .U("topicId",model.id).withBoolean("isToFirst",true)
+                .withString("topicId",model.id).withBoolean("isToFirst",true)
                 .navigation(getContext());
 
 
@@ -150,17 +150,17 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Child views open the same post detail as a row click.
-        onItemClick(adapter,view,position);
+        onListItemClick(adapter,view,position);
     }
 
     @Override
     protected void initView() {
         super.initView();
-        stateLayout.setEmptyImage(R.drawable.ic_search_empty);
-        setRefreshEnable(false);
-        setLoadMoreEnable(false);
+        pageStateLayout.setEmptyImage(R.drawable.ic_search_empty);
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
     }
 
 }

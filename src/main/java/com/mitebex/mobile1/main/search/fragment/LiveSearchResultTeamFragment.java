@@ -53,7 +53,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
      * shows the empty page, offline shows the error message.
      */
     private void handleResult(LiveDataResult result) {
-        finishLoading();
+        finishRefresh();
         if(result == null)return;
         if(result.isSuccessed()){
             List posts = (List) result.getData();
@@ -93,14 +93,14 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A stale position, null team or wrong item type throws and is printed here, so such a
         // click opens nothing.
         try{
             Teams team = ((List<Teams>)this.adapter.getData()).get(position);
             ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                    .S("sportId",team.getSportId())
-                    .S("teamId",team.getTeamId())
+                    .withSerializable("sportId",team.getSportId())
+                    .withSerializable("teamId",team.getTeamId())
                     .navigation(mContext);
         }catch (Exception e){
             e.printStackTrace();
@@ -117,21 +117,21 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
      * Child view clicks do nothing in this list.
      */
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
     @Override
     protected void initView() {
         super.initView();
-        // The cast assumes contentView sits in a FrameLayout. A 10dp top margin is converted to
+        // The cast assumes mRefreshLayout sits in a FrameLayout. A 10dp top margin is converted to
         // pixels before it is set.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mRefreshLayout.getLayoutParams();
         params.topMargin= DisplayUtil.dipToPx(10.0F);
-        contentView.setLayoutParams(params);
-        stateLayout.setEmptyImage(R.drawable.ic_search_empty);
-        setRefreshEnable(false);
-        setLoadMoreEnable(false);
+        mRefreshLayout.setLayoutParams(params);
+        pageStateLayout.setEmptyImage(R.drawable.ic_search_empty);
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
     }
 
 

@@ -64,7 +64,7 @@ public class LiveSearchResultMatchVM extends LoadMoreVM<MatchInfo> {
     }
 
     public void loadMatches() {
-        onScopeStart(liveHttpApi.getLiveSearch(keyword, "4",null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(liveHttpApi.liveSearch(keyword, "4",null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch result) {
                 // A null result posts nothing, so observers keep their previous state.

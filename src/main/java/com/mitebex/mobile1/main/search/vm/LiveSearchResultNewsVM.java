@@ -35,7 +35,7 @@ public class LiveSearchResultNewsVM extends LoadMoreVM<InfoNews> {
 
     public void loadNews() {
         // Unlike the other result types, this one passes newsHandler to the request.
-        onScopeStart(liveHttpApi.getLiveSearch(keyword, "5",newsHandler, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(liveHttpApi.liveSearch(keyword, "5",newsHandler, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch result) {
                 // When the result is null, nothing is posted and refreshData keeps its last value.

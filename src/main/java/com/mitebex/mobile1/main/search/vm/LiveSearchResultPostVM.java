@@ -33,7 +33,7 @@ public class LiveSearchResultPostVM extends LoadMoreVM<CommunityPost> {
     }
 
     public void loadPosts() {
-        onScopeStart(liveHttpApi.getLiveSearch(keyword, "6",null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(liveHttpApi.liveSearch(keyword, "6",null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch result) {
                 // Only a non-null result updates refreshData. The post list is handed on as

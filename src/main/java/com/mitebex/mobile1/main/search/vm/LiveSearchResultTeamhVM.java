@@ -33,7 +33,7 @@ public class LiveSearchResultTeamhVM extends LoadMoreVM<Teams> {
     }
 
     public void loadTeams() {
-        onScopeStart(liveHttpApi.getLiveSearch(keyword, "8",null, new ScopeCallback<LiveSearch>(this) {
+        onScopeStart(liveHttpApi.liveSearch(keyword, "8",null, new ScopeCallback<LiveSearch>(this) {
             @Override
             public void onSuccess(LiveSearch result) {
                 // A null result posts nothing. The team list is passed through unchanged.

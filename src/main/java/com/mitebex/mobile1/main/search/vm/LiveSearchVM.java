@@ -88,7 +88,7 @@ public class LiveSearchVM extends BaseViewModel {
     public void getHot() {
         // Hot searches come from the server. On success the list is posted as received, possibly
         // null or empty.
-        onScopeStart(liveHttpApi.getLiveSearchPopular(new ScopeCallback<List<LiveSearchPopular>>(this) {
+        onScopeStart(liveHttpApi.getSearchPopular(new ScopeCallback<List<LiveSearchPopular>>(this) {
 
             @Override
             public void onFailed(int code, String error) {

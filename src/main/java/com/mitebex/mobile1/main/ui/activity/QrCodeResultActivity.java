@@ -66,8 +66,8 @@ public class QrCodeResultActivity extends BaseRefreshActivity implements SkinCom
     public void applySkin() {
         // Uses black_00 whatever the skin mode, unlike the title bar, which switches on night
         // mode.
-        ImmersionBar.r0(this)
-                .Q(R.color.black_00)
-                .H();
+        ImmersionBar.with(this)
+                .navigationBarColor(R.color.black_00)
+                .init();
     }
 }

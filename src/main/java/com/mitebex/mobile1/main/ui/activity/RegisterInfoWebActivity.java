@@ -160,11 +160,11 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .l0(true, 0.2f)
-                .i0(getStatusBarColor())
-                .Q(R.color.white)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor())
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
                         return "";
                     }
 
-                    String path = FileUtil.d("dq", bitmap);
+                    String path = FileUtil.saveBitmap("dq", bitmap);
                     return path;
                 } catch (Exception e) {
                     e.printStackTrace();

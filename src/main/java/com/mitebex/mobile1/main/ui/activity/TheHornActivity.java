@@ -14,7 +14,7 @@ import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.ui.adapter.TheHornAdapter;
 import com.mitebex.mobile1.main.vm.HornVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class TheHornActivity extends BaseRefreshActivity {
         viewModel.refreshData.observe(this, result -> onRefreshResult(result));
         viewModel.loadMoreData.observe(this, result -> {
             hidePageLoading();
-            getRefreshLayout().l();
-            getRefreshLayout().p();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
 
             if (result == null) {
                 return;
@@ -93,7 +93,7 @@ public class TheHornActivity extends BaseRefreshActivity {
                     adapter.notifyDataSetChanged();
                 }
             } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         });
     }
@@ -109,9 +109,9 @@ public class TheHornActivity extends BaseRefreshActivity {
 
     private void onRefreshResult(LiveDataResult<List<TheHornItem>> result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
         if (result == null) {
             return;
         }
@@ -131,10 +131,10 @@ public class TheHornActivity extends BaseRefreshActivity {
                 // A successful but empty result shows the empty page instead of the list.
                 showPageEmpty("暂无数据");
             }
-            getRefreshLayout().F((!dataList.isEmpty()));
+            getRefreshLayout().setEnableLoadMore((!dataList.isEmpty()));
         } else {
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // On failure, Integer.MIN_VALUE means no data and gets the empty page; any other code
             // is shown as a network error.
             if (result.getErrorCode() == Integer.MIN_VALUE){

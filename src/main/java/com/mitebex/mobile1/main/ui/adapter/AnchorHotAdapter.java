@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class AnchorHotAdapter extends BaseQuickAdapter<AnchorHot, BaseViewHolder> {
 
-    private int imageSize = (int) AppUtils.getDimen(R.dimen.dp_40) ;
+    private int imageSize = (int) AppUtils.getDimension(R.dimen.dp_40) ;
 
     private int itemMargin ;
 
@@ -28,10 +28,10 @@ public class AnchorHotAdapter extends BaseQuickAdapter<AnchorHot, BaseViewHolder
 
         //   1 - 44 - 1 - 44- 1 - 44- 1 - 44- 1 - 44-1
 
-        float avrWidth = (ScreenUtils.getScreenWidth(context) - AppUtils.getDimen(R.dimen.dp_24)) / 5.5f;
+        float avrWidth = (ScreenUtils.getScreenWidth(context) - AppUtils.getDimension(R.dimen.dp_24)) / 5.5f;
 
         // Half of what a slot leaves beside the 44dp item, truncated: (61.1 - 44) / 2 ≈ 8dp.
-        itemMargin = (int) ((avrWidth - AppUtils.getDimen(R.dimen.dp_44)) / 2 );
+        itemMargin = (int) ((avrWidth - AppUtils.getDimension(R.dimen.dp_44)) / 2 );
         // On screens too narrow for 44dp slots the margin would go negative, so it is clamped to
         // zero.
         if (itemMargin < 0){ itemMargin = 0 ;};
@@ -47,14 +47,14 @@ public class AnchorHotAdapter extends BaseQuickAdapter<AnchorHot, BaseViewHolder
 
         ImageView ivAnchor = helper.itemView.findViewById(R.id.iv_anchor);
 
-        ivAnchor.setBackground(SkinCompatResources.g(ivAnchor.getContext(),R.drawable.q_a));
+        ivAnchor.setBackground(SkinCompatResources.getDrawable(ivAnchor.getContext(),R.drawable.q_a));
 
         ((TextView) helper.itemView.findViewById(R.id.tv_name)).setText(item.getNickName());
         ((TextView) helper.itemView.findViewById(R.id.tv_name)).getPaint().setFakeBoldText(true);
         Context context = helper.itemView.getContext();
         // imageSize is read again if the field initializer produced zero.
         if (imageSize == 0){
-            imageSize = (int) AppUtils.getDimen(R.dimen.dp_40);
+            imageSize = (int) AppUtils.getDimension(R.dimen.dp_40);
         }
         ImgLoadUtil.loadImageWithDefaultResized(context,item.getHeadImageUrl(),ivAnchor,imageSize,imageSize);
     }

@@ -91,7 +91,7 @@ public class LiveActivitiesInviteAdapter extends BaseQuickAdapter<LiveActivities
 
         int nobilityId = StringParser.toInt(item.getNobilityId());
         int vipIconRes = VipConfigUtils.getVipIconRes(nobilityId);
-        String vipName = VipConfigUtils.getVipName(nobilityId);
+        String vipName = VipConfigUtils.getNobleName(nobilityId);
         long nobExpDays = StringParser.toLong(item.getNobExpDays());
         // The VIP block needs both a known icon (vipIconRes > -1) and at least one day left, e.g.
         // 30 shows "30天".

@@ -27,7 +27,7 @@ public class LiveFocusAdapter extends BaseQuickAdapter<AttentionEntity, BaseView
     @Override
     protected void convert(BaseViewHolder helper, AttentionEntity item, int position) {
         helper.setText(R.id.tvNickname, item.getNickName());
-        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatLongCount(StringParser.parseLong(item.getFansCount())));
+        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatLongCount(StringParser.toLong(item.getFansCount())));
 
         ((FollowLayout2) helper.getView(R.id.layout_follow)).setSelected(item.isFollow());
 

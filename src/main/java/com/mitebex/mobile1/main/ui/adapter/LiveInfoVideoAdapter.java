@@ -12,7 +12,7 @@ import com.mitebex.mobile1.baselib.data.live.data.LiveVideoBean;
 import com.mitebex.mobile1.baselib.utils.utils.MainStrUtil;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.main.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Binds a replay video row: title, times, anchor, quality badge, browse and barrage counts, and a
@@ -76,7 +76,7 @@ public class LiveInfoVideoAdapter extends BaseQuickAdapter<LiveVideoBean, BaseVi
         if (position == (getItemCount() - 1 - getHeaderLayoutCount())) {
             noDataLayout.setVisibility(View.VISIBLE);
             //12 dp
-            contentLp.bottomMargin = DensityUtil.dp2px(12);
+            contentLp.bottomMargin = SmartUtil.dp2px(12);
         } else {
             noDataLayout.setVisibility(View.GONE);
             contentLp.bottomMargin = 0;

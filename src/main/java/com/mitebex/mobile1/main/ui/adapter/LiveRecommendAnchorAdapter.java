@@ -19,7 +19,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.utils.NumberFormat;
 import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.main.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
         // px screen with a 462 px item, one item gets 309 px on each side. Two items get (1080 -
         // 924) / 3 = 52, so their margins are 52|26 and 26|52.
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
-        int liveItemWidth = DensityUtil.dp2px(154);
+        int liveItemWidth = SmartUtil.dp2px(154);
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (getItemCount() == 1) {
@@ -57,7 +57,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
         }
 
         //指定宽度
-        layoutParams.width = DensityUtil.dp2px(154);
+        layoutParams.width = SmartUtil.dp2px(154);
         holder.itemView.setLayoutParams(layoutParams);
         ImageView ivAnchor = (ImageView) holder.getView(R.id.iv_anchor);
         ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
@@ -65,7 +65,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
         TextView mVideoType = (TextView) holder.getView(R.id.tv_video_type);
         TextView tvFollowNum = (TextView) holder.getView(R.id.tv_follow_num);
         // An empty type name, or one without any of the three quality keywords, hides the badge.
-        String videoType = VideoType.name(StringParser.parseInt(data.getVideoType()));
+        String videoType = VideoType.name(StringParser.toInt(data.getVideoType()));
         if (TextUtils.isEmpty(videoType)) {
             mVideoType.setVisibility(View.GONE);
         } else {
@@ -103,7 +103,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
             tvFollowNum.setVisibility(View.GONE);
             holder.setVisible(R.id.voiceAnimationView, false);
         } else {
-            tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.parseLong(data.getAnchorHot())));
+            tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.toLong(data.getAnchorHot())));
             holder.setVisible(R.id.voiceAnimationView, true);
             ImageView ivAnimation = holder.getView(R.id.voiceAnimationView);
             ImgLoadUtil.loadResourceImage(mContext, R.drawable.e_sm, ivAnimation);

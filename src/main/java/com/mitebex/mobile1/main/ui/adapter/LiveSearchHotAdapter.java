@@ -23,7 +23,7 @@ public class LiveSearchHotAdapter extends LiveSearchHistoryAdapter {
         // the active skin.
         super.convert(helper, item, position);
         TextView textView = helper.getView(R.id.tvSearch);
-        helper.setTextColor(R.id.tvSearch, SkinCompatResources.c(mContext, R.color.skin_B6BFCE_66FFFFFF));
+        helper.setTextColor(R.id.tvSearch, SkinCompatResources.getColor(mContext, R.color.skin_B6BFCE_66FFFFFF));
         helper.setBackgroundRes(R.id.tvSearch, R.drawable.p_v);
     }
 }

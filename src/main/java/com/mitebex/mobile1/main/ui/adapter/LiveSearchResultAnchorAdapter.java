@@ -49,7 +49,7 @@ public class LiveSearchResultAnchorAdapter extends BaseQuickAdapter<LiveSearchAn
                 helper.getView(R.id.headerImage));
 
         helper.setText(R.id.tvNickname, item.getNickname());
-        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatLongCount(StringParser.parseLong(item.getFans())));
+        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatLongCount(StringParser.toLong(item.getFans())));
         //设置关注状态
         FollowLayout followLayout = helper.getView(R.id.layout_follow);
         // The theme is set before the selected state; only "1" from getIsAttention counts as

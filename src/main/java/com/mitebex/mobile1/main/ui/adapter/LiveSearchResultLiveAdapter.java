@@ -19,7 +19,7 @@ import com.mitebex.mobile1.common.utils.NumberFormat;
 import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.common.widget.STCircleImageView;
 import com.mitebex.mobile1.main.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
         // In the two-column grid, even positions get 2 dp on the left and odd ones 2 dp on the
         // right, so only the outer edges get a gap.
         if (position % 2 == 0) { // 1号位
-            layoutParams.rightMargin = DensityUtil.dp2px(0.0f);
-            layoutParams.leftMargin = DensityUtil.dp2px(2.0f);
+            layoutParams.rightMargin = SmartUtil.dp2px(0.0f);
+            layoutParams.leftMargin = SmartUtil.dp2px(2.0f);
         } else {
-            layoutParams.rightMargin = DensityUtil.dp2px(2.0f);
-            layoutParams.leftMargin = DensityUtil.dp2px(0.0f);
+            layoutParams.rightMargin = SmartUtil.dp2px(2.0f);
+            layoutParams.leftMargin = SmartUtil.dp2px(0.0f);
         }
         holder.itemView.setLayoutParams(layoutParams);
 
@@ -145,6 +145,6 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
                 ivPhoto);
         tvName.setText(data.getTitle());
         tvNick.setText(data.getNickname());
-        tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.parseLong(data.getAnchorHot())));
+        tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.toLong(data.getAnchorHot())));
     }
 }

@@ -39,7 +39,7 @@ public class LuckyPkgListAdapter extends BaseQuickAdapter<LuckyPkg, BaseViewHold
         // The amount is divided by 100 and the long cast drops the fraction, so 12345 shows as
         // 123.
         helper.setText(R.id.item_lucky_item_name, truncateNickname(item.getNickname()))
-                .setText(R.id.item_lucky_item_money, (long) (StringParser.parseNumber(item.getAmount()) / 100.0) + "球钻")
+                .setText(R.id.item_lucky_item_money, (long) (StringParser.toInt(item.getAmount()) / 100.0) + "球钻")
                 .setText(R.id.item_lucky_item_time, LuckyPkgVM.formatCountdown(item.getDuration()));
     }
 }

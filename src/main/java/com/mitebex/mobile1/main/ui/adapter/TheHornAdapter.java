@@ -42,15 +42,15 @@ public class TheHornAdapter extends BaseQuickAdapter<TheHornItem, BaseViewHolder
         switch (type){
             case 1:
                 tv_type.setText("通过");
-                tv_type.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_77c48f));
+                tv_type.setTextColor(ContextCompat.getColor(AppUtils.getContext(), R.color.color_77c48f));
                 break;
             case 2:
                 tv_type.setText("拒绝");
-                tv_type.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_e43232));
+                tv_type.setTextColor(ContextCompat.getColor(AppUtils.getContext(), R.color.color_e43232));
                 break;
             default:
                 tv_type.setText("审核中");
-                tv_type.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_FEAE2B));
+                tv_type.setTextColor(ContextCompat.getColor(AppUtils.getContext(), R.color.color_FEAE2B));
                 break;
         }
         tv_title.setText(item.getContent());

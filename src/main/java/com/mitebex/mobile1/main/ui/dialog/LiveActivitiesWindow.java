@@ -30,8 +30,8 @@ public class LiveActivitiesWindow extends BaseDialogFragment {
 
     @Override
     protected void initData() {
-        svgaParser = SVGAParser.g.b();
-        SVGAParser.g.b().u(AppContext.getAppContext());
+        svgaParser = SVGAParser.Companion.getInstance();
+        SVGAParser.Companion.getInstance().init(AppContext.getAppContext());
         loadActivitiesIcon();
     }
 
@@ -72,9 +72,9 @@ public class LiveActivitiesWindow extends BaseDialogFragment {
             return;
         }
         try {
-            svgaParser.o("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets("svga_activities_icon.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(@NotNull SVGAVideoEntity videoItem) {
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     // The callback can arrive when the view field is still unset. The parsed
                     // drawable is then dropped and the icon is not shown.
@@ -82,7 +82,7 @@ public class LiveActivitiesWindow extends BaseDialogFragment {
                         return;
                     }
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.h();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override

@@ -91,7 +91,7 @@ public class LiveBtDialog extends BaseDialogFragment {
         // balanceLiveData.
         if (LoginManager.getUserInfo() != null){
             balanceView.setText(StringUtils.formatAmount(
-                    LoginManager.getUserInfo().getRawBalance()));
+                    LoginManager.getUserInfo().getBalance()));
         }
         viewModel.loadBalance();
     }
@@ -291,7 +291,7 @@ public class LiveBtDialog extends BaseDialogFragment {
                     }
                     balanceView.setText(StringUtils.formatAmount(
                             String.valueOf(balance.getValidBalance())));
-                    Logan.z("btBalanceResult",btBalanceLiveDataResult.getData());
+                    Logan.log("btBalanceResult",btBalanceLiveDataResult.getData());
                 }else {
                     ToastUtils.show(btBalanceLiveDataResult.getErrorMsg());
                 }

@@ -240,7 +240,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 }
                 adapter.setNewData(data);
                 setEnableLoadMore(true);
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             } else {
                 showPageEmpty("暂无预告\n看看其他内容吧~");
             }

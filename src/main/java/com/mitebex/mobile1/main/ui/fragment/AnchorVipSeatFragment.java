@@ -111,7 +111,7 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
         } else {
             // Only code Integer.MAX_VALUE is acted on; any other load-more failure is ignored.
             if (result.getCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }

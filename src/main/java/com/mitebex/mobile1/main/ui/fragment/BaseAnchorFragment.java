@@ -24,7 +24,7 @@ import com.mitebex.mobile1.launcher.LiveLauncher;
 import com.mitebex.mobile1.launcher.entity.LiveParams;
 import com.mitebex.mobile1.main.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,14 +77,14 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         attentionRecyclerView = (RecyclerView) findView(R.id.myAttentionList);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
-        refreshLayout.R(createRefreshHeader());
-        refreshLayout.P(createRefreshFooter());
-        refreshLayout.F(false);
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
+        refreshLayout.setEnableLoadMore(false);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         GridLayoutManager attentionLayoutManager = new GridLayoutManager(getActivity(),2);
         attentionRecyclerView.setLayoutManager(attentionLayoutManager);
-        bindRefreshListener();
+        initRefreshLayout();
     }
 
     @Override
@@ -192,7 +192,7 @@ public abstract class BaseAnchorFragment extends BaseRefreshFragment {
                     }
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.j();
+                    refreshLayout.autoRefresh();
                 }
             }
         });

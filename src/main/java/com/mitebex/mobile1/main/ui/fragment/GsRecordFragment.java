@@ -17,7 +17,7 @@ import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.databinding.FragmentGsRecordBinding;
 import com.mitebex.mobile1.main.ui.adapter.GsRecordAdapter;
 import com.mitebex.mobile1.main.vm.GsRecordVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class GsRecordFragment extends BaseRefreshFragment {
     private void resetLoading() {
         hidePageLoading();
         hideDialogLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
     }
     
     public static GsRecordFragment newInstance() {
@@ -78,7 +78,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
      */
     private void handleFirstPage(LiveDataResult<PageList<BtingInfo>> result) {
         resetLoading();
-        getRefreshLayout().C();
+        getRefreshLayout().resetNoMoreData();
         if (result.isSuccessed()) {
             List<BtingInfo> records = result.getData().a();
             if (records == null || records.isEmpty()) showPageEmpty("暂无数据");
@@ -97,7 +97,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
         if (result.isSuccessed()) {
             List<BtingInfo> records = result.getData().a();
             if (records == null || records.isEmpty()) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             } else {
                 resetLoading();
                 adapter.addData(records);
@@ -183,10 +183,10 @@ public class GsRecordFragment extends BaseRefreshFragment {
         // list. A false return means no page is requested, and o() is called instead.
         if (binding.settledTab.isSelected()) {
             if (!viewModel.loadNextRecordPage(getSelectedDays(), "2"))
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
         } else {
             if (!viewModel.loadNextRecordPage(getSelectedDays(), "1"))
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
 

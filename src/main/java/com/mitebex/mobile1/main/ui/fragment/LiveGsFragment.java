@@ -58,7 +58,7 @@ public class LiveGsFragment extends BaseFragment {
     
     @Override
     protected void initView() {
-        binding.selector.setBackground(SkinCompatResources.g(binding.selector.getContext(), R.drawable.bg_live_gs_selector));
+        binding.selector.setBackground(SkinCompatResources.getDrawable(binding.selector.getContext(), R.drawable.bg_live_gs_selector));
         binding.selector.setItems(LiveConstant.jcLabel, "记录");
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(GsFragment.newInstance(matchId));

@@ -158,7 +158,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
                         // unfollowing.
                         pendingEntity.setFollow(!pendingEntity.isFollow());
                         boolean follow = pendingEntity.isFollow();
-                        long fansCount = StringParser.parseLong(pendingEntity.getFansCount());
+                        long fansCount = StringParser.toLong(pendingEntity.getFansCount());
                         long count = follow ? fansCount + 1 : fansCount - 1;
                         pendingEntity.setFansCount(String.valueOf(count));
                         adapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
                                 // stops.
                                 entity.setFollow(followState.isFollow());
                                 boolean follow = entity.isFollow();
-                                long fansCount = StringParser.parseLong(entity.getFansCount());
+                                long fansCount = StringParser.toLong(entity.getFansCount());
                                 long count = follow ? fansCount + 1 : fansCount - 1;
                                 entity.setFansCount(String.valueOf(count));
                                 adapter.notifyDataSetChanged();

@@ -63,12 +63,12 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 // caught below and only printed.
                 MatchInfo info = (MatchInfo) adapter.getData().get(position);
                 String anchorId = resolveAnchorId(info);
-                if ("2".equals(info.getStatus()) && !TextUtils.isEmpty(anchorId) && StringParser.parseInt(anchorId) != 0) {
+                if ("2".equals(info.getStatus()) && !TextUtils.isEmpty(anchorId) && StringParser.toInt(anchorId) != 0) {
 
                 } else {
                     // Opens match detail unless the status is "2" and a nonzero anchor id was
                     // resolved.
-                    RouterIntent.startMatchDetail(getActivity(), StringParser.parseInt(info.getMatchId()), StringParser.parseInt(info.getSportType()), "直播");
+                    RouterIntent.openMatchPageWithTab(getActivity(), StringParser.toInt(info.getMatchId()), StringParser.toInt(info.getSportType()), "直播");
                 }
 
             }
@@ -83,7 +83,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
      */
     private String resolveAnchorId(MatchInfo info) {
         String anchorId = "";
-        if (TextUtils.isEmpty(info.getAnchorId()) || StringParser.parseInt(info.getAnchorId()) == 0) {
+        if (TextUtils.isEmpty(info.getAnchorId()) || StringParser.toInt(info.getAnchorId()) == 0) {
             if (info.getAnchors() == null || info.getAnchors().isEmpty()) {
 
             } else {
@@ -158,7 +158,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                     MatchInfo matchInfo = data.get(i);
                     // matchDate is the sticky-header group key, so rows formatted to the same day
                     // share one header.
-                    matchInfo.setMatchDate(TimeUtil.formatTime(StringParser.parseLong(matchInfo.getMatchTime()), "yyyy-MM-dd"));
+                    matchInfo.setMatchDate(TimeUtil.formatTime(StringParser.toLong(matchInfo.getMatchTime()), "yyyy-MM-dd"));
                     // Everything in this list is reserved, so the flag is forced on.
                     matchInfo.setUserIsAppointment(true);
                     // Syncs the local appointment store. The event is posted only for matches not
@@ -210,7 +210,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             if (data != null && data.size() > 0) {
                 for (int i = 0, size = data.size(); i < size; i++) {
                     MatchInfo info = data.get(i);
-                    info.setMatchDate(TimeUtil.formatTime(StringParser.parseLong(info.getMatchTime()), "yyyy-MM-dd"));
+                    info.setMatchDate(TimeUtil.formatTime(StringParser.toLong(info.getMatchTime()), "yyyy-MM-dd"));
                     info.setUserIsAppointment(true);
                 }
                 // A null list is replaced outright. Otherwise the page is added in place and the
@@ -226,7 +226,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         } else {
             // This code means no more pages. Other load-more failures leave the footer as it is.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().finishWithNoMoreData();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -381,7 +381,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 }
                 return view;
             }
-        }).setGroupHeight(DensityUtil.dp2px(getContext(), 20.0F)).setGroupBackground(SkinCompatResources.h().b(R.color.skin_eef1f7_transparent)).setCacheEnable(false).build();
+        }).setGroupHeight(DensityUtil.dp2px(getContext(), 20.0F)).setGroupBackground(SkinCompatResources.getInstance().getColor(R.color.skin_eef1f7_transparent)).setCacheEnable(false).build();
         recyclerView.addItemDecoration(decoration);
     }
 

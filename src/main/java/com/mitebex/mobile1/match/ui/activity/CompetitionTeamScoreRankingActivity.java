@@ -84,7 +84,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
         // change.
         viewPager.setOffscreenPageLimit(fragments.size());
         // tabNames is a field that only grows, so initTabs must run once per activity instance.
-        tabLayout.t(viewPager, tabNames);
+        tabLayout.setViewPager(viewPager, tabNames);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .k0(false)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .S(true)
-                .H();
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .keyboardEnable(true)
+                .init();
     }
 
 }

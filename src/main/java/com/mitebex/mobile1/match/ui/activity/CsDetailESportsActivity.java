@@ -90,7 +90,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
                     .withString("LIVE_CHAT_ROOM_ID", router.getMatchId())
                     .withString("LIVE_ID", router.getMatchId())
                     .withString("LIVE_CHAT_ROOM_TITLE", router.getLeagueName())
-                    .S("params", chatRoomParams)
+                    .withSerializable("params", chatRoomParams)
                     .navigation());
         }
         if (MatchESportConfig.isCsLiveEnabled()) {

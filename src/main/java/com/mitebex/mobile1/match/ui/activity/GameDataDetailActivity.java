@@ -206,12 +206,12 @@ public class GameDataDetailActivity extends BaseESportsActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .k0(true)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.transparent)
-                .S(true)
-                .H();
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.transparent)
+                .keyboardEnable(true)
+                .init();
     }
 
     /**
@@ -247,7 +247,7 @@ public class GameDataDetailActivity extends BaseESportsActivity {
         // The limit equals the page count, so all sub pages stay alive after they are first
         // created.
         subViewPager.setOffscreenPageLimit(fragmentList.size());
-        subTabLayout.u(subViewPager, titlesArr);
+        subTabLayout.setViewPager(subViewPager, titlesArr);
         /** 设置viewPager可以滑动 */
         subViewPager.setScroll(true);
         /** 点击导航栏时直接切换 */

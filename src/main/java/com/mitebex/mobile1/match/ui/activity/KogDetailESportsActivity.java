@@ -73,42 +73,42 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
     protected void initTabs() {
         MatchInfo matchInfo = getMatchInfo();
 
-        if (MatchESportConfig.isESportToggleG()) {
+        if (MatchESportConfig.isESportToggleSeven()) {
             tabTitles.add("赛况");
             fragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "KOG_OUTS", getBattleId()));
         }
-        if (MatchESportConfig.isESportToggleB()) {
+        if (MatchESportConfig.isESportToggleTwo()) {
             tabTitles.add("聊天");
             // The chat room uses the match id both as room id and live id, and the league name as
             // title.
             fragments.add((Fragment) ARouter.getInstance()
                     .build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .S("params", params)
-                    .A());
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withSerializable("params", params)
+                    .navigation());
         }
-        if (MatchESportConfig.isESportToggleE()) {
+        if (MatchESportConfig.isESportToggleFive()) {
             tabTitles.add("直播");
             fragments.add((Fragment) ARouter.getInstance()
                     .build("/SCORE/AnchorThisFragment")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .O("LIVE_MATCH_IS_ESPORT", 1)
-                    .A());
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withInt("LIVE_MATCH_IS_ESPORT", 1)
+                    .navigation());
         }
-        if (MatchESportConfig.isESportToggleF()) {
+        if (MatchESportConfig.isESportToggleSix()) {
             // This title comes from a StringChartEncrypt constant, not a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
             fragments.add(RouterIntent.openEmatchOdsFragment(matchInfo));
         }
-        if (MatchESportConfig.isESportToggleC()) {
+        if (MatchESportConfig.isESportToggleThree()) {
             tabTitles.add("数据");
             fragments.add(RouterIntent.openKogDataFragment(matchInfo));
         }
-        if (MatchESportConfig.isESportToggleD()) {
+        if (MatchESportConfig.isESportToggleFour()) {
             tabTitles.add("联赛");
             fragments.add(RouterIntent.openKogLeagueFragment(matchInfo));
         }
@@ -116,7 +116,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean isSubTabsEnabled() {
-        return MatchESportConfig.isESportToggleA();
+        return MatchESportConfig.isESportToggleOne();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean isBottomBarShown() {
-        return MatchESportConfig.isESportToggleH();
+        return MatchESportConfig.isESportToggleEight();
     }
 
     @Override

@@ -76,52 +76,52 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
     protected void initTabs() {
         MatchInfo matchInfo = getMatchInfo();
 
-        if (MatchESportConfig.isESportToggleO()) {
+        if (MatchESportConfig.isESportToggleFifteen()) {
             tabTitles.add("赛况");
             fragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "LOL_OUTS", getBattleId()));
         }
-        if (MatchESportConfig.isESportToggleJ()) {
+        if (MatchESportConfig.isESportToggleTen()) {
             tabTitles.add("聊天");
             // The chat room uses the match id both as room id and live id, and the league name as
             // title.
             fragments.add((Fragment) ARouter.getInstance()
                     .build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .S("params", params)
-                    .A());
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withSerializable("params", params)
+                    .navigation());
         }
-        if (MatchESportConfig.isESportToggleM()) {
+        if (MatchESportConfig.isESportToggleThirteen()) {
             tabTitles.add("直播");
             fragments.add((Fragment) ARouter.getInstance()
                     .build("/SCORE/AnchorThisFragment")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .O("LIVE_MATCH_IS_ESPORT", 1)
-                    .A());
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withInt("LIVE_MATCH_IS_ESPORT", 1)
+                    .navigation());
         }
-        if (MatchESportConfig.isESportToggleR()) {
+        if (MatchESportConfig.isESportToggleEighteen()) {
             // The lineup tab reuses the same fragment class as the status tab; only the key
             // differs, "LOL_BATTLE" here versus "LOL_OUTS".
             tabTitles.add("阵容");
             fragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "LOL_BATTLE", getBattleId()));
         }
-        if (MatchESportConfig.isESportToggleP()) {
+        if (MatchESportConfig.isESportToggleSixteen()) {
             tabTitles.add("选手");
             fragments.add(LolPlayerESportsFragment.newInstance(matchInfo));
         }
-        if (MatchESportConfig.isESportToggleN()) {
+        if (MatchESportConfig.isESportToggleFourteen()) {
             // This title comes from a StringChartEncrypt constant, not a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
             fragments.add(MatchOdsESportsFragment.newInstance(matchInfo));
         }
-        if (MatchESportConfig.isESportToggleK()) {
+        if (MatchESportConfig.isESportToggleEleven()) {
             tabTitles.add("数据");
             fragments.add(DotaDataESportsFragment.newInstance(matchInfo));
         }
-        if (MatchESportConfig.isESportToggleL()) {
+        if (MatchESportConfig.isESportToggleTwelve()) {
             tabTitles.add("联赛");
             fragments.add(RouterIntent.openLolLeagueFragment(matchInfo));
         }
@@ -129,7 +129,7 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean isSubTabsEnabled() {
-        return MatchESportConfig.isESportToggleI();
+        return MatchESportConfig.isESportToggleNine();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
 
     @Override
     public boolean isBottomBarShown() {
-        return MatchESportConfig.isESportToggleQ();
+        return MatchESportConfig.isESportToggleSeventeen();
     }
 
     @Override

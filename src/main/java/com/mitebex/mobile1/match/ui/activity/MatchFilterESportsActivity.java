@@ -115,7 +115,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         } else {
             titleBar.setStatusBarMode(0);
         }
-        confirmView.setBackground(SkinCompatResources.g(this, R.drawable.bg_filter_confirm));
+        confirmView.setBackground(SkinCompatResources.getDrawable(this, R.drawable.bg_filter_confirm));
 
         setupAdapter();
     }
@@ -292,11 +292,11 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         if (selectSize == filters.size()) {
             // 全部被选中，不允许再全选
             selectAllView.setEnabled(false);
-            selectAllView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9BA7BD_66FFFFFF));
+            selectAllView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9BA7BD_66FFFFFF));
         } else {
             // 非全部被选中，允许全选
             selectAllView.setEnabled(true);
-            selectAllView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_67B6FF_A4D3FF));
+            selectAllView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_67B6FF_A4D3FF));
         }
         // With nothing selected, confirm is disabled, so the button never saves an empty
         // selection.

@@ -181,7 +181,7 @@ public class MatchNoticeConfigESportsActivity extends BaseESportsActivity {
      */
     private void updateGameVisibility() {
         //隐藏未开启的赛事项
-        if(!MatchESportConfig.isDota2Enabled()){
+        if(!MatchESportConfig.isDotaEnabled()){
             dota2Layout.setVisibility(View.GONE);
             findView(R.id.rl_match_dota2).setVisibility(View.GONE);
         }
@@ -189,7 +189,7 @@ public class MatchNoticeConfigESportsActivity extends BaseESportsActivity {
             lolLayout.setVisibility(View.GONE);
             findView(R.id.rl_match_lol).setVisibility(View.GONE);
         }
-        if(!MatchESportConfig.isCsgoEnabled()){
+        if(!MatchESportConfig.isCsEnabled()){
             csgoLayout.setVisibility(View.GONE);
             findView(R.id.rl_match_csgo).setVisibility(View.GONE);
         }

@@ -112,7 +112,7 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
             tvOnlinePeopleNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlineNumIcon.setVisibility(View.GONE);
             lottieAnimationView.setVisibility(View.VISIBLE);
-            lottieAnimationView.j();
+            lottieAnimationView.playAnimation();
         } else {
             tvOnlinePeopleNum.setText("" + item.hot);
             // The text appearance is reset here, so a recycled row that showed the red capped text
@@ -369,22 +369,22 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
             return;
         }
         // Only an increase over the stored item animates. An equal or lower value does not.
-        if (StringParser.parseInt(item.getHostBattleScore()) > StringParser.parseInt(lastItem.getHostBattleScore())) {
+        if (StringParser.toInt(item.getHostBattleScore()) > StringParser.toInt(lastItem.getHostBattleScore())) {
             View view = holder.getView(R.id.tv_item_left_score);
             ESportPushManager.animateScore(view, true);
         }
-        if (StringParser.parseInt(item.getAwayBattleScore()) > StringParser.parseInt(lastItem.getAwayBattleScore())) {
+        if (StringParser.toInt(item.getAwayBattleScore()) > StringParser.toInt(lastItem.getAwayBattleScore())) {
             View view = holder.getView(R.id.tv_item_right_score);
             ESportPushManager.animateScore(view, true);
         }
         // The BO top and bottom scores are compared only in BO mode, because only that layout
         // shows them.
         if (boMode) {
-            if (StringParser.parseInt(item.getHostScore()) > StringParser.parseInt(lastItem.getHostScore())) {
+            if (StringParser.toInt(item.getHostScore()) > StringParser.toInt(lastItem.getHostScore())) {
                 View view = holder.getView(R.id.tv_item_bo_score_top);
                 ESportPushManager.animateBoScore(view, false);
             }
-            if (StringParser.parseInt(item.getAwayScore()) > StringParser.parseInt(lastItem.getAwayScore())) {
+            if (StringParser.toInt(item.getAwayScore()) > StringParser.toInt(lastItem.getAwayScore())) {
                 View view = holder.getView(R.id.tv_item_bo_score_bottom);
                 ESportPushManager.animateBoScore(view, false);
             }

@@ -39,8 +39,8 @@ public class OutsPercentListRcvAdapter extends BaseQuickAdapter<OptionPercent, B
 
         // The raw strings are parsed here only for the ratio calculation. The bar itself is given
         // the original strings.
-        float percentA = StringParser.parseFloat(item.getPercentA());
-        float percentB = StringParser.parseFloat(item.getPercentB());
+        float percentA = StringParser.toFloat(item.getPercentA());
+        float percentB = StringParser.toFloat(item.getPercentB());
         String percentAStr = "0%";
         String percentBStr = "0%";
         if (this.useRatio) {

@@ -37,9 +37,9 @@ import org.jetbrains.annotations.NotNull;
 public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
 
     public PlayerMatchRecordAdapter() {
-        k0(new TittleProvider());
-        k0(new ContentProvider());
-        k0(new ChildProvider());
+        addNodeProvider(new TittleProvider());
+        addNodeProvider(new ContentProvider());
+        addNodeProvider(new ChildProvider());
     }
 
     @Override
@@ -109,8 +109,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         }
 
         @Override
-        public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
-            getAdapter().n0(i);
+        public void onClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
+            getAdapter().expandOrCollapse(i);
         }
 
         // The separator goes with the losing side; the higher score gets the highlight color
@@ -142,7 +142,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         private final char[] chineseNumerals = new char[]{'一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
         private void openMatchRoute(PlayerDetailMatchBattleInfo data, View view) {
-            RouterIntent.openMatchDetailRoute(this.getContext(), data.matchType, data.matchId, data.battleId, false);
+            RouterIntent.openESportMatch(this.getContext(), data.matchType, data.matchId, data.battleId, null);
         }
 
         private String getGameNumberText(String roomNumber) {
@@ -159,8 +159,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         }
 
         @Override
-        public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
-            super.m(baseViewHolder, view, baseNode, i);
+        public void onClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode baseNode, int i) {
+            super.onClick(baseViewHolder, view, baseNode, i);
         }
 
         @Override

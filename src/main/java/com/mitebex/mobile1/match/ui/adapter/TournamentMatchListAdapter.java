@@ -88,7 +88,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
             }
         }
 
-        this.j(R.id.iv_collect);
+        this.addChildClickViewIds(R.id.iv_collect);
     }
 
     private void bindDateItem(BaseViewHolder helper, TournamentMatchListBean it) {

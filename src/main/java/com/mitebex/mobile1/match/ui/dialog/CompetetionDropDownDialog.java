@@ -86,7 +86,7 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
             protected void bind(@NonNull ViewHolder holder, @NonNull String item, int position) {
                 TextView tv_content = holder.getView(R.id.tv_content);
                 tv_content.setText(item);
-                tv_content.setTextColor(SkinCompatResources.c(tv_content.getContext(),
+                tv_content.setTextColor(SkinCompatResources.getColor(tv_content.getContext(),
                         selectedIndex == position ? R.color.color_67B6FF : R.color.skin_505B71_CCFFFFFF));
                 // The divider is hidden on the last row only.
                 holder.getView(R.id.line).setVisibility(position == getData().size() - 1 ? View.GONE : View.VISIBLE);

@@ -63,12 +63,12 @@ public class ESportMatchRelateActivityDialog extends BaseActivity {
         commonMatchVM.pointsResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onError(int code, @Nullable String msg) {
-               ToastUtils.showShort("收藏失败");
+               ToastUtils.show("收藏失败");
             }
 
             @Override
             public void onSuccess(String data) {
-                ToastUtils.showShort("收藏成功");
+                ToastUtils.show("收藏成功");
                 updateFollowState(data, true);
             }
         });
@@ -76,7 +76,7 @@ public class ESportMatchRelateActivityDialog extends BaseActivity {
         commonMatchVM.sizeResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onError(int code, @Nullable String msg) {
-               ToastUtils.showShort("取消失败");
+               ToastUtils.show("取消失败");
             }
 
             @Override

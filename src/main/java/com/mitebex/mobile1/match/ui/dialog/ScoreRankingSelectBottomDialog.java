@@ -84,7 +84,7 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
             protected void bind(@NonNull ViewHolder holder, @NonNull CompetitionTeamWorldRankingType item, int position) {
                 TextView tv_content = holder.getView(R.id.tv_content);
                 tv_content.setText(item.value);
-                tv_content.setTextColor(SkinCompatResources.c(selectedIndex == position ? tv_content.getContext() :
+                tv_content.setTextColor(SkinCompatResources.getColor(selectedIndex == position ? tv_content.getContext() :
                         getContext(), selectedIndex == position ? R.color.color_theme_text_color : R.color.color_333333));
                 // The divider is hidden on the last row only.
                 holder.getView(R.id.line).setVisibility(position == getData().size() - 1 ? View.GONE : View.VISIBLE);

@@ -10,7 +10,7 @@ import com.mitebex.mobile1.common.data.bean.MatchInfo;
 import com.mitebex.mobile1.common.utils.ErrorUtil;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseRefreshESportsFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base for match pages built from a refresh layout, a recycler list and a placeholder. The
@@ -77,7 +77,7 @@ public abstract  class BaseMatchESportsFragment extends BaseRefreshESportsFragme
         // case they run first.
         recyclerView = findView(R.id.rcv_recycler);
         refreshLayout = findView(R.id.srl_refresh);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         placeholderView = findView(R.id.pv_placeholder);
         // This runs last, after every view field has been assigned.
         initRefreshLayout();

@@ -61,8 +61,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         tabCountry = findView(R.id.tvCountry);
         viewPager = findView(R.id.vp_match_sub);
 
-        tabTeam.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_selected));
-        tabCountry.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_unselected));
+        tabTeam.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_selected));
+        tabCountry.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_unselected));
     }
 
     @Override
@@ -92,8 +92,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
     private void onTeamTabClick(View v) {
         VibratorManager.INSTANCE.vibrate();
         viewPager.setCurrentItem(0);
-        tabTeam.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_selected));
-        tabCountry.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_unselected));
+        tabTeam.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_selected));
+        tabCountry.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_unselected));
         tabTeam.setTextColor(getResources().getColor(R.color.white));
         tabCountry.setTextColor(getResources().getColor(R.color.color_959db0));
 
@@ -102,8 +102,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
 
     private void onCountryTabClick(View v) {
         VibratorManager.INSTANCE.vibrate();
-        tabTeam.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_unselected));
-        tabCountry.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_tab_selected));
+        tabTeam.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_unselected));
+        tabCountry.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_selected));
         // Index 1 is the page created with false.
         viewPager.setCurrentItem(1);
         tabTeam.setSelected(false);

@@ -231,7 +231,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
      */
     private void toggleFollow() {
         if (!LoginManager.isLoggedIn()) {
-            RouterIntent.openLoginRegister(getBaseActivity());
+            RouterIntent.toLogin(getBaseActivity());
             return;
         }
         if (selectedMatch.hasFollow == 0) {

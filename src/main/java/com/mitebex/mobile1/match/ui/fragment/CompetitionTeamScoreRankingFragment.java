@@ -296,10 +296,10 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CompetitionTeamWorldRanking ranking = (CompetitionTeamWorldRanking) adapter.getItem(position);
         // The team id is sent under the key "leagueId".
-        ARouter.d().a("/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
-                .O("leagueId", ranking.teamId)
-                .O("sportId", sportId)
-                .A();
+        ARouter.getInstance().build("/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
+                .withInt("leagueId", ranking.teamId)
+                .withInt("sportId", sportId)
+                .navigation();
     }
 
     @Override

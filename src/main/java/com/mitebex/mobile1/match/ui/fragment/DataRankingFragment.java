@@ -109,8 +109,8 @@ public class DataRankingFragment extends BaseESportsFragment {
         viewPager.setOffscreenPageLimit(fragmentList.size());
 
         tabLayout.setViewPager(viewPager);
-        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.e_p));
-        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.r_g));
+        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.e_p));
+        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.r_g));
         tabLayout.setSnapOnTabClick(true);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -89,10 +89,10 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
         });
         msgView = tabLayout.getMsgView(getBadgeTabPosition());
         msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
-        msgView.setTextColor(SkinCompatResources.c(msgView.getContext(), R.color.color_skin_txt));
+        msgView.setTextColor(SkinCompatResources.getColor(msgView.getContext(), R.color.color_skin_txt));
         msgView.setMinWidth((int) AppUtils.getDimension(R.dimen.dp_14));
         msgView.setGravity(Gravity.CENTER);
-        msgView.setBackgroundColor(SkinCompatResources.c(msgView.getContext(), R.color.color_theme_text_color));
+        msgView.setBackgroundColor(SkinCompatResources.getColor(msgView.getContext(), R.color.color_theme_text_color));
         msgView.setCornerRadius((int) AppUtils.getDimension(R.dimen.dp_7));
         msgView.setStrokeWidth(0);
         msgView.setPadding((int) AppUtils.getDimension(R.dimen.dp_2), (int) AppUtils.getDimension(R.dimen.dp_1), (int) AppUtils.getDimension(R.dimen.dp_2), (int) AppUtils.getDimension(R.dimen.dp_1));

@@ -37,7 +37,7 @@ import com.mitebex.mobile1.match.ui.adapter.MatchOdsRcvAdapter;
 import com.mitebex.mobile1.match.vm.MatchDetailVM;
 import com.mitebex.mobile1.utils.NumUtil;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -374,7 +374,7 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
 
-       refreshLayout.setBackgroundColor(SkinCompatResources.c(refreshLayout.getContext(), R.color.skin_white_transparent));
+       refreshLayout.setBackgroundColor(SkinCompatResources.getColor(refreshLayout.getContext(), R.color.skin_white_transparent));
     }
 
     @Override

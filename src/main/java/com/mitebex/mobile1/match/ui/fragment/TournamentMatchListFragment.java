@@ -25,7 +25,7 @@ import com.mitebex.mobile1.match.ui.adapter.TournamentMatchListAdapter;
 import com.mitebex.mobile1.match.vm.MatchDataVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
             return;
         }
         // Only hasLive == 1 opens the detail page in live mode; any other value does not.
-        RouterIntent.toMatchDetail(getBaseActivity(), item.sportId, item.id, "", item.hasLive == 1);
+        RouterIntent.openESportMatch(getBaseActivity(), item.sportId, item.id, null, item.hasLive == 1 ? "直播" : null);
     }
 
 

@@ -41,12 +41,12 @@ public class CsDataHistoryVM extends BaseViewModel {
     }
 
     private void onHistoryLoaded(CsDataBattleRes csDataBattleRes) throws Exception {
-        Logan.x("getHistoryBattle", csDataBattleRes);
+        Logan.log("getHistoryBattle", csDataBattleRes);
         this.historyLiveData.setData(csDataBattleRes);
     }
 
     private void onHistoryError(ErrorInfo errorInfo) throws Exception {
-        Logan.x("getHistoryBattle", errorInfo);
+        Logan.log("getHistoryBattle", errorInfo);
         this.historyLiveData.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
@@ -58,7 +58,7 @@ public class CsDataHistoryVM extends BaseViewModel {
         if (matchInfo == null) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBothTeamBattleTotalUrl))).a("matchId", matchInfo.getMatchId()).q(CsDataBattleRes.class).I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBothTeamBattleTotalUrl))).add("matchId", matchInfo.getMatchId()).asResponse(CsDataBattleRes.class).map(new Function<CsDataBattleRes, CsDataBattleRes>() {
             // Runs inside the request chain before onHistoryLoaded. It mutates and returns the
             // same response object.
             @Override
@@ -118,7 +118,7 @@ public class CsDataHistoryVM extends BaseViewModel {
                             }
                         }
                         // keep the current match's host team on the left side
-                        if (StringUtils.a(battle.getHostTeamId(), matchInfo.getHostId())) {
+                        if (StringUtils.equals(battle.getHostTeamId(), matchInfo.getHostId())) {
                             battle.setLeftName(battle.getHostName());
                             battle.setLeftLogo(battle.getHostLogo());
                             battle.setLeftScore(battle.getHostScore());
@@ -139,7 +139,7 @@ public class CsDataHistoryVM extends BaseViewModel {
                 res.setTotalHostBattleList(list);
                 return res;
             }
-        }).e0(SchedulersUtils.a()).N(AndroidSchedulers.mainThread()).b0(csDataBattleRes -> onHistoryLoaded(csDataBattleRes), new DataHistoryErrorHandler(this)));
+        }).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(csDataBattleRes -> onHistoryLoaded(csDataBattleRes), new DataHistoryErrorHandler(this)));
     }
 
     /**

@@ -53,10 +53,10 @@ public class CsDataRecentVM extends BaseViewModel {
         if (matchInfo == null) {
             return;
         }
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBothTeamRecentTotalUrl)))
-                .a("matchId", matchInfo.getMatchId())
-                .q(CsDataBattleRes.class)
-                .I(new Function<CsDataBattleRes, CsDataBattleRes>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBothTeamRecentTotalUrl)))
+                .add("matchId", matchInfo.getMatchId())
+                .asResponse(CsDataBattleRes.class)
+                .map(new Function<CsDataBattleRes, CsDataBattleRes>() {
                     @Override
                     public CsDataBattleRes apply(CsDataBattleRes res) {
                         // A null response becomes an empty object, so observers get data instead
@@ -183,9 +183,9 @@ public class CsDataRecentVM extends BaseViewModel {
                         return res;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(res -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     onRecentBattleLoaded(res);
                 }, new DataRecentErrorHandler(this)));
     }
@@ -200,7 +200,7 @@ public class CsDataRecentVM extends BaseViewModel {
 
     private void onRecentBattleFailed(ErrorInfo errorInfo) throws Exception {
         Logan.log("getRecentBattle", errorInfo);
-        recentBattle.setError(errorInfo.getCode(), errorInfo.getMessage());
+        recentBattle.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**

@@ -52,12 +52,12 @@ public class CsMatchDetailVM extends MatchDetailVM {
      * The map list is published unchanged.
      */
     public void loadMaps(String matchId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBpUrl)))
-                .a("matchId", matchId)
-                .r(CsMap.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMapBpUrl)))
+                .add("matchId", matchId)
+                .asResponseList(CsMap.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     onMapsLoaded(list);
                 }, new MatchMapsErrorHandler(this)));
     }
@@ -67,14 +67,14 @@ public class CsMatchDetailVM extends MatchDetailVM {
     }
 
     private void onMapsFailed(ErrorInfo errorInfo) throws Exception {
-        maps.setError(errorInfo.getCode(), errorInfo.getMessage());
+        maps.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public void loadLogs(String matchId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEventUrl)))
-                .a("matchId", matchId)
-                .r(CsLogData.class)
-                .I(new Function<List<CsLogData>, List<CsLogData>>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoMatchEventUrl)))
+                .add("matchId", matchId)
+                .asResponseList(CsLogData.class)
+                .map(new Function<List<CsLogData>, List<CsLogData>>() {
                     @Override
                     public List<CsLogData> apply(List<CsLogData> list) {
                         // A null list becomes an empty one, so observers get empty data instead of
@@ -93,9 +93,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return list;
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> {
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     onLogsLoaded(list);
                 }, new MatchLogsErrorHandler(this)));
     }
@@ -105,7 +105,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
     }
 
     private void onLogsFailed(ErrorInfo errorInfo) throws Exception {
-        logs.setError(errorInfo.getCode(), errorInfo.getMessage());
+        logs.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**
@@ -117,11 +117,11 @@ public class CsMatchDetailVM extends MatchDetailVM {
             return;
         }
         // Built here, but chained in only after the battle result is published.
-        Observable<List<CsOutsPlayerRes>> playerObserver = getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysDataUrl)))
-                .a("battleId", battleId)
-                .a("matchId", matchInfo.getMatchId())
-                .r(CsOutsPlayerRes.class)
-                .I(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
+        Observable<List<CsOutsPlayerRes>> playerObserver = getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlaysDataUrl)))
+                .add("battleId", battleId)
+                .add("matchId", matchInfo.getMatchId())
+                .asResponseList(CsOutsPlayerRes.class)
+                .map(new Function<List<CsOutsPlayerRes>, List<CsOutsPlayerRes>>() {
                     @Override
                     public List<CsOutsPlayerRes> apply(List<CsOutsPlayerRes> list) {
                         if (list == null || matchInfo == null) {
@@ -167,10 +167,10 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return list;
                     }
                 });
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattlesUrl)))
-                .a("battleId", battleId)
-                .q(CsOutsMatch.class)
-                .I(new Function<CsOutsMatch, CsOutsMatch>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoBattlesUrl)))
+                .add("battleId", battleId)
+                .asResponse(CsOutsMatch.class)
+                .map(new Function<CsOutsMatch, CsOutsMatch>() {
                     @Override
                     public CsOutsMatch apply(CsOutsMatch match) {
                         if (match == null) {
@@ -206,8 +206,8 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         return match;
                     }
                 })
-                .S(new CsOutsMatch(true))
-                .w(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
+                .onErrorReturnItem(new CsOutsMatch(true))
+                .flatMap(new Function<CsOutsMatch, ObservableSource<List<CsOutsPlayerRes>>>() {
                     @Override
                     public ObservableSource<List<CsOutsPlayerRes>> apply(CsOutsMatch match) {
                         // Counts as failure only when the match reports failure and also has no
@@ -224,9 +224,9 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         }
                     }
                 })
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(list -> onOutsPlayersLoaded(list), new MatchOutsPlayersErrorHandler(this)));
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onOutsPlayersLoaded(list), new MatchOutsPlayersErrorHandler(this)));
     }
 
     private void onOutsPlayersLoaded(List<CsOutsPlayerRes> list) throws Exception {
@@ -234,17 +234,17 @@ public class CsMatchDetailVM extends MatchDetailVM {
     }
 
     private void onOutsPlayersFailed(ErrorInfo errorInfo) throws Exception {
-        outsPlayers.setError(errorInfo.getCode(), errorInfo.getMessage());
+        outsPlayers.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     public void loadPlayerRes(String matchId) {
         // The response is published unchanged.
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayersUrl)))
-                .a("matchId", matchId)
-                .q(CsPlayerRes.class)
-                .e0(SchedulersUtils.background())
-                .N(AndroidSchedulers.mainThread())
-                .b0(res -> onPlayerResLoaded(res), new MatchPlayerResErrorHandler(this)));
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayersUrl)))
+                .add("matchId", matchId)
+                .asResponse(CsPlayerRes.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onPlayerResLoaded(res), new MatchPlayerResErrorHandler(this)));
     }
 
     private void onPlayerResLoaded(CsPlayerRes csPlayerRes) throws Exception {
@@ -252,7 +252,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
     }
 
     private void onPlayerResFailed(ErrorInfo errorInfo) throws Exception {
-        playerRes.setError(errorInfo.getCode(), errorInfo.getMessage());
+        playerRes.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
     /**

@@ -52,12 +52,12 @@ public class DotaDetailVM extends MatchDetailVM {
      * leaves the other lists untouched.
      */
     public void loadEconomicXp(final String battleId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXpUrl)))
-                .a("battleId", battleId)
-                .r(EconomicXp.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaEconomicXpUrl)))
+                .add("battleId", battleId)
+                .asResponseList(EconomicXp.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list-> applyEconomicXp(list),
                         new DotaDetailEconomicXpErrorHandler(this)));
     }
@@ -69,20 +69,20 @@ public class DotaDetailVM extends MatchDetailVM {
         economicXpList.setData(rst);
     }
     private void reportEconomicXpError(ErrorInfo err) throws Exception{
-        economicXpList.setError(err.getCode(), err.getMessage());
+        economicXpList.setError(err.getErrorCode(), err.getErrorMsg());
     }
 
     /**
      * Both battleId and matchId are sent; the result reaches banPickList unchanged.
      */
     public void loadBanPicks(final String battleId, final String matchId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPickUrl)))
-                .a("battleId", battleId)
-                .a("matchId", matchId)
-                .r(DotaBanPick.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamBanPickUrl)))
+                .add("battleId", battleId)
+                .add("matchId", matchId)
+                .asResponseList(DotaBanPick.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list-> applyBanPicks(list),
                         new DotaDetailBanPicksErrorHandler(this)));
     }
@@ -91,7 +91,7 @@ public class DotaDetailVM extends MatchDetailVM {
         banPickList.setData(rst);
     }
     private void reportBanPicksError(ErrorInfo err) throws Exception{
-        banPickList.setError(err.getCode(), err.getMessage());
+        banPickList.setError(err.getErrorCode(), err.getErrorMsg());
     }
 
     /**
@@ -99,14 +99,14 @@ public class DotaDetailVM extends MatchDetailVM {
      * request.
      */
     public void loadOutsPlayers(final String battleId, final String matchId, String teamId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayersUrl)))
-                .a("battleId", battleId)
-                .a("matchId", matchId)
-                .r(DotaOutsRes.class)
-                .I(cookBattles(teamId))
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaPlayersUrl)))
+                .add("battleId", battleId)
+                .add("matchId", matchId)
+                .asResponseList(DotaOutsRes.class)
+                .map(cookBattles(teamId))
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list-> applyOutsPlayers(list),
                         new DotaDetailOutsPlayersErrorHandler(this)));
     }
@@ -115,7 +115,7 @@ public class DotaDetailVM extends MatchDetailVM {
         outsPlayerList.setData(rst);
     }
     private void reportOutsPlayersError(ErrorInfo err) throws Exception{
-        outsPlayerList.setError(err.getCode(), err.getMessage());
+        outsPlayerList.setError(err.getErrorCode(), err.getErrorMsg());
     }
     /**
      * Flattens the response into the list rows: the teamId side first, then the other side. Each
@@ -220,14 +220,14 @@ public class DotaDetailVM extends MatchDetailVM {
      * awayId.
      */
     public void loadOutsStatistic(String battleId, String hostTeamId, String awayTeamId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatisticsUrl)))
-                .a("battleId", battleId)
-                .a("hostId", hostTeamId)
-                .a("awayId", awayTeamId)
-                .q(DotaOutsStatisticRes.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaTeamStatisticsUrl)))
+                .add("battleId", battleId)
+                .add("hostId", hostTeamId)
+                .add("awayId", awayTeamId)
+                .asResponse(DotaOutsStatisticRes.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         rst-> applyOutsStatistic(rst),
                         new DotaDetailOutsStatisticErrorHandler(this)));
     }
@@ -236,7 +236,7 @@ public class DotaDetailVM extends MatchDetailVM {
         outsStatistic.setData(rst);
     }
     private void reportOutsStatisticError(ErrorInfo err) throws Exception{
-        outsStatistic.setError(err.getCode(), err.getMessage());
+        outsStatistic.setError(err.getErrorCode(), err.getErrorMsg());
     }
 
 
@@ -246,11 +246,11 @@ public class DotaDetailVM extends MatchDetailVM {
      * row and lineups for the other side.
      */
     public void loadBattles(String battleId, String matchId, final String teamId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineupUrl)))
-                .a("battleId", battleId)
-                .a("matchId", matchId)
-                .r(DotaBattleRes.class)
-                .I(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.mobaLineupUrl)))
+                .add("battleId", battleId)
+                .add("matchId", matchId)
+                .asResponseList(DotaBattleRes.class)
+                .map(new Function<List<DotaBattleRes>, List<DotaBattle>>() {
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> dotaBattleRes) throws Exception {
                         List<DotaBattle> rst = new ArrayList<>();
@@ -311,9 +311,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return rst;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list-> applyBattles(list),
                         new DotaDetailBattlesErrorHandler(this)));
     }
@@ -322,19 +322,19 @@ public class DotaDetailVM extends MatchDetailVM {
         battleList.setData(rst);
     }
     private void reportBattlesError(ErrorInfo err) throws Exception{
-        battleList.setError(err.getCode(), err.getMessage());
+        battleList.setError(err.getErrorCode(), err.getErrorMsg());
     }
 
     /**
      * Always yields exactly five entries, for positions 1 to 5, except when the response is null.
      */
     public void loadPlayers(String matchId, String hostTeamId, final String awayTeamId) {
-        onScopeStart(getRxHttp(RxHttp.u(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayersUrl)))
-                .a("matchId", matchId)
-                .a("hostId", hostTeamId)
-                .a("awayId", awayTeamId)
-                .r(DotaPlayerRes.class)
-                .I(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.dotaTeamPlayersUrl)))
+                .add("matchId", matchId)
+                .add("hostId", hostTeamId)
+                .add("awayId", awayTeamId)
+                .asResponseList(DotaPlayerRes.class)
+                .map(new Function<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> dotaBattleRes) throws Exception {
                         // A null response gives an empty list, while an empty response gives five
@@ -369,9 +369,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return rst;
                     }
                 })
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         list-> applyPlayers(list),
                         new DotaDetailPlayersErrorHandler(this)));
     }
@@ -380,7 +380,7 @@ public class DotaDetailVM extends MatchDetailVM {
         playerList.setData(rst);
     }
     private void reportPlayersError(ErrorInfo err) throws Exception{
-        playerList.setError(err.getCode(), err.getMessage());
+        playerList.setError(err.getErrorCode(), err.getErrorMsg());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.material.model.api;
 
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
@@ -18,7 +19,7 @@ public final class LifecycleCallbackErrorForwarderA implements OnError {
 
     @Override // com.mitebex.mobile1.common.api.OnError
     public final void handleError(ErrorInfo info) {
-        MaterialApi.onLifecycleCallbackErrorA(this.callback, info);
+        BaseHttpApi.notifyFailed(this.callback, info);
     }
 
     @Override

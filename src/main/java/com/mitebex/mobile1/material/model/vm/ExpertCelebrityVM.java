@@ -79,12 +79,12 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
         params.putAll(map);
         // The parsed ProphecyListBean goes whole to the scope callback, and errors reach
         // onLoadFailed through ExpertCelebrityErrorListener.
-        onScopeStart(inforMationHttpApi.getApi(RxHttp.u(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
-                .c(params)
-                .q(ProphecyListBean.class)
-                .e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())
-                .b0(prophecyListBean -> getScopeCallback().onSuccess(prophecyListBean),
+        onScopeStart(inforMationHttpApi.getApi(RxHttp.get(MaterialApi.URL_PROPHECY_INDEX_PAGE_NEW))
+                .addAll(params)
+                .asResponse(ProphecyListBean.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(prophecyListBean -> getScopeCallback().onSuccess(prophecyListBean),
                         new ExpertCelebrityErrorListener(this)));
     }
 

@@ -63,7 +63,7 @@ public class MaterialFootballSelectVM extends LoadMoreVM<MaterialMatch> {
 
     public void getMatchFilter(String sportType){
         onScopeStart(materialApi.getMaterialMatchFilter(
-                StringParser.parseInt(sportType),
+                StringParser.toInt(sportType),
                 new ApiCallback<List<TempFilter>>() {
                     @Override
                     public void onFailed(int code, String message) {

@@ -48,7 +48,7 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
     protected void load() {
         // Paging params come from getParams. The request runs on the io scheduler and delivers on
         // the main thread, so the scope callback runs on the main thread.
-        onScopeStart(api.getApi(RxHttp.u(MaterialApi.URL_PROPHECY_FOCUS)).c(getParams()).q(FocusListBean.class)
+        onScopeStart(api.getApi(RxHttp.get(MaterialApi.URL_PROPHECY_FOCUS)).addAll(getParams()).asResponse(FocusListBean.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(focusListBean -> getScopeCallback().onSuccess(focusListBean), new MySubscribeErrorListener(this)));

@@ -70,7 +70,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 uidStr.append(",").append(uid);
             }
         }
-        api.q2(getUserId(),deleteUserId,roomId, uidStr.toString(),msgIdList.size(),msg,scopeCallback);
+        api.deleteChatMessages(getUserId(),deleteUserId,roomId, uidStr.toString(),msgIdList.size(),msg,scopeCallback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
             }
         };
-        api.M3(targetUserId,roomId,scopeCallback);
+        api.getChatUserInfo(targetUserId,roomId,scopeCallback);
     }
 
     public void getCurrentChatUserInfo(String userId){
@@ -166,7 +166,7 @@ public class TopicChatMuteVM extends BaseViewModel {
         // All room actions share this call and differ only by the action code: "1" set admin, "2"
         // unset admin, "3" kick, "4" mute, "5" unmute, "6"/"8" ban/unban device, "7"/"9" ban/unban
         // IP. Only mute passes a duration; the others pass "0".
-        api.L6(roomId,settingUserId,"1", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,settingUserId,"1", getUserId(), msg, "0", scopeCallback);
     }
 
     /**
@@ -184,7 +184,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"取消房管失败":errOrMsg);
             }
         };
-        api.L6(roomId,settingUserId,"2", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,settingUserId,"2", getUserId(), msg, "0", scopeCallback);
     }
 
     public void sendKickOutRoom(String roomId,String userId,String nickName,String msg){
@@ -199,7 +199,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"踢出失败":errOrMsg);
             }
         };
-        api.L6(roomId,userId,"3", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,userId,"3", getUserId(), msg, "0", scopeCallback);
     }
 
     /**
@@ -218,7 +218,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"禁言失败":errOrMsg);
             }
         };
-        api.L6(roomId,userId,"4", getUserId(), msg, time, scopeCallback);
+        api.manageChatRoomUser(roomId,userId,"4", getUserId(), msg, time, scopeCallback);
     }
 
     public void sendUnmuteUser(String roomId,String userId,String msg){
@@ -233,7 +233,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"解禁失败":errOrMsg);
             }
         };
-        api.L6(roomId,userId,"5", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,userId,"5", getUserId(), msg, "0", scopeCallback);
     }
 
     public void sendBlockUser(String targetUserId){
@@ -253,7 +253,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"封禁失败":errOrMsg);
             }
         };
-        api.T6(userId,targetUserId,scopeCallback);
+        api.blockChatUser(userId,targetUserId,scopeCallback);
     }
 
     public void sendBanDevice(String roomId,String deviceId,String msg,TopicChatAdminManager.VisitNetSucess passSuccess){
@@ -270,7 +270,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"封禁设备失败":errOrMsg);
             }
         };
-        api.L6(roomId,deviceId,"6", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,deviceId,"6", getUserId(), msg, "0", scopeCallback);
     }
 
     public void sendUnBanDevice(String roomId,String deviceId,String msg,TopicChatAdminManager.VisitNetSucess passSuccess){
@@ -287,7 +287,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"解封设备失败":errOrMsg);
             }
         };
-        api.L6(roomId,deviceId,"8", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,deviceId,"8", getUserId(), msg, "0", scopeCallback);
     }
 
     public void sendBanIP(String roomId,String ip,String msg,TopicChatAdminManager.VisitNetSucess passSuccess){
@@ -304,7 +304,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"封禁IP失败":errOrMsg);
             }
         };
-        api.L6(roomId,ip,"7", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,ip,"7", getUserId(), msg, "0", scopeCallback);
     }
     public void sendUnBanIP(String roomId,String ip,String msg,TopicChatAdminManager.VisitNetSucess passSuccess){
         ScopeCallback<String>scopeCallback=new ScopeCallback<String>(this) {
@@ -320,7 +320,7 @@ public class TopicChatMuteVM extends BaseViewModel {
                 actionData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"解封IP失败":errOrMsg);
             }
         };
-        api.L6(roomId,ip,"9", getUserId(), msg, "0", scopeCallback);
+        api.manageChatRoomUser(roomId,ip,"9", getUserId(), msg, "0", scopeCallback);
     }
 
     /**

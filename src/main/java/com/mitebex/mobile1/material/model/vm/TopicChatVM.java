@@ -78,7 +78,7 @@ public class TopicChatVM extends BaseViewModel {
                 }
             }
         };
-        api.O2(scopeCallback);
+        api.requestHornInfo(scopeCallback);
     }
 
     public void getChatRoomTopBanner(){
@@ -104,7 +104,7 @@ public class TopicChatVM extends BaseViewModel {
     }
 
     public void sendHornMsg(String hornId, String content, String receiveUserID, String conversationType, String isImportant, String msgTag, LifecycleCallback<List<HornBean>> lifecycleCallback){
-        api.P2(hornId,content,receiveUserID,conversationType,isImportant,msgTag,lifecycleCallback);
+        api.sendHornMsg(hornId,content,receiveUserID,conversationType,isImportant,msgTag,lifecycleCallback);
     }
 
     public void getLiveNotice(){
@@ -130,7 +130,7 @@ public class TopicChatVM extends BaseViewModel {
                 noticeData.setValue(result);
             }
         };
-        api.l3(scopeCallback);
+        api.requestLiveNotice(scopeCallback);
     }
 
      public void checkMsg(ChatMsgBody body,String roomId,String userNickName){
@@ -169,11 +169,11 @@ public class TopicChatVM extends BaseViewModel {
 
             }
         };
-        api.A3(callback);
+        api.getVipConfig(callback);
     }
 
     public void getChatColors(){
-        api.c3(new ScopeCallback<ChatTxtColor>(this) {
+        api.requestChatColors(new ScopeCallback<ChatTxtColor>(this) {
             @Override
             public void onSuccess(ChatTxtColor data) {
                 if(data!=null){
@@ -266,7 +266,7 @@ public class TopicChatVM extends BaseViewModel {
                 identityData.setValue(0);
             }
         };
-        api.K3(roomId,toUserId,scopeCallback);
+        api.getChatRoomIdentity(roomId,toUserId,scopeCallback);
     }
 
 

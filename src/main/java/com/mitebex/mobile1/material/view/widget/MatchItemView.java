@@ -19,7 +19,7 @@ import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.listener.OnMultiClickListener;
 import com.mitebex.mobile1.material.model.entity.MatchItemBean;
 import com.mitebex.mobile1.material.util.NullJudgeUtil;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -193,13 +193,13 @@ public class MatchItemView extends RelativeLayout implements LifecycleOwner {
         // Otherwise the margin is 8 dp.
         if (detail.isShowRightSmall()) {
             rightSmallView.setVisibility(View.VISIBLE);
-            params.rightMargin = DensityUtil.dp2px(45);
+            params.rightMargin = SmartUtil.dp2px(45);
         } else {
             rightSmallView.setVisibility(View.GONE);
             if (detail.isDetail()) {
-                params.rightMargin = DensityUtil.dp2px(45);
+                params.rightMargin = SmartUtil.dp2px(45);
             } else {
-                params.rightMargin = DensityUtil.dp2px(8);
+                params.rightMargin = SmartUtil.dp2px(8);
             }
         }
 

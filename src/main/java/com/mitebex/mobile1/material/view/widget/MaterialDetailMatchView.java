@@ -108,8 +108,8 @@ public class MaterialDetailMatchView extends LinearLayout {
                 if (match != null) {
                     // Ids arrive as strings and are parsed before routing. The last argument picks
                     // the tab by its label.
-                    int sportId = StringParser.parseInt(match.getSportId());
-                    int matchId = StringParser.parseInt(match.getMatchId());
+                    int sportId = StringParser.toInt(match.getSportId());
+                    int matchId = StringParser.toInt(match.getMatchId());
                     RouterIntent.openMatchPageWithTab(getContext(), matchId, sportId,
                             "有料");
                 }
@@ -146,7 +146,7 @@ public class MaterialDetailMatchView extends LinearLayout {
             builder.append(league);
         }
 
-        String time = TimeUtil.formatTime((StringParser.parseLong(match.getMatchTime())), "MM-dd " +
+        String time = TimeUtil.formatTime((StringParser.toLong(match.getMatchTime())), "MM-dd " +
                 "HH:mm");
         if (!TextUtils.isEmpty(time)) {
             if (!TextUtils.isEmpty(builder)) {
@@ -177,7 +177,7 @@ public class MaterialDetailMatchView extends LinearLayout {
                 vsIcon.setVisibility(INVISIBLE);
                 scoreView.setVisibility(VISIBLE);
                 // The host score comes first. Host "2" and guest "1" show as "2-1".
-                hostScore = StringParser.parseInt(hostScore) + "-" + StringParser.parseInt(guestScore);
+                hostScore = StringParser.toInt(hostScore) + "-" + StringParser.toInt(guestScore);
                 scoreView.setText(hostScore);
             }
         } else {
@@ -294,7 +294,7 @@ public class MaterialDetailMatchView extends LinearLayout {
             String authorProResult = authorOds.getProphecyResult();
             // The result counts as known when newScore parses above zero. Picks and icons in that
             // state appear only for sold material.
-            boolean matchEnd = StringParser.parseInt(newScore) > 0;
+            boolean matchEnd = StringParser.toInt(newScore) > 0;
 
             if (isSoldMaterial && matchEnd) {
                 String authorResult = authorOds.getPtResult();

@@ -78,7 +78,7 @@ public class MaterialMatchView extends FrameLayout {
                 if(data != null){
                     // Uses the matchType from the latest setData call, not the one in effect when
                     // the row was bound.
-                    RouterIntent.openMatchPageWithTab(getContext(), StringParser.m(data.getMatchId()), StringParser.m(matchType), "有料");
+                    RouterIntent.openMatchPageWithTab(getContext(), StringParser.toInt(data.getMatchId()), StringParser.toInt(matchType), "有料");
                 }
             }
         });
@@ -132,14 +132,14 @@ public class MaterialMatchView extends FrameLayout {
                 return;
             }
             String leagueName = item.getLeagueName();
-            helper.setText(R.id.tv_league_name, SubStringUtil.a(leagueName, 4));
-            helper.setText(R.id.tv_team_host, SubStringUtil.a(item.getHostTeamName(), 5));
-            helper.setText(R.id.tv_team_guest, SubStringUtil.a(item.getGuestTeamName(), 5));
-            helper.setText(R.id.tv_date, DateUtil.h(StringParser.o(item.getMatchTime()), "MM-dd HH:mm"));
+            helper.setText(R.id.tv_league_name, SubStringUtil.truncate(leagueName, 4));
+            helper.setText(R.id.tv_team_host, SubStringUtil.truncate(item.getHostTeamName(), 5));
+            helper.setText(R.id.tv_team_guest, SubStringUtil.truncate(item.getGuestTeamName(), 5));
+            helper.setText(R.id.tv_date, DateUtil.h(StringParser.toLong(item.getMatchTime()), "MM-dd HH:mm"));
 
             // Statuses 2 and 3 show the score; every other status shows "vs".
             if (3 == item.getMatchStatus()||2==item.getMatchStatus()) {
-                helper.setText(R.id.tv_score, StringParser.m(item.getHostTeamScore()) + "-" + StringParser.m(item.getGuestTeamScore()));
+                helper.setText(R.id.tv_score, StringParser.toInt(item.getHostTeamScore()) + "-" + StringParser.toInt(item.getGuestTeamScore()));
                 helper.setVisibleGone(R.id.tv_score, true);
                 helper.setVisibleGone(R.id.tv_vs, false);
             } else {

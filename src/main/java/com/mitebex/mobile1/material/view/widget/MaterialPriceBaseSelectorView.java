@@ -108,7 +108,7 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
         List<MaterialPublishPrice> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
             MaterialPublishPrice price = list.get(i);
-            if (StringParser.m(price.getPrice()) > max) {
+            if (StringParser.toInt(price.getPrice()) > max) {
                 price.setEnable(false);
             }
         }

@@ -49,7 +49,7 @@ public class MaterialPriceSelector  extends Selector {
                 int value=canSelectItems.get(i);
                 if(index==value){
                    //提示
-                   ToastUtils.showToast(AppUtils.getString(R.string.a_f));
+                   ToastUtils.show(AppUtils.getString(R.string.a_f));
                    return;
                 }
             }

@@ -130,8 +130,8 @@ public class MaterialPriceSelectorView extends LinearLayout {
      * switch then returns to item 0.
      */
     public void setPublishRule(MaterialPublishRule rule) {
-        long qz = StringParser.parseLong(rule.getQzLimit());
-        long qp = StringParser.parseLong(rule.getQpLimit());
+        long qz = StringParser.toLong(rule.getQzLimit());
+        long qp = StringParser.toLong(rule.getQpLimit());
         qpSelector.setMaxInput(qp);
         qzSelector.setMaxInput(qz);
         bzfSelector.setMaxInput(qz);

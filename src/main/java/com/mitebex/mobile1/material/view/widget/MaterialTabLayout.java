@@ -63,17 +63,17 @@ public class MaterialTabLayout extends RelativeLayout implements View.OnClickLis
      * through SkinCompatResources, so they follow the active skin.
      */
     private void updateTabSelection(int i) {
-        tvTab5.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
-        tvTab6.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+        tvTab5.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
+        tvTab6.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
         tvTab5.setBackground(null);
         tvTab6.setBackground(null);
 
         if(i == 55) {
-            tvTab5.setTextColor(SkinCompatResources.c(context, R.color.color_ffffff));
-            tvTab5.setBackground(SkinCompatResources.g(context, R.drawable.p_m));
+            tvTab5.setTextColor(SkinCompatResources.getColor(context, R.color.color_ffffff));
+            tvTab5.setBackground(SkinCompatResources.getDrawable(context, R.drawable.p_m));
         }else if(i == 66) {
-            tvTab6.setTextColor(SkinCompatResources.c(context, R.color.color_ffffff));
-            tvTab6.setBackground(SkinCompatResources.g(context, R.drawable.p_m));
+            tvTab6.setTextColor(SkinCompatResources.getColor(context, R.color.color_ffffff));
+            tvTab6.setBackground(SkinCompatResources.getDrawable(context, R.drawable.p_m));
         }
     }
 

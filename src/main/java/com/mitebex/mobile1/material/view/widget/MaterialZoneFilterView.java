@@ -131,7 +131,7 @@ public class MaterialZoneFilterView extends FrameLayout {
      * leagueId stays null until the first selection change.
      */
     public int getCurrentSelect() {
-        return StringParser.parseInt(leagueId);
+        return StringParser.toInt(leagueId);
     }
 
     public void setListener(OnDismissListener listener) {

@@ -61,12 +61,12 @@ public class RankingRuleDialog extends Dialog {
         String redHits = rule.getHitrowListLowestHitrowTimes();
         // Every threshold is passed through StringParser.parseInt, so only its integer form is
         // shown.
-        win1Text.setText("·有料命中率前" + StringParser.parseInt(winLimit) + "位的专家");
-        win2Text.setText("·最近7天发布有效方案≥" + StringParser.parseInt(winWeekly) + "个，且命中率≥" + StringParser.parseInt(winHitRate) + "%");
-        reward1Text.setText("·有料" + StringChartEncrypt.hbl + "前" + StringParser.parseInt(rewardLimit) + "位的专家");
-        reward2Text.setText("·最近7天发布有效方案≥" + StringParser.parseInt(rewardWeekly) + "个，且" + StringChartEncrypt.hbl + "≥" + StringParser.parseInt(rewardResponseRate) + "%");
-        red1Text.setText("·有料连红数前" + StringParser.parseInt(redLimit) + "位专家");
-        red2Text.setText("·最近7天发布有效方案≥" + StringParser.parseInt(redWeekly) + "个，且连红数≥" + StringParser.parseInt(redHits) + "次");
+        win1Text.setText("·有料命中率前" + StringParser.toInt(winLimit) + "位的专家");
+        win2Text.setText("·最近7天发布有效方案≥" + StringParser.toInt(winWeekly) + "个，且命中率≥" + StringParser.toInt(winHitRate) + "%");
+        reward1Text.setText("·有料" + StringChartEncrypt.hbl + "前" + StringParser.toInt(rewardLimit) + "位的专家");
+        reward2Text.setText("·最近7天发布有效方案≥" + StringParser.toInt(rewardWeekly) + "个，且" + StringChartEncrypt.hbl + "≥" + StringParser.toInt(rewardResponseRate) + "%");
+        red1Text.setText("·有料连红数前" + StringParser.toInt(redLimit) + "位专家");
+        red2Text.setText("·最近7天发布有效方案≥" + StringParser.toInt(redWeekly) + "个，且连红数≥" + StringParser.toInt(redHits) + "次");
     }
 
     @Override

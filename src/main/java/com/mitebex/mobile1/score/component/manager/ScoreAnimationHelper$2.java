@@ -22,6 +22,6 @@ class ScoreAnimationHelper$2 implements DatabaseManager.DatabaseCallback<Followe
 
     @Override
     public void onError(Exception e) {
-       LogUtil.b("Error fetching followed entity: " + e.getMessage());
+       LogUtil.log("Error fetching followed entity: " + e.getMessage());
     }
 }

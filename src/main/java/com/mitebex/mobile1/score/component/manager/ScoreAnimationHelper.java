@@ -101,7 +101,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
                         parentGroup.removeView(overlayLayout);
                 }
             }
-            parentGroup = ViewUtils.INSTANCE.getContentParent(activity);
+            parentGroup = ViewUtils.getContentParent(activity);
             contentView = parentGroup.getChildAt(0);
             // The overlay is inflated once and reused across activities. With a null root it takes
             // default layout params from addView.
@@ -132,11 +132,11 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * navigation bar minus marginDp.
      */
     public ScoreAnimationHelper(Activity activity) {
-        parentGroup = ViewUtils.INSTANCE.getContentParent(activity);
+        parentGroup = ViewUtils.getContentParent(activity);
         contentView = parentGroup.getChildAt(0);
         overlayLayout = (PenetrateFrameLayout) activity.getLayoutInflater().inflate(R.layout.layout_score_animation, null);
         parentGroup.addView(overlayLayout);
-        topOffset = ViewUtils.getScreenHeight() - ViewUtils.INSTANCE.getNavigationBarHeight(null) - ViewUtils.dp2px(marginDp);
+        topOffset = ViewUtils.getScreenHeight() - ViewUtils.getNavigationBarHeight(null) - ViewUtils.dp2px(marginDp);
         overlayLayout.setTouchEventListener(touchListener);
         this.activity = activity;
         currentActivity = activity;
@@ -148,7 +148,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * Away from the main screen, a match-detail screen shows only its own sport and match id.
      */
     public static boolean canShowScore(long matchId, int type, boolean force, Activity activity) {
-        LogUtil.b("canShow,start" + type);
+        LogUtil.log("canShow,start" + type);
         if (!isTopActivityMain(activity)) {
             return false;
         }
@@ -174,7 +174,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
         if (taskInfo.size() > 0) {
             topActivityClassName = taskInfo.get(0).topActivity.getClassName();
-            LogUtil.b("canShow,topComponentName:" + topActivityClassName);
+            LogUtil.log("canShow,topComponentName:" + topActivityClassName);
             String mainName = AppContext.getInstance().getLoaderClassFactory().loadMainActivity();
             isMain = topActivityClassName.equals(mainName);
         }
@@ -189,7 +189,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
                 if (topActivityClassName.endsWith("FdtyMainActivity")) {
                     return true;
                 } else if (BasketballMatchActivity.class.getName().equals(topActivityClassName) && type == 2) {
-                    LogUtil.b("canShow,matchId:" + matchId + ",ManagerId:" + BasketballDataManager.getInstance().matchId);
+                    LogUtil.log("canShow,matchId:" + matchId + ",ManagerId:" + BasketballDataManager.getInstance().matchId);
                     return BasketballDataManager.getInstance().matchId == matchId;
                 } else if (BaseballMatchActivity.class.getName().equals(topActivityClassName) && type == 3) {
                     return BaseballDataManager.getInstance().matchId == matchId;
@@ -245,7 +245,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * navigation bar and use 102dp.
      */
     private void animateSlideIn(View view, boolean shouldShow) {
-        int bottomAdsMargin = ViewUtils.INSTANCE.getNavigationBarHeight(null);
+        int bottomAdsMargin = ViewUtils.getNavigationBarHeight(null);
         float marginE = ViewUtils.dp2px(marginDp);
         int dismissY = 90;
         if (!isPhone() && AnimationViewUtils.isLandscape(activity)) {
@@ -264,7 +264,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
     }
 
     private boolean isPhone() {
-        return !ViewUtils.INSTANCE.isTablet();
+        return !ViewUtils.isTablet();
     }
 
 

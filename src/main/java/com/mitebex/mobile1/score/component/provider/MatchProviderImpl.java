@@ -50,30 +50,30 @@ public class MatchProviderImpl implements IMatchProvider {
     }
 
     /**
-     * Wraps the Integer reply in PreloaderResult.of; PreloaderResult.empty() is passed as the
+     * Wraps the Integer reply in PreloaderResult.success; PreloaderResult.failure() is passed as the
      * fallback value.
      */
     @Override
     public PreloaderResult preloadMatchById(long id) {
         // The id is formatted into MatchHttpApi.tipsUrl with String.format, so that template needs
         // one placeholder that accepts a long, such as %d.
-        return matchApi.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl, id))).q(Integer.class)
-                .I(new Function<Integer, PreloaderResult<Integer>>() {
+        return matchApi.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl, id))).asResponse(Integer.class)
+                .map(new Function<Integer, PreloaderResult<Integer>>() {
                     @Override
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
-                        return PreloaderResult.of(integer);
+                        return PreloaderResult.success(integer);
                     }
-                }).e(PreloaderResult.empty());
+                }).blockingFirst(PreloaderResult.failure());
     }
 
     @Override
     public PreloaderResult preloadMatchByType(int sportType) {
-        return matchApi.fetchMatchItem(sportType).I(new Function<MatchItemBean, PreloaderResult<MatchItemBean>>() {
+        return matchApi.fetchMatchItem(sportType).map(new Function<MatchItemBean, PreloaderResult<MatchItemBean>>() {
             @Override
             public PreloaderResult<MatchItemBean> apply(@NonNull MatchItemBean matchItemBean) {
-                return PreloaderResult.of(matchItemBean);
+                return PreloaderResult.success(matchItemBean);
             }
-        }).e(PreloaderResult.empty());
+        }).blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -81,15 +81,15 @@ public class MatchProviderImpl implements IMatchProvider {
         // All list requests here send the same parameters, built from ScoreListUtil's default
         // request.
         Map<String, Object> params = ScoreListUtil.buildParams(ScoreListUtil.defaultRequest());
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl)).c(params).q(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListResponseFunction(true, 1))
-                .I(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl)).addAll(params).asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListResponseFunction(true, 1))
+                .map(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
                     @Override
                     public PreloaderResult<MatchScheduleTodayResponse> apply(MatchScheduleTodayResponse matchScheduleTodayResponse) {
-                        return PreloaderResult.of(matchScheduleTodayResponse);
+                        return PreloaderResult.success(matchScheduleTodayResponse);
                     }
-                }).e(PreloaderResult.empty());
+                }).blockingFirst(PreloaderResult.failure());
     }
 
     /**
@@ -99,11 +99,11 @@ public class MatchProviderImpl implements IMatchProvider {
     @Override
     public void clearMatchCache() {
         Map<String, Object> params = ScoreListUtil.buildParams(ScoreListUtil.defaultRequest());
-        matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListInfoUrl)).c(params).r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListStaticInfoResponseFunction())
-                .N(AndroidSchedulers.mainThread())
-                .b0(MatchProviderImpl::cacheStaticInfo, new StaticInfoErrorHandler());
+        matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListInfoUrl)).addAll(params).asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListStaticInfoResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MatchProviderImpl::cacheStaticInfo, new StaticInfoErrorHandler());
     }
 
     private static void cacheStaticInfo(MatchListStaticInfoResponse staticInfoResponse) throws Exception {
@@ -113,12 +113,12 @@ public class MatchProviderImpl implements IMatchProvider {
     @Override
     public void refreshMatches() {
         Map<String, Object> params = ScoreListUtil.buildParams(ScoreListUtil.defaultRequest());
-        matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListOUrl)).c(params).r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListOdsResponseFunction())
-                .N(AndroidSchedulers.mainThread())
+        matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListOUrl)).addAll(params).asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListOdsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b0(MatchProviderImpl::cacheOdsResponse, new OdsErrorHandler());
+                .subscribe(MatchProviderImpl::cacheOdsResponse, new OdsErrorHandler());
     }
 
     /**
@@ -137,12 +137,12 @@ public class MatchProviderImpl implements IMatchProvider {
     @Override
     public void reloadMatches() {
         Map<String, Object> params = ScoreListUtil.buildParams(ScoreListUtil.defaultRequest());
-        matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListExtendsUrl)).c(params).r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListExtendsResponseFunction())
-                .N(AndroidSchedulers.mainThread())
+        matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListExtendsUrl)).addAll(params).asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListExtendsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b0(MatchProviderImpl::cacheExtendsResponse, new ExtendsErrorHandler());
+                .subscribe(MatchProviderImpl::cacheExtendsResponse, new ExtendsErrorHandler());
     }
 
     /**

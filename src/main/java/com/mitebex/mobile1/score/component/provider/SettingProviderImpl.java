@@ -72,11 +72,11 @@ public class SettingProviderImpl implements ISettingProvider {
         if (SpUtil.getBoolean(mkey, true)) {
             // Logged-in users are identified by getUid2(); otherwise the guest user id is sent, so
             // the request always carries a userId.
-            matchApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchPushSetListUrl)).a("sportId", sportType)
-                    .a("userId", LoginManager.isLoggedIn() ? LoginManager.getUid2() : AppUtils.getGuestUserId()).r(SettingData.class)
-                    .e0(SchedulersUtils.background())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(list -> dispatchSettings(sportType, list), new SettingsErrorHandler());
+            matchApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.matchPushSetListUrl)).add("sportId", sportType)
+                    .add("userId", LoginManager.isLoggedIn() ? LoginManager.getUid2() : AppUtils.getDeviceId()).asResponseList(SettingData.class)
+                    .subscribeOn(SchedulersUtils.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> dispatchSettings(sportType, list), new SettingsErrorHandler());
         } else {
             // Rebuilds a list from the locally stored map in index order and feeds it back through
             // the same setter the server path uses. For an unknown sportType the list stays empty

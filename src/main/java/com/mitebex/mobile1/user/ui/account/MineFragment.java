@@ -82,7 +82,7 @@ import com.mitebex.mobile1.user.ui.member.bean.MemberApplicationBean;
 import com.mitebex.mobile1.user.ui.member.bean.MemberLevelBean;
 import com.mitebex.mobile1.user.ui.member.vm.MemberVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.util.ToastUtils;
 
 import java.io.File;
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(@Nullable String url, @Nullable Integer type) {
                 if (!StringUtils.isEmpty(url) && type == 1) {
-                    WebActivity.startPage(getContext(), url, AppUtils.getString(R.string.online_service), true, false, 1);
+                    WebActivity.start(getContext(), url, AppUtils.getString(R.string.online_service), true, false, 1);
                 } else {
                     OnlineServiceActivity.Companion.start(getActivity());
                 }
@@ -375,7 +375,7 @@ public class MineFragment extends BaseFragment {
             public void onChanged(LiveDataResult<MemberLevelBean> booleanLiveDataResult) {
                 try {
                     if (booleanLiveDataResult != null && booleanLiveDataResult.isSuccessed()) {
-                        if (BaseConfig.isOpen(ConfigId.memberLevelId())) {
+                        if (BaseConfig.isEnabled(ConfigId.memberLevelId())) {
                             levelIcon.setVisibility(View.VISIBLE);
                         } else {
                             levelIcon.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                RouterIntent.noOp(getActivity());
+                RouterIntent.openWallet(getActivity());
             }
         });
         findView(R.id.iv_online_customer).setOnClickListener(new OnSingleClickListener() {
@@ -667,7 +667,6 @@ public class MineFragment extends BaseFragment {
         photoFile = new File(file, System.currentTimeMillis() + ".png");
 
         Uri fileUri = FileProvider7.INSTANCE.getUriForFile(getActivity(), photoFile);
-        photoUtils.takePicture(getActivity(), fileUri, 2000);
         photoUtils.takePictureForFragment(this, getActivity(), fileUri, 2000);
     }
 
@@ -764,8 +763,8 @@ public class MineFragment extends BaseFragment {
         settingIcon = (ImageView) findView(R.id.iv_setting);
         levelIcon = (ImageView) findView(R.id.level);
         refreshLayout = findView(R.id.v_srlt);
-        refreshLayout.F(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         amountLiveData = new MutableLiveData<>();
 
         coinLayout = findView(R.id.vQiuZuan);
@@ -777,7 +776,7 @@ public class MineFragment extends BaseFragment {
         ticketText.setText(0.0 + "");
         scrollView = findView(R.id.scroll_account_fragment);
 
-        com.mitebex.mobile1.user.R(new CommonRefreshHeader(getActivity()));
+        refreshLayout.setRefreshHeader(new CommonRefreshHeader(getActivity()));
         wealthLevelImage = findView(R.id.iv_user_wealth);
         headerImage = findView(R.id.ivUserHeader);
         nameText = findView(R.id.tvUsername);
@@ -787,7 +786,7 @@ public class MineFragment extends BaseFragment {
         messageDot = findView(R.id.viewHasMes01);
 
         // The settings icon is shown only when the config switch is open.
-        if (!BaseConfig.isOpen(ConfigId.settingId())) {
+        if (!BaseConfig.isEnabled(ConfigId.settingId())) {
             findView(R.id.iv_setting).setVisibility(View.GONE);
         } else {
             findView(R.id.iv_setting).setVisibility(View.VISIBLE);
@@ -840,7 +839,7 @@ public class MineFragment extends BaseFragment {
                         }
                         ARouter.getInstance().build("/USER/UserCollectionList")
                                 .withInt("type", 1)
-                                .P("userId", LoginManager.getUid2())
+                                .withLong("userId", LoginManager.getUid2())
                                 .navigation(getActivity());
                     }
                     break;
@@ -861,7 +860,7 @@ public class MineFragment extends BaseFragment {
                         }
                         ARouter.getInstance().build("/USER/UserCollectionList")
                                 .withInt("type", 2)
-                                .P("userId", LoginManager.getUid2())
+                                .withLong("userId", LoginManager.getUid2())
                                 .navigation(getActivity());
                     }
                     break;
@@ -1163,7 +1162,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 Uri photoUri = data.getData();
-                String path = PhotoUtils.INSTANCE.getPathFromUri(getActivity(), photoUri);
+                String path = PhotoUtils.INSTANCE.getRealPath(getActivity(), photoUri);
                 onPhotoResult(new PhotoCameraUserIconBean(1, photoUri, path));
             } else if (requestCode == 2000) {
                 onPhotoResult(new PhotoCameraUserIconBean(2, null, ""));

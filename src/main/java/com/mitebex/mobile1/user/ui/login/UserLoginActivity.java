@@ -164,16 +164,16 @@ public class UserLoginActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.
-                    r0(this).
-                    l0(false, 0.5f).
-                    Q(com.mitebex.mobile1.baselib.R.color.color_181920).
-                    H();
+                    with(this).
+                    statusBarDarkFont(false, 0.5f).
+                    navigationBarColor(com.mitebex.mobile1.baselib.R.color.color_181920).
+                    init();
         } else {
             ImmersionBar.
-                    r0(this).
-                    k0(true).
-                    Q(getNavigationBarColor()).
-                    H();
+                    with(this).
+                    statusBarDarkFont(true).
+                    navigationBarColor(getNavigationBarColor()).
+                    init();
         }
     }
 
@@ -262,7 +262,7 @@ public class UserLoginActivity extends SystemBarActivity {
         huaweiIcon = ll.findViewById(R.id.iv_huawei_single);
         // The Huawei icon is shown only for the "F1" flavor. Other flavors keep the visibility
         // given in the layout.
-        if (AppUtils.getAppFlavor().equals("F1")) {
+        if (AppUtils.getChannelCode().equals("F1")) {
             huaweiIcon.setVisibility(View.VISIBLE);
         }
         // Announces that the login page has opened. onPause posts the matching finish event.
@@ -298,8 +298,8 @@ public class UserLoginActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         loginUtils = UserLoginUtils.Companion.getInstance();
-        ViewUtils.INSTANCE.expandTouchArea(backButton);
-        countryText.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        ViewUtils.expandTouchArea(backButton);
+        countryText.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
         backButton.setOnClickListener(this);
         areaCodeText.setOnClickListener(this);
         countryText.setOnClickListener(this);
@@ -335,21 +335,21 @@ public class UserLoginActivity extends SystemBarActivity {
                 // validity. Partial input never turns red or shows an error.
                 if (FormatUtil.isPhoneComplete(areaCode, phoneInput.getText().toString().replaceAll(" ", ""))) {
                     if (!FormatUtil.isPhoneValid(areaCode, phoneInput.getText().toString().replaceAll(" ", ""))) {
-                        phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.color_ff5d5d));
+                        phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff5d5d));
                         errorText.setText(AppUtils.getString(R.string.q_5g));
                     } else {
-                        phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                        phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
                         errorText.setText("");
                     }
                 } else {
-                    phoneInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                    phoneInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
                     errorText.setText("");
                 }
 
                 updateLoginButtonState();
             }
         });
-        authCodeInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+        authCodeInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
         // setFilters replaces any filters already on the field.
         authCodeInput.setFilters(new InputFilter[]{new ProhibitSpecialCharFilter(6)});
         authCodeInput.addTextChangedListener(new SimpleTextWatcher() {
@@ -360,7 +360,7 @@ public class UserLoginActivity extends SystemBarActivity {
             }
         });
 
-        passwordInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+        passwordInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
         passwordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
@@ -425,15 +425,15 @@ public class UserLoginActivity extends SystemBarActivity {
             public void onError(int errorCode, String errorMsg) {
                 onSendAuthCodeFailed();
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    ToastUtils.f(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else {
-                    ToastUtils.f("网络开了小差,连接失败~");
+                    ToastUtils.show("网络开了小差,连接失败~");
                 }
             }
 
             @Override
             public void onSuccess(String message) {
-                ToastUtils.f("验证码发送成功！");
+                ToastUtils.show("验证码发送成功！");
             }
         });
         presenter.codeLoginResult.observe(this, new LiveDataObserver<UserInfo>() {
@@ -478,7 +478,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     handleLoginSuccess(userInfo);
                     // Runs only after a successful code login, with the current domain and request
                     // headers.
-                    ThirdDataReturnManager.e(UserLoginActivity.this, DomainCacheManager.getInstance().getDomain(),
+                    ThirdDataReturnManager.reportLogin(UserLoginActivity.this, DomainCacheManager.getInstance().getDomain(),
                             BaseHttpApi.getHeadMap(), BaseHttpApi.getAppChannelValue());
                 }
             }
@@ -534,7 +534,7 @@ public class UserLoginActivity extends SystemBarActivity {
             public void onError(int errorCode, String errorMsg) {
                 // Any failure of the third-party data login closes the whole page after the
                 // message.
-                ToastUtils.f(errorMsg);
+                ToastUtils.show(errorMsg);
                 hideDialogLoading();
                 finish();
             }
@@ -550,7 +550,7 @@ public class UserLoginActivity extends SystemBarActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 showToastMsgShort(errorMsg);
-                Logan.k("0xAuth/hw", AppUtils.getString(R.string.q_f7));
+                Logan.log("0xAuth/hw", AppUtils.getString(R.string.q_f7));
             }
 
             @Override
@@ -559,7 +559,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 if (!TextUtils.isEmpty(data.getToken())) {
                     LoginManager.saveToken(data.getToken());
                 }
-                Logan.k("0xAuth/hw", AppUtils.getString(R.string.q_fm));
+                Logan.log("0xAuth/hw", AppUtils.getString(R.string.q_fm));
                 handleLoginSuccess(data);
             }
         });
@@ -765,7 +765,7 @@ public class UserLoginActivity extends SystemBarActivity {
         loginTabLayout.setTitles(new String[]{AppUtils.getString(R.string.q_x0), AppUtils.getString(R.string.q_wc)});
         loginTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
                 clearInputs();
                 if (position == 0) {
                     passwordLoginMode = false;
@@ -779,7 +779,7 @@ public class UserLoginActivity extends SystemBarActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Same switch as a(), plus a vibration.
                 VibratorManager.INSTANCE.vibrate();
                 clearInputs();
@@ -836,7 +836,7 @@ public class UserLoginActivity extends SystemBarActivity {
         errorText.setText("");
 
         if (!agreeCheckBox.isChecked()) {
-            ToastUtils.f(AppUtils.getString(R.string.q_wd));
+            ToastUtils.show(AppUtils.getString(R.string.q_wd));
             agreed = false;
             return;
         }
@@ -863,7 +863,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
             if (agreed) {
                 if (!NetWorkUtils.isNetworkAvailable()) {
-                    ToastUtils.f(getString(R.string.q_f));
+                    ToastUtils.show(getString(R.string.q_f));
                     return;
                 }
                 // pendingGeeAuth is read only when the captcha callback fires, and then it starts
@@ -902,7 +902,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
             if (agreed) {
                 if (!NetWorkUtils.isNetworkAvailable()) {
-                    ToastUtils.f(getString(R.string.q_f));
+                    ToastUtils.show(getString(R.string.q_f));
                     return;
                 }
                 showDialogLoading(getString(R.string.q_ba));
@@ -922,12 +922,12 @@ public class UserLoginActivity extends SystemBarActivity {
         // The enabled state, text colour and background always change together.
         if (isEnable) {
             authCodeButton.setEnabled(true);
-            authCodeButton.setTextColor(SkinCompatResources.c(this, R.color.colo_67B6FF));
-            authCodeButton.setBackground(SkinCompatResources.g(mContext, R.drawable.h_ox));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this, R.color.colo_67B6FF));
+            authCodeButton.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.h_ox));
         } else {
             authCodeButton.setEnabled(false);
-            authCodeButton.setTextColor(SkinCompatResources.c(this, R.color.skin_a8a6a3_66ffffff));
-            authCodeButton.setBackground(SkinCompatResources.g(mContext, R.drawable.h_ob));
+            authCodeButton.setTextColor(SkinCompatResources.getColor(this, R.color.skin_a8a6a3_66ffffff));
+            authCodeButton.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.h_ob));
         }
     }
 

@@ -29,7 +29,7 @@ public class MyAnchorVM extends BaseViewModel {
      * posts the server message or a fixed fallback when that message is empty.
      */
     public void follow(long followedUserId,String followedRid) {
-        liveHttpApi.attentionAnchor(followedRid, new ScopeCallback(MyAnchorVM.this) {
+        liveHttpApi.followAnchor(followedRid, new ScopeCallback(MyAnchorVM.this) {
             @Override
             public void onFailed(int code, String msg) {
                 toastMessage.setError(code, TextUtils.isEmpty(msg) ? "关注失败" : msg);
@@ -51,7 +51,7 @@ public class MyAnchorVM extends BaseViewModel {
      * observer can only tell which call finished from the text.
      */
     public void unfollow(long unfollowedUserId,String unfollowedUserRid) {
-        liveHttpApi.cancelAttentionAnchor(unfollowedUserRid, new ScopeCallback(MyAnchorVM.this) {
+        liveHttpApi.unfollowAnchor(unfollowedUserRid, new ScopeCallback(MyAnchorVM.this) {
             @Override
             public void onFailed(int code, String msg) {
                 toastMessage.setError(code, TextUtils.isEmpty(msg) ? "取消关注失败" : msg);

@@ -48,14 +48,14 @@ public class RechargeVM extends BaseViewModel {
      */
     private void fillTimeRange(Map<String, String> params, int year, int month) {
         // Dates are built without zero padding. For example, month 3 gives startTime "<year>-3-1".
-        int curtentMonth = TimeUtils.INSTANCE.getMonth(new Date());
+        int curtentMonth = TimeUtils.getMonth(new Date());
         this.params.put("startTime", year + "-" + month + "-1");
         // When month equals the current month, the range ends today; otherwise it ends on the date
         // returned for the month's end.
         if (curtentMonth == month) {
-            this.params.put("endTime",year + "-" + month + "-" + TimeUtils.INSTANCE.getDay(new Date()));
+            this.params.put("endTime",year + "-" + month + "-" + TimeUtils.getDay(new Date()));
         } else {
-            this.params.put("endTime", TimeUtils.INSTANCE.getMonthEndDate(year, month));
+            this.params.put("endTime", TimeUtils.getMonthEndDate(year, month));
         }
     }
 

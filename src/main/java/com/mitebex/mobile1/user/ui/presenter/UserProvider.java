@@ -123,11 +123,11 @@ public class UserProvider implements IUserProvider {
     public void follow4H5(String followId, LifecycleCallback<String> callback) {
         // The caller's callback is passed straight through, so its owner governs how long the
         // result is delivered.
-        userHttpApi.follow4H5(followId,callback);
+        userHttpApi.attentionAuthor(followId,callback);
     }
 
     @Override
     public void unFollow4H5(String followId, LifecycleCallback<String> callback) {
-        userHttpApi.unFollow4H5(followId,callback);
+        userHttpApi.attentionAuthorCancel(followId,callback);
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mitebex.mobile1.baselib.widget.wheel.DateTimeWheelDialog;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
-import com.mitebex.mobile1.common.base.BaseFragmentAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.utils.OnSingleClickListener;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
@@ -73,7 +73,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
         // the confirm callback all rely on these positions.
         fragments.add(SpendFragment.d0(0));
         fragments.add(new RechargeFragment());
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
+        CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
         // The tabs are refreshed directly because setting the current item during setup may not

@@ -53,7 +53,7 @@ import com.mitebex.mobile1.user.data.WalletRecordDetail;
 import com.mitebex.mobile1.user.ui.account.activity.OnlineServiceActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -187,7 +187,7 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
         String linkText = "在线客服";
         // The skin color is resolved once and captured, so updateDrawState reapplies the same
         // color on every redraw.
-        final int themeColor = SkinCompatResources.c(getContext(), R.color.color_theme_color);
+        final int themeColor = SkinCompatResources.getColor(getContext(), R.color.color_theme_color);
         SpannableString blueSpan = TextTinter.colorText(linkText, themeColor);
         blueSpan.setSpan(
                 new ClickableSpan() {
@@ -573,8 +573,8 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
             }else {
                 // With no logo URL, the placeholder is loaded through the skin resources so it
                 // follows the current skin.
-                SkinCompatResources.h();
-                logoImage.setImageDrawable(SkinCompatResources.g(getContext(), R.drawable.h_bf));
+                SkinCompatResources.getInstance();
+                logoImage.setImageDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.h_bf));
             }
             typeNameText.setText(resultBean.getBody());
             String amountStr = resultBean.getAmount();

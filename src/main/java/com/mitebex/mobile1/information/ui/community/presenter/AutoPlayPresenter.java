@@ -202,7 +202,7 @@ public class AutoPlayPresenter {
                     }
                     if (11 == playerState) {
                         //大屏状态时隐藏悬浮窗口，否则显示
-                        SuspensionWindow.getInstance().hide(activity);
+                        SuspensionWindow.getInstance().hide();
                     } else {
                         SuspensionWindow.getInstance().show(activity);
                     }

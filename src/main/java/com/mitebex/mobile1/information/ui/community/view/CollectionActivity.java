@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.immersionbar.ImmersionBar;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
 import com.mitebex.mobile1.information.R;
@@ -51,10 +51,10 @@ public class CollectionActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
          ImmersionBar.with(this)
-                 .i0(R.color.transparent)
-                 .Q(getNavigationBarColor())
-                 .k0(false)
-                 .H();
+                 .statusBarColor(R.color.transparent)
+                 .navigationBarColor(getNavigationBarColor())
+                 .statusBarDarkFont(false)
+                 .init();
      }
 
     @Override
@@ -92,10 +92,10 @@ public class CollectionActivity extends SystemBarActivity {
         fragments.add(InfoZoneCollectionFragmentNew.newInstance("", true, 0, hashCode()));
         fragments.add(PostIndexCollectionFragment.newInstance());
 
-        BaseFragmentStateAdapter fragmentPagerAdapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments);
+        CommonFragmentStateAdapter fragmentPagerAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentPagerAdapter);
 
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // The tab strip and the pager are both set to the same index so they start in step.
         tabLayout.setCurrentTab(initialIndex);
         viewPager.setCurrentItem(initialIndex);

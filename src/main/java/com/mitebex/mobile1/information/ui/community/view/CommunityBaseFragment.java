@@ -39,10 +39,10 @@ import com.mitebex.mobile1.information.utils.ShareTextUitl;
 import com.mitebex.mobile1.information.widget.MyLinearLayoutManager;
 import com.mitebex.mobile1.information.widget.VoteLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
     private HomeAutoPlayPresenter autoPlayPresenter;
 
     protected void setRefreshEnabled(boolean enabled) {
-        this.refreshLayout.F(enabled);
+        this.refreshLayout.setEnableLoadMore(enabled);
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {
-        this.refreshLayout.J(enabled);
+        this.refreshLayout.setEnableRefresh(enabled);
     }
 
     protected String getEmptyMessage() {
@@ -129,7 +129,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                 if (post != null) {
                     // The whole data list and the clicked position are passed, so the preview
                     // starts at this row.
-                    NavigateToDetailUtil.toImagePreview(getActivity(), postList, position, ShareTextUitl.shortenTitle(post.content), post.webShareUrl, post.content, post.webShareUrl, post.id, "2");
+                    NavigateToDetailUtil.toImagePreview(getActivity(), postList, position, ShareTextUitl.limitShareText(post.content), post.webShareUrl, post.content, post.webShareUrl, post.id, "2");
                 }
             } else if (R.id.tv_item_community_best_topic == id) {
                 if (LoginManager.getUserInfo() == null) {
@@ -143,7 +143,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                 }
             } else if (R.id.rlShare == id) {
                 if (bean.isReviewed()) {
-                    ShareSdkParamBean paramBean = new ShareSdkParamBean(ShareTextUitl.shortenTitle(bean.content), bean.webShareUrl, bean.content, bean.getImgUrl(), bean.webShareUrl, bean.getId(), "2");
+                    ShareSdkParamBean paramBean = new ShareSdkParamBean(ShareTextUitl.limitShareText(bean.content), bean.webShareUrl, bean.content, bean.getImgUrl(), bean.webShareUrl, bean.getId(), "2");
                     ShareSdkUtils.share(getActivity(), paramBean);
                 }
             } else if (R.id.circleTag == id) {
@@ -184,7 +184,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
     public abstract void bindExtraEvents();
 
     protected void finishRefresh() {
-        this.refreshLayout.l();
+        this.refreshLayout.finishLoadMore();
     }
 
     public abstract void loadPosts();
@@ -202,11 +202,11 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
     }
 
     protected void finishLoadMore() {
-        this.refreshLayout.o();
+        this.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     protected void finishRefreshAndLoad() {
-        this.refreshLayout.p();
+        this.refreshLayout.finishRefresh();
     }
 
     /**
@@ -278,7 +278,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                         if (CommunityBaseFragment.this.recyclerView.canScrollVertically(-1)) {
                             CommunityBaseFragment.this.recyclerView.scrollToPosition(0);
                         }
-                        CommunityBaseFragment.this.refreshLayout.j();
+                        CommunityBaseFragment.this.refreshLayout.autoRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -290,8 +290,8 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
 
     protected void bindAdapterListeners() {
         this.placeholderView.setPageErrorRetryListener(view -> onPageRetry(view));
-        this.refreshLayout.N(this);
-        this.refreshLayout.M(this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
         this.adapter.setOnItemChildClickListener(this);
         this.adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         this.adapter.setOnPlayItemChildClickListener(position -> onPlayItemClick(position));
@@ -322,7 +322,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                 if (this.recyclerView.canScrollVertically(-1)) {
                     this.recyclerView.scrollToPosition(0);
                 }
-                this.refreshLayout.j();
+                this.refreshLayout.autoRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -546,12 +546,12 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
     }
 
     @Override
-    public void A(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshTopics();
     }
 
     @Override
-    public void C(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadPosts();
     }
 

@@ -20,7 +20,7 @@ import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.community.adapter.CommunityBlockHistoryAdapter;
 import com.mitebex.mobile1.information.ui.community.data.CommunityBlockBean;
 import com.mitebex.mobile1.information.ui.community.presenter.CommunityBlockHistoryVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                 // Every result, null included, first ends the loading page and both refresh-layout
                 // states.
                 hidePageLoading();
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (result == null) {
                     return;
                 }
@@ -101,7 +101,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     if (historyAdapter.getData() != null && historyAdapter.getData().isEmpty()) {
                         showPageEmpty(getString(R.string.f_t));
                     }
-                    refreshLayout.F(historyAdapter.getData() != null && !historyAdapter.getData().isEmpty());
+                    refreshLayout.setEnableLoadMore(historyAdapter.getData() != null && !historyAdapter.getData().isEmpty());
                 } else {
                     // Failure codes: 101 shows the empty page only when no rows exist, 102 shows
                     // the server message as a toast, and any other code shows the error page.
@@ -109,13 +109,13 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                         if (historyAdapter.getData() != null && historyAdapter.getData().isEmpty()) {
                             showPageEmpty(getString(R.string.f_t));
                         }
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else if (result.getErrorCode() == 102) {
                         showToastMsgShort(result.getErrorMsg());
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
                         showPageError(getString(R.string.r_s));
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }

@@ -63,7 +63,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
         // The offscreen limit equals the page count, so every tab fragment stays alive while
         // switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -81,7 +81,7 @@ public class NewsCommentBlockProvider {
             @Override
             public void onSuccess(Response response) {
                 // A toast is shown only when this value is 200. Other values show nothing.
-                int code = response.a();
+                int code = response.getCode();
                 if (200 == code) {
                     BlockToast.show(activity, 1);
                 }
@@ -225,7 +225,7 @@ public class NewsCommentBlockProvider {
             // 下方空间不足时在目标上方显示
             if (popMeasureHeight > windowHeight - y) {
 
-                flBlockReason.setBackground(SkinCompatResources.g(activity, R.drawable.e_oz));
+                flBlockReason.setBackground(SkinCompatResources.getDrawable(activity, R.drawable.e_oz));
                 rvBlockReason.setPadding(paddingLeft, 0, paddingRight, paddingBottom);
                 // Shifts the popup up by popup height minus target height. For example, a popup of
                 // 400 px over a target of 50 px gives a y offset of -350.
@@ -233,7 +233,7 @@ public class NewsCommentBlockProvider {
 
             } else {
 
-                flBlockReason.setBackground(SkinCompatResources.g(activity, R.drawable.e_oa));
+                flBlockReason.setBackground(SkinCompatResources.getDrawable(activity, R.drawable.e_oa));
                 rvBlockReason.setPadding(paddingLeft, paddingBottom, paddingRight, 0);
 
             }

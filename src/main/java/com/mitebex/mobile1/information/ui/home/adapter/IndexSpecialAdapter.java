@@ -14,7 +14,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.bean.MatchData;
 import com.mitebex.mobile1.information.ui.home.utils.NavigateToDetailUtil;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Binds one match card per item. itemWidth sets each card's width, so it must be set before
@@ -36,13 +36,13 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The 32dp is held back for the margins, and the rest is split between two cards. Example:
         // itemWidth 1080 px at density 3 gives (1080 - 96) / 2 = 492 px.
-        lp.width = (int) ((itemWidth - DensityUtil.dp2px(32)) / 2);
+        lp.width = (int) ((itemWidth - SmartUtil.dp2px(32)) / 2);
         // Both branches assign the margin because recycled views would otherwise keep the previous
         // row's value. The first card gets 12dp, and later cards get an 8dp gap.
         if (p == 0) {
-            lp.leftMargin = (int) DensityUtil.dp2px(12);
+            lp.leftMargin = (int) SmartUtil.dp2px(12);
         } else {
-            lp.leftMargin = (int) DensityUtil.dp2px(8);
+            lp.leftMargin = (int) SmartUtil.dp2px(8);
         }
         view.setLayoutParams(lp);
 

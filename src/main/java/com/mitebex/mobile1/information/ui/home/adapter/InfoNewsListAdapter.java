@@ -342,7 +342,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
 
         // 根据类型的不同，需要绑定不同的 view
         int itemType = news.getItemType();
-        Logan.f("===z", "热门列表中的itemType = " + itemType);
+        Logan.log("===z", "热门列表中的itemType = " + itemType);
         // Mapping: 1 and unknown types use the plain view. 2, 3 and 4 use image-text subtypes 0, 1
         // and 2. 5 uses video subtype 1 and 6 uses video subtype 0.
         switch (itemType) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.bean.InfoShareBean;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class InfoShareAdapter extends BaseQuickAdapter<InfoShareBean, BaseViewHo
         // recycled.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.ll_share_root_view).getLayoutParams();
         if (pos == getItemCount() - 1) {
-            layoutParams.bottomMargin = DensityUtil.dp2px(20);
+            layoutParams.bottomMargin = SmartUtil.dp2px(20);
         } else {
             layoutParams.bottomMargin = 0;
         }

@@ -82,7 +82,7 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
             public void onMultiClick(View v) {
                 if (getOnItemClickListener() != null) {
                     // Forwards the root click with the position captured at bind time.
-                    getOnItemClickListener().s(InfoVideoListAdapter.this, rootView, pos);
+                    getOnItemClickListener().onItemClick(InfoVideoListAdapter.this, rootView, pos);
                 }
 
             }
@@ -96,9 +96,9 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
         // 设置不同的文字颜色
         if (item.isGray()) {
             // isGray selects between two skin style/color pairs for the title.
-            SkinCompatResources.v(titleView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+            SkinCompatResources.setTextAppearance(titleView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
         } else {
-            SkinCompatResources.v(titleView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
+            SkinCompatResources.setTextAppearance(titleView, R.style.skin_text_505B71_ccffffff, R.color.skin_505B71_ccffffff);
         }
 
         // 视频封面

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.bean.IndexLableLetterBean;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class TagSortByIndexInSideLabelLetterAdapter extends BaseQuickAdapter<Ind
         layoutParams.topMargin = 0;
 
         // dp2px scales by screen density, so at density 2.0, 15dp gives 30px.
-        layoutParams.bottomMargin = DensityUtil.dp2px(15);
-        layoutParams.leftMargin = DensityUtil.dp2px(12);
+        layoutParams.bottomMargin = SmartUtil.dp2px(15);
+        layoutParams.leftMargin = SmartUtil.dp2px(12);
     }
 
     /**

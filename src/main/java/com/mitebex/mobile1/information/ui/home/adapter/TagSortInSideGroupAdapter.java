@@ -16,7 +16,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.utils.ScreenUtils;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.bean.IndexLableLetterBean;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public class TagSortInSideGroupAdapter extends BaseQuickAdapter<IndexLableLetter
                 .getLayoutParams();
         layoutParams.topMargin = 0;
 
-        layoutParams.bottomMargin = DensityUtil.dp2px(15);
+        layoutParams.bottomMargin = SmartUtil.dp2px(15);
         // At density 3.0, 12dp becomes 36px of left spacing between tags in the flow layout.
-        layoutParams.leftMargin = DensityUtil.dp2px(12f);
+        layoutParams.leftMargin = SmartUtil.dp2px(12f);
 
 
     }

@@ -35,7 +35,7 @@ import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.information.widget.MyLinearLayoutManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -245,7 +245,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                                     currentPlayPosition = 0;
                                 }
 
-                                refreshLayout.j(); // 开始刷新
+                                refreshLayout.autoRefresh(); // 开始刷新
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -275,7 +275,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                                     currentPlayPosition = 0;
                                 }
 
-                                refreshLayout.j(); // 开始刷新
+                                refreshLayout.autoRefresh(); // 开始刷新
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -367,21 +367,21 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
      */
     protected void finishRefresh() {
         //SmartRefreshLayout 结束刷新
-        refreshLayout.l();
+        refreshLayout.finishLoadMore();
     }
 
     /**
      * SmartRefreshLayout 完成加载更多
      */
     protected void finishLoadMore() {
-        refreshLayout.o();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
      * 重置加载更多状态
      */
     protected void resetLoadMore() {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
 
@@ -584,7 +584,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                         UserInfo userInfo = LoginManager.getUserInfo();
                         if (userInfo == null) {
                             // 未登录，跳转登录
-                            ARouter.d().a("/USER/LoginRegisterActivity").B(view.getContext());
+                            ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(view.getContext());
                             return;
                         }
 
@@ -593,7 +593,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                         if (!isLike) {
                             // 添加到喜欢列表
                             if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext()) == false) {
-                                ToastUtils.showToast(R.string.q_f);
+                                ToastUtils.show(R.string.q_f);
                                 return;
                             }
 
@@ -725,7 +725,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     }
 
     protected void setRefreshEnabled(boolean enabled) {
-        refreshLayout.F(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
 

@@ -40,7 +40,7 @@ public class DKVedioTestActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).l0(true, 0.2f).i0(getStatusBarColor()).Q(R.color.transparent_00).H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(getStatusBarColor()).navigationBarColor(R.color.transparent_00).init();
     }
 
     @Override

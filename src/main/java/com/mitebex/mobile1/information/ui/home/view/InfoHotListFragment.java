@@ -144,15 +144,15 @@ public class InfoHotListFragment extends BaseInfoListFragment {
             if (userInfo != null && actRule != null) {
                 try {
                     ARouter.getInstance().build("/USER/AccountInviteActivity")
-                            .P("uid", userInfo.getUid())
-                            .U("leastMoney", actRule.getLeastMoney())
-                            .U("ruleExplain", actRule.getRuleExplain()).navigation();
+                            .withLong("uid", userInfo.getUid())
+                            .withString("leastMoney", actRule.getLeastMoney())
+                            .withString("ruleExplain", actRule.getRuleExplain()).navigation();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            ToastUtils.showToast(TextUtils.isEmpty(result.getErrorMsg()) ?
+            ToastUtils.show(TextUtils.isEmpty(result.getErrorMsg()) ?
                     getString(R.string.error_default) : result.getErrorMsg());
         }
     }
@@ -505,7 +505,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
 
 
         // Reacts only while resumed, so hidden tabs ignore the event. It scrolls to the top only
-        // when the list is not already there, then calls refreshLayout.j(). The same steps are
+        // when the list is not already there, then calls refreshLayout.autoRefresh(). The same steps are
         // used for KEY_INFO_TAB_BAR_SELECT_EVENT below.
         LiveEventBus
                 .get("KEY_MAIN_HOME_TAB_SELECTED____", Boolean.class)
@@ -519,7 +519,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                                         try {
                                             if (recyclerView.canScrollVertically(-1))
                                                 recyclerView.scrollToPosition(0);
-                                            refreshLayout.j();
+                                            refreshLayout.autoRefresh();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -544,7 +544,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                                         try {
                                             if (recyclerView.canScrollVertically(-1))
                                                 recyclerView.scrollToPosition(0);
-                                            refreshLayout.j();
+                                            refreshLayout.autoRefresh();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

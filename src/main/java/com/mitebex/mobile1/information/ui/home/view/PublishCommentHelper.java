@@ -68,14 +68,14 @@ public class PublishCommentHelper {
         int size = photoData.size();
         if (!TextUtils.isEmpty(content)) {
             if (content.length() > 5000) {
-                ToastUtils.showToast(activity.getString(R.string.r_w));
+                ToastUtils.show(activity.getString(R.string.r_w));
             } else {
                 submitting = true;
                 doPublish(content);
             }
         } else {
             if (size <= 0 && imageFiles.size() <= 0) {
-                ToastUtils.showToast(AppUtils.getString(R.string.y_l));
+                ToastUtils.show(AppUtils.getString(R.string.y_l));
             } else {
                 submitting = true;
                 doPublish("");
@@ -108,7 +108,7 @@ public class PublishCommentHelper {
         if (imageFiles.size() > 1) {
             File file = imageFiles.get(1);
             if (file != null && file.exists() && file.length() > (1024 * 1024 * 50)) {
-                ToastUtils.showToast(activity.getString(R.string.t_o));
+                ToastUtils.show(activity.getString(R.string.t_o));
                 return;
             }
             showPublishing();
@@ -196,17 +196,17 @@ public class PublishCommentHelper {
         submitting = false;
         switch (code) {
             case 1:
-                ToastUtils.showToast(activity.getString(R.string.y_o));
+                ToastUtils.show(activity.getString(R.string.y_o));
                 break;
             case 0:
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
                 break;
         }
     }
 
     public void onPostSuccess(CommunityPost data) {
         dismissLoading();
-        ToastUtils.showToast(activity.getString(R.string.t_g));
+        ToastUtils.show(activity.getString(R.string.t_g));
         if (listener != null) {
             listener.onPublishResult(requestCode, 1001, data);
         }
@@ -220,7 +220,7 @@ public class PublishCommentHelper {
         LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).post(newsId);
         dismissLoading();
         submitting = false;
-        ToastUtils.showToast(activity.getString(R.string.t_g));
+        ToastUtils.show(activity.getString(R.string.t_g));
         if (listener != null) {
             listener.onPublishResult(requestCode, 1001, data);
         }
@@ -242,7 +242,7 @@ public class PublishCommentHelper {
                         if (i == 200) {
                             submitContent(content);
                         } else {
-                            ToastUtils.showToast("您发布的内容有广告嫌疑，请重新编辑");
+                            ToastUtils.show("您发布的内容有广告嫌疑，请重新编辑");
                         }
                     } catch (Exception e) {
                         Log.e("publishComment", "onEmpty: ", e);

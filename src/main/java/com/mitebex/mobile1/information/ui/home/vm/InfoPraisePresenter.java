@@ -24,7 +24,7 @@ public class InfoPraisePresenter implements InfoPraiseContract.IInfoPraisePresen
         httpApi.praise(id, new OnUICallback<Response>() {
             @Override
             public void onUISuccess(Response response) {
-                if (response.a() == 200) {
+                if (response.getCode() == 200) {
                     listener.onSuccess();
                 } else {
                     listener.onFailed();

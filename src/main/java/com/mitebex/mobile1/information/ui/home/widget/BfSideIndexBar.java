@@ -81,11 +81,11 @@ public class BfSideIndexBar extends View {
         selectedTextColor = ContextCompat.getColor(context, R.color.color_ff7801);
         selectedTextPaint= new Paint();
         normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        normalPaint.setTextSize(ViewUtils.INSTANCE.dp2px(10.0F));
+        normalPaint.setTextSize(ViewUtils.dp2px(10.0F));
         normalPaint.setColor(normalTextColor);
 
         selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        selectedPaint.setTextSize(ViewUtils.INSTANCE.dp2px(10.0F));
+        selectedPaint.setTextSize(ViewUtils.dp2px(10.0F));
         selectedPaint.setColor(selectedTextColor);
         backgroundPaint.setColor(ContextCompat.getColor(context, R.color.color_f8f8f8));
     }
@@ -121,7 +121,7 @@ public class BfSideIndexBar extends View {
             // The highlighted letter is drawn in the selected color. The letter under the finger
             // also uses selectedPaint, even when it is not the highlighted one.
             if (key.equals(selectedItem)){
-                selectedTextPaint.setTextSize(ViewUtils.INSTANCE.dp2px(10.0F));
+                selectedTextPaint.setTextSize(ViewUtils.dp2px(10.0F));
                 selectedTextPaint.setColor(ContextCompat.getColor(getContext(),R.color.color_ff7801));
                 selectedTextPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
                 canvas.drawText(key, (viewWidth - selectedTextPaint.measureText(key)) / 2, padding + itemHeight * i + baseline, i == selectedIndex ? selectedPaint : selectedTextPaint);

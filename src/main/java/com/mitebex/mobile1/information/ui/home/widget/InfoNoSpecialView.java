@@ -130,9 +130,9 @@ public class InfoNoSpecialView extends RelativeLayout implements SkinCompatSuppo
         String title = infoNews.getTitle();
         titleText.setText(emptyToBlank(title));
         if (infoNews.isGray()) {
-            SkinCompatResources.v(titleText, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+            SkinCompatResources.setTextAppearance(titleText, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
         } else {
-            SkinCompatResources.v(titleText, R.style.skin_20242D_ccFFFFFF, R.color.skin_20242D_ccFFFFFF);
+            SkinCompatResources.setTextAppearance(titleText, R.style.skin_20242D_ccFFFFFF, R.color.skin_20242D_ccFFFFFF);
         }
 
         // The cover loads resized to 116 by 65 dp, converted to pixels. The placeholder is chosen
@@ -165,7 +165,7 @@ public class InfoNoSpecialView extends RelativeLayout implements SkinCompatSuppo
             commentCountText.setTextColor(color);
         } else {
             commentIcon.setImageResource(R.drawable.icon_comment_normal);
-            SkinCompatResources.v(commentCountText, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
+            SkinCompatResources.setTextAppearance(commentCountText, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
         }
         // The label is 评论 alone for zero or negative counts. Otherwise the number is appended, so
         // 42 gives "评论42".

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.ViewUtils;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.information.R;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public class PlaceholderViewInfoDetail extends PlaceholderView {
     public PlaceholderViewInfoDetail(@NotNull Context context) {
         super(context);
-        setBackgroundColor(ViewUtils.Companion.getColor(R.color.grey_f8));
+        setBackgroundColor(AppUtils.getColor(R.color.grey_f8));
         // This clears anything the superclass constructor added. Inflating with this as root then
         // attaches the layout directly.
         removeAllViews();
@@ -29,14 +30,14 @@ public class PlaceholderViewInfoDetail extends PlaceholderView {
      */
     public PlaceholderViewInfoDetail(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(ViewUtils.Companion.getColor(R.color.grey_f8));
+        setBackgroundColor(AppUtils.getColor(R.color.grey_f8));
         removeAllViews();
         LayoutInflater.from(context).inflate(R.layout.placeholder_view_info_detail, this);
     }
 
     public PlaceholderViewInfoDetail(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setBackgroundColor(ViewUtils.Companion.getColor(R.color.grey_f8));
+        setBackgroundColor(AppUtils.getColor(R.color.grey_f8));
         removeAllViews();
         LayoutInflater.from(context).inflate(R.layout.placeholder_view_info_detail, this);
     }

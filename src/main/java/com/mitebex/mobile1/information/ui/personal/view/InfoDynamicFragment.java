@@ -28,10 +28,10 @@ import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.information.widget.listener.OnElementClickListener2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,12 +86,12 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
     private void bindRefreshListener(){
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void C(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void A(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.refresh();
             }
         });
@@ -149,7 +149,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
     @Override
     public void showToast(String msg) {
         placeholderView.hide();
-        refreshLayout.l();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
     protected void bindEvent() {
         bindRefreshListener();
         bindRetryListener();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // 设置点赞回调 和 点赞动画
         ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(),goodView);
         // 初始化 设置事件总线
@@ -175,7 +175,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
                 // Any exception while opening the detail page is caught, so a bad item cannot
                 // crash the list click.
                 try{
-                    NavigateToDetailUtil.toPictureDetail(getContext(),images,picPosition,ShareTextUitl.shortenTitle(item.getContent()),item.getWebShareUrl(),item.getContent(),item.getWebShareUrl(),item.getId(),"1");
+                    NavigateToDetailUtil.toPictureDetail(getContext(),images,picPosition,ShareTextUitl.limitShareText(item.getContent()),item.getWebShareUrl(),item.getContent(),item.getWebShareUrl(),item.getId(),"1");
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -221,8 +221,8 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
     @Override
     public void showNews(List<InfoNews> list, int nowPage) {
         showContentView();
-        refreshLayout.J(true);
-        refreshLayout.F(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // A page number of 1 or less means a refresh, so old items are dropped. Higher pages
         // append.
         if(nowPage <=1 ) {
@@ -287,13 +287,13 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
     @Override
     public void hideLoading() {
         placeholderView.hide();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         newsList.clear();
     }
 
     @Override
     public void showMessage(String msg) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
     @Override
     public void showCount(int count) {
         placeholderView.hide();
-        refreshLayout.l();
+        refreshLayout.finishLoadMore();
         if(count == 1){
             ToastUtils.show(AppUtils.getString(R.string.info_load_tip));
         }

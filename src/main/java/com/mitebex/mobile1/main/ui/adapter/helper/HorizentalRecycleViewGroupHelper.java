@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.mobile1.base.ScreenUtils;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public abstract class HorizentalRecycleViewGroupHelper<T> {
         // gives 39.6, so 19 px on each side. If a fifth of the width is narrower than 54 dp, the
         // margins go negative.
         float itemContentWidth = (screenWidth - horizentalPadding) * 1.0f / itemCountToScreen;
-        float margin = itemContentWidth - DensityUtil.dp2px(54.0F);
+        float margin = itemContentWidth - SmartUtil.dp2px(54.0F);
         int itemMargin = (int) (margin / 2);
 
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();

@@ -27,7 +27,7 @@ import com.mitebex.mobile1.match.model.cs.CsPlayerRes;
 import com.mitebex.mobile1.match.ui.adapter.PercentListRcvAdapter;
 import com.mitebex.mobile1.match.ui.adapter.cs.CsPlayerAvatarRcvAdapter;
 import com.mitebex.mobile1.match.vm.cs.CsMatchDetailVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,7 +320,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
         // The player data comes as one response, so only pull-to-refresh is used.
         setLoadMoreEnabled(false);
         refreshLayout.setBackgroundColor(
-                SkinCompatResources.c(refreshLayout.getContext(), R.color.skin_white_transparent));
+                SkinCompatResources.getColor(refreshLayout.getContext(), R.color.skin_white_transparent));
     }
 
 

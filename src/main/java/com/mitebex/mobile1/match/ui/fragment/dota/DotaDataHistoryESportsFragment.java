@@ -106,8 +106,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         // 清理掉全是0的数据
         for (int i = percentList.size() - 1; i >= 0; i--) {
             HistoryPercent percent = percentList.get(i);
-            float value1 = StringParser.parseFloat(percent.getLeft());
-            float value2 = StringParser.parseFloat(percent.getRight());
+            float value1 = StringParser.toFloat(percent.getLeft());
+            float value2 = StringParser.toFloat(percent.getRight());
             if (value1 == 0 && value2 == 0) {
                 percentList.remove(i);
             }
@@ -128,8 +128,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
                 headerCount++;
                 continue;
             }
-            int left = StringParser.parseInt(battle.getHostScore());
-            int right = StringParser.parseInt(battle.getAwayScore());
+            int left = StringParser.toInt(battle.getHostScore());
+            int right = StringParser.toInt(battle.getAwayScore());
             int time = battle.getTimePlayed();
             // The int sum is compared against a float line ending in .5, so a total can never
             // equal the line. With 25.5, a total of 26 counts as over and 25 does not.
@@ -195,8 +195,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         // 清理掉全是0的数据
         for (int i = percentList.size() - 1; i >= 0; i--) {
             HistoryPercent percent = percentList.get(i);
-            float value1 = StringParser.parseFloat(percent.getLeft());
-            float value2 = StringParser.parseFloat(percent.getRight());
+            float value1 = StringParser.toFloat(percent.getLeft());
+            float value2 = StringParser.toFloat(percent.getRight());
             if (value1 == 0 && value2 == 0) {
                 percentList.remove(i);
             }
@@ -213,8 +213,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
                 headerCount++;
                 continue;
             }
-            int left = StringParser.parseInt(battle.getHostScore());
-            int right = StringParser.parseInt(battle.getAwayScore());
+            int left = StringParser.toInt(battle.getHostScore());
+            int right = StringParser.toInt(battle.getAwayScore());
             // CS always uses a fixed line of 26.5 and never reads scoreLine or timeLine. The
             // picker values therefore have no effect on this row.
             if (left + right >= 26.5) {
@@ -239,8 +239,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
     // 计算左边拼图占比
     private String calcLeftPercent(String value1, String value2) {
-        float fValue1 = StringParser.parseFloat(value1);
-        float fValue2 = StringParser.parseFloat(value2);
+        float fValue1 = StringParser.toFloat(value1);
+        float fValue2 = StringParser.toFloat(value2);
         float totalValue = fValue1 + fValue2;
         // A zero total returns "0%" before dividing. Otherwise the share of value1 in the sum is
         // scaled by 100, so 3 and 5 give about 38%.
@@ -252,8 +252,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
     // 计算右边拼图占比
     private String calcRightPercent(String value1, String value2) {
-        float fValue1 = StringParser.parseFloat(value1);
-        float fValue2 = StringParser.parseFloat(value2);
+        float fValue1 = StringParser.toFloat(value1);
+        float fValue2 = StringParser.toFloat(value2);
         float totalValue = fValue1 + fValue2;
         if (totalValue == 0) {
             return "0%";
@@ -262,8 +262,8 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
     }
 
     private HistoryPercent createHistoryPercent(String center, String left, String right) {
-        float valueLeft = StringParser.parseFloat(left);
-        float valueRight = StringParser.parseFloat(right);
+        float valueLeft = StringParser.toFloat(left);
+        float valueRight = StringParser.toFloat(right);
         // When both sides are zero, a HistoryPercent with nothing set is returned rather than
         // null, so the caller's add never inserts null.
         if (valueLeft == 0 && valueRight == 0) {
@@ -583,7 +583,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
             public void onConfirm(String value) {
                 // Only the percent rows are rebuilt, from the last cached response. Nothing is
                 // fetched again, and nothing changes until a response has arrived.
-                timeLine = StringParser.parseInt(value);
+                timeLine = StringParser.toInt(value);
                 if (matchInfo.getMatchType() == MatchEnum.CS.code) {
                     if (csBattleRes != null) {
                         updatePercentList(buildCsHistoryPercents(csBattleRes));
@@ -623,7 +623,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         pickDialog.setOnConfirmClickListener(new SinglePickDialog.OnConfirmClickListener() {
             @Override
             public void onConfirm(String value) {
-                scoreLine = StringParser.parseFloat(value);
+                scoreLine = StringParser.toFloat(value);
                 if (matchInfo.getMatchType() == MatchEnum.CS.code) {
                     if (csBattleRes != null) {
                         updatePercentList(buildCsHistoryPercents(csBattleRes));

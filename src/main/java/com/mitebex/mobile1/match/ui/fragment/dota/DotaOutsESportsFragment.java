@@ -207,17 +207,17 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         // 设置加载所有页
         viewPager.setOffscreenPageLimit(fragments.size());
         // 绑定
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
 
         // 设置点击
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

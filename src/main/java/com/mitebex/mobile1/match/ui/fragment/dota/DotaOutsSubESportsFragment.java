@@ -30,7 +30,7 @@ import com.mitebex.mobile1.match.widget.DotaCurveLayout;
 import com.mitebex.mobile1.match.widget.DotaRoundPercentLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mty.codec.binary.StringUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

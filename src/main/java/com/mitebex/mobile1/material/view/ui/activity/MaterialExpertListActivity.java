@@ -14,7 +14,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
 import com.mitebex.mobile1.information.R;
@@ -68,9 +68,9 @@ public class MaterialExpertListActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     private int tabIndex;
@@ -99,21 +99,21 @@ public class MaterialExpertListActivity extends SystemBarActivity {
         fragments.add(ExpertCelebrityFragment.newInstance(1));
         fragments.add(ExpertCelebrityFragment.newInstance(2));
         fragments.add(ExpertCelebrityFragment.newInstance(3));
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         // Keeps every page alive, so switching tabs never recreates a fragment.
         viewpager.setOffscreenPageLimit(fragments.size());
         viewpager.setAdapter(adapter);
-        tabLayout.t(viewpager, titles);
+        tabLayout.setViewPager(viewpager, titles);
         // Set after the pager is bound, so the tab requested by the intent is the one selected.
         tabLayout.setCurrentTab(tabIndex);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
 
             }

@@ -256,9 +256,9 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -306,8 +306,8 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
         tabLayout.setViewPager(viewPager);
         // Selects the first tab explicitly so the tab layout matches the pager's start page.
         tabLayout.onPageSelected(0);
-        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(this, R.drawable.q_ld));
-        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(this, R.drawable.e_zg));
+        tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(this, R.drawable.q_ld));
+        tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(this, R.drawable.e_zg));
         VibratorManager.INSTANCE.attachShock(tabLayout);
     }
 

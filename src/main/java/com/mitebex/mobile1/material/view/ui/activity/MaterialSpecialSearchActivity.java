@@ -149,17 +149,17 @@ public class MaterialSpecialSearchActivity extends SystemBarActivity {
         // In dark mode the navigation bar colour is fixed to color_181920 rather than taken from
         // getNavigationBarColor() and getStatusBarDarkFont().
         if (SkinUpdateManager.getInstance().isDarkMode()) {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .k0(false)
-                    .Q(com.mitebex.mobile1.baselib.R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont())
+                    .init();
         }
     }
 

@@ -29,7 +29,7 @@ import com.mitebex.mobile1.material.view.ui.adapter.SubscribeAdapter;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,8 +148,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<List<FocusListBean.FocusBean>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (result == null) {
                     return;
                 }
@@ -161,13 +161,13 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                     adapter.setNewData(result.getData());
                     // "More data" here just means the new list is non-empty.
                     boolean hasMoreData = (adapter.getData() != null && adapter.getData().size() > 0);
-                    getRefreshLayout().F(hasMoreData);
+                    getRefreshLayout().setEnableLoadMore(hasMoreData);
                     if (!hasMoreData) {
                         showEmptyFrame();
                     }
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageError(getString(R.string.v_d));
                 }
                 attentionCount = adapter.getData().size();
@@ -179,8 +179,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<List<FocusListBean.FocusBean>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (result == null) {
                     return;
                 }
@@ -194,7 +194,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                 } else {
                     if (result.getErrorCode() == Integer.MAX_VALUE) {
                         showToastMsgShort(result.getErrorMsg());
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
                 attentionCount = adapter.getData().size();
@@ -237,7 +237,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             if (focusBean.userId == 0) {
                 continue;
             }
-            if (focusBean.userId == StringParser.parseInt(followState.getUserId())
+            if (focusBean.userId == StringParser.toInt(followState.getUserId())
                     && followState.isFollow() != focusBean.isAttention) {
                 focusBean.isAttention = followState.isFollow();
                 adapter.notifyDataSetChanged();
@@ -330,7 +330,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
 
     @Override
     protected void onRefresh() {
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         viewModel.refresh();
     }
 
@@ -366,8 +366,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
         recyclerView = findViewById(R.id.rvSubscribe);
-        refreshLayout.P(createRefreshHeader());
-        com.mitebex.mobile1.information.R(createRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         initRefresh();
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);

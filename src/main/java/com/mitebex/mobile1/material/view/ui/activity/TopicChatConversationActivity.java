@@ -29,7 +29,7 @@ import com.mitebex.mobile1.material.model.entity.TopicChatConversation;
 import com.mitebex.mobile1.material.model.entity.TopicChatConversationWrap;
 import com.mitebex.mobile1.material.model.vm.TopicChatConversationManager;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -57,7 +57,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(false).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
         conversationLiveData.observe(this, new LiveDataObserver<List<TopicChatConversationWrap>>() {
             @Override
             public void onSuccess(List<TopicChatConversationWrap> wraps) {
-                smartRefreshLayout.p();
+                smartRefreshLayout.finishRefresh();
                 // A null or empty result shows the empty page. Otherwise the wraps are turned into
                 // adapter rows by the manager.
                 if (wraps == null || wraps.isEmpty()) {
@@ -140,7 +140,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
 
             @Override
             public void onError(int code, String message) {
-                smartRefreshLayout.p();
+                smartRefreshLayout.finishRefresh();
                 showPageError(message);
             }
         });
@@ -153,7 +153,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
         // overwrites it, so only the latest request is disposed.
         disposable = TopicChatConversationManager.getInstance()
                 .goChatRoom(conversation)
-                .b0(s -> {
+                .subscribe(s -> {
                     // On success the loading dialog is hidden and this list is finished before the
                     // room is opened.
                     hideDialogLoading();
@@ -204,7 +204,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
                 helper.setText(R.id.tv_room_name, item.name);
                 helper.setText(R.id.tv_count, item.onlineCount + "人在线");
                 TextView tvCategory = helper.getView(R.id.tv_category);
-                tvCategory.setTextColor(SkinCompatResources.h().b(R.color.color_theme_color));
+                tvCategory.setTextColor(SkinCompatResources.getInstance().getColor(R.color.color_theme_color));
                 if (!TextUtils.isEmpty(item.tags)) {
                     tvCategory.setVisibility(View.VISIBLE);
                     tvCategory.setText(item.tags);

@@ -139,7 +139,7 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterialData, BaseViewHold
         ivFan.setVisibility((freePrice||(!"3".equals(payType))) ? View.GONE : View.VISIBLE);
         // Only paid items with pay type "1" get the second drawable. Free items and all other pay
         // types get the first.
-        ivPrice.setImageDrawable(SkinCompatResources.g(mContext, freePrice||(!"1".equals(payType))? R.drawable.e_la:R.drawable.q_74));
+        ivPrice.setImageDrawable(SkinCompatResources.getDrawable(mContext, freePrice||(!"1".equals(payType))? R.drawable.e_la:R.drawable.q_74));
 
     }
 

@@ -39,7 +39,7 @@ public class MaterialDetailPayDetailAdapter extends BaseQuickAdapter<MaterialBuy
         tvUserName.setText(item.getNickName());
         tvPrice.setText(item.getPrice());
         tvTime.setText(item.getCreatedDate());
-        ivPayType.setImageDrawable(SkinCompatResources.g(mContext,"1".equals(priceType)? R.drawable.e_lv:R.drawable.e_la));
+        ivPayType.setImageDrawable(SkinCompatResources.getDrawable(mContext,"1".equals(priceType)? R.drawable.e_lv:R.drawable.e_la));
     }
 
     /**

@@ -23,8 +23,8 @@ public class MaterialFilterAdapter extends BaseQuickAdapter<MaterialFilter, Base
     @Override
     protected void convert(final BaseViewHolder helper, final MaterialFilter item, final int position) {
         if (item != null && helper.itemView instanceof TextView) {
-            ((TextView) helper.itemView).setTextColor(SkinCompatResources.e(mContext,R.color.bg_material_sub_tab_layout_text));
-            ((TextView) helper.itemView).setBackground(SkinCompatResources.g(mContext,R.drawable.q_55));
+            ((TextView) helper.itemView).setTextColor(SkinCompatResources.getColorStateList(mContext,R.color.bg_material_sub_tab_layout_text));
+            ((TextView) helper.itemView).setBackground(SkinCompatResources.getDrawable(mContext,R.drawable.q_55));
             // Apart from the league name, the item's selected flag is the only per-item state the
             // view carries.
             helper.itemView.setSelected(item.isSelected());

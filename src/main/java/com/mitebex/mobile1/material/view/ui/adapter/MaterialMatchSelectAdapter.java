@@ -47,7 +47,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
     public MaterialMatchSelectAdapter() {
         super(R.layout.q_fq);
 
-        cornerRadius = ViewUtils.INSTANCE.dpToPx(2f);
+        cornerRadius = ViewUtils.dp2px(2f);
         textPaint = new Paint();
         textPaint.setTextSize(AppUtils.getDimension(R.dimen.sp_14));
         // Seven copies of one full-width character at sp_14 set the widest team name that is shown
@@ -264,7 +264,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
         }
 
         if (item != null) {
-            setTextById(helper.itemView, R.id.hisfrLvModeTv, TimeUtils.format(item.getMatchTime(), timeFormat));
+            setTextById(helper.itemView, R.id.hisfrLvModeTv, TimeUtils.formatTime(item.getMatchTime(), timeFormat));
             setTextById(helper.itemView, R.id.hisfrMatchTimeTv, item.getJcRound());
             setTextById(helper.itemView, R.id.hisfrMatchNameTv, Utils.truncate(Utils.emptyToDefaultText(item.getLeagueName()),4));
 

@@ -54,7 +54,7 @@ public class MaterialRankProAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
             }
 
             ivAnchorBg.setVisibility(View.VISIBLE);
-            ivAnchorBg.setBackground(SkinCompatResources.g(mContext, R.drawable.q_a));
+            ivAnchorBg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.q_a));
 
             ImgLoadUtil.loadImageWithSize(mContext, item.getHeadImgUrl(), imageView, avatarSize, avatarSize);
             tvName.setText(SubStringUtil.truncate(item.getNickname(), 6));

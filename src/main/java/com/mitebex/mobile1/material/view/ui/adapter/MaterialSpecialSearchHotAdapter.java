@@ -21,11 +21,11 @@ public class MaterialSpecialSearchHotAdapter extends MaterialSpecialSearchHistor
     @Override
     protected void convert(BaseViewHolder helper, MaterialSpecialSearch item, int position) {
         // Nickname is passed through shorten with a limit of 4.
-        helper.setText(R.id.tvSearch, SubStringUtil.shorten(item.getNickname(), 4));
+        helper.setText(R.id.tvSearch, SubStringUtil.truncate(item.getNickname(), 4));
         TextView tvSearch = (TextView) helper.getView(R.id.tvSearch);
         // Colour is read through the skin resources so it follows the active skin; colour and
         // background are re-applied on every bind.
-        helper.setTextColor(R.id.tvSearch, SkinCompatResources.c(mContext, R.color.skin_B6BFCE_66FFFFFF));
+        helper.setTextColor(R.id.tvSearch, SkinCompatResources.getColor(mContext, R.color.skin_B6BFCE_66FFFFFF));
         helper.setBackgroundRes(R.id.tvSearch, R.drawable.p_v);
     }
 }

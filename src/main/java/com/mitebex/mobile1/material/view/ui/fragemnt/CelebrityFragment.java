@@ -27,10 +27,10 @@ import com.mitebex.mobile1.material.view.ui.adapter.CelebrityAdapter;
 import com.mitebex.mobile1.material.view.widget.MaterialTabLayout;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,8 +197,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
     @Override
     protected void setupRefreshLayout() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().R(isRefreshEnabled());
-            getRefreshLayout().P(isLoadMoreEnabled());
+            getRefreshLayout().setEnableRefresh(isRefreshEnabled());
+            getRefreshLayout().setEnableLoadMore(isLoadMoreEnabled());
             // Runs after the flag was passed to the layout on the line above, so that call still
             // received the value set in initView.
             setLoadMoreEnabled(false);
@@ -227,7 +227,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         clearData();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (result == null) {
                     return;
@@ -253,14 +253,14 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     adapter.setNewData(result.getData());
                     // A null or empty list counts as no data and shows the empty placeholder.
                     boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(hasData);
+                    getRefreshLayout().setEnableLoadMore(hasData);
                     if (!hasData) {
                         showPageEmpty(AppUtils.getString(R.string.v_5));
                     }
                 } else {
                     //失败
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.v_5));
                 }
             }
@@ -270,8 +270,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (result == null) {
                     return;
@@ -290,7 +290,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     // Only the error code Integer.MAX_VALUE gets the o() call. Other load-more
                     // failures leave the list as it is.
                     if (result.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

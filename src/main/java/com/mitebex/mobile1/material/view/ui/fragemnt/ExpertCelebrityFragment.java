@@ -29,10 +29,10 @@ import com.mitebex.mobile1.material.view.widget.MaterialTabLayout;
 import com.mitebex.mobile1.material.view.widget.RankingRuleDialog;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     @Override
     protected void initRefreshLayout() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().R(isEnableRefresh());
-            getRefreshLayout().P(isEnableLoadMore());
+            getRefreshLayout().setEnableRefresh(isEnableRefresh());
+            getRefreshLayout().setEnableLoadMore(isEnableLoadMore());
             setEnableLoadMore(false);
             setEnableAutoLoadMore(true);
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
@@ -105,7 +105,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         // arrives.
         clearAdapterData();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     private void clearAdapterData() {
@@ -239,8 +239,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> rlt) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (rlt != null) {
                     if (rlt.isSuccessed()) {
                         // The old rows are cleared and redrawn before the new list is set. Both
@@ -253,13 +253,13 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                         // A null or empty result is treated the same as a failed one and shows the
                         // empty page.
                         boolean isShowContent = adapter.getData() != null && adapter.getData().size() > 0;
-                        getRefreshLayout().F(isShowContent);
+                        getRefreshLayout().setEnableLoadMore(isShowContent);
                         if (!isShowContent) {
                             showPageEmpty(AppUtils.getString(R.string.v_5));
                         }
                     } else {
                         adapter.setNewData(new ArrayList<>());
-                        getRefreshLayout().F(false);
+                        getRefreshLayout().setEnableLoadMore(false);
                         showPageEmpty(AppUtils.getString(R.string.v_5));
                     }
                 }
@@ -270,8 +270,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> rlt) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (rlt != null) {
                     if (rlt.isSuccessed()) {
                         if (adapter.getData() == null) {
@@ -284,7 +284,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                         // Only this error code reaches o(). Any other failure leaves the list and
                         // footer as they are.
                         if (rlt.getErrorCode() == Integer.MAX_VALUE) {
-                            getRefreshLayout().o();
+                            getRefreshLayout().finishLoadMoreWithNoMoreData();
                         }
                     }
                 }

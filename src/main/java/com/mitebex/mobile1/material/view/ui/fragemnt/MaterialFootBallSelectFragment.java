@@ -36,7 +36,7 @@ import com.mitebex.mobile1.material.view.widget.BaseFilterView;
 import com.mitebex.mobile1.material.view.widget.MaterialAllView;
 import com.mitebex.mobile1.material.view.widget.MaterialBasketballView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -256,9 +256,9 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
             public void onChanged(LiveDataResult<List<MaterialMatch>> listLiveDataResult)
             {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
                 // A null result returns only after the loading indicators have been handled above.
                 if (listLiveDataResult == null)
                 {
@@ -282,11 +282,11 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                     }else {
                         showPageEmpty(AppUtils.getString( R.string.v_5));
                     }
-                    getRefreshLayout().F(!list.isEmpty());
+                    getRefreshLayout().setEnableLoadMore(!list.isEmpty());
                 }else {
                     // A failed refresh empties the list.
                     adapter.setNewData(new ArrayList<MaterialMatch>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     // An error code of Integer.MIN_VALUE shows the empty page. Every other failure
                     // shows the error page. In both cases the list was cleared just above.
                     if (listLiveDataResult.getErrorCode() == Integer.MIN_VALUE){
@@ -303,8 +303,8 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
             public void onChanged(LiveDataResult<List<MaterialMatch>> listLiveDataResult)
             {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (listLiveDataResult ==null)
                 {
                     return;
@@ -324,7 +324,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                     // failures leave the current list untouched.
                     if (listLiveDataResult.getErrorCode() == Integer.MAX_VALUE)
                     {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

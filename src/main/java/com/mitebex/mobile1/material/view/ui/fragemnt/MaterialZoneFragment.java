@@ -105,7 +105,7 @@ public class MaterialZoneFragment extends BaseFragment {
             viewPager.setCurrentItem(0);
             // This later call sets the effective limit to every page, so all tabs stay alive.
             viewPager.setOffscreenPageLimit(adapter.getCount());
-            tabLayout.t(viewPager, names);
+            tabLayout.setViewPager(viewPager, names);
             tabLayout.setGradientIndicatorDrawable(R.drawable.r_l);
 
         }

@@ -59,8 +59,8 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected void onLoadMoreResult(LiveDataResult<List<MaterialData>> result) {
         // Indicators are cleared before the null check, so even a null result stops loading.
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
 
         if (result == null || adapter == null) return;
 
@@ -74,16 +74,16 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
                 adapter.notifyDataSetChanged();
             }
         } else if (result.getCode() == Integer.MAX_VALUE) {
-            getRefreshLayout().o();
+            getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
 
     protected void onRefreshResult(LiveDataResult<List<MaterialData>> result) {
         hidePageLoading();
         hideDialogLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
         if (result == null || adapter == null) return;
 
         if (result.isSuccess()) {
@@ -108,11 +108,11 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
                 }
             }
             // F gets true only when the refreshed list holds at least one row.
-            getRefreshLayout().F(!oldList.isEmpty());
+            getRefreshLayout().setEnableLoadMore(!oldList.isEmpty());
         } else {
             // Any failed refresh empties the list.
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // Integer.MIN_VALUE is handled like an empty result. Any other code shows the error
             // page.
             if (result.getCode() == Integer.MIN_VALUE) {

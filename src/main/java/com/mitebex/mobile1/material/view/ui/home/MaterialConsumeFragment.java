@@ -19,7 +19,7 @@ import com.mitebex.mobile1.information.data.MaterialParams;
 import com.mitebex.mobile1.material.model.entity.MaterialData;
 import com.mitebex.mobile1.material.model.vm.ConsumeMaterialVM;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 已消费页面

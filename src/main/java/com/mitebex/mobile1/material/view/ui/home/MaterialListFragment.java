@@ -18,7 +18,7 @@ import com.mitebex.mobile1.material.model.entity.SelectorFilter;
 import com.mitebex.mobile1.material.model.vm.MaterialListVM;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,9 +175,9 @@ public class MaterialListFragment extends BaseMaterialListFragment {
         LiveEventBus.get("KEY_REFRESH_EVENT_END_XX", Integer.class).post(1);
         hidePageLoading();
         hideDialogLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
 
         if (getUserFollowCount == null) return;
         if (adapter == null) return;
@@ -200,10 +200,10 @@ public class MaterialListFragment extends BaseMaterialListFragment {
             }else {
                 showPageEmpty(getEmptyMessage());
             }
-            getRefreshLayout().F(!list.isEmpty());
+            getRefreshLayout().setEnableLoadMore(!list.isEmpty());
         }else {
             adapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // An error code of Integer.MIN_VALUE shows the normal empty message. Any other failure
             // shows R.string.v_d instead.
             if (getUserFollowCount.getErrorCode() == Integer.MIN_VALUE) {

@@ -35,7 +35,7 @@ import com.mitebex.mobile1.material.view.ui.activity.MaterialAuthActivity;
 import com.mitebex.mobile1.material.view.ui.activity.MaterialPublishActivityNew;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialMatchAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
      */
     private void startScoreCountdown(String timeStr) {
 
-        long startTime = StringParser.parseLong(timeStr);
+        long startTime = StringParser.toLong(timeStr);
         long diff = startTime - System.currentTimeMillis();
         if (diff / 1000 / 60 <= 5) {
             pushButton.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.mitebex.mobile1.material.model.vm.MaterialPublishListVM;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
 import com.mitebex.mobile1.material.view.ui.fragemnt.MaterialPublishFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.mitebex.mobile1.material.model.entity.MaterialData;
 import com.mitebex.mobile1.material.model.vm.SubscribeMaterialVM;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 @Route
 public class MaterialSubscribeFragment extends BaseMaterialListFragment {

@@ -59,8 +59,8 @@ public class CompanyActivity extends BaseRefreshActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
 
-        tabLayout.t(viewPager, tabTitles);
-        tabLayout.k();
+        tabLayout.setViewPager(viewPager, tabTitles);
+        tabLayout.notifyDataSetChanged();
     }
 
     /**
@@ -101,13 +101,13 @@ public class CompanyActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .l0(true, // 使用深色状态栏字体
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, // 使用深色状态栏字体
                         0.2f // 状态栏字体颜色加深程度
                 )
-                .i0(getStatusBarColor()) // 设置状态栏背景颜色
-                .Q(R.color.white)
-                .H(); // 立即应用
+                .statusBarColor(getStatusBarColor()) // 设置状态栏背景颜色
+                .navigationBarColor(R.color.white)
+                .init(); // 立即应用
     }
 
     @Override

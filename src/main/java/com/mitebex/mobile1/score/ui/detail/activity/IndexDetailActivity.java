@@ -40,7 +40,7 @@ import com.mitebex.mobile1.score.ui.match.score.adapter.FBIndexDetailStrategy;
 import com.mitebex.mobile1.score.ui.match.score.adapter.IndexDetailStrategy;
 import com.mitebex.mobile1.score.ui.match.score.adapter.TBIndexDetailStrategy;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -326,7 +326,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 // check below.
                 hideDialogLoading();
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 Object tag = listLiveDataResult.getTag();
                 // The tag carries the book id of the request. Responses for a book that is no
                 // longer selected are ignored, so a late reply cannot overwrite the current book.
@@ -527,8 +527,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
 
-        refreshLayout.J(true);
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         initRefreshLayout();
 

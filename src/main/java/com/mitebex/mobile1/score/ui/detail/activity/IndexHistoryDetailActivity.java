@@ -34,7 +34,7 @@ import com.mitebex.mobile1.score.ui.match.score.adapter.EURIndexHistoryStrategy;
 import com.mitebex.mobile1.score.ui.match.score.adapter.IndexHistoryStrategy;
 import com.mitebex.mobile1.score.ui.match.score.adapter.JQIndexHistoryStrategy;
 import com.mitebex.mobile1.score.ui.match.score.adapter.RQIndexHistoryStrategy;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -253,9 +253,9 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                 // 结束加载状态
                 hidePageLoading();
                 hideDialogLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
 
                 if (data == null) {
                     return;
@@ -280,11 +280,11 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                     // 替换列表数据
                     adapter.setNewData(items);
 
-                    getRefreshLayout().F(!items.isEmpty());
+                    getRefreshLayout().setEnableLoadMore(!items.isEmpty());
                 } else {
                     // 清除所有的数据，展示空的列表
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
 
                     // 失败时展示空页面
                     showPageEmpty(AppUtils.getString(R.string.empty_index_history));
@@ -315,8 +315,8 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                 // 结束加载状态
                 hidePageLoading();
                 hideDialogLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (data == null) {
                     return;
@@ -337,7 +337,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
                     // load-more failure leaves the list unchanged and shows nothing.
                     if (data.getErrorCode() == Integer.MAX_VALUE) {
                         // 没有更多数据
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

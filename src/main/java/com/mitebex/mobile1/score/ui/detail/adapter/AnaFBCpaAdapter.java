@@ -46,16 +46,16 @@ public class AnaFBCpaAdapter extends BaseMultiItemQuickAdapter<LeagueCupStat,Bas
             // Stripes alternate by rank parity, not adapter position, so odd ranks share one
             // background.
             int bg = item.getRank()%2!=0?
-                    SkinCompatResources.c(AppUtils.getContext(),
+                    SkinCompatResources.getColor(AppUtils.getContext(),
                             R.color.skin_ffffff_0affffff):
-                    SkinCompatResources.c(AppUtils.getContext(),
+                    SkinCompatResources.getColor(AppUtils.getContext(),
                             R.color.skin_F6F7F9_05ffffff);
             // A row is highlighted only when its team name exactly equals one of the two names
             // given to the constructor.
             int textColor =  item.getTeamName().equals(firstTeamName)
                     ||item.getTeamName().equals(secondTeamName)?
                     0xfff26161:
-                    SkinCompatResources.c(AppUtils.getContext(),
+                    SkinCompatResources.getColor(AppUtils.getContext(),
                     R.color.skin_505B71_CCFFFFFF);
             LinearLayout linearLayout = baseViewHolder.getView(R.id.container);
             linearLayout.setBackgroundColor(bg);

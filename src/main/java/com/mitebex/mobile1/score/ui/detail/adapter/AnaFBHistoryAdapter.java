@@ -87,8 +87,8 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
 
         // When teamId is the guest, the host name gets the dimmer color, and the other way round.
         // If teamId matches neither side, both names keep the normal color.
-        tvTeamHost.setTextColor(teamId.equals(item.getGuestTeamId()) ? SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff) : SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
-        tvTeamGuest.setTextColor(teamId.equals(item.getHostTeamId()) ? SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff) : SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+        tvTeamHost.setTextColor(teamId.equals(item.getGuestTeamId()) ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff) : SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+        tvTeamGuest.setTextColor(teamId.equals(item.getHostTeamId()) ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff) : SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
         //大小
         if (item.getRateDetail() == null) {
             tvRateDxc.setText("-");
@@ -122,9 +122,9 @@ public class AnaFBHistoryAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         }
         // Stripes here follow adapter position.
         if (i % 2 == 0) {
-            allItem.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
+            allItem.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
         } else {
-            allItem.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
+            allItem.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
         }
         ((TextView) ll.getChildAt(0)).setText(item.getCorners());
         ((TextView) ll.getChildAt(1)).setText(item.getHostCornerStr() + "-" + item.getGuestCornerStr());

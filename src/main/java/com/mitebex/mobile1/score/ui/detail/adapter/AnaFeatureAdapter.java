@@ -61,13 +61,13 @@ public class AnaFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         tvTeamGuest.setText(item.getGuestTeamNameLen4());
 
         // Only a side whose id equals teamId gets the stronger color; every other side is dimmed.
-        tvTeamHost.setTextColor(item.getHostTeamId().equals(teamId) ? SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff): SkinCompatResources.c(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
-        tvTeamGuest.setTextColor(item.getGuestTeamId().equals(teamId) ? SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff): SkinCompatResources.c(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
+        tvTeamHost.setTextColor(item.getHostTeamId().equals(teamId) ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff): SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
+        tvTeamGuest.setTextColor(item.getGuestTeamId().equals(teamId) ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff): SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
         // Stripes follow adapter position.
         if (i % 2 == 0) {
-            bg_root.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
+            bg_root.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
         } else {
-            bg_root.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
+            bg_root.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
         }
     }
 

@@ -97,7 +97,7 @@ public class AnaRankAdapter extends BaseTableAdapter {
         String win = point.getWin() + "-" + point.getLost();
         // Win rate in percent, rounded to one decimal place. For example, win "7" and lost "3"
         // give 7 / (7 + 3) * 100 = "70.0%". It is computed before the emptiness check below.
-        String rate = ArithUtil.round((StringParser.parseFloat(point.getWin()) / (StringParser.parseFloat(point.getWin()) + StringParser.parseFloat(point.getLost())) * 100f), 1) + "%";
+        String rate = ArithUtil.round((StringParser.toFloat(point.getWin()) / (StringParser.toFloat(point.getWin()) + StringParser.toFloat(point.getLost())) * 100f), 1) + "%";
         // Both values must be empty to show "-"; if only one is empty, the computed text is kept.
         if (TextUtils.isEmpty(point.getWin()) && TextUtils.isEmpty(point.getLost())) {
             win = "-";
@@ -111,7 +111,7 @@ public class AnaRankAdapter extends BaseTableAdapter {
             // A positive n uses the positive suffix and a negative n shows its absolute value with
             // the negative suffix. For example, "-3" shows "3" plus the negative suffix. Zero
             // shows "-".
-            int n = StringParser.parseInt(point.getContinuousStatus());
+            int n = StringParser.toInt(point.getContinuousStatus());
             if (n > 0) {
                 tv07.setText(n + AppUtils.getString(R.string.streak_positive_suffix));
             } else if (n < 0) {
@@ -127,9 +127,9 @@ public class AnaRankAdapter extends BaseTableAdapter {
         // Rows alternate background colours by position parity, with row 0 taking the first
         // colour.
         if (position % 2 == 0) {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_66131823));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_66131823));
         } else {
-            convertView.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_66121212));
+            convertView.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_66121212));
         }
 
         return convertView;

@@ -65,15 +65,15 @@ public class AnaRecentAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // TextViews below. The head layout uses tv_03 as a plain TextView.
         LinearLayout cornerLayout = convertView.findViewById(R.id.tv_03);
 
-        int homeScoreInt = StringParser.parseInt(item.getHostTeamScore());
-        int guestScoreInt = StringParser.parseInt(item.getGuestTeamScore());
+        int homeScoreInt = StringParser.toInt(item.getHostTeamScore());
+        int guestScoreInt = StringParser.toInt(item.getGuestTeamScore());
 
         // Swaps the scores so homeScoreInt always belongs to teamId's side. For example, host 1
         // and guest 2 with teamId as the guest give home 2 and guest 1, so the row is coloured as
         // a win.
         if (teamId.equals(item.getGuestTeamId())){
-            homeScoreInt = StringParser.parseInt(item.getGuestTeamScore());
-            guestScoreInt = StringParser.parseInt(item.getHostTeamScore());
+            homeScoreInt = StringParser.toInt(item.getGuestTeamScore());
+            guestScoreInt = StringParser.toInt(item.getHostTeamScore());
         }
 
         tv01.setText(formatDate(item.getMatchTime()));
@@ -89,15 +89,15 @@ public class AnaRecentAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // A name gets the emphasis colour only when it is the opponent of teamId; teamId's own
         // name gets the muted colour.
         if (teamId.equals(item.getGuestTeamId())){
-            tv07.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+            tv07.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
         }else {
-            tv07.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
+            tv07.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
         }
 
         if (teamId.equals(item.getHostTeamId())){
-            tv08.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+            tv08.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
         }else {
-            tv08.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
+            tv08.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
         }
 
         if (item.getRateDetail() == null) {
@@ -134,11 +134,11 @@ public class AnaRecentAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         }
 
         if (position % 2 == 0) {
-            tv02.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99FFFFFF));
-            itemLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
+            tv02.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99FFFFFF));
+            itemLayout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
         } else {
-            tv02.setTextColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
-            itemLayout.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
+            tv02.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF));
+            itemLayout.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
         }
 
         // cornerLayout must hold at least two TextView children, in the order corners, then corner

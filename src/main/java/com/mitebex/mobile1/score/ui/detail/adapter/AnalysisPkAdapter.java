@@ -19,7 +19,7 @@ import com.mitebex.mobile1.common.widget.BaseTableAdapter;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,12 +73,12 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
         ImgLoadUtil.loadImage(context, history.getCurrTeamLogo(), (ImageView) convertView.findViewById(R.id.iv_team_name));
         ((TextView) convertView.findViewById(R.id.tv_team_name)).setText(history.getCurrTeamName());
         ((MultTextView) convertView.findViewById(R.id.mult_tv_01)).setTexts(
-                new StyleString(AppUtils.getString(R.string.pk_head_first)).align(Paint.Align.LEFT).width(DensityUtil.dp2px(65.0F)),
+                new StyleString(AppUtils.getString(R.string.pk_head_first)).align(Paint.Align.LEFT).width(SmartUtil.dp2px(65.0F)),
                 new StyleString(AppUtils.getString(R.string.pk_head_second)),
                 new StyleString(AppUtils.getString(R.string.pk_head_third)),
                 new StyleString(AppUtils.getString(R.string.pk_head_fourth)),
                 new StyleString(AppUtils.getString(R.string.pk_head_fifth)),
-                new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(DensityUtil.dp2px(35.0F))
+                new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(SmartUtil.dp2px(35.0F))
         );
 
         return convertView;

@@ -18,7 +18,7 @@ import com.mitebex.mobile1.common.widget.BaseTableAdapter;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A single-row table. The head view carries the team and the column labels, and the body carries
@@ -105,7 +105,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
         // Each line has nine cells: a 25dp label, then win/draw/lost and a percentage for the asia
         // counts, then the same four for the dx counts. The order must stay aligned with the nine
         // header cells in getHeadView.
-        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_z)).width(DensityUtil.dp2px(25)),
+        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_z)).width(SmartUtil.dp2px(25)),
                 new StyleString(trend.getAsiaAllWin()),
                 new StyleString(trend.getAsiaAllDraw()),
                 new StyleString(trend.getAsiaAllLost()),
@@ -116,7 +116,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
                 new StyleString(percentage(trend.getDxAllWin(), trend.getDxAllDraw(), trend.getDxAllLost())));
 
         multTextView = (MultTextView) view.findViewById(R.id.mult_tv_02);
-        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_t)).width(DensityUtil.dp2px(25)),
+        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_t)).width(SmartUtil.dp2px(25)),
                 new StyleString(trend.getAsiaHostWin()),
                 new StyleString(trend.getAsiaHostDraw()),
                 new StyleString(trend.getAsiaHostLost()),
@@ -127,7 +127,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
                 new StyleString(percentage(trend.getDxHostWin(), trend.getDxHostDraw(), trend.getDxHostLost())));
 
         multTextView = (MultTextView) view.findViewById(R.id.mult_tv_03);
-        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_m)).width(DensityUtil.dp2px(25)),
+        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_m)).width(SmartUtil.dp2px(25)),
                 new StyleString(trend.getAsiaGuestWin()),
                 new StyleString(trend.getAsiaGuestDraw()),
                 new StyleString(trend.getAsiaGuestLost()),
@@ -181,7 +181,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
         // These header labels define the column order that getView fills. Any change here must be
         // mirrored in all three body lines.
         multTextView.setTexts(
-                new StyleString(AppUtils.getString(R.string.z_z)).width(DensityUtil.dp2px(25)),
+                new StyleString(AppUtils.getString(R.string.z_z)).width(SmartUtil.dp2px(25)),
                 new StyleString(AppUtils.getString(R.string.z_3)),
                 new StyleString(AppUtils.getString(R.string.z_l)),
                 new StyleString(AppUtils.getString(R.string.z_s)),

@@ -87,7 +87,7 @@ public class AnchorThisHeadAdapter extends BaseQuickAdapter<MatchLiveAnchor, Bas
 
         anchorName.setText(item.getNickName());
         anchorFans.setText(AppUtils.getString(R.string.i_b) + " " + item.getFans());
-        anchorHot.setText(NumberFormat.formatLongCount(StringParser.parseLong(item.getAnchorHot())));
+        anchorHot.setText(NumberFormat.formatLongCount(StringParser.toLong(item.getAnchorHot())));
 
         // Clicks on rl_status_container reach the adapter's item-child click listener, not the
         // item click listener.

@@ -15,7 +15,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class BBFeatureStrategy extends FeatureStrategy {
 
@@ -31,11 +31,11 @@ public class BBFeatureStrategy extends FeatureStrategy {
         // Five header cells: a 60dp left-aligned label, three centre columns, and a 35dp
         // right-aligned interval. Rows fill the same columns in the same order. This method
         // returns null rather than the view.
-        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.i_g)).width(DensityUtil.dp2px(60)).align(Paint.Align.LEFT).padding(DensityUtil.dp2px(14)),
+        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.i_g)).width(SmartUtil.dp2px(60)).align(Paint.Align.LEFT).padding(SmartUtil.dp2px(14)),
                 new StyleString("赛事"),
                 new StyleString("客队"),
                 new StyleString("主队"),
-                new StyleString("间隔").align(Paint.Align.RIGHT).width(DensityUtil.dp2px(35)));
+                new StyleString("间隔").align(Paint.Align.RIGHT).width(SmartUtil.dp2px(35)));
 
         return null;
     }

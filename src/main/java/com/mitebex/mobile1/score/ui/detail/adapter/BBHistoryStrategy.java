@@ -13,7 +13,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Guest is on the left and host on the right throughout, both in the summary and in the rows.
@@ -87,11 +87,11 @@ public class BBHistoryStrategy extends HistoryStrategy {
                 new StyleString(AppUtils.getString(R.string.i_j) + win).align(Paint.Align.RIGHT));
 
         multTextView = (MultTextView) view.findViewById(R.id.mult_tv_03);
-        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_q)).align(Paint.Align.LEFT).width(DensityUtil.dp2px(65)),
+        multTextView.setTexts(new StyleString(AppUtils.getString(R.string.z_q)).align(Paint.Align.LEFT).width(SmartUtil.dp2px(65)),
                 new StyleString(AppUtils.getString(R.string.z_p)),
                 new StyleString(AppUtils.getString(R.string.z_v)),
                 new StyleString(AppUtils.getString(R.string.z_j)),
-                new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(DensityUtil.dp2px(35)));
+                new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(SmartUtil.dp2px(35)));
 
         return view;
     }

@@ -15,7 +15,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Binds the summary header and the per-match rows of the recent-matches table, extending
@@ -66,11 +66,11 @@ public class BBRecentStrategy extends RecentStrategy{
         // the guest score first.
         MultTextView multTextView = (MultTextView) childAtView.findViewById(R.id.mult_tv_01);
         multTextView.setTexts(
-                new StyleString("日期赛事").setAlign(Paint.Align.LEFT).setWidth(DensityUtil.dp2px(65)),
+                new StyleString("日期赛事").setAlign(Paint.Align.LEFT).setWidth(SmartUtil.dp2px(65)),
                 new StyleString("客队"),
                 new StyleString("比分"),
                 new StyleString("主队"),
-                new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setWidth(DensityUtil.dp2px(35))
+                new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setWidth(SmartUtil.dp2px(35))
         );
         return childAtView;
     }

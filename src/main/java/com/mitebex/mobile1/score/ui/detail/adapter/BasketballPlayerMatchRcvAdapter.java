@@ -44,17 +44,17 @@ public class BasketballPlayerMatchRcvAdapter extends BaseQuickAdapter<BasketBall
 
         if (isDarkTheme) {
             helper.setText(R.id.tv_score, item.points + "");
-            SkinCompatResources.v(
+            SkinCompatResources.setTextAppearance(
                 helper.getView(R.id.tv_score),
                 R.style.skin_text_333333_e6ffffff,
                 R.color.skin_333333_e6ffffff);
-            SkinCompatResources.v(
+            SkinCompatResources.setTextAppearance(
                 helper.getView(R.id.tv_playerTime),
                 R.style.skin_text_333333_e6ffffff,
                 R.color.skin_333333_e6ffffff);
         } else {
             helper.setTextColor(R.id.tv_score, Color.parseColor("#FFFFFF"));
-            SkinCompatResources.v(
+            SkinCompatResources.setTextAppearance(
                     helper.getView(R.id.tv_playerTime),
                     R.style.skin_text_9BA7BD_66ffffff,
                     R.color.skin_9BA7BD_66ffffff);

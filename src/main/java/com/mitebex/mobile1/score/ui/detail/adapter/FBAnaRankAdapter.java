@@ -93,9 +93,9 @@ public class FBAnaRankAdapter extends BaseTableAdapter {
 
         // Rows alternate background by position parity, and the first row gets the even colour.
         if (i % 2 == 0) {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_66131823));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_66131823));
         } else {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_66121212));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_66121212));
         }
 
         return convertView;

@@ -65,17 +65,17 @@ public class FBFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // name takes it when the current team was the host. A row without the current team gets
         // the second colour on both names.
         tv05.setTextColor(currTeamId.equals(item.getGuestTeamId())
-                ? SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF)
-                : SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
+                ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF)
+                : SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
         tv06.setTextColor(currTeamId.equals(item.getHostTeamId())
-                ? SkinCompatResources.c(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF)
-                : SkinCompatResources.c(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
+                ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF)
+                : SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
 
         // Even positions use the first background and odd positions the second.
         if (i % 2 == 0) {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
         } else {
-            rlBgRoot.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
+            rlBgRoot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
         }
     }
 

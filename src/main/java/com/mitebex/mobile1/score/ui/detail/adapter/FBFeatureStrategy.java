@@ -12,7 +12,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 内容详情-分析 adapter组装器
@@ -26,20 +26,20 @@ public class FBFeatureStrategy extends FeatureStrategy {
         ImgLoadUtil.loadImageWithMipmapPlaceholder(context, history.getCurrTeamLogo(), ivTeamLogo);
 
         MultTextView multTextView = summaryView.findViewById(R.id.mult_tv_01);
-        // Five header columns. The date is DensityUtil.b(60) wide, left-aligned with
-        // DensityUtil.b(14) left padding. The interval is DensityUtil.b(35) wide and
+        // Five header columns. The date is SmartUtil.b(60) wide, left-aligned with
+        // SmartUtil.b(14) left padding. The interval is SmartUtil.b(35) wide and
         // right-aligned. The middle three set no width.
         multTextView.setTexts(
             new StyleString("日期")
-                .width(DensityUtil.b(60))
+                .width(SmartUtil.dp2px(60))
                 .align(Paint.Align.LEFT)
-                .leftPadding(DensityUtil.b(14)),
+                .leftPadding(SmartUtil.dp2px(14)),
             new StyleString("赛事"),
             new StyleString("主队"),
             new StyleString("客队"),
             new StyleString("间隔")
                 .align(Paint.Align.RIGHT)
-                .width(DensityUtil.b(35))
+                .width(SmartUtil.dp2px(35))
         );
 
         return null;

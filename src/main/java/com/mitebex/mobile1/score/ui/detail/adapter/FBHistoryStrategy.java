@@ -14,7 +14,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 内容详情-分析-历史交锋 adapter组装器
@@ -83,18 +83,18 @@ public class FBHistoryStrategy extends HistoryStrategy {
         );
 
         MultTextView mult3 = header.findViewById(R.id.mult_tv_03);
-        // The first title is DensityUtil.b(65) wide and left-aligned, and the last is
-        // DensityUtil.b(35) wide and right-aligned. The three in between set no width.
+        // The first title is SmartUtil.b(65) wide and left-aligned, and the last is
+        // SmartUtil.b(35) wide and right-aligned. The three in between set no width.
         mult3.setTexts(
             new StyleString(AppUtils.getString(R.string.z_q))
                 .align(Paint.Align.LEFT)
-                .width(DensityUtil.b(65)),
+                .width(SmartUtil.dp2px(65)),
             new StyleString(AppUtils.getString(R.string.z_j)),
             new StyleString(AppUtils.getString(R.string.z_v)),
             new StyleString(AppUtils.getString(R.string.z_p)),
             new StyleString(StringChartEncrypt.p_kou)
                 .align(Paint.Align.RIGHT)
-                .width(DensityUtil.b(35))
+                .width(SmartUtil.dp2px(35))
         );
         return header;
     }

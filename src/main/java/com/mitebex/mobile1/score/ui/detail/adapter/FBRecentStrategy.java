@@ -16,7 +16,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Binds a football team's recent-form header and match rows, and colours each row's handicap by
@@ -62,9 +62,9 @@ public class FBRecentStrategy extends RecentStrategy {
         MultTextView multTextView = (MultTextView) view.findViewById(R.id.mult_tv_01);
         // The first and last columns get fixed widths and edge alignment. The three middle columns
         // use the default StyleString layout.
-        multTextView.setTexts(new StyleString("日期赛事").align(Paint.Align.LEFT).width(DensityUtil.b(65)), new StyleString("主队"),
+        multTextView.setTexts(new StyleString("日期赛事").align(Paint.Align.LEFT).width(SmartUtil.dp2px(65)), new StyleString("主队"),
                 new StyleString("比分"), new StyleString("客队")
-                , new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(DensityUtil.b(35)));
+                , new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(SmartUtil.dp2px(35)));
         return view;
     }
 

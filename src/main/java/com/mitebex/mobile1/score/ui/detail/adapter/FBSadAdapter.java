@@ -74,9 +74,9 @@ public class FBSadAdapter extends AnaCommonAdapter<MatchLineupItemBean> {
         // Row backgrounds alternate by position parity. Both colours come through
         // SkinCompatResources, so they follow the active skin.
         if (position % 2 == 0) {
-            bgroot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_ffffff_0affffff));
+            bgroot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_0affffff));
         }else{
-            bgroot.setBackgroundColor(SkinCompatResources.c(AppUtils.getAppContext(), R.color.skin_F6F7F9_05ffffff));
+            bgroot.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_05ffffff));
         }
     }
 

@@ -84,8 +84,8 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.q(-1);
-        layoutParams.p(2);
+        layoutParams.setFlexBasisPercent(-1);
+        layoutParams.setAlignSelf(2);
         // 需要间隔
         layoutParams.setMargins(10, 0, 0, 0);
 
@@ -124,8 +124,8 @@ public class FootballLineUpThisAdapter extends BaseMultiItemQuickAdapter<Footbal
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.q(-1);
-        layoutParams.p(2);
+        layoutParams.setFlexBasisPercent(-1);
+        layoutParams.setAlignSelf(2);
         // 需要间隔
         layoutParams.setMargins(10, 0, 0, 0);
 

@@ -41,7 +41,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
         String matchDate = "";
         try {
             String time = StringUtils.normalizeTimestamp(item.getMatchTime());
-            matchDate = TimeUtils.formatMillis(Long.parseLong(time), new SimpleDateFormat("yy/MM/dd", Locale.getDefault()));
+            matchDate = TimeUtils.formatTime(Long.parseLong(time), new SimpleDateFormat("yy/MM/dd", Locale.getDefault()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private SpannableString colorResult(String result) {
         if (TextUtils.isEmpty(result)) {
-            return TextTinter.tint("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+            return TextTinter.tint("-", SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
         }
         if (result.contains("小")) {
             return TextTinter.tint(result, 0xFF4185FF);
@@ -52,7 +52,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         if (result.contains("走")) {
             return TextTinter.tint(result, 0xFF009900);
         }
-        return TextTinter.tint(result, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+        return TextTinter.tint(result, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     /**
@@ -84,7 +84,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                 return 0xFF009900;
             }
         }
-        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
 
         // Rows alternate backgrounds, with even positions tinted.
         helper.itemView.setBackgroundColor(position % 2 == 0 ?
-                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
-                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_white_transparent));
+                SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_white_transparent));
     }
 }

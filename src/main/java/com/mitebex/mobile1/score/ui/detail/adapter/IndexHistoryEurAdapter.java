@@ -93,7 +93,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
         helper.setText(R.id.tv_pk02, MatchIndexUtil.formatOdds(item.getOvalueForTypeX()));
 
         helper.itemView.setBackgroundColor(position % 2 == 0 ?
-                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
-                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_white_transparent));
+                SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_white_transparent));
     }
 }

@@ -40,7 +40,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private SpannableString colorResult(String result) {
         if (TextUtils.isEmpty(result)) {
-            return TextTinter.tint("-", SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+            return TextTinter.tint("-", SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
         }
         if (result.contains(AppUtils.getString(R.string.z_s))) {
             return TextTinter.tint(result, 0xFF4185FF);
@@ -51,7 +51,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         if (result.contains(AppUtils.getString(R.string.z_l))) {
             return TextTinter.tint(result, 0xFF009900);
         }
-        return TextTinter.tint(result, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+        return TextTinter.tint(result, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     /**
@@ -83,7 +83,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                 return 0xFF009900;
             }
         }
-        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         helper.setText(R.id.tv_pk2, colorResult(item.getResult()));
 
         helper.itemView.setBackgroundColor(position % 2 == 0 ?
-                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
-                SkinCompatResources.c(AppUtils.getContext(), R.color.skin_white_transparent));
+                SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_f6f7f9_14ffffff) :
+                SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_white_transparent));
     }
 }

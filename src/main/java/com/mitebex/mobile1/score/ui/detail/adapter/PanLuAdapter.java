@@ -63,12 +63,12 @@ public class PanLuAdapter extends BaseTableAdapter {
         pieChart.setLoading(false);
         pieChart.setDebug(false);
         pieChart.setShowZeroPart(true);
-        pieChart.setRingWidth(DensityUtil.a(rootView.getContext(), 10));
-        pieChart.setBackColor(SkinCompatResources.c(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
+        pieChart.setRingWidth(DensityUtil.dp2px(rootView.getContext(), 10));
+        pieChart.setBackColor(SkinCompatResources.getColor(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
         List<PieChartBean> listData = new ArrayList<>();
-        PieChartBean bean = new PieChartBean(StringParser.k(trend.getDxAllWin()), "");
-        PieChartBean bean2 = new PieChartBean(StringParser.k(trend.getDxAllLost()), "");
-        PieChartBean bean3 = new PieChartBean(StringParser.k(trend.getDxAllDraw()), "");
+        PieChartBean bean = new PieChartBean(StringParser.toFloat(trend.getDxAllWin()), "");
+        PieChartBean bean2 = new PieChartBean(StringParser.toFloat(trend.getDxAllLost()), "");
+        PieChartBean bean3 = new PieChartBean(StringParser.toFloat(trend.getDxAllDraw()), "");
         listData.add(bean);
         listData.add(bean2);
         listData.add(bean3);
@@ -82,13 +82,13 @@ public class PanLuAdapter extends BaseTableAdapter {
             arrColors = new int[][]{{255, 96, 96}, {233, 234, 235}, {233, 234, 235}};
         }
         pieChart.setArrColorRgb(arrColors);
-        pieChart.t(listData, null);
+        pieChart.setChartData(listData, null);
 
         SpannableStringBuilder winStrBuilder = new SpannableStringBuilder();
         winStrBuilder.append(TextTinter.c(trend.getDxAllWin() + "大", 0xFFFF4343)).append("    ");
         // The draw segment is left out of the text when m gives zero, but the pie always receives
         // all three slices.
-        if(StringParser.m(trend.getDxAllDraw()) != 0) {
+        if(StringParser.toInt(trend.getDxAllDraw()) != 0) {
             winStrBuilder.append(TextTinter.c(trend.getDxAllDraw() + "走", 0xFF009900)).append("    ");
         }
         winStrBuilder.append(TextTinter.c(trend.getDxAllLost() + "小", 0xFF4185FF));
@@ -101,12 +101,12 @@ public class PanLuAdapter extends BaseTableAdapter {
             // 0.666 shows as 66%.
             int sum = 0;
             for (PieChartBean item : listData) {
-                sum += item.c();
+                sum += item.getValue();
             }
-            int rate = (int) (StringParser.k(trend.getDxAllWin()) /
+            int rate = (int) (StringParser.toFloat(trend.getDxAllWin()) /
                     sum * 100);
             rateStr.append(TextTinter.c(rate + "%", 0xFFFF4343)).append("\n")
-                    .append(TextTinter.c(StringChartEncrypt.big_q, SkinCompatResources.c(AppUtils.j(), R.color.skin_959db0_e6ffffff)));
+                    .append(TextTinter.c(StringChartEncrypt.big_q, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_e6ffffff)));
         }
         tvRate.setText(rateStr);
     }
@@ -125,12 +125,12 @@ public class PanLuAdapter extends BaseTableAdapter {
         pieChart.setLoading(false);
         pieChart.setDebug(false);
         pieChart.setShowZeroPart(true);
-        pieChart.setRingWidth(DensityUtil.a(rootView.getContext(), 10));
-        pieChart.setBackColor(SkinCompatResources.c(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
+        pieChart.setRingWidth(DensityUtil.dp2px(rootView.getContext(), 10));
+        pieChart.setBackColor(SkinCompatResources.getColor(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
         List<PieChartBean> listData = new ArrayList<>();
-        PieChartBean bean = new PieChartBean(StringParser.k(trend.getAsiaAllWin()), "");
-        PieChartBean bean2 = new PieChartBean(StringParser.k(trend.getAsiaAllLost()), "");
-        PieChartBean bean3 = new PieChartBean(StringParser.k(trend.getAsiaAllDraw()), "");
+        PieChartBean bean = new PieChartBean(StringParser.toFloat(trend.getAsiaAllWin()), "");
+        PieChartBean bean2 = new PieChartBean(StringParser.toFloat(trend.getAsiaAllLost()), "");
+        PieChartBean bean3 = new PieChartBean(StringParser.toFloat(trend.getAsiaAllDraw()), "");
         listData.add(bean);
         listData.add(bean2);
         listData.add(bean3);
@@ -142,14 +142,14 @@ public class PanLuAdapter extends BaseTableAdapter {
             arrColors = new int[][]{{255, 96, 96}, {233, 234, 235}, {233, 234, 235}};
         }
         pieChart.setArrColorRgb(arrColors);
-        pieChart.t(listData, null);
+        pieChart.setChartData(listData, null);
 
         SpannableStringBuilder winStrBuilder = new SpannableStringBuilder();
-        winStrBuilder.append(TextTinter.c(trend.getAsiaAllWin() + AppUtils.y(R.string.z_3), 0xFFFF4343)).append("    ");
-        if(StringParser.m(trend.getAsiaAllDraw()) != 0) {
-            winStrBuilder.append(TextTinter.c(trend.getAsiaAllDraw() + AppUtils.y(R.string.z_l), 0xFF009900)).append("    ");
+        winStrBuilder.append(TextTinter.c(trend.getAsiaAllWin() + AppUtils.getString(R.string.z_3), 0xFFFF4343)).append("    ");
+        if(StringParser.toInt(trend.getAsiaAllDraw()) != 0) {
+            winStrBuilder.append(TextTinter.c(trend.getAsiaAllDraw() + AppUtils.getString(R.string.z_l), 0xFF009900)).append("    ");
         }
-        winStrBuilder.append(TextTinter.c(trend.getAsiaAllLost() + AppUtils.y(R.string.z_s), 0xFF4185FF));
+        winStrBuilder.append(TextTinter.c(trend.getAsiaAllLost() + AppUtils.getString(R.string.z_s), 0xFF4185FF));
 
         tvWinRate.setText(winStrBuilder);
 
@@ -157,12 +157,12 @@ public class PanLuAdapter extends BaseTableAdapter {
 
         int sum = 0;
         for (PieChartBean item : listData) {
-            sum += item.c();
+            sum += item.getValue();
         }
-        int rate = (int) (StringParser.k(trend.getAsiaAllWin()) /
+        int rate = (int) (StringParser.toFloat(trend.getAsiaAllWin()) /
                 sum * 100);
         rateStr.append(TextTinter.c(rate + "%", 0xFFFF4343)).append("\n")
-                .append(TextTinter.c(StringChartEncrypt.yp, SkinCompatResources.c(AppUtils.j(), R.color.skin_959db0_e6ffffff)));
+                .append(TextTinter.c(StringChartEncrypt.yp, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_e6ffffff)));
 
         tvRate.setText(rateStr);
     }

@@ -35,11 +35,11 @@ public class SingleScoreAdapter extends BaseTableAdapter {
      * nothing gets highlighted.
      */
     private Bean analyzeQuarters(List<String> items) {
-        float a = StringParser.k(items.get(0));
-        float b = StringParser.k(items.get(1));
-        float c = StringParser.k(items.get(2));
-        float d = StringParser.k(items.get(3));
-        float e = StringParser.k(items.get(4));
+        float a = StringParser.toFloat(items.get(0));
+        float b = StringParser.toFloat(items.get(1));
+        float c = StringParser.toFloat(items.get(2));
+        float d = StringParser.toFloat(items.get(3));
+        float e = StringParser.toFloat(items.get(4));
 
         float maxValue = Math.max(Math.max(Math.max(Math.max(a,b),c),d),e);
         Bean bean = new Bean();

@@ -60,13 +60,13 @@ public class TechnicalAdapter extends BaseTableAdapter {
         HotScoreBottomData bean = items.get(position);
         // Rates are compared as truncated percentages. So 0.555 and 0.559 both become 55 and take
         // the equal branch.
-        int rate2 = (int)(StringParser.k(bean.getRate2()) * 100);
-        int rate1 = (int)(StringParser.k(bean.getRate1()) * 100);
+        int rate2 = (int)(StringParser.toFloat(bean.getRate2()) * 100);
+        int rate1 = (int)(StringParser.toFloat(bean.getRate1()) * 100);
 
         // Bar width is the rate times barUnitWidth, truncated to whole pixels. A rate of 0.5 gives
         // half the unit width.
-        int w2 = (int)(StringParser.k(bean.getRate2()) * barUnitWidth);
-        int w1 = (int)(StringParser.k(bean.getRate1()) * barUnitWidth);
+        int w2 = (int)(StringParser.toFloat(bean.getRate2()) * barUnitWidth);
+        int w1 = (int)(StringParser.toFloat(bean.getRate1()) * barUnitWidth);
         tv_guest_current_pro.setWidth(w2);
         tv_host_current_pro.setWidth(w1);
 

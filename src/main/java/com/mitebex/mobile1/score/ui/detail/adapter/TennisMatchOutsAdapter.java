@@ -58,14 +58,14 @@ public class TennisMatchOutsAdapter extends BaseQuickAdapter<TennisMatchEventBea
                     type = 2;
                 }
                 if(type == 1) {
-                    SkinCompatResources.v((TextView) host.getChildAt(i + 2), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-                    SkinCompatResources.v((TextView) away.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance((TextView) host.getChildAt(i + 2), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                    SkinCompatResources.setTextAppearance((TextView) away.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
                 }else if(type == 2){
-                    SkinCompatResources.v((TextView) away.getChildAt(i + 2), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-                    SkinCompatResources.v((TextView) host.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance((TextView) away.getChildAt(i + 2), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                    SkinCompatResources.setTextAppearance((TextView) host.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
                 }else{
-                    SkinCompatResources.v((TextView) away.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
-                    SkinCompatResources.v((TextView) host.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance((TextView) away.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                    SkinCompatResources.setTextAppearance((TextView) host.getChildAt(i + 2), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
                 }
                 away.getChildAt(i + 2).setVisibility(View.VISIBLE);
                 host.getChildAt(i + 2).setVisibility(View.VISIBLE);

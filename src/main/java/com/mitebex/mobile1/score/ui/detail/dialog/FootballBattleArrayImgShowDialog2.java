@@ -38,7 +38,7 @@ import com.mitebex.mobile1.common.utils.TimeUtil;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.widget.FootballLineupShareView;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.io.File;
@@ -222,7 +222,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                     // With lineupWidth 600 px and 4 players, each cell is 150 px wide.
                     int width = lineupWidth / size;
                     // 160 dp is split evenly across the rows, so three rows get about 53 dp each.
-                    int height = DensityUtil.b(160) / intList.length;
+                    int height = SmartUtil.dp2px(160) / intList.length;
 
                     for (int j = 0; j < size; j++) {
                         // count runs across all rows. The list needs at least as many entries as
@@ -260,7 +260,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                 for (int i = 0; i < intList.length; i++) {
                     int size = intList[i];
                     int width = lineupWidth / size;
-                    int height = DensityUtil.b(160) / intList.length;
+                    int height = SmartUtil.dp2px(160) / intList.length;
 
                     for (int j = 0; j < size; j++) {
                         MatchLineupItemBean item = guestList.get(count++);
@@ -277,11 +277,11 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
 
     private void loadData() {
         if (shareData == null) {
-            ToastUtils.f(AppUtils.y(R.string.n_b));
+            ToastUtils.show(AppUtils.getString(R.string.n_b));
             return;
         }
 
-        int dp50 = (int) AppUtils.n(R.dimen.dp_100);
+        int dp50 = (int) AppUtils.getDimension(R.dimen.dp_100);
         ImgLoadUtil.N(activity, shareData.getHostLogo(), hostLogo, dp50, dp50);
         hostName.setText(shareData.getHostName());
         String leagueText = shareData.getLeague() + shareData.getRound();
@@ -295,7 +295,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
         if (TextUtils.isEmpty(hostScore) && TextUtils.isEmpty(guestScore)) {
             score = "VS";
         } else {
-            score = StringParser.m(hostScore) + "-" + StringParser.m(guestScore);
+            score = StringParser.toInt(hostScore) + "-" + StringParser.toInt(guestScore);
         }
         scoreText.setText(score);
         String matchTimeStr = TimeUtil.n(shareData.getTime(), "MM-dd HH:mm");
@@ -324,13 +324,13 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
         option.inScaled = false;
 
         Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_5, option);
-        int codeSize = (int) AppUtils.n(R.dimen.dp_72);
-        qrCode.setImageBitmap(CodeUtils.b(shareData.getAppDownloadUrl(), codeSize, codeSize, logo));
+        int codeSize = (int) AppUtils.getDimension(R.dimen.dp_72);
+        qrCode.setImageBitmap(CodeUtils.createImage(shareData.getAppDownloadUrl(), codeSize, codeSize, logo));
 
         // The share image size is fixed at the screen width minus 76 dp by 710 dp, whatever size
         // the dialog has on screen.
         int shareViewWidth = ScreenUtils.g(AppContext.a()) - (int) activity.getResources().getDimension(R.dimen.dp_76);
-        int shareViewHeight = DensityUtil.b(710);
+        int shareViewHeight = SmartUtil.dp2px(710);
 
         Bitmap bitmap = renderToBitmap(rootView, shareViewWidth, shareViewHeight);
         final File file = saveBitmapToFile(bitmap);
@@ -363,7 +363,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                         if (6 == position) {
                             notifyMediaScanner(file);
                             dismiss();
-                            ToastUtils.f(AppUtils.y(R.string.n_f));
+                            ToastUtils.show(AppUtils.getString(R.string.n_f));
                         }
                     }
                 });

@@ -38,7 +38,7 @@ import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.adapter.AnchorThisHeadAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.AnchorThisVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -257,7 +257,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
         viewModel.anchorResultLive.observe(this, new Observer<LiveDataResult<MatchAnchorGroup>>() {
             @Override
             public void onChanged(LiveDataResult<MatchAnchorGroup> result) {
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
                 if (result.isSuccessed()) {
@@ -364,7 +364,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
         video.setThumbUrl(match.getScreenShotUrl());
         video.setRecordId(match.getRecordId());
         ARouter.getInstance().build("/LIVE/LiveVideoActivity").
-                S( "params", video).navigation(getActivity());
+                withSerializable( "params", video).navigation(getActivity());
     }
     //预约与否主播动作
 

@@ -29,8 +29,8 @@ import com.mitebex.mobile1.score.ui.detail.adapter.SingleScoreAdapter;
 import com.mitebex.mobile1.score.ui.detail.adapter.TechnicalAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.BBProAnalysisVM;
 import com.mitebex.mobile1.score.ui.match.manager.BasketballDataManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
 
         placeholderView.setPageErrorRetryListener(this::onRetry);
 
-        refreshLayout.N(this::onRefreshRequested);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
 
 
         // Every observer calls hideDialogLoading first, so any response, data or null, clears the
@@ -96,7 +96,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 } else {
                     if (!NetWorkUtils.a()) {
                         showPageError(
-                                AppUtils.y(R.string.n_b));
+                                AppUtils.getString(R.string.n_b));
                     } else {
                         technicalAdapter.update(new ArrayList<>());
                     }
@@ -116,7 +116,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 } else {
                     if (!NetWorkUtils.a()) {
                         showPageError(
-                                AppUtils.y(R.string.n_b));
+                                AppUtils.getString(R.string.n_b));
                     } else {
                         fenChaAdapter.update(new ArrayList<>());
                     }
@@ -136,7 +136,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 } else {
                     if (!NetWorkUtils.a()) {
                         showPageError(
-                                AppUtils.y(R.string.n_b));
+                                AppUtils.getString(R.string.n_b));
                     } else {
                         singleScoreAdapter.update(new ArrayList<>());
                     }
@@ -158,7 +158,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 }else{
                     if(!NetWorkUtils.a()){
                         showPageError(
-                                AppUtils.y(R.string.n_b));
+                                AppUtils.getString(R.string.n_b));
                     }
                     else{
                         panLuAdapter.update(new ArrayList<>());
@@ -331,7 +331,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         // refreshLayout is assigned only in the base initView, so it is null-checked here.
         SmartRefreshLayout smartRefreshLayout = refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.p();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -366,7 +366,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         techRootView = findView(R.id.ll_tech_root_view);
 
         //历史战绩
-        ((TextView) findView(R.id.title_single_score).findViewById(R.id.tv_title_name)).setText(AppUtils.y(R.string.g_v));
+        ((TextView) findView(R.id.title_single_score).findViewById(R.id.tv_title_name)).setText(AppUtils.getString(R.string.g_v));
         // Each section header reuses one title layout, so the same ids are looked up under each
         // title view rather than from the root.
         sameTeamView = findView(R.id.title_single_score).findViewById(R.id.selector_same_team);
@@ -380,7 +380,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         scoreCountSelector.setSelectItem(0);
 
         //实力榜
-        ((TextView) findView(R.id.title_strength).findViewById(R.id.tv_title_name)).setText(AppUtils.y(R.string.g_j));
+        ((TextView) findView(R.id.title_strength).findViewById(R.id.tv_title_name)).setText(AppUtils.getString(R.string.g_j));
         strengthCountSelector = findView(R.id.title_strength).findViewById(R.id.switch_num);
         strengthSameTeamView = findView(R.id.title_strength).findViewById(R.id.selector_same_team);
         LinearLayout layoutTableTitle = findViewById(R.id.ll_technical_statistics_header);
@@ -394,7 +394,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
 
 
         //分差榜
-        ((TextView) findView(R.id.title_fen_cha).findViewById(R.id.tv_title_name)).setText(AppUtils.y(R.string.g_a));
+        ((TextView) findView(R.id.title_fen_cha).findViewById(R.id.tv_title_name)).setText(AppUtils.getString(R.string.g_a));
         fenChaCountSelector = findView(R.id.title_fen_cha).findViewById(R.id.switch_num);
         fenChaSameTeamView = findView(R.id.title_fen_cha).findViewById(R.id.selector_same_team);
         TableList tabFenCha = findView(R.id.table_fen_cha);
@@ -404,7 +404,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         fenChaCountSelector.setSelectItem(0);
 
         //盘路数据
-        ((TextView) findView(R.id.title_panlu).findViewById(R.id.tv_title_name)).setText(AppUtils.y(R.string.g_z));
+        ((TextView) findView(R.id.title_panlu).findViewById(R.id.tv_title_name)).setText(AppUtils.getString(R.string.g_z));
         panLuCountSelector = findView(R.id.title_panlu).findViewById(R.id.switch_num);
         panLuSameTeamView = findView(R.id.title_panlu).findViewById(R.id.selector_same_team);
         TableList tabPanlu = findView(R.id.table_pan_lu);

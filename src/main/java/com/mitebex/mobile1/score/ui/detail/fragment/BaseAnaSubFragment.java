@@ -10,7 +10,7 @@ import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.score.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 分析页面基类
@@ -49,7 +49,7 @@ public abstract class BaseAnaSubFragment extends BaseRefreshFragment {
         containerView = findView(R.id.container);
         dataImage = findView(R.id.iv_data_details);
         initRefreshLayout();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // 0 means the subclass builds its content in initContent instead of inflating a layout
         if (getContentLayoutId() != 0){
             // The content is attached directly to containerView, so subclass views are found with

@@ -25,7 +25,7 @@ import com.mitebex.mobile1.score.data.DispatchMatchBean;
 import com.mitebex.mobile1.score.data.MatchItemBean;
 import com.mitebex.mobile1.score.ui.detail.vm.BaseballMatchOutsVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +93,9 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
             if (i == scoreSize - 1) {
                 styleString = new StyleString(score, getResources().getColor(R.color.color_ff4343));
             }else if("-".equals(score)){
-                styleString = new StyleString(score, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
+                styleString = new StyleString(score, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
             }else {
-                styleString = new StyleString(score, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+                styleString = new StyleString(score, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
             }
             strings.add(styleString);
         }
@@ -375,7 +375,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
     @Override
     protected void initData() {
-        getPlaceholderView().reset();
+        getPlaceholderView().showLoading();
         // Header order and count must match the cells built in showScores: nine periods, the extra
         // period, then the total.
         String[] strings = {"1", "2", "3", "4", "5", "6","7", "8", "9" , "OT", "总"};

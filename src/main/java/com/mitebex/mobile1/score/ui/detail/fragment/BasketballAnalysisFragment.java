@@ -10,7 +10,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mitebex.mobile1.baselib.api.entity.MatchTeamInfo;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.score.R;
@@ -109,19 +109,19 @@ public class BasketballAnalysisFragment extends BaseRefreshFragment {
         viewPager = (ViewPager) findView(R.id.viewPager);
         List<Fragment> fragments = createFragments();
         List<String> titles = createTitles();
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getChildFragmentManager(), fragments);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Keeps every page in memory, so switching tabs never recreates either analysis page.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b ( int position){
+            public void onTabSelect ( int position){
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a ( int position){
+            public void onTabReselect ( int position){
 
             }
         });

@@ -186,7 +186,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             if (i == 0) {
                 tab.setTextColor(AppUtils.getColor(R.color.color_ffffff));
             } else {
-                SkinCompatResources.v(tab, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                SkinCompatResources.setTextAppearance(tab, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
             }
             tab.setBackground(SkinCompatResources.getDrawable(getContext(), i == 0 ? R.drawable.c_c : R.drawable.q_b));
             tab.setOnClickListener(this::onTabClick);
@@ -213,7 +213,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
                 SkinCompatResources.getDrawable(tabLayout.getContext(), R.drawable.q_b));
         // Resets the previous tab using the old selectedIndex, so the index must be reassigned
         // only after this.
-        SkinCompatResources.v((TextView) tabLayout.getChildAt(selectedIndex), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+        SkinCompatResources.setTextAppearance((TextView) tabLayout.getChildAt(selectedIndex), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
         selectedIndex = (int) tab.getTag();
         showDialogLoading();
         viewModel.loadPlayerMatches(playerId, seasonIds.get(selectedIndex),isBasketBall);

@@ -21,7 +21,7 @@ import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.activity.CompanyActivity;
 import com.mitebex.mobile1.score.ui.detail.adapter.CompanyAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.CompanyVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public class CompanyListFragment extends BaseRefreshFragment implements ICompany
 
         tipView = (TextView) findView(R.id.tv_tip);
 
-        refreshLayout.F(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         placeholderView = (HomePlaceholderView) findView(R.id.placeholder);
 

@@ -53,8 +53,8 @@ import com.mitebex.mobile1.score.ui.detail.adapter.chat.AnaFBHalfFullAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.AnalysisFbVM;
 import com.mitebex.mobile1.score.ui.match.manager.FootballDataManager;
 import com.mitebex.mobile1.score.ui.match.score.basketball.BasketBallPlayerDetailActivity;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -477,7 +477,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                 if (historyAdapter.getData().get(position) == null) return;
                 MatchTeamInfo bean = historyAdapter.getData().get(position);
                 if (TextUtils.isEmpty(bean.getMatchId())) return;
-                RouterIntent.openMatchPage(mContext, StringParser.parseNumber(bean.getMatchId()), 1);
+                RouterIntent.openMatchPage(mContext, StringParser.toInt(bean.getMatchId()), 1);
             }
         });
         hostRecentTable.setOnItemClickListener(new TableList.OnItemClickListener() {
@@ -487,7 +487,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                 if (hostRecentAdapter.getData().get(position) == null) return;
                 MatchTeamInfo bean = hostRecentAdapter.getData().get(position);
                 if (TextUtils.isEmpty(bean.getMatchId())) return;
-                RouterIntent.openMatchPage(mContext, StringParser.parseNumber(bean.getMatchId()), 1);
+                RouterIntent.openMatchPage(mContext, StringParser.toInt(bean.getMatchId()), 1);
             }
         });
         guestRecentTable.setOnItemClickListener(new TableList.OnItemClickListener() {
@@ -497,7 +497,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                 if (guestRecentAdapter.getData().get(position) == null) return;
                 MatchTeamInfo bean = guestRecentAdapter.getData().get(position);
                 if (TextUtils.isEmpty(bean.getMatchId())) return;
-                RouterIntent.openMatchPage(mContext, StringParser.parseNumber(bean.getMatchId()), 1);
+                RouterIntent.openMatchPage(mContext, StringParser.toInt(bean.getMatchId()), 1);
             }
         });
         placeholderView.setPageErrorRetryListener(v -> {
@@ -505,7 +505,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
             initData();
         });
 
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh (@NonNull RefreshLayout refreshLayout) {
                 // Every filter control is put back to its default before loadAnalysis runs. This
@@ -902,7 +902,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
      * working connection leaves the rest of the page in place.
      */
     public void onLeaguePointError (int code, String msg) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hideDialogLoading();
         hidePageLoading();
         // The rank table is emptied so rows from a previous filter do not stay on screen after a
@@ -997,7 +997,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
      * therefore removes the page spinner while other requests may still be pending.
      */
     public void showLeaguePoints(List<LeaguePoint> data) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hideDialogLoading();
         hidePageLoading();
         // An empty list hides the standings block without updating the adapter. Rows from an

@@ -41,8 +41,8 @@ import com.mitebex.mobile1.score.ui.match.manager.FootballDataManager;
 import com.scorenet.sncomponent.chartlib.view.bean.PieChartBean;
 import com.scorenet.sncomponent.chartlib.view.piechart.PieChart;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +92,8 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         pieChart.setDebug(false);
         // Zero-valued slices are kept, which is what the 0/0 fallback in showGoalError produces.
         pieChart.setShowZeroPart(true);
-        pieChart.setBackColor(SkinCompatResources.c(getContext(), R.color.skin_bg_FFFFFF_181920));
-        pieChart.setRingWidth(DensityUtil.a(mContext, 10.0F));
+        pieChart.setBackColor(SkinCompatResources.getColor(getContext(), R.color.skin_bg_FFFFFF_181920));
+        pieChart.setRingWidth(DensityUtil.dp2px(mContext, 10.0F));
     }
 
     /**
@@ -102,20 +102,20 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
      */
     private void fillGoalStats(TextView score, TextView lost, PieChart pie, String scoreTotal, String lostTotal) {
         List<PieChartBean> pieData = new ArrayList<PieChartBean>();
-        PieChartBean lostScoreItem = new PieChartBean(StringParser.parseNumber(scoreTotal), "");
+        PieChartBean lostScoreItem = new PieChartBean(StringParser.toInt(scoreTotal), "");
         // The lost total goes in first and the scored total second. The colour rows below pair up
         // by index, so lost is drawn blue and scored red, matching the 失 and 进 text colours.
-        pieData.add(new PieChartBean(StringParser.parseNumber(lostTotal), ""));
+        pieData.add(new PieChartBean(StringParser.toInt(lostTotal), ""));
         pieData.add(lostScoreItem);
         pie.setArrColorRgb(new int[][]{{65, 133, 255}, {255, 96, 96}});
-        pie.t(pieData, null);
+        pie.setChartData(pieData, null);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(TextTinter.colored("进" + scoreTotal, 0xFFFF4343)).append("    ").append(TextTinter.colored("失" + lostTotal, 0xFF4185FF));
         score.setText(ssb);
 
         // For example, scoreTotal "3" and lostTotal "2" give 5, shown above the q_cd label.
-        int sum = StringParser.parseInt(scoreTotal) + StringParser.parseInt(lostTotal);
+        int sum = StringParser.toInt(scoreTotal) + StringParser.toInt(lostTotal);
         SpannableStringBuilder ssb2 = new SpannableStringBuilder();
         ssb2.append(TextTinter.colored("" + sum, 0xFFF26161)).append("\n").append(TextTinter.sized("" + AppUtils.getString(R.string.q_cd), DisplayUtil.dpToPx(8.0F)));
         lost.setText(ssb2);
@@ -178,7 +178,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showDistribution(List<Distribution> distributions) {
         hideDialogLoading();
         hidePageLoading();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         goalTimeAdapter.update(distributions);
     }
 
@@ -255,7 +255,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showDistributionError(int errCode, String errMsg) {
         hideDialogLoading();
         hidePageLoading();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (!NetWorkUtils.isConnected()) {
             showPageError(errMsg);
         } else {
@@ -311,7 +311,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
                 initData();
             }
         });
-        refreshLayout.N(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // This is the same reset as the retry handler, but it calls refreshData directly,

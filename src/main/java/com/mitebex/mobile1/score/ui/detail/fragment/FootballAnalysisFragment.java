@@ -10,7 +10,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.mitebex.mobile1.baselib.api.entity.MatchTeamInfo;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.score.R;
@@ -88,23 +88,23 @@ public class FootballAnalysisFragment extends BaseRefreshFragment {
             ToastUtils.show(AppUtils.getString(R.string.j_w));
             return;
         }
-        BaseFragmentStateAdapter stateAdapter = new BaseFragmentStateAdapter(getChildFragmentManager(), fragments);
+        CommonFragmentStateAdapter stateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(stateAdapter);
         // The limit equals the page count (three), so no analysis page is destroyed and reloaded
         // when switching tabs.
         viewPager.setOffscreenPageLimit(stateAdapter.getCount());
         // titles must be in the same order as fragments.
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         viewPager.setCurrentItem(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Only b vibrates; a is left empty.
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         VibratorManager.INSTANCE.attachShock(tabLayout);

@@ -22,7 +22,7 @@ import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.adapter.FootballLineUpThisAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.FootballLineupTableVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.adapter.MatchBattleArrayAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.MatchBattleArrayVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

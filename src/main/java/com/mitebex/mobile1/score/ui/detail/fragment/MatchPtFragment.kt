@@ -52,7 +52,7 @@ class MatchPtFragment : BaseFragment() {
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewPager!!.offscreenPageLimit = 2
         viewPager!!.adapter = adapter
-        tabLayout?.t(viewPager,titles)
+        tabLayout?.setViewPager(viewPager,titles)
     }
 
     override fun initData() {

@@ -105,9 +105,9 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
 
     private void onRefreshResult(LiveDataResult<List<PtMatchBean>> result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
-        getRefreshLayout().C();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
+        getRefreshLayout().resetNoMoreData();
         // A null result only ends the indicator calls above and leaves the rows as they were.
         if (result == null) return;
         if (result.isSuccessed()) {
@@ -126,11 +126,11 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
             } else {
                 showPageEmpty("暂无数据");
             }
-            getRefreshLayout().F(!list.isEmpty());
+            getRefreshLayout().setEnableLoadMore(!list.isEmpty());
         } else {
             // On failure the old rows are dropped before the placeholder is shown.
             listAdapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
             // An error code of Integer.MIN_VALUE is shown as "no data" rather than as a network
             // error.
             if (result.getErrorCode() == Integer.MIN_VALUE) {
@@ -143,8 +143,8 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
 
     private void onLoadMoreResult(LiveDataResult<List<PtMatchBean>> result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
         if (result == null) return;
         if (result.isSuccessed()) {
             // A successful page is appended after the rows already shown.
@@ -157,7 +157,7 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
             // Only an error code of Integer.MAX_VALUE reaches this call. Other load-more errors
             // leave the rows and state unchanged.
-            getRefreshLayout().o();
+            getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -215,32 +215,32 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
             switch (item.matchStatus) {
                 case 1:// 未开始
                     stateView.setText("未开始");
-                    stateView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    stateView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
                     scoreView.setText("VS");
-                    scoreView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    scoreView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
                     iconRes = R.drawable.ic_pt_result_default;
                     break;
                 case 2:// 进行中
                     stateView.setText("进行中");
-                    stateView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.color_ff4343));
+                    stateView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.color_ff4343));
                     // Live and finished rows show the score as home - away, e.g. "2 - 1".
                     scoreView.setText(item.homeTeamScore + " - " + item.awayTeamScore);
-                    scoreView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.color_ff4343));
+                    scoreView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.color_ff4343));
                     iconRes = R.drawable.ic_pt_result_default;
                     break;
                 case 3:// 已结束
                     stateView.setText("已结束");
-                    stateView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    stateView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
                     scoreView.setText(item.homeTeamScore + " - " + item.awayTeamScore);
-                    scoreView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_20242D_e5FFFFFF));
+                    scoreView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.skin_20242D_e5FFFFFF));
                     // Only finished matches get a result icon; adTotalP picks which one.
                     iconRes = item.adTotalP ? R.drawable.ic_pt_result_ad_total_p : R.drawable.ic_pt_result_no_ad_total_p;
                     break;
                 case 4:// 比赛已取消 显示同未开始
                     stateView.setText("已取消");
-                    stateView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    stateView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
                     scoreView.setText("VS");
-                    scoreView.setTextColor(SkinCompatResources.c(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
+                    scoreView.setTextColor(SkinCompatResources.getColor(helper.itemView.getContext(), R.color.skin_9ba7bd_66ffffff));
                     iconRes = R.drawable.ic_pt_result_default;
                     break;
             }

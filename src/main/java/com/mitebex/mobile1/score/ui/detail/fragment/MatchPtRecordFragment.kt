@@ -46,7 +46,7 @@ class MatchPtRecordFragment : BaseFragment() {
         // Both history pages stay alive while switching tabs.
         viewPager!!.offscreenPageLimit = 2
         viewPager!!.adapter = adapter
-        tabLayout?.t(viewPager, titles)
+        tabLayout?.setViewPager(viewPager, titles)
         // Maps sportType 1/2 to tab 0/1; the default of 1 applies only when arguments is null,
         // selecting the first tab.
         tabLayout?.setCurrentTab((arguments?.getInt("sportType") ?: 1) - 1)

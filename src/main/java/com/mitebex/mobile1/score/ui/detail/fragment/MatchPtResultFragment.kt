@@ -20,7 +20,7 @@ import com.mitebex.mobile1.score.data.MatchItemBean
 import com.mitebex.mobile1.score.ui.detail.vm.PtMatchVM
 import com.mitebex.mobile1.score.ui.detail.widget.PtTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class MatchPtResultFragment : BaseRefreshFragment() {
     /**
@@ -93,7 +93,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             // matchId stays null when matchItem is missing, and every load path then does nothing.
             matchId = matchItem?.matchId
         }
-        refreshLayout?.F(false);
+        refreshLayout?.setEnableLoadMore(false);
         tv_title_name?.text = StringChartEncrypt.yc02
         (findView(R.id.tv_title_name2) as TextView).text = StringChartEncrypt.yc03
         (findView(R.id.title_ai) as TextView).text = StringChartEncrypt.yc1
@@ -106,7 +106,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         ptMatchVM.matchResult.observe(this, object : LiveDataObserver<PtMatchBean>() {
             override fun onError(code: Int, errorMsg: String?) {
                 hidePageLoading()
-                getRefreshLayout()?.p()
+                getRefreshLayout()?.finishRefresh()
                 // Only code 133000 shows the rl_mengban overlay and skips the error page; any
                 // other code hides the overlay and shows the page error with the server message.
                 if(code==133000){
@@ -121,7 +121,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             override fun onSuccess(t: PtMatchBean?) {
                 hidePageLoading()
                 (findViewById(R.id.rl_mengban) as RelativeLayout).setVisibility(View.GONE)
-                getRefreshLayout()?.p()
+                getRefreshLayout()?.finishRefresh()
                 bindPtMatch(t)
                 // hasNoPtMatch reads the field, which bindPtMatch sets only for a non-null bean,
                 // so a null result after an earlier success keeps the old data instead of showing
@@ -137,7 +137,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         ptMatchVM.aiResult.observe(this, object : LiveDataObserver<PtMatchBean>() {
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                getRefreshLayout()?.p()
+                getRefreshLayout()?.finishRefresh()
                 // A failed aiResult request falls back to the empty page only when nothing has
                 // been bound yet; data already shown stays visible.
                 if (hasNoPtMatch) {
@@ -147,7 +147,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(t: PtMatchBean?) {
-                getRefreshLayout()?.p()
+                getRefreshLayout()?.finishRefresh()
                 bindPtMatch(t)
                 if (hasNoPtMatch) {
                     showPageEmpty()

@@ -31,7 +31,7 @@ import com.mitebex.mobile1.score.ui.detail.activity.CompanyActivity;
 import com.mitebex.mobile1.score.ui.detail.adapter.MyCompanyAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.CompanyVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,8 +180,8 @@ public class MyCompanyFragment extends BaseRefreshFragment implements ICompanyCo
         resetView = findView(R.id.tv_reset);
         setupPager();
 
-        refreshLayout.F(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         placeholderView = (HomePlaceholderView) findView(R.id.placeholder);

@@ -23,7 +23,7 @@ import com.mitebex.mobile1.score.data.MatchItemBean;
 import com.mitebex.mobile1.score.ui.detail.adapter.TennisMatchStatisticsAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.TennisMatchStatisticsVM;
 import com.mitebex.mobile1.score.util.NumberUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

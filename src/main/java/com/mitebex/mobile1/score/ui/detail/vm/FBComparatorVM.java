@@ -71,7 +71,7 @@ public class FBComparatorVM extends BaseViewModel {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 recentRecordLiveData.setError(errCode, errMsg);
-                LogUtil.b(String.format("errCode:%s, errMsg:%s", errCode, errMsg));
+                LogUtil.log(String.format("errCode:%s, errMsg:%s", errCode, errMsg));
             }
         });
     }
@@ -99,7 +99,7 @@ public class FBComparatorVM extends BaseViewModel {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 goalDistributeLiveData.setError(errCode, errMsg);
-                LogUtil.b(String.format("errCode:%s, errMsg:%s", errCode, errMsg));
+                LogUtil.log(String.format("errCode:%s, errMsg:%s", errCode, errMsg));
             }
         });
     }
@@ -125,7 +125,7 @@ public class FBComparatorVM extends BaseViewModel {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 integralRecordLiveData.setError(errCode, errMsg);
-                LogUtil.b(String.format("errCode:%s, errMsg:%s", errCode, errMsg));
+                LogUtil.log(String.format("errCode:%s, errMsg:%s", errCode, errMsg));
             }
         });
     }

@@ -85,16 +85,16 @@ public class MatchDetailVM extends BaseScoreVM {
 
     //加载提示数据与赛事信息，并查询关注状态
     public void loadMatchAndFollow(int matchId){
-        Observable<Integer> list1 = matchApi2.getApi(RxHttp.u(String.format(MatchHttpApi.tipsUrl,Integer.valueOf(matchId))))
-                .q(Integer.class)
-                .P(Observable.s());
-        Observable<MatchItemBean> mi = matchApi2.getApi(RxHttp.u(MatchHttpApi.matchUrl))
-                .a("id",matchId)
-                .a("userId", BaseHttpApi.loadUserId())
-                .q(MatchItemBean.class);
-        Observable.K(list1, mi)
-                .d(RxLife.e(this))
-                .c(o -> handleFollowData(o),
+        Observable<Integer> list1 = matchApi2.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl,Integer.valueOf(matchId))))
+                .asResponse(Integer.class)
+                .onErrorResumeNext(Observable.empty());
+        Observable<MatchItemBean> mi = matchApi2.getApi(RxHttp.get(MatchHttpApi.matchUrl))
+                .add("id",matchId)
+                .add("userId", BaseHttpApi.getUidStr())
+                .asResponse(MatchItemBean.class);
+        Observable.merge(list1, mi)
+                .as(RxLife.asOnMain(this))
+                .subscribe(o -> handleFollowData(o),
                         e -> handleFollowError(e),
                         () -> onLoadComplete()
                 );
@@ -210,15 +210,15 @@ public class MatchDetailVM extends BaseScoreVM {
             map.put("finishMatchIds", MatchListItemRepository.getFinishedMatchIds(sportId));
         }
 
-        Observable<MatchRelateResponse> relateList2 = matchApi2.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
-                .a("leagueId", leagueId)
-                .q(MatchRelateResponse.class)
-                .e0(SchedulersUtils.getBackgroundScheduler());
-        Disposable disposable = Observable.L(requestPeriodAndStats(map).P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
-                requestOdds(map).P(Observable.G(MatchListOdsResponseFunction.emptyResponse())),
+        Observable<MatchRelateResponse> relateList2 = matchApi2.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
+                .add("leagueId", leagueId)
+                .asResponse(MatchRelateResponse.class)
+                .subscribeOn(SchedulersUtils.io());
+        Disposable disposable = Observable.merge(requestPeriodAndStats(map).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
+                requestOdds(map).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse())),
                 relateList2)
-                .N(AndroidSchedulers.mainThread())
-                .b0(new RelateMatchConsumer(this,matchId,sportId),new OnError() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RelateMatchConsumer(this,matchId,sportId),new OnError() {
                         @Override
                         public void handleError(@NonNull  ErrorInfo info) throws Exception {
                             Logan.log("matchRelate--> onError, getThrowable=" + info.getThrowable());
@@ -263,10 +263,10 @@ public class MatchDetailVM extends BaseScoreVM {
             String sign = vidLiveUtil.joinParams(map);
             map.put("sign",vidLiveUtil.sign(sign));
 
-            Observable<String> um = matchApi2.getApi(RxHttp.u(BaseAppConfig.getLiveM3u8Url()))
-                    .c(map)
-                    .n(String.class);
-            um.d(RxLife.e(this)).b(
+            Observable<String> um = matchApi2.getApi(RxHttp.get(BaseAppConfig.getVidLiveUrl()))
+                    .addAll(map)
+                    .asClass(String.class);
+            um.as(RxLife.asOnMain(this)).subscribe(
                     s -> handleVideoUrl(s),
                     throwable -> handleVideoError(throwable));
         } else {
@@ -318,7 +318,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             Object o = FootballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
-                                Logan.logInfo("---loadMatchInfo, TYPE_FOOT: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
+                                Logan.log("---loadMatchInfo, TYPE_FOOT: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
                                 // Push data wins only when strictly newer than the API data. On
                                 // equal timestamps the API values stay.
                                 if (score.updateTimestamp > matchItemBean.getUpdateTimestamp()) {
@@ -334,7 +334,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             Object o = BasketballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
-                                Logan.logInfo("---loadMatchInfo, TYPE_BASKET: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
+                                Logan.log("---loadMatchInfo, TYPE_BASKET: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
                                 if (score.updateTimestamp > matchItemBean.getUpdateTimestamp()) {
                                     if (score.matchTime > 0) matchItemBean.setMatchTime(score.matchTime);
                                     matchItemBean.setTimePlayed(score.timePlayed);
@@ -382,7 +382,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             Object o = FootballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
-                                Logan.logInfo("---loadMatchInfo, TYPE_FOOT: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
+                                Logan.log("---loadMatchInfo, TYPE_FOOT: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
                                 if (score.updateTimestamp > matchItemBean.getUpdateTimestamp()) {
                                     if (score.matchTime > 0) matchItemBean.setMatchTime(score.matchTime);
                                     matchItemBean.setTimePlayed(score.timePlayed);
@@ -394,7 +394,7 @@ public class MatchDetailVM extends BaseScoreVM {
                             Object o = BasketballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
-                                Logan.logInfo("---loadMatchInfo, TYPE_BASKET: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
+                                Logan.log("---loadMatchInfo, TYPE_BASKET: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
                                 if (score.updateTimestamp > matchItemBean.getUpdateTimestamp()) {
                                     if (score.matchTime > 0) matchItemBean.setMatchTime(score.matchTime);
                                     matchItemBean.setTimePlayed(score.timePlayed);

@@ -163,7 +163,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         UserInfo temp = LoginManager.getUserInfo();
         if (temp == null) return;
         temp.setIntegralAmount(userInfo.getIntegralAmount());
-        double balance = StringParser.parseDouble(userInfo.getBalance());
+        double balance = StringParser.toDouble(userInfo.getBalance());
         balance = balance * 100;
         temp.setBalance("" + balance);
         LoginManager.setUserInfo(temp);
@@ -250,7 +250,7 @@ public class MatchLiveChatVM extends BaseViewModel {
 
 
     public void loadPackList() {
-        String url = BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.PACK_LIST;
+        String url = BaseHttpApi.getLiveBaseUrl() + LiveHttpApi.LIVE_PACK_PATH;
         liveHttpApi.getRequestList(url, null, LivePackData.class, new ScopeCallback<List<LivePackData>>(this) {
             @Override
             public void onSuccess(List<LivePackData> livePackDataList) {
@@ -298,7 +298,7 @@ public class MatchLiveChatVM extends BaseViewModel {
                 if (null != giftPointMatch) {
                     // A missing or unparsable amount becomes -1, which skips the local update but
                     // still posts the result.
-                    long amount = StringParser.parseLong(giftPointMatch.getLeftAmount(), -1L);
+                    long amount = StringParser.toLong(giftPointMatch.getLeftAmount(), -1L);
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (null != userInfo && amount >= 0) {
                         if (type == GiftType.type_qiupiao) {
@@ -335,11 +335,11 @@ public class MatchLiveChatVM extends BaseViewModel {
      */
     public void refreshUserInfo() {
         if (null == LoginManager.getUserInfo()) return;
-        String url = fillPlaceholder(LiveHttpApi.USER_INFO, "userId", currentUserId());
-        liveHttpApi.getApi(RxHttp.u(url))
-                .q(UserInfo.class)
-                .d(RxLife.e(this))
-                .b((userInfo -> updateUserInfo(userInfo)), new LiveChatErrorHandler());
+        String url = fillPlaceholder(LiveHttpApi.USER_INFO_URL, "userId", currentUserId());
+        liveHttpApi.getApi(RxHttp.get(url))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(this))
+                .subscribe((userInfo -> updateUserInfo(userInfo)), new LiveChatErrorHandler());
     }
 
     // Errors from refreshing the user info are ignored.

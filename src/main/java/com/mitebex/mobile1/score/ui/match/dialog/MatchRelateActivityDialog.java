@@ -278,7 +278,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         handler = null;
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -299,7 +299,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         ScoreDataManager.getManager(sportType).updateFocus(event.getMatchId(), event.getFocus());
         // updateItemFocus receives every position findMatchPositions emits, including the trailing
         // -1.
-        disposables.b(findMatchPositions(event.getMatchId()).e0(Schedulers.a()).N(AndroidSchedulers.mainThread()).a0(position -> {
+        disposables.add(findMatchPositions(event.getMatchId()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(position -> {
             this.updateItemFocus(event, position);
         }));
     }

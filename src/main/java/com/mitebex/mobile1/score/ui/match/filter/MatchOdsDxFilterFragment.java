@@ -32,7 +32,7 @@ import com.mitebex.mobile1.score.ui.match.filter.vm.MatchOdsDxFilterVM;
 import com.mitebex.mobile1.score.ui.match.score.football.ScoreFootballSetActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -83,16 +83,16 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
      * 初始化刷新控件
      */
     private void initRefreshLayout() {
-        refreshLayout.a(isRefreshEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
         setEnableLoadMore(false);
         setEnableAutoLoadMore(false);
-        refreshLayout.G(isLoadMoreEnabled());
-        refreshLayout.I(isOverScrollEnabled());
-        refreshLayout.H(isAutoRefreshEnabled());
-        com.mitebex.mobile1.score.R(getNestedScrollEnabled());
-        refreshLayout.P(getScrollContentEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableOverScrollBounce(isOverScrollEnabled());
+        refreshLayout.setEnableAutoLoadMore(isAutoRefreshEnabled());
+        refreshLayout.setEnableNestedScroll(getNestedScrollEnabled());
+        refreshLayout.setEnableScrollContentWhenLoaded(getScrollContentEnabled());
         // isAutoRefreshEnabled returns false here, so this runs only when a subclass overrides it.
-        if (isAutoRefreshEnabled()) refreshLayout.I(true);
+        if (isAutoRefreshEnabled()) refreshLayout.setEnableOverScrollBounce(true);
     }
 
     /**

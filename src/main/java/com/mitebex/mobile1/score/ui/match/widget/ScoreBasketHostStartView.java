@@ -163,8 +163,8 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         // Ranks stay hidden until the stored flag is set; a missing key reads as false.
         boolean isRankShow = SpUtil.getBoolean("b_matchRankShow_basket", false);
         if (isRankShow) {
-            ViewUtils.INSTANCE.setVisible(tvRankGuest, true);
-            ViewUtils.INSTANCE.setVisible(tvRankHost, true);
+            ViewUtils.setVisible(tvRankGuest, true);
+            ViewUtils.setVisible(tvRankHost, true);
             // A rank such as "5" shows as "[5]"; an empty rank clears the text so a recycled row
             // keeps no old value.
             if(!TextUtils.isEmpty(bean.guestTeamRank)){
@@ -179,8 +179,8 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
             }
 
         } else {
-            ViewUtils.INSTANCE.setVisible(tvRankGuest, false);
-            ViewUtils.INSTANCE.setVisible(tvRankHost, false);
+            ViewUtils.setVisible(tvRankGuest, false);
+            ViewUtils.setVisible(tvRankHost, false);
         }
         //设置名字
         TextView hisfrMatchTeamLeftTv = findViewById(R.id.hisfrMatchTeamLeftTv);

@@ -104,8 +104,8 @@ public class ScoreBasketHotItemView extends ScoreBasketHostStartView {
         // setText calls below; non-numeric text counts as 0.
         if (bean.isScorePush && 2 == bean.getStatus()) {
 
-            int llScoreLeft = StringParser.parseInt(hisfrMatchScoreLeftTv.getText().toString(), 0);
-            int llScoreRight = StringParser.parseInt(hisfrMatchScoreRightTv.getText().toString(), 0);
+            int llScoreLeft = StringParser.toInt(hisfrMatchScoreLeftTv.getText().toString(), 0);
+            int llScoreRight = StringParser.toInt(hisfrMatchScoreRightTv.getText().toString(), 0);
             TextView hisfrMatchTeamLeftTv = findViewById(R.id.hisfrMatchTeamLeftTv);
             TextView hisfrMatchTeamRightLeftTv = holder.getView(R.id.hisfrMatchTeamRightTv);
             // Only one side animates per bind: if both scores rose, only the host side is

@@ -136,9 +136,9 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
      */
     private void bindFocus(MatchScheduleListItemBean bean, int condition) {
         final ShineButton collection = ((ShineButton) findViewById(R.id.hisfrStarIv));
-        ViewUtils.INSTANCE.setVisible(collection, true);
+        ViewUtils.setVisible(collection, true);
         if (3 == condition) {
-            ViewUtils.INSTANCE.setVisible(collection, false);
+            ViewUtils.setVisible(collection, false);
         }
         collection.setChecked(bean.focus == 1);
     }
@@ -203,7 +203,7 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
             anchorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouterIntent.startMatchDetail(v.getContext(), bean.matchId, 1, "直播");
+                    RouterIntent.openMatchPageWithTab(v.getContext(), bean.matchId, 1, "直播");
                 }
             });
         }
@@ -213,7 +213,7 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
         //显示图标
         if (bean.isHasVideoLive() && bean.getStatus() < 3) {
             //视频直播
-            if (MatchFootballConfig.isShowVideoLive(String.valueOf(bean.leagueId))) {
+            if (MatchFootballConfig.isFootballEnabledForUser(String.valueOf(bean.leagueId))) {
                 // Reached only for video live with status below 3. Video is checked before
                 // animation, so a match with both shows the video icon.
                 lvModeIv.setImageResource(R.mipmap.ic_live_video);

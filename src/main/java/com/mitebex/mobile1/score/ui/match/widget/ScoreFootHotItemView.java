@@ -107,11 +107,11 @@ public class ScoreFootHotItemView extends ScoreFootHostStartView {
         // The new score is compared with the text still on screen, so this must run before the
         // setText calls below. Blank text parses as 0, so going from "VS" to 1 animates.
         if (bean.isScorePush && 2 == bean.getStatus()) {
-            int hostScore = StringParser.parseInt(leftTv.getText().toString(), 0);
+            int hostScore = StringParser.toInt(leftTv.getText().toString(), 0);
             if(bean.hostTeamScore>hostScore){
                 MatchAdapterHelper.startScoreAnimation(hisfrMatchTeamLeftTv, bean, 4);
             }
-            int gstScore = StringParser.parseInt(rightTv.getText().toString(), 0);
+            int gstScore = StringParser.toInt(rightTv.getText().toString(), 0);
             if(bean.guestTeamScore>gstScore){
                 MatchAdapterHelper.startScoreAnimation(hisfrMatchTeamRightTv, bean, 4);
             }
@@ -120,11 +120,11 @@ public class ScoreFootHotItemView extends ScoreFootHostStartView {
         rightTv.setText(gstScoreValue);
         // Only statuses 2 and 3 get the red score color.
         if (leagueState == 2 || leagueState == 3) {
-            leftTv.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
-            rightTv.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
+            leftTv.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
+            rightTv.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
         } else {
-            leftTv.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
-            rightTv.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+            leftTv.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
+            rightTv.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
         }
         // 比分后面的 (半场比分 角球)
         TextView tvHalfAndCorner = (TextView) findViewById(R.id.hisfrMatchGradeTv);

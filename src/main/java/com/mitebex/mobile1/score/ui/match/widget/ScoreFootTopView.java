@@ -91,7 +91,7 @@ public class ScoreFootTopView extends FrameLayout {
         if (this.isInEditMode()) {
             cornerRadius = 12f;
         } else {
-            cornerRadius = ViewUtils.INSTANCE.dp2px(4.0f);
+            cornerRadius = ViewUtils.dp2px(4.0f);
         }
     }
 
@@ -117,17 +117,17 @@ public class ScoreFootTopView extends FrameLayout {
 
         TextView hisfrMatchNameTv = findViewById(R.id.hisfrMatchNameTv);
         if (isLive != -1) {
-            ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, false);
+            ViewUtils.setVisible(hisfrMatchNameTv, false);
         } else {
-            ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, true);
+            ViewUtils.setVisible(hisfrMatchNameTv, true);
         }
         if (isShowLogo) {
-            ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, false);
+            ViewUtils.setVisible(hisfrMatchNameTv, false);
         } else {
             if (!Constants.ScoreSetConstant.companion.getShowLogo()) {
-                ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, false);
+                ViewUtils.setVisible(hisfrMatchNameTv, false);
             }else{
-                ViewUtils.INSTANCE.setVisible(hisfrMatchNameTv, true);
+                ViewUtils.setVisible(hisfrMatchNameTv, true);
                 // The league background is filled with the league colour, with grey_bb as the
                 // fallback passed to Utils.parseColor.
                 hisfrMatchNameTv.setText(Utils.getLeagueName(Constants.ScoreSetConstant.companion.getSetCount(),item.leagueName, item.tcLeagueName, item.enLeagueName, 0, maxWidth));
@@ -207,15 +207,15 @@ public class ScoreFootTopView extends FrameLayout {
      */
     private void updateTipsAndHot(int hasTips, int hasEarlyTips, int hotValue) {
         if (MatchFootballConfig.isFootballToggleNineteen()) {
-            ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_tip), hasTips > 0);
+            ViewUtils.setVisible(findViewById(R.id.tv_tip), hasTips > 0);
         } else {
-            ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_tip), false);
+            ViewUtils.setVisible(findViewById(R.id.tv_tip), false);
         }
 
         if (MatchFootballConfig.isFootballToggleTwenty()) {
-            ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_material), hasEarlyTips > 0);
+            ViewUtils.setVisible(findViewById(R.id.tv_material), hasEarlyTips > 0);
         } else {
-            ViewUtils.INSTANCE.setVisible(findViewById(R.id.tv_material), false);
+            ViewUtils.setVisible(findViewById(R.id.tv_material), false);
         }
 
         TextView tvOnlinePeople = findViewById(R.id.tv_online_people_num);
@@ -229,7 +229,7 @@ public class ScoreFootTopView extends FrameLayout {
 
             ivOnlineIcon.setVisibility(View.GONE);
             ivHotIcon.setVisibility(View.VISIBLE);
-            ivHotIcon.j();
+            ivHotIcon.playAnimation();
 
         } else {
             tvOnlinePeople.setText("" + hotValue);
@@ -237,7 +237,7 @@ public class ScoreFootTopView extends FrameLayout {
             ivOnlineIcon.setVisibility(View.VISIBLE);
             // Resets the text colour to the skin colour. Without this, a view first bound with a
             // value over 9999 would keep the red colour for later values.
-            SkinCompatResources.v(tvOnlinePeople, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
+            SkinCompatResources.setTextAppearance(tvOnlinePeople, R.style.skin_text_color_74829B_66FFFFFF, R.color.skin_74829B_66FFFFFF);
 
             ivHotIcon.setVisibility(View.GONE);
         }
@@ -261,16 +261,16 @@ public class ScoreFootTopView extends FrameLayout {
         TextView rightTextView = findViewById(R.id.rightText);
         // 比分和角球数据处理
         if (SpUtil.getInt("f_score_model", 0) > 0) {
-            ViewUtils.INSTANCE.setVisible(leftTextView, true);
+            ViewUtils.setVisible(leftTextView, true);
             if (item.isWaiting()) {
-                ViewUtils.INSTANCE.setVisible(rightTextView, false);
+                ViewUtils.setVisible(rightTextView, false);
             } else {
-                ViewUtils.INSTANCE.setVisible(rightTextView, true);
+                ViewUtils.setVisible(rightTextView, true);
             }
             updateScoreTexts(item, leftTextView, rightTextView);
         } else {
-            ViewUtils.INSTANCE.setVisible(leftTextView, false);
-            ViewUtils.INSTANCE.setVisible(rightTextView, false);
+            ViewUtils.setVisible(leftTextView, false);
+            ViewUtils.setVisible(rightTextView, false);
         }
 
         // The label is stored on the item so the flicker check below reads the same string shown
@@ -290,7 +290,7 @@ public class ScoreFootTopView extends FrameLayout {
         if (1 == tagFlag) {
             FlickerClock clock = findViewById(R.id.tvScoreTag);
             boolean visible = MatchAdapterHelper.isFlickerStatus(item.statusLable);
-            ViewUtils.INSTANCE.setVisible(clock, visible);
+            ViewUtils.setVisible(clock, visible);
             clock.setFlicker(visible);
         }
     }

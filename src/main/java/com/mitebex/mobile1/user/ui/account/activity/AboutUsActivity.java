@@ -115,17 +115,17 @@ public class AboutUsActivity extends SystemBarActivity {
                         if (!TextUtils.isEmpty(serviceQq.value)) {
                             // Stored before the isFinishing check so the fetched number is kept
                             // for the next visit even if this screen is closing.
-                            SpUtil.r("CUSTOMER_CONTRACT_QQ", serviceQq.value);
+                            SpUtil.putString("CUSTOMER_CONTRACT_QQ", serviceQq.value);
                             if (AboutUsActivity.this.isFinishing()) {
                                 return;
                             }
                             // A value under SP_QQ_SERVICE takes precedence over the one just
                             // fetched, in the same order initData uses.
-                            String qq = AndroidSpUtils.e("SP_QQ_SERVICE", "");
+                            String qq = AndroidSpUtils.getString("SP_QQ_SERVICE", "");
                             if (!TextUtils.isEmpty(qq)) {
                                 serverQq.setText(qq);
                             } else {
-                                serverQq.setText(SpUtil.k("CUSTOMER_CONTRACT_QQ"));
+                                serverQq.setText(SpUtil.getString("CUSTOMER_CONTRACT_QQ"));
                             }
                         }
                     }
@@ -149,7 +149,7 @@ public class AboutUsActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // 2 is the title bar's left (back) button
                 if (action == 2) {
                     AboutUsActivity.this.finish();
@@ -166,13 +166,13 @@ public class AboutUsActivity extends SystemBarActivity {
         findViewById(R.id.tvBtn01).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.O(AboutUsActivity.this.mContext, H5UrlConstant.h(), "示例应用用户协议", true, 0);
+                WebActivity.start(AboutUsActivity.this.mContext, H5UrlConstant.h(), "示例应用用户协议", true, 0);
             }
         });
         findViewById(R.id.tvBtn02).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.O(AboutUsActivity.this.mContext, H5UrlConstant.d(), "示例应用隐私政策", true, 0);
+                WebActivity.start(AboutUsActivity.this.mContext, H5UrlConstant.d(), "示例应用隐私政策", true, 0);
             }
         });
 
@@ -183,7 +183,7 @@ public class AboutUsActivity extends SystemBarActivity {
                 // Checked before the increment, so the call runs from the fourth tap onward and on
                 // every tap after that.
                 if (iconClickCount > 2) {
-                    RxHttp.A(true);
+                    RxHttp.setDebug(true);
                 }
                 ++iconClickCount;
             }
@@ -216,11 +216,11 @@ public class AboutUsActivity extends SystemBarActivity {
 
         // Cached values are shown at once. The two requests at the end of this method overwrite
         // them only when they succeed.
-        String qq = AndroidSpUtils.e("SP_QQ_SERVICE", "");
+        String qq = AndroidSpUtils.getString("SP_QQ_SERVICE", "");
         if (!TextUtils.isEmpty(qq)) {
             serverQq.setText(qq);
         } else {
-            qq = SpUtil.k("CUSTOMER_CONTRACT_QQ");
+            qq = SpUtil.getString("CUSTOMER_CONTRACT_QQ");
             serverQq.setText(TextUtils.isEmpty(qq) ? qqPlaceholder : qq);
         }
 
@@ -228,12 +228,12 @@ public class AboutUsActivity extends SystemBarActivity {
 
         String time = getBuildTime();
 
-        builder.append(AppUtils.x(false, time));
+        builder.append(AppUtils.getVersionLabel(false, time));
 
         appNameVersion.setText(builder.toString());
 
 
-        versionText.setText("V " + AppUtils.D());
+        versionText.setText("V " + AppUtils.getVersionName());
 
         serverQq.setOnClickListener(new View.OnClickListener() {
             @Override

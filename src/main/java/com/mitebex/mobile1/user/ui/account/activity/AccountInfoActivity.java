@@ -331,7 +331,7 @@ public class AccountInfoActivity extends SystemBarActivity {
     }
 
     void requestLogout() {
-        disposables.b(userHttpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
+        disposables.add(userHttpApi.appLoginOut(new LifecycleCallback<UserInfo>(this) {
             @Override
             public void onSuccess(UserInfo s) {
             }
@@ -421,7 +421,7 @@ public class AccountInfoActivity extends SystemBarActivity {
                         ActivityCompat.requestPermissions(AccountInfoActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                     } else {
-                        PhotoUtils.INSTANCE.openPic(AccountInfoActivity.this, 2001);
+                        PhotoUtils.INSTANCE.openGallery(AccountInfoActivity.this, 2001);
                     }
 
                 }
@@ -439,7 +439,7 @@ public class AccountInfoActivity extends SystemBarActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
         } else {
-            if (!PhotoUtils.INSTANCE.hasSdcard()) return;
+            if (!PhotoUtils.INSTANCE.isSdCardAvailable()) return;
             File rootDir = new File(PhotoUtils.INSTANCE.getPhotoDir());
             if (!rootDir.exists()) {
                 rootDir.mkdir();
@@ -464,7 +464,7 @@ public class AccountInfoActivity extends SystemBarActivity {
                     return;
                 }
                 Uri uri = data.getData();
-                String path = PhotoUtils.INSTANCE.getPath(this, uri);
+                String path = PhotoUtils.INSTANCE.getRealPath(this, uri);
                 handleCameraResult(new PhotoCameraUserIconBean(1, uri, path));
             } else if (requestCode == 2000) {
                 handleCameraResult(new PhotoCameraUserIconBean(2, null, ""));

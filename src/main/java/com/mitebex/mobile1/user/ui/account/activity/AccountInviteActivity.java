@@ -110,7 +110,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
     @Override
     protected void initData() {
         super.initData();
-        getRefreshLayout().J(false);
+        getRefreshLayout().setEnableRefresh(false);
         withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,8 +140,8 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
                         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                             //不发送任何数据
                         }
-                    }).e0(SchedulersUtils.io())
-                            .N(AndroidSchedulers.mainThread())
+                    }).subscribeOn(SchedulersUtils.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<String>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {

@@ -20,7 +20,7 @@ import com.mitebex.mobile1.user.R;
 import com.mitebex.mobile1.user.data.VisitorRecord;
 import com.mitebex.mobile1.user.ui.account.activity.vm.InviteRecordVM;
 import com.mitebex.mobile1.user.ui.account.adapter.VisitorRecordAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,12 +124,12 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity
             public void onChanged(LiveDataResult<VisitorRecord> result) {
                 // With no data the list and pageIndex are left unchanged.
                 if (result.getData() == null) {
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                     return;
                 }
                 hidePageLoading();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 List<VisitorRecord.RecordsBean> itemBeans = result.getData().getRecords();
                 // An empty first page shows the empty placeholder and stops before the list is
                 // touched.
@@ -138,17 +138,17 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity
                         showPageEmpty(AppUtils.getString(R.string.invite_record_empty));
                         return;
                     }
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 } else {
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
                 // getPages is a string, and Integer.parseInt throws NumberFormatException on null
                 // or non-numeric text. With pages "3", page 4 takes the first branch and pages 1
                 // to 3 take the second.
                 if (pageIndex > Integer.parseInt(result.getData().getPages())) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishLoadMore();
                 }
                 // A refresh or the first load replaces the list. A next-page load appends to it.
                 if (!isLoadingMore) {
@@ -185,7 +185,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity
         initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Called after initRefreshLayout so the base setup does not override it.
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener()
         {
             @Override

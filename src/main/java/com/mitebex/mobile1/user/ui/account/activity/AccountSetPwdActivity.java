@@ -158,7 +158,7 @@ public class AccountSetPwdActivity extends SystemBarActivity {
             @Override
             public void onFailed(int code, String message) {
                 // A failed refresh still returns RESULT_OK and closes the page.
-                ToastUtils.showShort(message);
+                ToastUtils.show(message);
                 setResult(RESULT_OK);
                 finish();
             }

@@ -17,9 +17,8 @@ import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.entity.LogoutEvent;
 import com.mitebex.mobile1.baselib.repository.FollowedRepository;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
-import com.mitebex.mobile1.baselib.utils.FileUtils;
+import com.mitebex.mobile1.common.utils.FileUtils;
 import com.mitebex.mobile1.baselib.utils.NotificationSwitchUtil;
-import com.mitebex.mobile1.baselib.utils.StorageUtil;
 import com.mitebex.mobile1.baselib.web.WebActivity;
 import com.mitebex.mobile1.common.api.H5UrlConstant;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
@@ -258,7 +257,7 @@ public class AccountSettingActivity extends SystemBarActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         if (uiHandler != null) {
             uiHandler.removeCallbacks(refreshFloatWarnTask);
             uiHandler = null;
@@ -364,7 +363,7 @@ public class AccountSettingActivity extends SystemBarActivity {
                     @Override
                     public void accept(Long cacheSize) throws Exception {
                         AccountSettingActivity.this.cacheSize=cacheSize;
-                        cacheSizeText.setText(FileUtils.INSTANCE.formatFileSize(cacheSize));
+                        cacheSizeText.setText(FileUtils.formatFileSize(cacheSize));
                     }
                 })
         );
@@ -375,7 +374,7 @@ public class AccountSettingActivity extends SystemBarActivity {
             @Override
             public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                 cacheFile = ImageUtils.getImageCacheDir(AccountSettingActivity.this);
-                long size=FileUtils.INSTANCE.getFileSize(cacheFile)+FileUtils.INSTANCE.getDirectorySize(StorageUtil.getInstance().getCachePath());
+                long size=FileUtils.getFileSize(cacheFile)+FileUtils.getFileSize(new File(FileUtils.getCacheFolder()));
                 emitter.onNext(size);
             }
         });
@@ -415,11 +414,11 @@ public class AccountSettingActivity extends SystemBarActivity {
             public Void doInThread(String s) {
                 try {
                     if (cacheFile != null) {
-                        FileUtils.INSTANCE.deleteFile(cacheFile);
+                        FileUtils.deleteFile(cacheFile);
                     }
-                    FileUtils.INSTANCE.deleteDirectory(StorageUtil.getInstance().getCachePath());
+                    FileUtils.deleteFile(new File(FileUtils.getCacheFolder()));
                     try {
-                        FileUtils.INSTANCE.deleteFile(AccountSettingActivity.this.getExternalCacheDir());
+                        FileUtils.deleteFile(AccountSettingActivity.this.getExternalCacheDir());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -18,11 +18,11 @@ import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.user.R;
 import com.mitebex.mobile1.user.ui.account.activity.vm.ActiveCenterVM;
 import com.mitebex.mobile1.user.ui.account.adapter.ActiveCenterRcvAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,8 @@ public class ActiveCenterListActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor())
-                .k0(false).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false).init();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
         placeholderView = findViewById(R.id.placeholder);
 
         refreshLayout = findView(R.id.srl_account_refresh_layout);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findView(R.id.rcv_account_container);
         RefreshHeader refreshHeader = createRefreshHeader();
         if (refreshHeader != null) {
@@ -146,7 +146,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
     }
 
     private void onDataChanged(LiveDataResult result) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hidePageLoading();
         if (result.isSuccessed()) {
             List<CommonBannerInfo> list = (List<CommonBannerInfo>) result.getData();

@@ -284,7 +284,7 @@ public class AliPayBindActivity
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .Q(getNavigationBarColor())
+                .navigationBarColor(getNavigationBarColor())
                 .init();
     }
 

@@ -78,7 +78,7 @@ public class AlterUserIconActivity
     private void previewImages(Context context, List images, int position) {
         ARouter.getInstance()
                 .build("/INFORMATION/InformationGalleryActivity")
-                .V("IMG_ARRAY", (ArrayList) images)
+                .withStringArrayList("IMG_ARRAY", (ArrayList) images)
                 .withInt("IMG_INDEX", position)
                 .withBoolean("HIDDEN_SHARE", true)
                 .navigation(context);
@@ -141,7 +141,7 @@ public class AlterUserIconActivity
 
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarAction(View v, int action, String title) {
+            public void onClicked(View v, int action, String title) {
                 if (action == 2) {
                     finish();
                 }
@@ -237,9 +237,9 @@ public class AlterUserIconActivity
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(true)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(true)
                 .init();
     }
 

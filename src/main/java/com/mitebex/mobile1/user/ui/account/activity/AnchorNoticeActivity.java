@@ -145,7 +145,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
         saveButton.setOnClickListener(this);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarAction(View v, int type, String title) {
+            public void onClicked(View v, int type, String title) {
                 if (type == 2){
                     finish();
                 }

@@ -142,7 +142,7 @@ public class BindBankCardActivity extends SystemBarActivity {
         // subscribers, then finishes. On failure the screen stays open with the error toast.
         viewModel.bindResult.observe(this, liveDataResult -> {
             if (liveDataResult.isSuccessed()) {
-                ToastUtils.showToast(AppUtils.getString(R.string.q_rd));
+                ToastUtils.show(AppUtils.getString(R.string.q_rd));
                 LiveEventBus.get("KEY_WD_ACCOUNT_BANK_BIND_SUCCESS", Intent.class).post(new Intent());
                 if (fromWallet) {
                     WdAccountListActivity.start(mContext, 2);
@@ -265,7 +265,7 @@ public class BindBankCardActivity extends SystemBarActivity {
                 } else if (!RegexUtils.isValidName(cardNameInput.getText())) {
                     showToastMsgShort(AppUtils.getString(R.string.q_rs));
                 } else if (!RegexUtils.isIdCard(idCardInput.getText())) {
-                    ToastUtils.showToast(AppUtils.getString(R.string.q_rg));
+                    ToastUtils.show(AppUtils.getString(R.string.q_rg));
                 } else if (codeInput.getText().length() != 6) {
                     showToastMsgShort(AppUtils.getString(R.string.q_ro));
                 } else {

@@ -33,7 +33,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
     private SpannableString buildRuleText(String text) {
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int colorRes = SkinCompatResources.c(this, R.color.skin_2C2A29_E5FFFFFF);
+        int colorRes = SkinCompatResources.getColor(this, R.color.skin_2C2A29_E5FFFFFF);
         spannableString.setSpan(new ForegroundColorSpan(colorRes), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -88,7 +88,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
         // The title is formatted from R.string.q_wp with the app name.
-        String title = AppUtils.formatString(R.string.q_wp, AppUtils.getAppName());
+        String title = AppUtils.getString(R.string.q_wp, AppUtils.getAppName());
         titleBar.setCenterTitle(title);
         ruleContentText = findViewById(R.id.tv_rule_content);
     }

@@ -64,15 +64,15 @@ public class MyAnchorActivity extends BaseRefreshActivity {
         // Night mode and day mode use separate status-bar settings; both apply the navigation-bar
         // colour.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.r0(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         } else {
-            ImmersionBar.r0(this).i0(getStatusBarColor()).i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+            ImmersionBar.with(this).statusBarColor(getStatusBarColor()).statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 

@@ -17,10 +17,10 @@ class OnlineServiceActivity : SystemBarActivity() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .l0(true, 0.2f)
-            .i0(R.color.white)
-            .Q(R.color.white)
-            .H()
+            .statusBarDarkFont(true, 0.2f)
+            .statusBarColor(R.color.white)
+            .navigationBarColor(R.color.white)
+            .init()
     }
 
     override fun getLayoutId(): Int {

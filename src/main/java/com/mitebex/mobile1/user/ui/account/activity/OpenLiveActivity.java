@@ -62,7 +62,7 @@ public class OpenLiveActivity extends SystemBarActivity {
         agreementStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.open(OpenLiveActivity.this, H5UrlConstant.getLiveBroadcastProtocolUrl(), AppUtils.getString(R.string.q_rq), true, 1);
+                WebActivity.start(OpenLiveActivity.this, H5UrlConstant.getLiveBroadcastProtocolUrl(), AppUtils.getString(R.string.q_rq), true, 1);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class OpenLiveActivity extends SystemBarActivity {
         privateStr.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.open(OpenLiveActivity.this, H5UrlConstant.getLiveContentManagementUrl(), AppUtils.getString(R.string.q_rv), true, 1);
+                WebActivity.start(OpenLiveActivity.this, H5UrlConstant.getLiveContentManagementUrl(), AppUtils.getString(R.string.q_rv), true, 1);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
     }
 
     private void refreshFanCountVisibility() {
-        boolean show = SpUtil.c("anchor_fans_count_show", false);
+        boolean show = SpUtil.getBoolean("anchor_fans_count_show", false);
         // INVISIBLE rather than GONE keeps the space of the hidden views, so the row layout does
         // not shift when the count is hidden.
         fanNumText.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
@@ -147,7 +147,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
 
     private void checkAnchorDetail() {
         LiveHttpApi liveHttpApi = new LiveHttpApi();
-        liveHttpApi.z2(String.valueOf(userId), new LifecycleCallback<AnchorDetailEntity>(this) {
+        liveHttpApi.getAnchorDetail(String.valueOf(userId), new LifecycleCallback<AnchorDetailEntity>(this) {
             @Override
             public void onSuccess(AnchorDetailEntity data) {
                 // An anchor id of 0 means the user is not an anchor. In that case isAnchor keeps
@@ -183,11 +183,11 @@ public class PersonalHomepageActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
                 if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     tabLayout.setBackgroundResource(R.drawable.p_3);
                 } else {
-                    tabLayout.setBackgroundColor(SkinCompatResources.c(getContext(), R.color.skin_ffffff_181920));
+                    tabLayout.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.skin_ffffff_181920));
                 }
 
             }
@@ -411,11 +411,11 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (!isSelf()) {
                     publishImage.setVisibility(View.GONE);
                 } else if (tabTitles == null || tabTitles.get(position).contains("有料") || tabTitles.get(position).contains("评论")) {
@@ -493,13 +493,13 @@ public class PersonalHomepageActivity extends SystemBarActivity {
             public void onSuccess(Boolean data) {
                 if (!data) {
                     if (publishPost) {
-                        ARouter.d().a("/INFORMATION/CommunityNewActivity").A();
+                        ARouter.getInstance().build("/INFORMATION/CommunityNewActivity").navigation();
                     } else {
                         // The dynamic publisher is opened with circleId -1.
-                        ARouter.d().a("/LIVE/AnchorPublishActivity").P("circleId", -1L).B(PersonalHomepageActivity.this);
+                        ARouter.getInstance().build("/LIVE/AnchorPublishActivity").withLong("circleId", -1L).navigation(PersonalHomepageActivity.this);
                     }
                 } else {
-                    ToastUtils.f("用户已冻结");
+                    ToastUtils.show("用户已冻结");
                 }
             }
 
@@ -589,7 +589,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         titleFollowLayout.setSelected(personalInfo.isAttention());
         // The body edit entry needs both the config switch and an own page. The title-bar edit
         // entry checks only for an own page, and it forwards to the body entry's handler.
-        if (!BaseConfig.a(ConfigId.Q1())) {
+        if (!BaseConfig.isEnabled(ConfigId.personalEdit())) {
             userEditText.setVisibility(View.GONE);
         } else {
             userEditText.setVisibility(isSelf() ? View.VISIBLE : View.GONE);
@@ -610,37 +610,37 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         tabTitles = new ArrayList<>();
         ZoneParams params = new ZoneParams();
         params.setUserId(userId + "").setIndex(0).setParentHashCode(hashCode());
-        Fragment postsBar = (Fragment)ARouter.d().a("/INFORMATION/PersonalPostReleaseFragment")
-                .J("isHomePageJump", true)
-                .S("params", params)
-                .A();
-        Fragment commentFragment = (Fragment) ARouter.d().a("/INFORMATION/InfoZoneCommentFragment")
-                .U("personal_user_id", userId + "")
-                .U("personal_user_name", personalInfo.getNickname())
-                .O("index", 1)
-                .O("parentHashCode", hashCode())
-                .U("personal_head_url", personalInfo.getHeadImgUrl())
-                .J("isHomePageCommen", true)
-                .A();
-        Fragment articleFragment =  (Fragment)ARouter.d().a("/INFORMATION/InfoZonePublishFragment")
-                .U("personal_user_id", (userId + ""))
-                .O("type", -1)
-                .O("index", 0)
-                .J("isHomePageJump", true)
-                .O("parentHashCode", hashCode())
-                .A();
-        Fragment materialFragment = (Fragment)ARouter.d().a("/INFORMATION/MaterialPublishFragment")
-                .S("personalInfo", personalInfo)
-                .A();
+        Fragment postsBar = (Fragment)ARouter.getInstance().build("/INFORMATION/PersonalPostReleaseFragment")
+                .withBoolean("isHomePageJump", true)
+                .withSerializable("params", params)
+                .navigation();
+        Fragment commentFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZoneCommentFragment")
+                .withString("personal_user_id", userId + "")
+                .withString("personal_user_name", personalInfo.getNickname())
+                .withInt("index", 1)
+                .withInt("parentHashCode", hashCode())
+                .withString("personal_head_url", personalInfo.getHeadImgUrl())
+                .withBoolean("isHomePageCommen", true)
+                .navigation();
+        Fragment articleFragment =  (Fragment)ARouter.getInstance().build("/INFORMATION/InfoZonePublishFragment")
+                .withString("personal_user_id", (userId + ""))
+                .withInt("type", -1)
+                .withInt("index", 0)
+                .withBoolean("isHomePageJump", true)
+                .withInt("parentHashCode", hashCode())
+                .navigation();
+        Fragment materialFragment = (Fragment)ARouter.getInstance().build("/INFORMATION/MaterialPublishFragment")
+                .withSerializable("personalInfo", personalInfo)
+                .navigation();
         AnchorZoneParams anchorParams = new AnchorZoneParams();
         // anchorId is read when the tabs are built. checkAnchorDetail is only started after
         // setupTabs and answers asynchronously, so on the first bind this value is whatever an
         // earlier load left, or null.
         anchorParams.setAnchorId(anchorId).setUserId(userId + "").setIndex(0).setParentHashCode(hashCode());
-        Fragment dyFragment = (Fragment)ARouter.d().a("/LIVEzone/AnchorDynamicFragment")
-                .J("isHomePageJump", true)
-                .S("params", anchorParams)
-                .A();
+        Fragment dyFragment = (Fragment)ARouter.getInstance().build("/LIVEzone/AnchorDynamicFragment")
+                .withBoolean("isHomePageJump", true)
+                .withSerializable("params", anchorParams)
+                .navigation();
         List<Fragment> mFragments = new ArrayList<>();
         tabTitles.add("帖子(" + personalInfo.getPostCount() + ")");
         mFragments.add(postsBar);
@@ -697,7 +697,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         // A limit equal to the tab count keeps every page alive, so switching tabs never recreates
         // a fragment.
         viewPager.setOffscreenPageLimit(mFragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         VibratorManager.INSTANCE.attachShock(tabLayout);
     }
 
@@ -728,9 +728,9 @@ public class PersonalHomepageActivity extends SystemBarActivity {
             public void onFailed(int status, String description) {
                 hideDialogLoading();
                 if (!attention) {
-                    ToastUtils.f(AppUtils.y(R.string.q_fw));
+                    ToastUtils.show(AppUtils.getString(R.string.q_fw));
                 } else {
-                    ToastUtils.f(AppUtils.y(R.string.q_f3));
+                    ToastUtils.show(AppUtils.getString(R.string.q_f3));
                 }
             }
         });

@@ -66,11 +66,11 @@ public class PrivateMessageActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .l0(true, 0.2f)
-                .i0(R.color.white)
-                .Q(R.color.white)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
 

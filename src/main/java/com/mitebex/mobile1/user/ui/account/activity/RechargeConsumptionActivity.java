@@ -92,11 +92,11 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(true)
+                .init();
     }
     @Override
     protected void initData() {
@@ -116,7 +116,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // This must come after the tabs are bound to the pager. indexType 2 is valid only when the
         // exchange tab was added.
         tabLayout.setCurrentTab(indexType);
@@ -125,7 +125,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
         // screen opens on another tab.
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
                 // The recharge button appears only on the first tab, and only when the channel
                 // allows recharge.
@@ -133,7 +133,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

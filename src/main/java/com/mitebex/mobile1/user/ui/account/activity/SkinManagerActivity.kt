@@ -14,7 +14,7 @@ import com.mitebex.mobile1.skin.SkinUpdateManager
 import com.mitebex.mobile1.user.R
 import com.mitebex.mobile1.user.ui.account.activity.vm.SkinManagerVm
 import com.mitebex.mobile1.user.ui.account.adapter.SkinListAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class SkinManagerActivity: SystemBarActivity(){
     private var titleBar: CommonTitleBar? = null
@@ -116,7 +116,7 @@ class SkinManagerActivity: SystemBarActivity(){
 
 
 
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).N {
+        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setOnRefreshListener {
             mSkinManagerVm.refreshSkins()
         }
         findViewById<RecyclerView>(R.id.rvSkinManager).apply{
@@ -145,7 +145,7 @@ class SkinManagerActivity: SystemBarActivity(){
     }
     override fun bindEvent() {
         SkinUpdateManager.getInstance().skinListLiveData.observe(this,{
-            findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).p()
+            findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
             hidePageLoading()
             if (it?.isSuccessed == true){
                 val mutableListOf = mutableListOf<SkinInfo>()

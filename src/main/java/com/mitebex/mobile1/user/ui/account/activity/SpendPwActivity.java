@@ -204,7 +204,7 @@ public class SpendPwActivity extends SystemBarActivity {
                     showDialogLoading();
                     // The password is encoded with StringParser before sending. The code is sent
                     // as typed.
-                    String payPassword = StringParser.encode(Objects.requireNonNull(spendPasswordEdit.getText()));
+                    String payPassword = StringParser.md5(Objects.requireNonNull(spendPasswordEdit.getText()).toString());
                     viewModel.setPayPassword(payPassword,spendCodeEdit.getText().toString());
                 }
             }
@@ -240,7 +240,7 @@ public class SpendPwActivity extends SystemBarActivity {
 
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarAction(View view, int viewId, String v) {
+            public void onClicked(View view, int viewId, String v) {
                 if(viewId == 2){
                     finish();
                 }
@@ -324,12 +324,12 @@ public class SpendPwActivity extends SystemBarActivity {
                     // Jump type "1" opens the URL through AppUtils.openUrl. Any other value opens
                     // it in WebActivity. The jump type must be non-null.
                     if(lineServiceData.getEchatJumpType().equals("1")){
-                        AppUtils.openUrl(lineServiceData.getEchatUrl());
+                        AppUtils.openBrowser(lineServiceData.getEchatUrl());
                     }else{
                         WebActivity.start(getContext(), lineServiceData.getEchatUrl(), AppUtils.getString(R.string.q_rz),true,false,1);
                     }
                 }else{
-                    ToastUtils.showShort(lineServiceDataLiveDataResult.getErrorMsg());
+                    ToastUtils.show(lineServiceDataLiveDataResult.getErrorMsg());
                 }
             }
         });

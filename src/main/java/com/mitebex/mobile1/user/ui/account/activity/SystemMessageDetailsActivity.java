@@ -34,7 +34,7 @@ public class SystemMessageDetailsActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarAction(View view, int viewId, String content) {
+            public void onClicked(View view, int viewId, String content) {
                 if(viewId == 2){
                     finish();
                 }

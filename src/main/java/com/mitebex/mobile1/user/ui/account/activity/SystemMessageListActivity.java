@@ -23,9 +23,9 @@ import com.mitebex.mobile1.user.data.MesTypeListBeen;
 import com.mitebex.mobile1.user.data.UserHttpApi;
 import com.mitebex.mobile1.user.ui.account.adapter.DianZaiAdapter;
 import com.mitebex.mobile1.user.ui.account.adapter.SystemMesListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                 // Callbacks that arrive after the page starts finishing are ignored.
                 if(!isFinishing()){
                     placeholderView.showContent();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     placeholderView.showError(msg);
                 }
             }
@@ -88,7 +88,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
             public void onSuccess(String json) {
                 if(!isFinishing()){
                     placeholderView.showContent();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     // The list is cleared first, so stale items disappear even when the new
                     // response is empty or fails to parse.
                     messageTypes.clear();
@@ -97,7 +97,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                     // empty while the content view stays visible.
                     if(!TextUtils.isEmpty(json) && json.length()>2){
                         try {
-                            messageTypes.addAll(JsonUtils.INSTANCE.getGson().fromJson(json, new TypeToken<List<MesTypeListBeen>>(){}.getType()));
+                            messageTypes.addAll(JsonUtils.getGson().fromJson(json, new TypeToken<List<MesTypeListBeen>>(){}.getType()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -117,8 +117,8 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
     protected void initView() {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        com.mitebex.mobile1.user.R(getRefreshHeader());
-        refreshLayout.P(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -159,14 +159,14 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMessageTypes();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         if(adapter!=null){
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

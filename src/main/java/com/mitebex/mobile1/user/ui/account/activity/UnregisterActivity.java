@@ -53,7 +53,7 @@ public class UnregisterActivity extends SystemBarActivity {
         titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int position, String label) {
+            public void onClicked(View view, int position, String label) {
                 // Only title bar position 2 closes the screen. Other positions are ignored.
                 if (position == 2) {
                     finish();

@@ -92,17 +92,17 @@ public class UserAttentionActivity extends SystemBarActivity {
         fragments.add(FansFragment.newInstance(userId, clickType, indexType));
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // clickType 1 selects tab 0. Every other value selects tab 1.
         tabLayout.setCurrentTab(clickType == 1 ? 0 : 1);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -126,6 +126,6 @@ public class UserAttentionActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(!SkinUpdateManager.getInstance().isDarkSkin()).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(!SkinUpdateManager.getInstance().isDarkSkin()).init();
     }
 }

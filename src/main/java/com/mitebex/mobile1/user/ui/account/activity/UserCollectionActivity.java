@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.manager.VibratorManager;
@@ -69,20 +69,20 @@ public class UserCollectionActivity extends SystemBarActivity {
 
         }
 
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(),fragments);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(),fragments);
         // ViewPager raises any limit below 1 to 1, so neighbouring pages are still kept.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(adapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

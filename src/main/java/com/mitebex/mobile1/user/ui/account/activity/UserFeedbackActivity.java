@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.mitebex.mobile1.common.base.BaseFragmentAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.user.R;
@@ -44,7 +44,7 @@ public class UserFeedbackActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int position, String label) {
+            public void onClicked(View view, int position, String label) {
                 // Title bar positions 1 and 2 both close the screen.
                 if (position == 2 || position == 1) {
                     finish();
@@ -65,7 +65,7 @@ public class UserFeedbackActivity extends SystemBarActivity {
             titles.add("意见反馈");
             fragments.add(new ReportFragment());
         }
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments, titles);
+        CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
     }
 
@@ -90,7 +90,7 @@ public class UserFeedbackActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(false).H();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(false).init();
     }
 
     @Override

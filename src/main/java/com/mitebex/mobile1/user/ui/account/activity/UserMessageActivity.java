@@ -26,10 +26,10 @@ import com.mitebex.mobile1.user.data.UserMessagerBean;
 import com.mitebex.mobile1.user.ui.account.adapter.UserMessageNewAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // Pull-to-refresh reloads the whole user message list, and showMessages replaces the rows.
         // Load-more goes to a different request, the system message list.
@@ -128,8 +128,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
 
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        com.mitebex.mobile1.user.R(getRefreshHeader());
-        refreshLayout.P(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
 
         recyclerView = findViewById(R.id.recyclerView);
 
@@ -194,7 +194,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 // is still alive.
                 if (!isFinishing()) {
                     placeholderView.hideLoading();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                     if (data.getRecords() != null) {
                         messages.addAll(messages);
                     }
@@ -206,7 +206,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
             public void onFailed(int code, String message) {
                 if (!isFinishing()) {
                     placeholderView.hideLoading();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -227,7 +227,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 // Shows the error page with the server's message. Its retry button re-runs
                 // initData.
                 placeholderView.hideLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 placeholderView.showError(message);
             }
 
@@ -239,7 +239,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 try {
                     if (!TextUtils.isEmpty(s)) {
                         Response<List<UserMessageListBeen>> listResponse
-                                = GsonUtil.b(s, ParameterizedTypeImpl.a(Response.class, List.class, UserMessageListBeen.class));
+                                = GsonUtil.fromJson(s, ParameterizedTypeImpl.getParameterized(Response.class, List.class, UserMessageListBeen.class));
                         data = listResponse != null ? listResponse.b() : null;
                     }
                     showMessages(data);
@@ -261,7 +261,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
     public void showMessages(List<UserMessageListBeen> data) {
         if (!isFinishing()) {
             placeholderView.hideLoading();
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // Cleared first so a refresh replaces the rows instead of appending. The adapter is
             // notified even when nothing was added, so old rows disappear.
             messages.clear();
@@ -325,9 +325,9 @@ public class UserMessageActivity extends BaseRefreshActivity {
 
             @Override
             public void onSuccess(String s) {
-                Response result = GsonUtil.b(s, Response.class);
+                Response result = GsonUtil.fromJson(s, Response.class);
                 // A delivered response still counts as failed unless its parsed code is 200.
-                if (result != null && result.a() == 200) {
+                if (result != null && result.getCode() == 200) {
                     adapter.remove(position);
                     ToastUtils.show(AppUtils.getString(R.string.q_il));
                 } else {
@@ -351,10 +351,10 @@ public class UserMessageActivity extends BaseRefreshActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    Response<String> response = GsonUtil.b(result, ParameterizedTypeImpl.a(Response.class, String.class));
+                    Response<String> response = GsonUtil.fromJson(result, ParameterizedTypeImpl.getParameterized(Response.class, String.class));
                     // Any code other than 200 leaves the list as is. A null response throws, and
                     // the exception is caught below.
-                    if (response.a() == 200) {
+                    if (response.getCode() == 200) {
                         // 重新加载消息
                         loadUserMessages();
                     }

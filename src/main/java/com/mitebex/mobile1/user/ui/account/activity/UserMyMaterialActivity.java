@@ -63,8 +63,8 @@ public class UserMyMaterialActivity extends SystemBarActivity {
 
         // Fragments are looked up by route path. The cast assumes each path resolves to a
         // Fragment.
-        Fragment materialSubFragment = (Fragment) ARouter.d().build("/INFORMATION/MaterialSubscribeFragment").S("params", params).A();
-        Fragment materialConFragment = (Fragment) ARouter.d().build("/INFORMATION/MaterialConsumeFragment").S("params", params).A();
+        Fragment materialSubFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialSubscribeFragment").withSerializable("params", params).navigation();
+        Fragment materialConFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialConsumeFragment").withSerializable("params", params).navigation();
 
         fragments.add(materialSubFragment);
         fragments.add(materialConFragment);
@@ -76,7 +76,7 @@ public class UserMyMaterialActivity extends SystemBarActivity {
 
         // The limit equals the tab count (2), so neither page is torn down while swiping.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         VibratorManager.INSTANCE.attachShock(tabLayout);
     }
 

@@ -70,19 +70,19 @@ public class UserMyMessageActivity extends SystemBarActivity {
         // The limit equals the tab count (3), so all three pages stay alive after they are first
         // created.
         viewPager.setOffscreenPageLimit(tabFragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         // The page always opens on the first tab.
         tabLayout.setCurrentTab(0);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Only this callback vibrates; the other one is left empty.
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

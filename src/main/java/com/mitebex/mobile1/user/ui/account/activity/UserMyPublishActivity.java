@@ -136,8 +136,8 @@ public class UserMyPublishActivity extends SystemBarActivity {
             tabContainer.setVisibility(View.VISIBLE);
             // 帖子
             titles.add("帖子(" + personalInfo.getPostCount() + ")");
-            Fragment postZoneFragment = (Fragment) ARouter.d().build("/INFORMATION/PersonalPostReleaseFragment")
-                    .A();
+            Fragment postZoneFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/PersonalPostReleaseFragment")
+                    .navigation();
             Bundle bundle1 = new Bundle();
             // Params go in as a Serializable under "params" and carry this activity's hashCode().
             bundle1.putSerializable("params", new ZoneParams()
@@ -154,8 +154,8 @@ public class UserMyPublishActivity extends SystemBarActivity {
                         .setUserId("" + personalInfo.getUserId())
                         .setIndex(0)
                         .setParentHashCode(hashCode());
-                Fragment anchorDynamicFragment = (Fragment) ARouter.d().build("/LIVEzone/AnchorDynamicFragment")
-                        .S("params", anchorZoneParams).A();
+                Fragment anchorDynamicFragment = (Fragment) ARouter.getInstance().build("/LIVEzone/AnchorDynamicFragment")
+                        .withSerializable("params", anchorZoneParams).navigation();
                 fragments.add(anchorDynamicFragment);
             }
 
@@ -166,20 +166,20 @@ public class UserMyPublishActivity extends SystemBarActivity {
                 // A fresh PersonalInfo is passed with only the user id set, not the loaded object.
                 PersonalInfo infoParams = new PersonalInfo();
                 infoParams.setUserId(personalInfo.getUserId());
-                Fragment materialFragment = (Fragment) ARouter.d().build("/INFORMATION/MaterialPublishFragment")
-                        .S("personalInfo", infoParams).A();
+                Fragment materialFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/MaterialPublishFragment")
+                        .withSerializable("personalInfo", infoParams).navigation();
                 fragments.add(materialFragment);
             }
 
             // 头条
             if (personalInfo.getIsEditor() == 1) {
                 titles.add("头条(" + personalInfo.getArticleCount() + ")");
-                Fragment infoZoneFragment = (Fragment) ARouter.d().build("/INFORMATION/InfoZonePublishFragment")
-                        .U("personal_user_id", "" + personalInfo.getUserId())
-                        .O("type", -1)
-                        .O("index", 0)
-                        .O("parentHashCode", hashCode())
-                        .A();
+                Fragment infoZoneFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZonePublishFragment")
+                        .withString("personal_user_id", "" + personalInfo.getUserId())
+                        .withInt("type", -1)
+                        .withInt("index", 0)
+                        .withInt("parentHashCode", hashCode())
+                        .navigation();
                 fragments.add(infoZoneFragment);
             }
         } else {
@@ -187,8 +187,8 @@ public class UserMyPublishActivity extends SystemBarActivity {
             tabContainer.setVisibility(View.GONE);
             // 帖子
             titles.add("帖子(" + personalInfo.getPostCount() + ")");
-            Fragment postZoneFragment = (Fragment) ARouter.d().build("/INFORMATION/PersonalPostReleaseFragment")
-                    .A();
+            Fragment postZoneFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/PersonalPostReleaseFragment")
+                    .navigation();
             Bundle bundle1 = new Bundle();
             bundle1.putSerializable("params", new ZoneParams()
                     .setUserId("" + personalInfo.getUserId())
@@ -202,15 +202,15 @@ public class UserMyPublishActivity extends SystemBarActivity {
         viewPager.setAdapter(pagerAdapter);
         // The limit equals however many tabs were built (1 to 4), so none of them is torn down.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

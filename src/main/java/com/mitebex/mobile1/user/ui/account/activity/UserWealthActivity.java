@@ -12,7 +12,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mitebex.mobile1.baselib.data.UserAnchor;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
@@ -61,11 +61,11 @@ public class UserWealthActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -96,20 +96,20 @@ public class UserWealthActivity extends SystemBarActivity {
         tabTitles.add(AppUtils.getString(R.string.q_ih));
         // The wallet page is told whether the user is not an anchor.
         tabFragments.add(WalletFragment.newInstance(anchor == null));
-        BaseFragmentStateAdapter stateAdapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), tabFragments);
+        CommonFragmentStateAdapter stateAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), tabFragments);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(stateAdapter);
-        tabLayout.t(viewPager, tabTitles); // 绑定ViewPager
+        tabLayout.setViewPager(viewPager, tabTitles); // 绑定ViewPager
         // The first tab is the anchor tab for anchors and the wallet tab for everyone else.
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }

@@ -127,11 +127,11 @@ public class WalletActivity extends SystemBarActivity {
         // read once when the activity is created, so a skin change while it is open is not picked
         // up here.
         if (isSelectedOne) {
-            tabOneText.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            tabTwoText.setTextColor(SkinCompatResources.c(this, skinDark ? R.color.color_ccffffff : R.color.color_505B71));
+            tabOneText.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            tabTwoText.setTextColor(SkinCompatResources.getColor(this, skinDark ? R.color.color_ccffffff : R.color.color_505B71));
         } else {
-            tabTwoText.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            tabOneText.setTextColor(SkinCompatResources.c(this, skinDark ? R.color.color_ccffffff : R.color.color_505B71));
+            tabTwoText.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            tabOneText.setTextColor(SkinCompatResources.getColor(this, skinDark ? R.color.color_ccffffff : R.color.color_505B71));
         }
     }
 
@@ -182,7 +182,7 @@ public class WalletActivity extends SystemBarActivity {
         // 点击标题栏
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarAction(View v, int action, String content) {
+            public void onClicked(View v, int action, String content) {
                 //点击返回按钮
                 if (2 == action) {
                     finish();

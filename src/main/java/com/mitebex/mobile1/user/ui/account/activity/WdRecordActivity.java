@@ -20,7 +20,7 @@ import com.mitebex.mobile1.user.data.RemittanceRecord;
 import com.mitebex.mobile1.user.data.UserHttpApi;
 import com.mitebex.mobile1.user.ui.account.adapter.WdRecordAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class WdRecordActivity extends BaseRefreshActivity {
         recyclerView.setAdapter(adapter);
         initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
 
         titleBar.setCenterTitle(StringChartEncrypt.tx + "记录");
         ((TextView)findViewById(R.id.tv_tx)).setText("已"+StringChartEncrypt.tx);
@@ -158,14 +158,14 @@ public class WdRecordActivity extends BaseRefreshActivity {
             public void onSuccess(RemittanceRecord data) {
                 // A null body ends the load without touching the list or the placeholder.
                 if (data == null) {
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                     return;
                 }
 
                 hidePageLoading();
 
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 List<RemittanceRecord.RecordsBean> records = data.getRecords();
 
                 // Only an empty first page shows the empty placeholder. An empty later page just
@@ -175,17 +175,17 @@ public class WdRecordActivity extends BaseRefreshActivity {
                         showPageEmpty("没有数据");
                         return;
                     }
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 } else {
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
 
                 // getPages is parsed as an int, so a non-numeric value throws
                 // NumberFormatException here.
                 if (pageNum > Integer.parseInt(data.getPages())) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishLoadMore();
                 }
 
                 if (!append){
@@ -229,8 +229,8 @@ public class WdRecordActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int code, String message) {
-                getRefreshLayout().p();
-                getRefreshLayout().l();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().finishLoadMore();
             }
         });
     }

@@ -31,7 +31,7 @@ public class AccountAnchorAttionsAdapter extends BaseQuickAdapter<AttentionEntit
     protected void convert(BaseViewHolder helper, AttentionEntity item, int pos) {
         helper.setText(R.id.tvNickname, item.getNickName());
         // A fan count that arrives as a string is parsed, then reformatted for display.
-        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatNumber(StringParser.parseNumber(item.getFansCount())));
+        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatNumber(StringParser.toInt(item.getFansCount())));
         FollowLayout1 followLayout = helper.getView(R.id.layout_follow);
         followLayout.setTextTheme(1);
         // The selected state mirrors isFollow, so the widget shows followed or not without extra

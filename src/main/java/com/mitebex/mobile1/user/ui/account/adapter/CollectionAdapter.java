@@ -200,8 +200,8 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             }
             imageView.setLayoutParams(params);
             helper.setText(R.id.tv_title, microVideoList.getTitle());
-            helper.setText(R.id.tv_dianzan_num, NumberFormat.formatCount(StringParser.parseCount(microVideoList.getLikeCount())));
-            helper.setText(R.id.tv_browse_num, NumberFormat.formatCount(StringParser.parseCount(microVideoList.getPageViews())));
+            helper.setText(R.id.tv_dianzan_num, NumberFormat.formatCount(StringParser.toInt(microVideoList.getLikeCount())));
+            helper.setText(R.id.tv_browse_num, NumberFormat.formatCount(StringParser.toInt(microVideoList.getPageViews())));
             // The decode size matches the computed cell, so the image fills the slot that was just
             // set.
             ImgLoadUtil.loadSizedImage(mContext, microVideoList.getCoverPicture(), imageView, randomPlaceholderRes(), columnWidth, params.height);

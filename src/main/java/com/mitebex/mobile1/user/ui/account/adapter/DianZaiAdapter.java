@@ -49,7 +49,7 @@ public class DianZaiAdapter extends BaseQuickAdapter<MesTypeListBeen, BaseViewHo
     //跳转个人主页
     private void openPersonalHomepage(MesTypeListBeen data, View view) {
         // With zones disabled, the tap does nothing and no read event is posted.
-        if (!ZoneConfig.isEnabled()) {
+        if (!ZoneConfig.isZoneEnabled()) {
             return;
         }
         ARouter.getInstance().build("/USER/PersonalHomepageActivity")

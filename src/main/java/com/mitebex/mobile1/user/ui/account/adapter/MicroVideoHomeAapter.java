@@ -41,8 +41,8 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseV
         }
         imageView.setLayoutParams(params);
         helper.setText(com.mitebex.mobile1.user.R.id.tv_title, item.getTitle());
-        helper.setText(com.mitebex.mobile1.user.R.id.tv_dianzan_num, NumberFormat.formatCount(StringParser.parseCount(item.getLikeCount())));
-        helper.setText(com.mitebex.mobile1.user.R.id.tv_browse_num, NumberFormat.formatCount(StringParser.parseCount(item.getPageViews())));
+        helper.setText(com.mitebex.mobile1.user.R.id.tv_dianzan_num, NumberFormat.formatCount(StringParser.toInt(item.getLikeCount())));
+        helper.setText(com.mitebex.mobile1.user.R.id.tv_browse_num, NumberFormat.formatCount(StringParser.toInt(item.getPageViews())));
         // The decode size equals thumbWidth by the computed height, matching the slot just laid
         // out.
         ImgLoadUtil.loadSizedImage(mContext, item.getCoverPicture(), imageView, randomPlaceholderRes(), thumbWidth, params.height);

@@ -60,7 +60,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageInfo.MessageBean, 
             htmlWebView.getSettings().setTextZoom(100);
         }
 
-        helper.setText(R.id.tv_msg_time1, com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.INSTANCE.toTimestamp(item.getCreateTime())));
+        helper.setText(R.id.tv_msg_time1, com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.toTimestamp(item.getCreateTime())));
         // userId must not be null here. When it equals the current user, the title is plain with
         // no highlight.
         if (item.getUserId().equals(currentUserId)) {

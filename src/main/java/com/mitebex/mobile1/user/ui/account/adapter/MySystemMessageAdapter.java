@@ -34,7 +34,7 @@ public class MySystemMessageAdapter extends BaseQuickAdapter<MySystemMessageInfo
         // The baselib TimeUtils parses createdDate and the base.utils TimeUtils formats it. The
         // names clash, hence the fully qualified call.
         helper.setText(R.id.tv_msg_time,
-                com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.INSTANCE.parseDate(item.getCreatedDate())));
+                com.mitebex.mobile1.base.utils.TimeUtils.formatTime(TimeUtils.toTimestamp(item.getCreatedDate())));
         helper.setText(R.id.tv_msg_conent, item.getContent());
     }
 }

@@ -166,7 +166,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
                         // followCount 5 become "11" and 6 on follow, or "9" and 4 on unfollow.
                         pendingEntity.setFollow(!pendingEntity.isFollow());
                         boolean follow = pendingEntity.isFollow();
-                        long fennum =  StringParser.parseLong(pendingEntity.getFansCount());
+                        long fennum =  StringParser.toLong(pendingEntity.getFansCount());
                         if (follow) {
                             followCount += 1;
                             fennum += 1;
@@ -213,7 +213,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
                                     if (followState.isFollow() != attentionEntity.isFollow()) {
                                         attentionEntity.setFollow(followState.isFollow());
                                         boolean follow = attentionEntity.isFollow();
-                                        long fennum =  StringParser.parseLong(attentionEntity.getFansCount());
+                                        long fennum =  StringParser.toLong(attentionEntity.getFansCount());
                                         attentionEntity.setFansCount(String.valueOf(follow ? fennum + 1 : fennum - 1));
                                         adapter.notifyDataSetChanged();
                                         break;

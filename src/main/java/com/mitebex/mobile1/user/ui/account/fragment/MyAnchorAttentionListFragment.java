@@ -34,7 +34,7 @@ import com.mitebex.mobile1.user.ui.login.UserLoginActivity;
 import com.mitebex.mobile1.user.ui.presenter.AttentionVM;
 import com.mitebex.mobile1.user.ui.presenter.MyAnchorVM;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 int fansCount = StringParser.toInt(itemData.getFansCount());
                 if (isFollow) {
                     itemData.setFansCount("" + (--fansCount < 0 ? 0 : fansCount));
-                    ToastUtils.showShort(AppUtils.getString(R.string.q_ff));
+                    ToastUtils.show(AppUtils.getString(R.string.q_ff));
                     if (totalCount <= 0) {
                         totalCount = 0;
                     } else {
@@ -119,7 +119,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                     }
                 } else {
                     itemData.setFansCount(String.valueOf(++fansCount));
-                    ToastUtils.showShort(AppUtils.getString(R.string.q_f0));
+                    ToastUtils.show(AppUtils.getString(R.string.q_f0));
                     totalCount++;
                 }
 
@@ -141,9 +141,9 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             public void onFailed(int errcode, String errmsg) {
                 hideDialogLoading();
                 if (isFollow) {
-                    ToastUtils.showShort(AppUtils.getString(R.string.q_fw));
+                    ToastUtils.show(AppUtils.getString(R.string.q_fw));
                 } else {
-                    ToastUtils.showShort(AppUtils.getString(R.string.q_f3));
+                    ToastUtils.show(AppUtils.getString(R.string.q_f3));
                 }
             }
         });
@@ -163,7 +163,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         final LinearLayoutManager llm = new LinearLayoutManager(mContext);
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         liveRecycler.setLayoutManager(llm);
-        liveRecycler.setBackground(SkinCompatResources.g(liveRecycler.getContext(), R.drawable.t_j));
+        liveRecycler.setBackground(SkinCompatResources.getDrawable(liveRecycler.getContext(), R.drawable.t_j));
         anchorsHorAdapter = new MyAnchorsHorAdapter(new ArrayList<>(), liveRecycler.getContext());
         liveRecycler.setAdapter(anchorsHorAdapter);
     }
@@ -183,7 +183,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         clearData();
         attentionVM.refresh();
         myAnchorVM.loadLivingAnchors();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -227,8 +227,8 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 }
 
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (result == null) {
                     return;
                 }
@@ -246,7 +246,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                     anchorCountText.setText("我的关注(" + totalCount + ")");
 
                     final boolean isEnable = attentionAdapter.getData() != null && attentionAdapter.getData().size() > 0;
-                    getRefreshLayout().F(isEnable);
+                    getRefreshLayout().setEnableLoadMore(isEnable);
                     // An empty first page shows the empty placeholder and resets the count to
                     // zero.
                     if (!isEnable) {
@@ -256,7 +256,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                 } else {
                     totalCount = 0;
                     attentionAdapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     final String err = result.getErrorMsg();
                     // An error whose text equals the q_db string counts as "empty" rather than as
                     // an error. The match is by exact text.
@@ -273,8 +273,8 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<AttentionItemData>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (result == null) {
                     return;
                 }
@@ -292,7 +292,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
                     // Only error code Integer.MAX_VALUE gets extra handling. Other load-more
                     // failures just end the loading indicators.
                     if (result.getErrorCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         // blocked. The comparison is between the item's user id and the logged-in uid as text.
         if (!isFollow && itemData.getUserId().equals(String.valueOf(LoginManager.getUid2()))) {
             //不能关注自己
-            ToastUtils.showShort(AppUtils.getString(R.string.q_fh));
+            ToastUtils.show(AppUtils.getString(R.string.q_fh));
             return;
         } else {
             toggleFollow(isFollow, itemData, position);
@@ -456,7 +456,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
     @Override
     protected void initView() {
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
-        placeholderView.setBgColor(Color.TRANSPARENT);
+        placeholderView.setBackgroundColor(Color.TRANSPARENT);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_attention_layout);
 

@@ -40,7 +40,7 @@ public class MyMessageFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         // The adapter is built from messageType and userId, so both fields must already be set
         // when this runs.
         return new MyMessageAdapter(new ArrayList<>(), messageType, userId);
@@ -52,12 +52,12 @@ public class MyMessageFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MessageInfo.MessageBean messageBean = (MessageInfo.MessageBean) adapter.getItem(position);
         // Type 2 opens the topic page whatever the media type. Otherwise media type 1 opens the
         // information detail, and any other value opens the text detail. Both detail pages get
@@ -92,8 +92,8 @@ public class MyMessageFragment extends BaseRcvFragment {
 
     private void handleLoadMoreResult(LiveDataResult result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
 
         if (result == null) {
             return;
@@ -111,15 +111,15 @@ public class MyMessageFragment extends BaseRcvFragment {
         } else {
             // 加载出错
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     private void handleRefreshResult(LiveDataResult result) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
 
         if (result == null) {
             return;
@@ -129,7 +129,7 @@ public class MyMessageFragment extends BaseRcvFragment {
             // 刷新成功，填充列表
             mAdapter.setNewData((List) result.getData());
             final boolean isEnable = mAdapter.getData() != null && mAdapter.getData().size() > 0;
-            getRefreshLayout().F(isEnable);
+            getRefreshLayout().setEnableLoadMore(isEnable);
 
             if (!isEnable) {
                 // 没有消息也显示占位页
@@ -138,7 +138,7 @@ public class MyMessageFragment extends BaseRcvFragment {
         } else {
             // 空列表，显示占位页
             mAdapter.setNewData(new ArrayList<>());
-            getRefreshLayout().F(false);
+            getRefreshLayout().setEnableLoadMore(false);
 
             // Error code Integer.MIN_VALUE shows the message as an empty page. Any other code
             // shows it as an error page.

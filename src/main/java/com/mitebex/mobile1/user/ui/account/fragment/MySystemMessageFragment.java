@@ -38,12 +38,12 @@ public class MySystemMessageFragment extends BaseRcvFragment {
     private UserHttpApi httpApi = new UserHttpApi();
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return messageAdapter = new MySystemMessageAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
         MySystemMessageInfo message = (MySystemMessageInfo) adapter.getItem(position);
         SystemMessageDetailsActivity.launch(getActivity(), message);
     }
@@ -54,7 +54,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
@@ -75,7 +75,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
                 // The placeholder is hidden first, then shown again in its error state with the
                 // server message.
                 placeholderView.hide();
-                mRefreshLayout.p();
+                mRefreshLayout.finishRefresh();
                 placeholderView.showError(errmsg);
             }
 
@@ -89,7 +89,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
                     // failure, or any exception thrown inside showMessages, shows the q_dd empty
                     // page instead.
                     if (!TextUtils.isEmpty(result)) {
-                        Response<List<MySystemMessageInfo>> response = (Response<List<MySystemMessageInfo>>) GsonUtil.b(result, ParameterizedTypeImpl.a(Response.class, List.class, MySystemMessageInfo.class));
+                        Response<List<MySystemMessageInfo>> response = (Response<List<MySystemMessageInfo>>) GsonUtil.fromJson(result, ParameterizedTypeImpl.getParameterized(Response.class, List.class, MySystemMessageInfo.class));
                         if (response != null) {
                             messages = response.b();
                         }
@@ -110,7 +110,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
      */
     public void showMessages(List<MySystemMessageInfo> messages) {
         placeholderView.hide();
-        mRefreshLayout.p();
+        mRefreshLayout.finishRefresh();
 
         // The list is cleared in place and refilled. One notifyDataSetChanged covers both the
         // filled and the empty case.
@@ -139,7 +139,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
         super.initView();
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
 
-        setEnableLoadMore(false);
-        setEnableRefresh(false);
+        setLoadMoreEnabled(false);
+        setRefreshEnabled(false);
     }
 }

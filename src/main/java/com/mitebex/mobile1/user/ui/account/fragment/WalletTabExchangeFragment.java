@@ -60,7 +60,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
             // The balance text is parsed as a double and cast to int, so "123.9" fills in "123".
             // The fraction is dropped, not rounded. This only happens when the host is
             // WalletActivity; under any other host the click does nothing.
-            moneyInput.setText((int) StringParser.parseDouble(activity.getCountText()) + "");
+            moneyInput.setText((int) StringParser.toDouble(activity.getCountText()) + "");
             // The cursor moves to the end so that further typing appends to the filled-in amount.
             moneyInput.setSelection(moneyInput.getText().toString().length());
         }
@@ -90,7 +90,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
                 // The web page opens only when a non-empty URL arrives with newVersion 1. Any
                 // other answer, and any error, opens OnlineServiceActivity instead.
                 if (!StringUtils.isEmpty(bean) && newVersion == 1) {
-                    WebActivity.open(getContext(), bean, AppUtils.getString(R.string.q_rz), true, false, 1);
+                    WebActivity.start(getContext(), bean, AppUtils.getString(R.string.q_rz), true, false, 1);
                 } else {
                     OnlineServiceActivity.Companion.start(getActivity());
                 }

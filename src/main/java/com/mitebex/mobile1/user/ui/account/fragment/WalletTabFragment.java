@@ -268,7 +268,7 @@ public class WalletTabFragment extends BaseFragment {
             if (booleanLiveDataResult.getData()) {
                 submitBuy();
             } else {
-                ToastUtils.showRes(R.string.q_w3);
+                ToastUtils.show(R.string.q_w3);
             }
         });
 
@@ -357,7 +357,7 @@ public class WalletTabFragment extends BaseFragment {
         showDialogLoading(AppUtils.getString(R.string.q_ia));
 
         // The amount is sent as an int parsed from money.
-        viewModel.recharge(selectedTab.getChannelId(), StringParser.parseInt(money), StringChartEncrypt.user_buy_live_ball_money,
+        viewModel.recharge(selectedTab.getChannelId(), StringParser.toInt(money), StringChartEncrypt.user_buy_live_ball_money,
                 StringChartEncrypt.user_buy_live_ball_money);
     }
 

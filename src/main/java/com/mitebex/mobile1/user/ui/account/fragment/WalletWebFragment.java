@@ -19,7 +19,7 @@ public class WalletWebFragment extends BaseScrollWebFragment {
 
 
     @Override
-    protected boolean shouldOverrideUrl(WebView view, String url) {
+    protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url == null) return false;
         try {
             if (url.startsWith("weixin://") || url.startsWith("alipays://")) {

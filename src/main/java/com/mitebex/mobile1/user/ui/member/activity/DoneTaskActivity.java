@@ -16,7 +16,7 @@ import com.mitebex.mobile1.user.databinding.ActivityDoneTaskBinding;
 import com.mitebex.mobile1.user.ui.member.adapter.DoneTaskHistoryAdapter;
 import com.mitebex.mobile1.user.ui.member.bean.MemberDoneTaskBean;
 import com.mitebex.mobile1.user.ui.member.vm.MemberVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -99,16 +99,16 @@ public class DoneTaskActivity extends BaseRefreshActivity {
         // Dark skin gets transparent bars; other skins take their colors from the base activity's
         // getters.
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
-            ImmersionBar.r0(this).l0(false, 0.5f)
-                    .i0(com.mitebex.mobile1.user.R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.mitebex.mobile1.user.R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 

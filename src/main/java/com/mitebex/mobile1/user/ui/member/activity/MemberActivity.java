@@ -104,16 +104,16 @@ public class MemberActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
-            ImmersionBar.r0(this).l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 

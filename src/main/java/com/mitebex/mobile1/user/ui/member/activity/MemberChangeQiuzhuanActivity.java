@@ -111,7 +111,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
 
                         int effectFlow = quanyiBean.getEffectFlow();
                         if (effectFlow >= 5000) {
-                            binding.n.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                            binding.n.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                         } else {
                             binding.n.setTextColor(Color.parseColor("#E82D2D"));
                         }
@@ -145,7 +145,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                             }
                         } else {
                             if (!TextUtils.isEmpty(binding.m.getText()) && binding.m.getText().toString().contains("/")) {
-                                SpanUtils.Companion.with(binding.m).setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color), binding.m.getText().toString().indexOf("/") + 1, binding.m.getText().length()).apply();
+                                SpanUtils.Companion.with(binding.m).setForegroundColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color), binding.m.getText().toString().indexOf("/") + 1, binding.m.getText().length()).apply();
                             }
                         }
 
@@ -155,7 +155,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                             }
                         } else {
                             if (!TextUtils.isEmpty(binding.o.getText()) && binding.o.getText().toString().contains("/")) {
-                                SpanUtils.Companion.with(binding.o).setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color), binding.o.getText().toString().indexOf("/") + 1, binding.o.getText().length()).apply();
+                                SpanUtils.Companion.with(binding.o).setForegroundColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color), binding.o.getText().toString().indexOf("/") + 1, binding.o.getText().length()).apply();
                             }
                         }
                     } else {
@@ -208,7 +208,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
         binding.c.setListener((v, position, data) -> onTopBarAction(v, position, data));
 
         // Live preview of the converted amount as the text in d changes. Empty text is ignored.
-        Disposable disposable = RxTextView.textChanges(binding.d).a0(cs -> {
+        Disposable disposable = RxTextView.textChanges(binding.d).subscribe(cs -> {
             if (TextUtils.isEmpty(cs)) {
                 return;
             }
@@ -247,9 +247,9 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                 e.printStackTrace();
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
 
-        Disposable disposable1 = RxView.a(binding.b).i0(2, TimeUnit.SECONDS).a0(it -> {
+        Disposable disposable1 = RxView.clicks(binding.b).throttleFirst(2, TimeUnit.SECONDS).subscribe(it -> {
             try {
                 // This local shadows the ticketCount field and holds the raw text of d.
                 String ticketCount = binding.d.getText().toString();
@@ -273,7 +273,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                 e.printStackTrace();
             }
         });
-        disposables.b(disposable1);
+        disposables.add(disposable1);
     }
 
     /**
@@ -303,16 +303,16 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         }
     }
 
@@ -338,7 +338,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
             e.printStackTrace();
         }
 
-        if (!SkinCompatResources.h().s()) {
+        if (!SkinCompatResources.getInstance().isDefaultSkin()) {
             binding.p.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));
             binding.q.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));
             binding.r.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));

@@ -30,16 +30,16 @@ public class MemberLevelDetailActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(com.mitebex.mobile1.user.R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.mitebex.mobile1.user.R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 

@@ -37,16 +37,16 @@ public class RightsActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(com.mitebex.mobile1.user.R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.mitebex.mobile1.user.R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         }
     }
 
@@ -67,8 +67,8 @@ public class RightsActivity extends SystemBarActivity {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate and sets only the navigation bar colour.
         ImmersionBar.with(this)
-                .Q(com.mitebex.mobile1.user.R.color.black_00)
-                .H();
+                .navigationBarColor(com.mitebex.mobile1.user.R.color.black_00)
+                .init();
 
         Fragment fragment = new RightsFragment();
         Bundle bundle = new Bundle();

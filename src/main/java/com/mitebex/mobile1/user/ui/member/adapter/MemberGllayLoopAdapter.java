@@ -98,93 +98,93 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
             case "V1":
                 ivBg.setImageResource(R.drawable.h_rl);
                 ivLevel.setImageResource(R.drawable.e_tm);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_lf));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_lf));
 
 
                 break;
             case "V2":
                 ivBg.setImageResource(R.drawable.h_rl);
                 ivLevel.setImageResource(R.drawable.e_t7);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_lf));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_lf));
                 break;
             case "V3":
                 ivBg.setImageResource(R.drawable.h_rl);
                 ivLevel.setImageResource(R.drawable.e_t4);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_blue_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_lf));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_blue_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_lf));
                 break;
             case "V4":
                 ivBg.setImageResource(R.drawable.h_ro);
                 ivLevel.setImageResource(R.drawable.e_mc);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_lw));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_lw));
 
 
                 break;
             case "V5":
                 ivBg.setImageResource(R.drawable.h_ro);
                 ivLevel.setImageResource(R.drawable.e_mx);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_lw));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_lw));
 
 
                 break;
             case "V6":
                 ivBg.setImageResource(R.drawable.h_ro);
                 ivLevel.setImageResource(R.drawable.e_mb);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_dark_blue_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_lw));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_dark_blue_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_lw));
                 break;
             case "V7":
                 ivBg.setImageResource(R.drawable.h_ry);
                 ivLevel.setImageResource(R.drawable.e_m5);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_l0));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_l0));
 
                 break;
             case "V8":
                 ivBg.setImageResource(R.drawable.h_ry);
                 ivLevel.setImageResource(R.drawable.e_md);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_l0));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_l0));
 
 
                 break;
             case "V0":
                 ivBg.setImageResource(R.drawable.h_rs);
                 ivLevel.setImageResource(R.drawable.e_tt);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_gray_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_gray_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_gray_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_li));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_gray_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_gray_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_gray_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_li));
                 break;
             // Any level string not listed, such as "V9" or "", falls back to the pink palette with
             // its own icon.
             default:
                 ivBg.setImageResource(R.drawable.h_ry);
                 ivLevel.setImageResource(R.drawable.e_mr);
-                tvTitle.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_title));
-                tvJingyanzhi.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_jingyanzhi));
-                tvNeedScore.setTextColor(SkinCompatResources.c(AppUtils.j(),R.color.mem_lev_pink_sroce));
-                seekBar.setProgressDrawable(AppUtils.j().getDrawable(R.drawable.h_l0));
+                tvTitle.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_title));
+                tvJingyanzhi.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_jingyanzhi));
+                tvNeedScore.setTextColor(SkinCompatResources.getColor(AppUtils.getContext(),R.color.mem_lev_pink_sroce));
+                seekBar.setProgressDrawable(AppUtils.getContext().getDrawable(R.drawable.h_l0));
                 break;
         }
         //进度为0或100时不显示滑块
@@ -193,7 +193,7 @@ public class MemberGllayLoopAdapter extends RecyclerView.Adapter<MemberGllayLoop
             // any value in between shows it.
             seekBar.setThumb(null);
         }else{
-            seekBar.setThumb(AppUtils.j().getDrawable(R.drawable.h_ls));
+            seekBar.setThumb(AppUtils.getContext().getDrawable(R.drawable.h_ls));
         }
 
     }

@@ -37,9 +37,9 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
         TextView tvTitle = new TextView(mContext);
         tvTitle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         tvTitle.setHeight(DpUtil.a(42f));
-        tvTitle.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
+        tvTitle.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
         tvTitle.setTextSize(11);
-        tvTitle.setTextColor(SkinCompatResources.c(mContext, R.color.skin_505B71_ccffffff));
+        tvTitle.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_ccffffff));
         tvTitle.setGravity(Gravity.CENTER);
         // The title is padded with two spaces on each side. A null privilege name prints as "null"
         // here but throws at the contains check below.
@@ -49,7 +49,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
         TextView tvline = new TextView(mContext);
         tvline.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         tvline.setHeight(DpUtil.a(0.5f));
-        tvline.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_dividing));
+        tvline.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_dividing));
 
         layoutContainer.addView(tvline);
         // getLevelToValueList() must not be null. With 3 levels the container ends up with 2 + 2*3
@@ -59,7 +59,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
             textView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             textView.setHeight(DpUtil.a(42f));
             textView.setTextSize(11);
-            textView.setTextColor(SkinCompatResources.c(mContext, R.color.skin_505B71_ccffffff));
+            textView.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_ccffffff));
             textView.setGravity(Gravity.CENTER);
             // For privileges whose name contains 汇率 the value is shown as a ratio, so "5" becomes
             // "5:1". In both branches an empty value or exactly "0" shows "-".
@@ -80,7 +80,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
             TextView tvline1 = new TextView(mContext);
             tvline1.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             tvline1.setHeight(DpUtil.a(0.5f));
-            tvline1.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_dividing));
+            tvline1.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_dividing));
 
             // Cell first, then divider, so every value cell is followed by its own separator line.
             layoutContainer.addView(textView);

@@ -28,7 +28,7 @@ public class UnDoTaskAdapter extends BaseQuickAdapter<MemberUnDoneTaskBean.Daily
         // before.
         try {
             TextView tvNum = helper.getView(R.id.tv_mem_value);
-            tvNum.setTypeface(TextSpanHelper.a());
+            tvNum.setTypeface(TextSpanHelper.getNumberTypeface());
             helper.setText(R.id.tv_integral_team_name, item.getTaskName());
             TextView tvStatus = helper.getView(R.id.tv_integral_integral);
             //任务奖励值
@@ -56,11 +56,11 @@ public class UnDoTaskAdapter extends BaseQuickAdapter<MemberUnDoneTaskBean.Daily
                 } else if (item.getStatus() == 1) {
                     tvStatus.setText("已完成");
                     tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_9BA7BD));
-                    tvStatus.setBackground(SkinCompatResources.g(mContext, R.drawable.b_f));
+                    tvStatus.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.b_f));
                 } else {
                     tvStatus.setText("已完成");
                     tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_9BA7BD));
-                    tvStatus.setBackground(SkinCompatResources.g(mContext, R.drawable.b_f));
+                    tvStatus.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.b_f));
                 }
             } else {
                 tvStatus.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class MemberLevelDetailFragment extends BaseRefreshIntervalFragment {
 
     @Override
     protected void initView() {
-        binding.leftList.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
+        binding.leftList.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
         leftAdapter = new MemberLevelDetailLeftAdapter(new ArrayList<>());
         binding.leftList.setAdapter(leftAdapter);
 

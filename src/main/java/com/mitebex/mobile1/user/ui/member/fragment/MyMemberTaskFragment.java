@@ -232,7 +232,7 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
         binding.doneTaskList.setAdapter(doneAdapter);
 
         binding.horizontalScroll
-                .setBackground(SkinCompatResources.g(binding.horizontalScroll.getContext(), R.drawable.bg_task_tabs));
+                .setBackground(SkinCompatResources.getDrawable(binding.horizontalScroll.getContext(), R.drawable.bg_task_tabs));
         tabAdapter = new BasketRankingTabAdapter();
         // Pull-to-refresh and load-more are off, so data loads only through initData.
         setRefreshEnabled(false);

@@ -15,10 +15,10 @@ import com.mitebex.mobile1.user.adapter.PrizeHistoryAdapter;
 import com.mitebex.mobile1.user.databinding.FragmentPrizeRedemtionHistoryBinding;
 import com.mitebex.mobile1.user.ui.member.bean.MemberQiupiaoChangeQiuzuanHistoryiBean;
 import com.mitebex.mobile1.user.ui.member.vm.MemberVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
     protected void initRefreshLayout() {
         if (getRefreshLayout() != null) {
             // 这里动态设置刷新/加载头部和尾部
-            getRefreshLayout().R(getRefreshHeader());
-            getRefreshLayout().P(getRefreshFooter());
+            getRefreshLayout().setRefreshHeader(getRefreshHeader());
+            getRefreshLayout().setRefreshFooter(getRefreshFooter());
 
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
                 @Override
@@ -103,8 +103,8 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                 // outcome, including exceptions.
                 hideDialogLoading();
                 hidePageLoading();
-                binding.refreshLayout.p();
-                binding.refreshLayout.l();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
 
                 try {
                     MemberQiupiaoChangeQiuzuanHistoryiBean bean = result.getData();
@@ -116,7 +116,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                         // the response to page 3 matches. Equality means a pageIndex past
                         // totalPage never matches.
                         if (totalPage == pageIndex) {
-                            binding.refreshLayout.o();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                         List<MemberQiupiaoChangeQiuzuanHistoryiBean.ListBean> list = bean.getList();
@@ -131,11 +131,11 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                                 adapter.addData(list);
                             }
                         } else {
-                            binding.refreshLayout.F(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                             showPageEmpty();
                         }
                     } else {
-                        binding.refreshLayout.F(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                         showPageEmpty();
                     }
                 } catch (Exception e) {

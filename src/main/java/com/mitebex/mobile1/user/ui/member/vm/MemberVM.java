@@ -126,11 +126,11 @@ public class MemberVM extends BaseViewModel {
      * and the parser can read the target type at runtime.
      */
     public void loadExchangePrivilegeDetail() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.exchangePrivilegeDetailUrl)))
-                .p(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onChangeQuanYiLoaded, new ChangeQuanYiErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.exchangePrivilegeDetailUrl)))
+                .asParser(new ResponseParser<MemberQiupiaoChangeQiuzuanQuanyiBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChangeQuanYiLoaded, new ChangeQuanYiErrorListener(this))
         );
     }
 
@@ -138,11 +138,11 @@ public class MemberVM extends BaseViewModel {
      * This runs whether or not the user is logged in, unlike loadLevel.
      */
     public void loadUnDoneTasks() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.unfinishedTaskUrl)))
-                .p(new ResponseParser<MemberUnDoneTaskBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onUnDoneTasksLoaded, new UnDoneTaskErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.unfinishedTaskUrl)))
+                .asParser(new ResponseParser<MemberUnDoneTaskBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUnDoneTasksLoaded, new UnDoneTaskErrorListener(this))
         );
     }
 
@@ -151,13 +151,13 @@ public class MemberVM extends BaseViewModel {
      * checks the rate, so callers must validate first. The outcome lands in changeResult.
      */
     public void exchangeQiuzuan(int exchangeAmount, int exchangeRate) {
-        onScopeStart(getRxHttp(RxHttp.w(MemberConstant.buildUrl(MemberConstant.exchangeUrl)))
-                .a("exchangeAmount", exchangeAmount)
-                .a("exchangeRate", exchangeRate)
-                .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onChangeResultLoaded, new ChangeResultErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.postJson(MemberConstant.buildUrl(MemberConstant.exchangeUrl)))
+                .add("exchangeAmount", exchangeAmount)
+                .add("exchangeRate", exchangeRate)
+                .asResponse(MemberQiupiaoChangeQiuzuanResultiBean.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChangeResultLoaded, new ChangeResultErrorListener(this))
         );
     }
 
@@ -166,13 +166,13 @@ public class MemberVM extends BaseViewModel {
      * history must advance pageNum themselves.
      */
     public void loadExchangeHistory(int pageNum) {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.exchangeHistoryUrl)))
-                .a("pageNum", pageNum)
-                .a("pageSize", 20)
-                .p(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onChangeHistoryLoaded, new ChangeHistoryErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.exchangeHistoryUrl)))
+                .add("pageNum", pageNum)
+                .add("pageSize", 20)
+                .asParser(new ResponseParser<MemberQiupiaoChangeQiuzuanHistoryiBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChangeHistoryLoaded, new ChangeHistoryErrorListener(this))
         );
     }
 
@@ -181,11 +181,11 @@ public class MemberVM extends BaseViewModel {
      * single bean.
      */
     public void loadRules() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.privilegeDescriptionUrl)))
-                .p(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onRulesLoaded, new RulesErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.privilegeDescriptionUrl)))
+                .asParser(new ResponseListParser<MemberQuanRuleAndShuomingBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRulesLoaded, new RulesErrorListener(this))
         );
     }
 
@@ -193,11 +193,11 @@ public class MemberVM extends BaseViewModel {
      * 获取已完成任务
      */
     public void loadDoneTasks() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.finishedTaskUrl)))
-                .p(new ResponseListParser<MemberDoneTaskBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onDoneTasksLoaded, new DoneTaskErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.finishedTaskUrl)))
+                .asParser(new ResponseListParser<MemberDoneTaskBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDoneTasksLoaded, new DoneTaskErrorListener(this))
         );
     }
 
@@ -208,11 +208,11 @@ public class MemberVM extends BaseViewModel {
         // A logged-out user gets no request and no error. level keeps whatever it held before, so
         // observers see no update at all.
         if (!LoginManager.isLoggedIn()) return;
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.levelUrl)))
-                .p(new ResponseParser<MemberLevelBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onLevelLoaded, new LevelErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.levelUrl)))
+                .asParser(new ResponseParser<MemberLevelBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLevelLoaded, new LevelErrorListener(this))
         );
     }
 
@@ -242,11 +242,11 @@ public class MemberVM extends BaseViewModel {
     }
 
     public void loadQuanYi() {
-        onScopeStart(getRxHttp(RxHttp.u(MemberConstant.buildUrl(MemberConstant.privilegeUrl)))
-                .p(new ResponseParser<MemberQuanYiBean>() {})
-                .e0(Schedulers.c())
-                .N(AndroidSchedulers.mainThread())
-                .b0(this::onQuanYiLoaded, new QuanYiErrorListener(this))
+        onScopeStart(getRxHttp(RxHttp.get(MemberConstant.buildUrl(MemberConstant.privilegeUrl)))
+                .asParser(new ResponseParser<MemberQuanYiBean>() {})
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onQuanYiLoaded, new QuanYiErrorListener(this))
         );
     }
 

@@ -30,19 +30,19 @@ public class TaskHttpApi extends BaseHttpApi {
      * caller cancel.
      */
     public Disposable getWdList(Map<String,String> paramsMap,final ApiCallback<ResponseListBean<WdrawalListBean.WdItemBean>> callback){
-        return getApi(RxHttp.u(walletRecordUrl))
-                .c(paramsMap)
-                .q(WdrawalListBean.class)
-                .e0(SchedulersUtils.getScheduler())
-                .N(AndroidSchedulers.mainThread())
-                .b0(data -> notifySuccess(callback, data),new CallbackErrorHandler(callback));
+        return getApi(RxHttp.get(walletRecordUrl))
+                .addAll(paramsMap)
+                .asResponse(WdrawalListBean.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> notifySuccess(callback, data),new CallbackErrorHandler(callback));
     }
 
     private static void notifySuccess(ApiCallback callback,WdrawalListBean data) throws Exception {
         callback.onSuccess(data);
     }
     private static void notifyFailure(ApiCallback apiCallback, ErrorInfo errorInfo) throws Exception {
-        apiCallback.onFailed(errorInfo.getErrorCode(),errorInfo.getErrorMessage());
+        apiCallback.onFailed(errorInfo.getErrorCode(),errorInfo.getErrorMsg());
     }
 
     /**

@@ -10,7 +10,7 @@ import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.user.R;
 import com.mitebex.mobile1.user.data.WdrawalListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class WdListFragment extends BaseRefreshFragment {
                 // The loading state is hidden before the null check, so a null result still clears
                 // it.
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if(result == null)
                     return;
                 if(result.isSuccessed()){
@@ -88,7 +88,7 @@ public class WdListFragment extends BaseRefreshFragment {
                     // An empty first page shows the empty page with "暂无数据".
                     boolean hasMoreData = (adapter.getData() != null  &&
                             adapter.getData().size() > 0);
-                    getRefreshLayout().F(hasMoreData);
+                    getRefreshLayout().setEnableLoadMore(hasMoreData);
                     if(!hasMoreData){
                         showPageEmpty("暂无数据");
                     }
@@ -96,7 +96,7 @@ public class WdListFragment extends BaseRefreshFragment {
                     // On failure the list is emptied. Error code Integer.MIN_VALUE shows its
                     // message on the empty page; any other code shows the error page.
                     adapter.setNewData(new ArrayList<WdrawalListBean.WdItemBean>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
 
                     if(result.getErrorCode() == Integer.MIN_VALUE){
                         showPageEmpty(result.getErrorMsg());
@@ -111,8 +111,8 @@ public class WdListFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<WdrawalListBean.WdItemBean>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if(result == null)
                     return;
                 if(result.isSuccessed()){
@@ -128,7 +128,7 @@ public class WdListFragment extends BaseRefreshFragment {
                     // Only Integer.MAX_VALUE is acted on; other load-more failures leave the list
                     // as it is.
                     if(result.getErrorCode() == Integer.MAX_VALUE){
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -172,7 +172,7 @@ public class WdListFragment extends BaseRefreshFragment {
         // shows.
         clearData();
         presenter.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
 

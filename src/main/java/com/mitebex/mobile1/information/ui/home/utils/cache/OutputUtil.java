@@ -63,7 +63,7 @@ public class OutputUtil<T> {
             outStream.close();
             oos.close();
 
-            Logan.f("===z", "文件写入成功");
+            Logan.log("===z", "文件写入成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -81,9 +81,9 @@ public class OutputUtil<T> {
         File file = new File(Environment.getExternalStorageDirectory() + "/" + fileName);
         if (file.exists()) {
             if (file.delete()) {
-                Logan.f("===z", "删除成功");
+                Logan.log("===z", "删除成功");
             } else {
-                Logan.f("===z", "删除失败");
+                Logan.log("===z", "删除失败");
             }
         }
     }

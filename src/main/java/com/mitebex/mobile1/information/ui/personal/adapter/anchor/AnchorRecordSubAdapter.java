@@ -40,8 +40,8 @@ public class AnchorRecordSubAdapter extends BaseQuickAdapter<AnchorRecordBean, B
         ImgLoadUtil.loadImageWithPlaceholder(context, item.getRecordImg(),ivThumb, R.mipmap.liebiao_bg);
 
         // 设置观看数、弹幕、时长
-        helper.setText(R.id.tv_browser, NumberFormat.formatCount(StringParser.parseInt(item.getBrowseNum())));
-        helper.setText(R.id.tv_danmu, NumberFormat.formatCount(StringParser.parseInt(item.getBarrageCount())));
+        helper.setText(R.id.tv_browser, NumberFormat.formatCount(StringParser.toInt(item.getBrowseNum())));
+        helper.setText(R.id.tv_danmu, NumberFormat.formatCount(StringParser.toInt(item.getBarrageCount())));
         helper.setText(R.id.tv_duration, formatDuration(item.getTotalTime()));
     }
 
@@ -76,7 +76,7 @@ public class AnchorRecordSubAdapter extends BaseQuickAdapter<AnchorRecordBean, B
      * digits, e.g. 3,725,000 ms gives "01:02:05" and 100 hours gives "100:00:00".
      */
     private String formatDuration(String totalTime) {
-        long millis = StringParser.parseLong(totalTime);
+        long millis = StringParser.toLong(totalTime);
 
         long hours = millis / (1000 * 60 * 60);
         long minutes = (millis - hours * 1000 * 60 * 60) / (1000 * 60);

@@ -81,7 +81,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
             public void onFaceClick(int position) {
                 List<String> imgLists = post.getPostImgLists();
                 if(imgLists != null && ! imgLists.isEmpty()){
-                    NavigateToDetailUtil.navigateToImagePreview(mContext, imgLists, position, ShareTextUitl.shortenTitle(post.getContent()), post.getWebShareUrl(),
+                    NavigateToDetailUtil.navigateToImagePreview(mContext, imgLists, position, ShareTextUitl.limitShareText(post.getContent()), post.getWebShareUrl(),
                             post.getContent(), post.getWebShareUrl(), post.id, "2");
                 }
             }

@@ -95,7 +95,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
             public void doInUIThread(ArrayList<String> result) {
                 try {
                     NavigateToDetailUtil.toImagePreview(getContext(),
-                            result, position, ShareTextUitl.shortenTitle(news.getTitle()),
+                            result, position, ShareTextUitl.limitShareText(news.getTitle()),
                             news.getWebShareUrl(), news.getTitle(), news.getWebShareUrl(), news.getId(), "1");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -284,7 +284,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         // to the adapter's item-child click listener, with an enlarged touch area.
         ivCollect.setVisibility(View.VISIBLE);
         ivCollect.setSelected(item.isFavorite());
-        ViewUtils.INSTANCE.expandTouchArea(helper.getView(R.id.iv_collect_icon));
+        ViewUtils.expandTouchArea(helper.getView(R.id.iv_collect_icon));
         helper.addOnClickListener(R.id.iv_collect_icon);
         // 评论数
         ImageView ivCommentIcon = helper.getView(R.id.iv_comment_icon);
@@ -320,10 +320,10 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         // Both branches set a style, so a recycled title never keeps the style of a previous item.
         // Gray items get the muted one.
         if (informationItemData.gray) {
-            SkinCompatResources.v(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_9BA7BD_66ffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_9BA7BD_66ffffff,
                     com.mitebex.mobile1.baselib.R.color.skin_959db0_66ffffff);
         } else {
-            SkinCompatResources.v(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_505B71_ccffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_505B71_ccffffff,
                     com.mitebex.mobile1.baselib.R.color.skin_505B71_ccffffff);
         }
         // 图片列表
@@ -390,7 +390,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         ImageView ivCollect = helper.getView(R.id.iv_collect_icon);
         ivCollect.setVisibility(View.VISIBLE);
         ivCollect.setSelected(item.isFavorite());
-        ViewUtils.INSTANCE.expandTouchArea(helper.getView(R.id.iv_collect_icon));
+        ViewUtils.expandTouchArea(helper.getView(R.id.iv_collect_icon));
         helper.addOnClickListener(R.id.iv_collect_icon);
     }
 
@@ -427,10 +427,10 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
             tvTitle.setText(informationItemData.title);
         }
         if (informationItemData.gray) {
-            SkinCompatResources.v(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_9BA7BD_66ffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_9BA7BD_66ffffff,
                     com.mitebex.mobile1.baselib.R.color.skin_959db0_66ffffff);
         } else {
-            SkinCompatResources.v(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_505B71_ccffffff,
+            SkinCompatResources.setTextAppearance(tvTitle, com.mitebex.mobile1.baselib.R.style.skin_text_505B71_ccffffff,
                     com.mitebex.mobile1.baselib.R.color.skin_505B71_ccffffff);
         }
         //设置用户点击
@@ -512,7 +512,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         ImageView ivCollect = helper.getView(R.id.iv_collect_icon);
         ivCollect.setVisibility(View.VISIBLE);
         ivCollect.setSelected(item.isFavorite());
-        ViewUtils.INSTANCE.expandTouchArea(helper.getView(R.id.iv_collect_icon));
+        ViewUtils.expandTouchArea(helper.getView(R.id.iv_collect_icon));
         helper.addOnClickListener(R.id.iv_collect_icon);
     }
 

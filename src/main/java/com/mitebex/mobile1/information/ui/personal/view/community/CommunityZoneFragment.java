@@ -79,7 +79,7 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
         viewPager.setOffscreenPageLimit(f.size());
         viewPager.setCurrentItem(0);
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setGradientIndicatorDrawable(R.drawable.r_l);
     }
 

@@ -45,7 +45,7 @@ import com.mitebex.mobile1.information.widget.VoteLayout;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -186,7 +186,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         return Observable.create(emitter -> emitMatchingPositions(s, emitter));
     }
     private void removeCollectedPost(String s) {
-        disposables.b(findMatchingPositions(s).e0(AndroidSchedulers.mainThread()).a0(adapterPosition -> onPostDeleteCount(adapterPosition)));
+        disposables.add(findMatchingPositions(s).subscribeOn(AndroidSchedulers.mainThread()).subscribe(adapterPosition -> onPostDeleteCount(adapterPosition)));
     }
 
     private boolean isCurrentUserPost() {
@@ -324,7 +324,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         if (view.getId() == R.id.rlLike) {
             // Liking needs a logged-in user; otherwise the login screen opens instead.
             if (LoginManager.getUserInfo() == null) {
-                ARouter.getInstance().build("/USER/LoginRegisterActivity").navigate(getContext());
+                ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(getContext());
             } else {
                 // Already-liked posts are ignored; this list offers no unlike.
                 if (!topic.isLike()) {
@@ -334,7 +334,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         } else if (view.getId() == R.id.rlShare) {
             try {
                 // The shortened content is the title, and the web share URL is passed twice.
-                ShareSdkParamBean paramBean = new ShareSdkParamBean(ShareTextUitl.shortenTitle(topic.getContent())
+                ShareSdkParamBean paramBean = new ShareSdkParamBean(ShareTextUitl.limitShareText(topic.getContent())
                         , topic.getWebShareUrl()
                         , topic.getContent()
                         , topic.getImgUrl()
@@ -448,7 +448,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             }
         };
         // The sticky header is 30dp high, converted to pixels for this screen.
-        StickyRecycleviewUtil.attach(recyclerView, DensityUtil.dip2px(getContext(), 30), new LinearLayoutManager(getContext()), groupListener);
+        StickyRecycleviewUtil.attach(recyclerView, DensityUtil.dp2px(getContext(), 30), new LinearLayoutManager(getContext()), groupListener);
         //投票点击
         votePresenter = new VotePresenter<>(this, adapter);
         //视频
@@ -469,7 +469,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         if (disposables != null) {
             // LiveData and LiveEventBus observers follow the fragment lifecycle; only the Rx
             // subscriptions need disposing by hand.
-            disposables.d();
+            disposables.dispose();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.onDetach();
@@ -487,8 +487,8 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
      */
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void handleRefreshResult(LiveDataResult liveDataResult) {
@@ -551,7 +551,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             }
 
         } else if (liveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -41,7 +41,7 @@ import com.mitebex.mobile1.information.widget.OnVoteItemClickListener;
 import com.mitebex.mobile1.information.widget.VoteLayout;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         } else if (view.getId() == R.id.rlShare) {
             try {
                 ShareSdkParamBean sdkParam = new ShareSdkParamBean(
-                        ShareTextUitl.shortenTitle(post.getContent()),
+                        ShareTextUitl.limitShareText(post.getContent()),
                         post.getWebShareUrl(),
                         post.getContent(),
                         post.getImgUrl(),
@@ -256,7 +256,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             // Only this error code gets extra handling; any other load-more failure just ends
             // loading and keeps the current rows.
             if (liveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -294,8 +294,8 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override

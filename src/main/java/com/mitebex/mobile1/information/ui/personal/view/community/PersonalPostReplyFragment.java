@@ -32,7 +32,7 @@ import com.mitebex.mobile1.information.ui.personal.vm.community.PersonalPostRepl
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                 }
             }
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -207,8 +207,8 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
      */
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                 // An id that parses to 0 shows a toast and stops. This runs before the view check,
                 // so it blocks both the like button and the block menu.
                 if (StringParser.toInt(bean.getId()) == 0) {
-                    ToastUtils.showShort(AppUtils.getString(R.string.u_y));
+                    ToastUtils.show(AppUtils.getString(R.string.u_y));
                     return;
                 }
 
@@ -264,11 +264,11 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                     }
 
                     if (!NetWorkUtils.isConnected()) {
-                        ToastUtils.showShortRes(R.string.q_f);
+                        ToastUtils.show(R.string.q_f);
                         return;
                     }
 
-                    if (ViewUtils.Companion.isFastClick()) {
+                    if (ViewUtils.isFastClick()) {
                         return;
                     }
 
@@ -356,7 +356,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
     protected void initData() {
         showPageLoading();
         presenter.refresh();
-        adapter.E(false);
+        adapter.setEnableLoadMore(false);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
     }
 
     public void showErrorToast(String errorMsg) {
-        ToastUtils.showShort(errorMsg);
+        ToastUtils.show(errorMsg);
     }
 
     /**

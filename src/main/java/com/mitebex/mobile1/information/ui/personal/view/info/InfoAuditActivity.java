@@ -48,16 +48,16 @@ public class InfoAuditActivity extends BaseRefreshActivity {
         // color and white.
         if (SkinUpdateManager.getInstance().isDarkSkin()){
             ImmersionBar.with(this)
-                    .l0(false, 0.2f)
-                    .i0(R.color.color_181920)
-                    .Q(R.color.color_181920)
-                    .H();
+                    .statusBarDarkFont(false, 0.2f)
+                    .statusBarColor(R.color.color_181920)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .l0(true, 0.2f)
-                    .i0(getStatusBarColor())
-                    .Q(R.color.white)
-                    .H();
+                    .statusBarDarkFont(true, 0.2f)
+                    .statusBarColor(getStatusBarColor())
+                    .navigationBarColor(R.color.white)
+                    .init();
         }
     }
 

@@ -21,8 +21,8 @@ import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoAuditAdapter
 import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneCollectionAdapter;
 import com.mitebex.mobile1.information.ui.personal.vm.info.InfoAuditVM;
 import com.mitebex.mobile1.information.widget.GoodView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -152,7 +152,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
                 }
             }
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -170,8 +170,8 @@ public class InfoAuditFragment extends BaseRefreshFragment {
      */
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -278,14 +278,14 @@ public class InfoAuditFragment extends BaseRefreshFragment {
 
         adapter = new InfoAuditAdapter(getActivity(), items, "");
         recyclerView.setAdapter(adapter);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
         if (autoPlayPresenter != null) {
             // Detaches the player on destroy, so playback does not outlive the fragment.
             autoPlayPresenter.onDetach();

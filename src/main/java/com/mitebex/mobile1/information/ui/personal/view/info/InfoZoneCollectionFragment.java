@@ -30,7 +30,7 @@ import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -139,9 +139,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                         // The row is located by id instead of by adapter position,
                                         // because the list may have changed while the request was
                                         // running.
-                                        disposables.b(findPositionById(data.getId())
-                                                .e0(AndroidSchedulers.mainThread())
-                                                .a0(new Consumer<Integer>() {
+                                        disposables.add(findPositionById(data.getId())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Consumer<Integer>() {
 
                                                     @Override
                                                     public void accept(Integer newsIndex) throws Exception {
@@ -183,9 +183,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     }
 
     private void removeCollectedNews(String id) {
-        disposables.b(findPositionById(id)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findPositionById(id)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
 
                     @Override
                     public void accept(Integer newsIndex) throws Exception {
@@ -200,9 +200,9 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
      * reloads the list whether or not the id is already shown.
      */
     private void refreshOnCollect(String id) {
-        disposables.b(findPositionById(id)
-                .e0(AndroidSchedulers.mainThread())
-                .a0(new Consumer<Integer>() {
+        disposables.add(findPositionById(id)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer newsIndex) throws Exception {
                         if (collectPresenter != null) {
@@ -355,7 +355,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
             // Integer.MAX_VALUE is the only load-more error code with extra handling on the
             // refresh layout. Other failures end with finishLoading alone.
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -404,8 +404,8 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -443,7 +443,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     protected void initView() {
         // 30 dp converted to pixels, for example 90 px at density 3.0, passed as the sticky header
         // top space.
-        int topSpace= DensityUtil.dip2px(getContext(),30);
+        int topSpace= DensityUtil.dp2px(getContext(),30);
         goodView=new GoodView(getActivity());
         goodView.setText("+1");
         goodView.setImage(getResources().getDrawable(R.drawable.good_view_icon));
@@ -452,7 +452,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         initRefreshLayout();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new InfoZoneCollectionAdapter(getActivity(), new ArrayList<>(), personId);
         recyclerView.setAdapter(adapter);
         PowerGroupListener linstener = new PowerGroupListener() {
@@ -562,7 +562,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // This is guarded because bindEvent may not have created the set if the fragment is
         // destroyed early.
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
         if (autoPlayPresenter != null) {
             autoPlayPresenter.onDetach();

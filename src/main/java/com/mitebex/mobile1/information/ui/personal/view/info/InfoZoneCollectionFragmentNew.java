@@ -32,7 +32,7 @@ import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -81,10 +81,10 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
         });
     }
     private void removeCollectedNews(String newsId) {
-        disposables.b(
+        disposables.add(
                 findNewsPositions(newsId)
-                        .e0(AndroidSchedulers.mainThread())
-                        .a0(new Consumer<Integer>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
                                 removeNewsAt(integer);
@@ -92,10 +92,10 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                         }));
     }
     private void refreshAfterCollect(String newsId) {
-        disposables.b(
+        disposables.add(
                 findNewsPositions(newsId)
-                        .e0(AndroidSchedulers.mainThread())
-                        .a0(new Consumer<Integer>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
                                 if (collectPresenter != null) {
@@ -205,7 +205,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 }
             }
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
     /**
@@ -247,8 +247,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
 
     private void finishRefreshing() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
     //endregion
     @Override
@@ -281,12 +281,12 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     protected void initView() {
         goodView = new GoodView(getActivity());
         goodView.setText("+1");
-        goodView.setImage(SkinCompatResources.h().f(R.drawable.e_o7));
+        goodView.setImage(SkinCompatResources.getInstance().getDrawable(R.drawable.e_o7));
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         initRefreshLayout();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         // personId is passed in here, so it has to be read from the arguments before this runs.
         adapter = new InfoZoneCollectionAdapterNew(getActivity(), new ArrayList<InfoNews>(), personId);
         recyclerView.setAdapter(adapter);
@@ -385,9 +385,9 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                         if (getActivity() instanceof BaseActivity)
                                             ((BaseActivity) getActivity()).hideDialogLoading();
 
-                                        disposables.b(findNewsPositions(news.getId())
-                                                .e0(AndroidSchedulers.mainThread())
-                                                .a0(new Consumer<Integer>() {
+                                        disposables.add(findNewsPositions(news.getId())
+                                                .subscribeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Consumer<Integer>() {
                                                     @Override
                                                     public void accept(Integer integer) throws Exception {
                                                         removeNewsAt(integer);
@@ -506,7 +506,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
 
         if (autoPlayPresenter != null) {

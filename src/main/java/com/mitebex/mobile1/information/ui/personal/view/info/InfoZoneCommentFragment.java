@@ -26,7 +26,7 @@ import com.mitebex.mobile1.information.ui.personal.vm.info.InfoZoneCommentPresen
 import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
     protected void bindEvent() {
         observeViewModel();
         bindPageRetry();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         //赞处理
         ItemPraiseAdapterHelper.bindCommentPraise(adapter, new ItemPraisePresenter(), goodView);
 
@@ -209,7 +209,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
                 }
             }
         } else if (result.getCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -247,8 +247,8 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -31,7 +31,7 @@ import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -280,7 +280,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 }
             }
         } else if (result.getCode() == Integer.MAX_VALUE) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -310,8 +310,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -331,7 +331,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         adapter = new InfoZoneFootprintAdapter(getActivity(), new ArrayList<>(), personId);
         recyclerView.setAdapter(adapter);
         initRefreshLayout();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         PowerGroupListener groupListener = new PowerGroupListener() {
 
             // Rows with the same getShowDateForm value share one sticky header.
@@ -363,7 +363,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
         if (autoPlayPresenter != null) {
             autoPlayPresenter.onDetach();
         }

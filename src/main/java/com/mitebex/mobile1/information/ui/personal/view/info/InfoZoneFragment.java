@@ -158,7 +158,7 @@ public class InfoZoneFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(fragments.size());
             viewPager.setCurrentItem(0);
             viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
 
         }
     }
@@ -216,7 +216,7 @@ public class InfoZoneFragment extends BaseFragment {
                         }
                         titles.set(count.getType(), title);
                     }
-                    tabLayout.k();
+                    tabLayout.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

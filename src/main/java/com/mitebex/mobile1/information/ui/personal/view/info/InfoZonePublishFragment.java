@@ -45,7 +45,7 @@ import com.mitebex.mobile1.information.widget.listener.OnElementClickListener2;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         //占位界面事件
         placeholderView.setPageErrorRetryListener(this::retryLoad);
         //关闭加载更多功能
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         //列表点赞处理
         ItemPraiseAdapterHelper.bind(adapter, new ItemPraisePresenter(), goodView);
 
@@ -182,7 +182,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
             @Override
             public void onElementClick(InfoNews userInfo, String type, int pos, int imagePos, List<String> imageList) {
                 try {
-                    NavigateToDetailUtil.openImageBrowser(getContext(), imageList, imagePos, ShareTextUitl.shortenTitle(userInfo.getContent()),
+                    NavigateToDetailUtil.openImageBrowser(getContext(), imageList, imagePos, ShareTextUitl.limitShareText(userInfo.getContent()),
                             userInfo.getWebShareUrl(), userInfo.getContent(), userInfo.getWebShareUrl(), userInfo.getId(), "1"
                     );
                 } catch (Exception e) {
@@ -411,7 +411,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
             }
         } else {
             if (result.getErrorCode() == Integer.MAX_VALUE) {
-                refreshLayout.o();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -474,8 +474,8 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
 
     private void finishLoading() {
         hidePageLoading();
-        refreshLayout.l();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -21,23 +21,23 @@ open class LiveChatHolder(data: LinkedList<ChatMsgBody>,
     private var textProvider : TextProvider?=null
 
     /**
-     * Placed after activity and textProvider so both are set before f() runs; clickListener and
+     * Placed after activity and textProvider so both are set before finishInitialize() runs; clickListener and
      * retryListener, declared below, are still null at that point.
      */
     init {
-        f()
+        finishInitialize()
     }
 
     /**
      * Every message gets 0, whatever its content.
      */
-    override fun g(item: ChatMsgBody): Int {
+    override fun getViewType(item: ChatMsgBody): Int {
         return 0
     }
 
-    override fun h() {
-        b.b(NotifyProvider()) //1 通知
-        // Built only once, so if h() runs again the same TextProvider is re-added and listeners
+    override fun registerItemProvider() {
+        mProviderDelegate.registerProvider(NotifyProvider()) //1 通知
+        // Built only once, so if registerItemProvider() runs again the same TextProvider is re-added and listeners
         // already set on it are kept.
         if (null == textProvider) {
             textProvider = TextProvider(activity,roomId)
@@ -47,11 +47,11 @@ open class LiveChatHolder(data: LinkedList<ChatMsgBody>,
                 notifyItemChanged(it)
             }
         }
-        b.b(textProvider!!)
+        mProviderDelegate.registerProvider(textProvider!!)
     }
 
     /**
-     * Has effect only after h() has created textProvider; before that the listener is dropped.
+     * Has effect only after registerItemProvider() has created textProvider; before that the listener is dropped.
      */
     fun setOnLongChatClickListener(listener : ILiveLongChatClickListener){
         textProvider?.setOnChatLongClickListener(listener)

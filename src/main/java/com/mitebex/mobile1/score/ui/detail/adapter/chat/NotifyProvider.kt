@@ -7,16 +7,16 @@ import com.mitebex.mobile1.baselib.data.live.ChatMsgBody
 import com.mitebex.mobile1.score.R
 
 class NotifyProvider: BaseItemProvider<ChatMsgBody, BaseViewHolder>() {
-    override fun e(): Int{
+    override fun viewType(): Int{
         // Constant 1, the notice value from the comment.
         return 1 // 通知
     }
 
-    override fun b(): Int{
+    override fun layout(): Int{
         return R.layout.q_qh
     }
 
-    override fun a(holder: BaseViewHolder?, data: ChatMsgBody, position: Int) {
+    override fun convert(holder: BaseViewHolder?, data: ChatMsgBody, position: Int) {
         // A null holder is tolerated: nothing is looked up.
         holder?.let {
             it.getView<TextView>(R.id.tvNotify)

@@ -234,7 +234,7 @@ class TextProvider constructor(
         } else {
             span.append(buildLevelIcon(data.experienceLevel))
                 .append(buildStatusIcon(data.msgType))
-                .append(buildLevelBadge(StringParser.parseInt(data.identity)))
+                .append(buildLevelBadge(StringParser.toInt(data.identity)))
                 .append(buildSpecialIcon(data.msgType))
                 .append(buildNobleIcon(data, position))
                 .append(buildWealthIcon(cached))
@@ -266,7 +266,7 @@ class TextProvider constructor(
         // Night mode only clears the drawn colour. The computed colour still decides the height
         // and margins below.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            container.setBackgroundColor(SkinCompatResources.c(mContext, R.color.transparent))
+            container.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.transparent))
         }
         // A colour of 0 means no highlight, which covers a failed parse of the barrage colour.
         // Highlighted rows get 33dp minimum height and 2dp top and bottom margin, plain rows 28dp
@@ -387,7 +387,7 @@ class TextProvider constructor(
 
     private fun buildNobleIcon(data: ChatMsgBody, position: Int): SpannableStringBuilder {
         val span = SpannableStringBuilder()
-        val level = StringParser.parseInt(data.nobleLevel)
+        val level = StringParser.toInt(data.nobleLevel)
         if (level > 0) {
             val resId = VipConfigUtils.getNobleIconRes(level)
             val drawable = AppUtils.getDrawable(resId)
@@ -458,7 +458,7 @@ class TextProvider constructor(
     }
 
     private fun hasNoble(data: ChatMsgBody?): Boolean {
-        return data != null && !TextUtils.isEmpty(data.nobleLevel) && VipConfigUtils.getNobleIconRes(StringParser.parseInt(data.nobleLevel)) != 0
+        return data != null && !TextUtils.isEmpty(data.nobleLevel) && VipConfigUtils.getNobleIconRes(StringParser.toInt(data.nobleLevel)) != 0
     }
 
     private fun hasWealthImage(data: ChatMsgBody?): Boolean {
@@ -540,7 +540,7 @@ class TextProvider constructor(
         private fun openUrl(url: String) {
             if (!TextUtils.isEmpty(url)) {
                 val target = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
-                AppUtils.openUrl(target)
+                AppUtils.openBrowser(target)
             }
         }
     }

@@ -51,7 +51,7 @@ import com.mitebex.mobile1.score.ui.detail.widget.LeftRightProgressView;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -673,9 +673,9 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             if (i == size - 1) {
                 styleString = new StyleString(text, getResources().getColor(R.color.color_ff4343));
             } else if ("-".equals(text)) {
-                styleString = new StyleString(text, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
+                styleString = new StyleString(text, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_66ffffff));
             } else {
-                styleString = new StyleString(text, SkinCompatResources.c(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
+                styleString = new StyleString(text, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff));
             }
             score.add(styleString);
         }

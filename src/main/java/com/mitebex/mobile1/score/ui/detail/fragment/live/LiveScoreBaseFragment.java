@@ -99,8 +99,8 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
             // Failures while wiring the tab layout are only logged, so the page still leaves the
             // loading state below.
             tabLayout.setViewPager(viewPager);
-            tabLayout.setGradientIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.d_5));
-            tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.g(getContext(), R.drawable.h_wg));
+            tabLayout.setGradientIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.d_5));
+            tabLayout.setUnSelectIndicatorDrawable(SkinCompatResources.getDrawable(getContext(), R.drawable.h_wg));
 
             VibratorManager.INSTANCE.attachShock(tabLayout);
         } catch (Exception e) {

@@ -54,12 +54,12 @@ public class MatchEventFilterItemAdapter extends BaseRecyclerAdapter<MatchFilter
             // skin colours for name and count.
             if (isSelected(R.id.ivMatchEventFilterSelect, data.isSelected())) {
                 setImageRes(ivMatchEventFilterSelect, R.drawable.e_qd);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
             } else {
                 setImageRes(ivMatchEventFilterSelect, R.drawable.e_q5);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getContext(), R.color.skin_40495A_66FFFFFF));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getContext(), R.color.skin_20242D_ccFFFFFF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_40495A_66FFFFFF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_20242D_ccFFFFFF));
             }
 
         }

@@ -69,12 +69,12 @@ public class MatchEventOdsFilterItemAdapter extends BaseRecyclerAdapter<FilterOd
 
             if (isSelected(R.id.ivMatchEventFilterSelect, data.isSelected())) {
                 setImageRes(ivMatchEventFilterSelect, R.drawable.e_qd);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getContext(), R.color.skin_67B6FF_A4D3FF));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getContext(), R.color.skin_67B6FF_A4D3FF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_67B6FF_A4D3FF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_67B6FF_A4D3FF));
             } else {
                 setImageRes(ivMatchEventFilterSelect, R.drawable.e_q5);
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.c(getContext(), R.color.skin_B6BFCE_66FFFFFF));
-                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.c(getContext(), R.color.skin_d0d7e5_4cffffff));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueName)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_B6BFCE_66FFFFFF));
+                ((TextView) findView(R.id.tvMatchEventFilterLeagueNumber)).setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_d0d7e5_4cffffff));
             }
 
         }

@@ -115,7 +115,7 @@ public class MatchFilterSubVM extends BaseViewModel {
         params.put("date", TextUtils.isEmpty(date) ? TimeUtils.getCurrentDate() : String.valueOf(date));
         // Status 0 is sent as an empty value, not as "0".
         params.put("status", status == 0 ? "" : String.valueOf(status));
-        String uuid = BaseHttpApi.loadUserId();
+        String uuid = BaseHttpApi.getUidStr();
         // userId is sent empty when no user id is stored.
         params.put("userId", uuid != null ? uuid : "");
         return params;

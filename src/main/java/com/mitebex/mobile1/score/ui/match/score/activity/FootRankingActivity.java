@@ -55,16 +55,16 @@ public class FootRankingActivity extends BaseRefreshActivity {
         if (SkinUpdateManager.getInstance().isDarkMode()) {
             ImmersionBar
                     .with(this)
-                    .l0(false, 0.5F)
-                    .i0(com.mitebex.mobile1.score.R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5F)
+                    .statusBarColor(com.mitebex.mobile1.score.R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.mitebex.mobile1.score.R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.mitebex.mobile1.score.R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         }
     }
     @Override

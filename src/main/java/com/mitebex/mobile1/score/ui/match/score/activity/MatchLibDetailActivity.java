@@ -372,7 +372,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
             // The limit equals the tab count, so every tab's fragment is kept alive while
             // switching, e.g. 6 for football and 4 for basketball.
             viewPager.setOffscreenPageLimit(fragments.size());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles);
             // ViewPager clamps an out-of-range tabIndex to the nearest valid page.
             viewPager.setCurrentItem(tabIndex);
         }
@@ -579,21 +579,21 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     private void applyStatusBarColor(int i) {
         // The dark and light branches differ only in the color resource passed to Q.
         if (SkinUpdateManager.getInstance().isDarkMode()) {
-            ImmersionBar.r0(this)
-                    .k0(false)
-                    .i(true)
-                    .j0(i)
-                    .Q(R.color.color_181920)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(true)
+                    .statusBarColorInt(i)
+                    .navigationBarColor(R.color.color_181920)
+                    .keyboardEnable(true)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .k0(false)
-                    .i(true)
-                    .j0(i)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(true)
+                    .statusBarColorInt(i)
+                    .navigationBarColor(R.color.white)
+                    .keyboardEnable(true)
+                    .init();
         }
 
 
@@ -638,17 +638,17 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
         // The dark and light branches use different calls, but both pass the transparent resource
         // to Q.
         if (SkinUpdateManager.getInstance().isDarkMode()) {
-            ImmersionBar.r0(this)
-                    .l0(false, .5f)
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, .5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.r0(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         }
     }
 }

@@ -115,16 +115,16 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if(SkinUpdateManager.getInstance().isDarkMode()){
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         }else{
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                    .init();
         }
 
     }
@@ -374,7 +374,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
         viewPager.setAdapter(adapter);
         // The limit equals the page count, so all four pages stay alive while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         viewPager.setCurrentItem(currentItem);
     }
 

@@ -57,10 +57,10 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).i0(getStatusBarColor())
-                .i0(R.color.transparent)
-                .Q(com.mitebex.mobile1.baselib.R.color.transparent)
-                .H();
+        ImmersionBar.with(this).statusBarColor(getStatusBarColor())
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)
+                .init();
 
     }
 

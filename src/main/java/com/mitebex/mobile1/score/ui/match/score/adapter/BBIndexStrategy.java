@@ -138,7 +138,7 @@ public class BBIndexStrategy extends IndexStrategy {
         return add(
                 new StyleString("公司")
                         .setWidth(IndexStrategy.dp_90)
-                        .setColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(IndexStrategy.dp_11),
+                        .setColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(IndexStrategy.dp_11),
                 new StyleString("主胜"),
                 new StyleString("客胜"),
                 new StyleString("主胜"),

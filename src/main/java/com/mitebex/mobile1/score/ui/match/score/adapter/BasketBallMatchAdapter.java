@@ -52,8 +52,8 @@ public class BasketBallMatchAdapter extends BaseQuickAdapter<AnchorHotMatch, Bas
         String homeScore = bean.getHostTeamScore();
         String guestScore = bean.getGuestTeamScore();
 
-        StringParser.parseInt(homeScore);
-        StringParser.parseInt(guestScore);
+        StringParser.toInt(homeScore);
+        StringParser.toInt(guestScore);
 
         // sportType 为 2 时主客队位置互换显示
         if ("2".equals(bean.getSportType())) {
@@ -176,12 +176,12 @@ public class BasketBallMatchAdapter extends BaseQuickAdapter<AnchorHotMatch, Bas
                 // Dates are compared as whole yyyyMMdd values, and tomorrow is formatted from now
                 // plus 24 hours rather than found by adding 1 to today's number, so month and year
                 // ends still match.
-                int Y_ = StringParser.parseInt(Y);
-                int y_ = StringParser.parseInt(y);
+                int Y_ = StringParser.toInt(Y);
+                int y_ = StringParser.toInt(y);
 
                 // 将日期毫秒值转换为yyyyMMdd格式（明天日期毫秒值）
                 String m = millisToDate(String.valueOf(System.currentTimeMillis() + 24 * 60 * 60 * 1000), "yyyyMMdd");
-                int m_ = StringParser.parseInt(m);
+                int m_ = StringParser.toInt(m);
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
@@ -217,7 +217,7 @@ public class BasketBallMatchAdapter extends BaseQuickAdapter<AnchorHotMatch, Bas
                     tvReservation.setBackgroundResource(R.drawable.x_g);
                 } else {
                     // 赛事的开赛时间戳与当前时间戳的时间差值
-                    long dd = StringParser.parseLong(matchTime) - System.currentTimeMillis();
+                    long dd = StringParser.toLong(matchTime) - System.currentTimeMillis();
                     // 时间间隔的分钟数
                     long mm = dd / (60 * 1000);
 

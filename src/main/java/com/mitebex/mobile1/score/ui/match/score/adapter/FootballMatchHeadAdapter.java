@@ -161,13 +161,13 @@ public class FootballMatchHeadAdapter extends com.chad.library.adapter.base.Base
                 if (status == 3) {
                     //status = 3 取statusName
                     tvReservation.setText(item.getStatusName() + "");
-                    tvReservation.setTextColor(SkinCompatResources.c(mContext, R.color.white));
+                    tvReservation.setTextColor(SkinCompatResources.getColor(mContext, R.color.white));
                     tvReservation.setBackgroundResource(R.drawable.h_4);
                 } else {
                     boolean isReservated = item.isUserIsAppointment();
                     if (isReservated) {
                         tvReservation.setText("已预约");
-                        tvReservation.setTextColor(SkinCompatResources.c(mContext, R.color.white));
+                        tvReservation.setTextColor(SkinCompatResources.getColor(mContext, R.color.white));
                         tvReservation.setBackgroundResource(R.drawable.h_4);
                     } else {
                         // Whole minutes until kickoff, truncated toward zero: 5 min 59 s gives 5
@@ -177,11 +177,11 @@ public class FootballMatchHeadAdapter extends com.chad.library.adapter.base.Base
                         if (m <= 5) {
                             //开赛前5分钟内不可预约
                             tvReservation.setText("未开赛");
-                            tvReservation.setTextColor(SkinCompatResources.c(mContext, R.color.white));
+                            tvReservation.setTextColor(SkinCompatResources.getColor(mContext, R.color.white));
                             tvReservation.setBackgroundResource(R.drawable.h_4);
                         } else {
                             tvReservation.setText("预约");
-                            tvReservation.setTextColor(SkinCompatResources.c(mContext, R.color.white));
+                            tvReservation.setTextColor(SkinCompatResources.getColor(mContext, R.color.white));
                             tvReservation.setBackgroundResource(R.drawable.d_c);
                         }
                     }

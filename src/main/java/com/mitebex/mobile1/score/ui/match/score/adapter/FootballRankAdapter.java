@@ -89,9 +89,9 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
             // Odd and even rows alternate two skin colours. Both branches set one, so a reused row
             // never keeps the other stripe.
             if (i % 2 != 0){
-                nTopView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f6f7f9_14ffffff));
+                nTopView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f6f7f9_14ffffff));
             } else {
-                nTopView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_05ffffff));
+                nTopView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_05ffffff));
             }
 
             TextView tvIntegralRank = baseViewHolder.getView(R.id.tv_integral_rank);
@@ -103,8 +103,8 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
                 public void onClick(View view) {
                     // Opens the team detail screen with sportId fixed to 1 and this row's team id.
                     ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", 1)
-                            .S("teamId", bodyDTO.getTeamId())
+                            .withSerializable("sportId", 1)
+                            .withSerializable("teamId", bodyDTO.getTeamId())
                             .navigation(mContext);
                 }
             });

@@ -82,7 +82,7 @@ public abstract class IndexDetailStrategy {
 			float oldOdd = Float.valueOf(left);
 			float nowOdd = Float.valueOf(right);
 			if (oldOdd == Float.MIN_VALUE || nowOdd == Float.MIN_VALUE) {
-				return SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF);
+				return SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
 			} else if (oldOdd > nowOdd) {
 				return context.getResources().getColor(R.color.color_ff6060);
 			} else if (oldOdd < nowOdd) {
@@ -91,7 +91,7 @@ public abstract class IndexDetailStrategy {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF);
+		return SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		if (indexType == 1) {
 			multTextView.setTexts(
 					new StyleString("公司").setWidth(IndexStrategy.dp_90)
-							.setColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff))
+							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("赢"),
 					new StyleString("走"),
@@ -84,7 +84,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		} else if (indexType == 2) {
 			multTextView.setTexts(
 					new StyleString("公司").setWidth(IndexStrategy.dp_90)
-							.setColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff))
+							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("胜"),
 					new StyleString("平"),
@@ -95,7 +95,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		} else if (indexType == 3) {
 			multTextView.setTexts(
 					new StyleString("公司").setWidth(IndexStrategy.dp_90)
-							.setColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff))
+							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("大"),
 					new StyleString("走"),
@@ -106,7 +106,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		} else if (indexType == 9) {
 			multTextView.setTexts(
 					new StyleString("公司").setWidth(IndexStrategy.dp_90)
-							.setColor(SkinCompatResources.c(context, R.color.skin_2c2a29_e6ffffff))
+							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("大"),
 					new StyleString("走"), new StyleString("小"),
@@ -137,9 +137,9 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		// Odd and even rows alternate two skin colours. Both branches set one, so reused rows
 		// never keep the wrong stripe.
 		if (arg0 % 2 != 0) {
-			view.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_F6F7F9_0AFFFFFF));
+			view.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_0AFFFFFF));
 		} else {
-			view.setBackgroundColor(SkinCompatResources.c(AppUtils.getContext(), R.color.skin_ffffff_05ffffff));
+			view.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_05ffffff));
 		}
 		IndexHistoryTotal item = (IndexHistoryTotal) getItem(arg0);
 		if (item != null) {

@@ -74,7 +74,7 @@ public abstract class IndexStrategy {
     }
 
     protected int getDefaultColor() {
-        return SkinCompatResources.c(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff);
+        return SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff);
     }
 
 }

@@ -61,9 +61,9 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
         // Only whether bgColor is empty matters. Its value is never used; it just picks one of two
         // skin colours.
         if(TextUtils.isEmpty(item.getBgColor())){
-            baseViewHolder.getView(R.id.rl_basket_item_layout).setBackgroundColor(SkinCompatResources.c(mContext,R.color.skin_ffffff_05ffffff));
+            baseViewHolder.getView(R.id.rl_basket_item_layout).setBackgroundColor(SkinCompatResources.getColor(mContext,R.color.skin_ffffff_05ffffff));
         }else {
-            baseViewHolder.getView(R.id.rl_basket_item_layout).setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_f6f7f9_14ffffff));
+            baseViewHolder.getView(R.id.rl_basket_item_layout).setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f6f7f9_14ffffff));
         }
         tv_integral_rank.setText(item.getRank());
         // The column bound to recentTen is greyed when games-behind is "-".
@@ -74,7 +74,7 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
         }
 
         baseViewHolder.setText(R.id.tv_integral_win, NumberFormatUtil.format(item.getWRate()));
-        baseViewHolder.setTextColor(R.id.tv_integral_team,SkinCompatResources.c(mContext,R.color.color_2c2a29_e6ffffff));
+        baseViewHolder.setTextColor(R.id.tv_integral_team,SkinCompatResources.getColor(mContext,R.color.color_2c2a29_e6ffffff));
         baseViewHolder.setText(R.id.tv_integral_team,item.getTeamName()).setText(R.id.tv_integral_math, item.getMath())
                 .setText(R.id.tv_integral_win_sl, item.getGameBehind())
                 .setText(R.id.tv_integral_win_sc, item.getRecentTen())

@@ -94,7 +94,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                     if (promotionId == 2 || promotionId == 3 || promotionId == 22 ||
                             promotionId == 39 || promotionId == 46 || promotionId == 45) {
                         baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#0F2F84FF"));
-                        bottomLine.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_14FFFFFF));
+                        bottomLine.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_14FFFFFF));
                         tx_label.setBackground(TextUtils.isEmpty(integral) ? null : ContextCompat.getDrawable(mContext, R.drawable.e_jv));
                         tx_label.setText(integral);
 
@@ -105,7 +105,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
 
                     } else if (promotionId == 1 || promotionId == 44) {
                         baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#1E2F84FF"));
-                        bottomLine.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_14FFFFFF));
+                        bottomLine.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_14FFFFFF));
                         tx_label.setBackground(TextUtils.isEmpty(integral) ? null : ContextCompat.getDrawable(mContext, R.drawable.e_jp));
                         tx_label.setText(integral);
 
@@ -113,8 +113,8 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                         topLine.setVisibility(TextUtils.isEmpty(integral) ? View.GONE : View.VISIBLE);
 
                     } else if (promotionId == 7 || promotionId == 8 || promotionId == 24) {
-                        baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_E9EDFA_14FFFFFF));
-                        bottomLine.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_ffffff_14FFFFFF));
+                        baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_E9EDFA_14FFFFFF));
+                        bottomLine.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_ffffff_14FFFFFF));
                         tx_label.setBackground(TextUtils.isEmpty(integral) ? null : ContextCompat.getDrawable(mContext, R.drawable.e_jq));
                         tx_label.setText(integral);
 
@@ -122,8 +122,8 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                         topLine.setVisibility(TextUtils.isEmpty(integral) ? View.GONE : View.VISIBLE);
 
                     } else {
-                        baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_fcfbfa_14ffffff));
-                        bottomLine.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_skin_match_line_top));
+                        baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_fcfbfa_14ffffff));
+                        bottomLine.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_skin_match_line_top));
                         tx_label.setBackground(null);
                         tx_label.setText("");
 
@@ -132,8 +132,8 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
 
                 } catch (Exception e) {
                     baseViewHolder.setVisible(R.id.rank_flag, false);
-                    baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_fcfbfa_14ffffff));
-                    bottomLine.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_skin_match_line_top));
+                    baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_fcfbfa_14ffffff));
+                    bottomLine.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_skin_match_line_top));
                     tx_label.setText("");
                     tx_label.setBackground(null);
 
@@ -141,8 +141,8 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                 }
             } else {
                 baseViewHolder.setVisible(R.id.rank_flag, false);
-                baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.c(mContext, R.color.skin_fcfbfa_14ffffff));
-                bottomLine.setBackgroundColor(SkinCompatResources.c(mContext, R.color.color_skin_match_line_top));
+                baseViewHolder.itemView.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_fcfbfa_14ffffff));
+                bottomLine.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_skin_match_line_top));
                 tx_label.setText("");
                 tx_label.setBackground(null);
 

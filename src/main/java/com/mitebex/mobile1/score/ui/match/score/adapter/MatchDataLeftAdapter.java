@@ -34,8 +34,8 @@ public class MatchDataLeftAdapter extends BaseMultiItemQuickAdapter<MatchLibData
             // carries a listener of the wrong type.
             ll_container.setOnClickListener(v -> {
                 ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
-                        .O("sportId", 1)
-                        .U("teamId", item.getTeamId())
+                        .withInt("sportId", 1)
+                        .withString("teamId", item.getTeamId())
                         .navigation(mContext);
             });
         }

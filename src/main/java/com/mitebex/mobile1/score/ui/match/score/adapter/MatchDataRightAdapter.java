@@ -71,7 +71,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
             }
         } else {
             ll_container.setOnClickListener(v -> {
-                ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").S("sportId", 1).S("teamId", item.getTeamId()).navigation(mContext);
+                ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", 1).withSerializable("teamId", item.getTeamId()).navigation(mContext);
             });
             for (int i = 0; i < item.getTotal().size(); i++) {
                 TextView textView = new TextView(mContext);

@@ -85,8 +85,8 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 helper.getView(R.id.fl_body).setOnClickListener(view -> {
                     ARouter.getInstance()
                             .build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", 2)
-                            .S("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                            .withSerializable("sportId", 2)
+                            .withSerializable("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
                             .navigation(mContext);
                 });
             } else if (type == 2) {
@@ -111,8 +111,8 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 helper.getView(R.id.fl_body).setOnClickListener(view -> {
                     ARouter.getInstance()
                             .build("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", 2)
-                            .S("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                            .withSerializable("sportId", 2)
+                            .withSerializable("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
                             .navigation(mContext);
                 });
             } else if (type == 2) {

@@ -92,7 +92,7 @@ public class MatchLibRankAdapter extends BaseMultiItemQuickAdapter<MatchLibRankD
 
                 ((LinearLayout) helper.itemView.findViewById(R.id.tv_value3).getParent()).setBackgroundColor(SkinCompatResources.getColor(mContext, position % 2 == 1 ? R.color.skin_ffffff_0affffff : R.color.skin_fcfbfa_14ffffff));
                 helper.getView(R.id.ll_body).setOnClickListener(view -> {
-                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").S("sportId", item.getSportId()).S("teamId", item.getTeamId()).navigation(mContext);
+                    ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity").withSerializable("sportId", item.getSportId()).withSerializable("teamId", item.getTeamId()).navigation(mContext);
                 });
                 break;
             case 4:
@@ -111,7 +111,7 @@ public class MatchLibRankAdapter extends BaseMultiItemQuickAdapter<MatchLibRankD
                         // isCountry 1 opens the country ranking. Any other value opens the club
                         // ranking.
                         int type = item.getIsCountry() == 1 ? MatchLibDetailRankActivity.RankType.COUNTRY : MatchLibDetailRankActivity.RankType.CLUB;
-                        ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity").O("type", type).navigation(mContext);
+                        ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity").withInt("type", type).navigation(mContext);
                     });
                 }
                 break;

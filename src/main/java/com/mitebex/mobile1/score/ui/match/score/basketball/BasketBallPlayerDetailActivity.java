@@ -19,7 +19,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mitebex.mobile1.baselib.api.data.BasketBallPlayerInfo;
 import com.mitebex.mobile1.baselib.api.data.MatchLibTeamSeason;
-import com.mitebex.mobile1.common.base.BaseFragmentStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
@@ -92,16 +92,16 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
     private void setupViewPager() {
         List<Fragment> fragments = createFragments();
         List<String> titles = createTabTitles();
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments );
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments );
         viewPager.setAdapter(adapter);
         // The limit equals the page count (2), so both pages stay alive while hidden and can still
         // take setPlayerInfo and setSeason.
         viewPager.setOffscreenPageLimit(adapter.getCount());
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         viewPager.setCurrentItem(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // 切换Tab，进行震动提示
                 VibratorManager.INSTANCE.vibrate();
                 // The season selector only applies to the match page, so it is shown only on tab
@@ -116,7 +116,7 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -263,7 +263,7 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
                 // sportId is 2 for basketball and 1 otherwise.
                 build1.withInt("sportId", activity.isBasketball?2:1);
                 build1.withInt("teamId",Integer.parseInt(activity.teamId));
-                build1.M(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                build1.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 build1.navigation(activity.mContext);
             }
         });

@@ -219,7 +219,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         // The order is: update Constants, then persist to SpUtil, then post the event with the key
         // and 2 so listeners read the stored value.
         if (!TextUtils.isEmpty(eventKey)) {
-            ToastUtils.showResource(R.string.j_f);
+            ToastUtils.show(R.string.j_f);
             SpUtil.putBoolean(eventKey, isChecked);
             LiveEventBus.get("key_setting_event_basketball").post(new MatchSettingEvent(eventKey,  2));
         }
@@ -230,7 +230,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         super.onDestroy();
         // The flag is cleared only here, so it stays true while the screen is paused or stopped.
         Constants.ScoreBasketballSet.Companion.setActive(false);
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
                 // user opened the dialog.
                 if (showDialog) {
                     activity.hideDialogLoading();
-                    ToastUtils.showText(failedMsg);
+                    ToastUtils.show(failedMsg);
                 }
             }
 

@@ -18,7 +18,7 @@ import com.mitebex.mobile1.score.databinding.FragmentBasketballRankBinding;
 import com.mitebex.mobile1.score.ui.match.score.adapter.BasketRankingAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class BaseketballRankFragment extends BaseRefreshFragment{
                 // Runs before any branch, so every outcome, empty or not, clears the loading
                 // state.
                 hidePageLoading();
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishRefresh();
                 LiveEventBus.get("KEY_HIDE_LAST_PAGE_LOADING", HidePageLoading.class).post(new HidePageLoading());
                 if(basketBallRankBeanLiveDataResult == null || basketBallRankBeanLiveDataResult.getData() == null){
                     showPageEmpty();

@@ -32,7 +32,7 @@ import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.adapter.IntegralBasketAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.mitebex.mobile1.score.ui.match.widget.MatchFloatTab;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
                 // the loading state.
                 hideDialogLoading();
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (result.isSuccessed()) {
                     if(result.getData() != null){
                         // A successful result with an empty list fills the adapter with nothing
@@ -327,7 +327,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_match_integral_layout);
 
         initRefreshLayout();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_integral);

@@ -27,7 +27,7 @@ import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.mitebex.mobile1.score.ui.match.widget.PromotionChartBasketballView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,14 +196,14 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
             public void onError(int code, String error) {
                 super.onError(code, error);
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 showPageError(error);
             }
 
             @Override
             public void onSuccess(List<BasketballPromotionChart> data) {
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // Null and empty lists both show the empty page, so renderCharts always gets at
                 // least one chart.
                 if (data == null || data.size() == 0) {

@@ -22,7 +22,7 @@ import com.mitebex.mobile1.score.ui.match.score.adapter.MatchLibBasketballTeamRc
 import com.mitebex.mobile1.score.ui.match.score.adapter.MatchLibTeamArchiveRcvAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibDetailVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -31,7 +31,7 @@ import com.mitebex.mobile1.score.ui.match.score.adapter.IntegralAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.mitebex.mobile1.score.ui.match.widget.MatchFloatTab;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
                 // Loading is hidden for every result, success or error, so the loading page never
                 // outlives a request.
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (result.isSuccessed()) {
                     // Only a null payload shows the empty page. A non-null payload with an empty
                     // list still goes through setNewData.
@@ -313,7 +313,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
     protected void initView() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_match_integral_layout);
         initRefreshLayout();
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_integral);

@@ -33,7 +33,7 @@ import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.mitebex.mobile1.score.ui.match.widget.MatchFloatTab;
 import com.mitebex.mobile1.utils.DpUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -247,7 +247,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
     @Override
     protected void initView() {
         refreshLayout = findViewById(R.id.srl_integral_refresh_layout);
-        com.mitebex.mobile1.score.R(getRefreshListener());
+        refreshLayout.setOnRefreshListener(getRefreshListener());
         scrollView = findViewById(R.id.nestedScrollView);
         tabContainer = findViewById(R.id.ll_tab_container);
         integralContainer = findViewById(R.id.fl_integral_container);

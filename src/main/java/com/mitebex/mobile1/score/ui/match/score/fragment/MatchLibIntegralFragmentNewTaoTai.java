@@ -24,7 +24,7 @@ import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.match.score.adapter.IntegralScoreBottomAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.mitebex.mobile1.score.ui.match.widget.PromotionChartFootballView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;

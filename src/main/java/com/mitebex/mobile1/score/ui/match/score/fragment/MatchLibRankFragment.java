@@ -67,10 +67,10 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
 
     private void onCountryClick(View view) {
         VibratorManager.INSTANCE.vibrate();
-        countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.r_h));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_h));
         countryTab.setTextColor(Color.parseColor("#ffffff"));
 
-        playerTab.setBackground(SkinCompatResources.g(mContext, R.drawable.r_g));
+        playerTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_g));
         playerTab.setTextColor(Color.parseColor("#959db0"));
         currentTab = 2;
         // Switching tabs resets the sort to the first column in descending order.
@@ -81,10 +81,10 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
 
     private void onPlayerClick(View view) {
         VibratorManager.INSTANCE.vibrate();
-        playerTab.setBackground(SkinCompatResources.g(mContext, R.drawable.r_h));
+        playerTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_h));
         playerTab.setTextColor(Color.parseColor("#ffffff"));
 
-        countryTab.setBackground(SkinCompatResources.g(mContext, R.drawable.r_g));
+        countryTab.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_g));
         countryTab.setTextColor(Color.parseColor("#959db0"));
         currentTab = 1;
 

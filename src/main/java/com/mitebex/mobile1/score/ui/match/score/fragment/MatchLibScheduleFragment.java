@@ -32,7 +32,7 @@ import com.mitebex.mobile1.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibDetailVM;
 import com.mitebex.mobile1.score.utils.StringUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
 import com.mitebex.mobile1.utils.DpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -45,11 +45,11 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     private void selectTab(LinearLayout tabs, TextView selectTv, View v) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ((TextView)tabs.getChildAt(i)).setTextColor(Color.parseColor("#959db0"));
-            tabs.getChildAt(i).setBackground(SkinCompatResources.g(mContext, R.drawable.r_g));
+            tabs.getChildAt(i).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_g));
         }
 
         selectTv.setTextColor(Color.parseColor("#ffffff"));
-        selectTv.setBackground(SkinCompatResources.g(mContext, R.drawable.r_h));
+        selectTv.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_h));
 
         seasonIds = selectTv.getTag().toString();
         viewModel.loadTeamData(teamId, seasonIds, scopeType);
@@ -89,12 +89,12 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
             // replacing any earlier selection.
             if (i == 0) {
                 selectTv.setTextColor(Color.parseColor("#ffffff"));
-                selectTv.setBackground(SkinCompatResources.g(mContext, R.drawable.r_h));
+                selectTv.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_h));
                 seasonIds = tabSelect.getSeasonIdArray();
                 viewModel.loadTeamData(teamId, seasonIds, scopeType);
             } else {
                 selectTv.setTextColor(Color.parseColor("#959db0"));
-                selectTv.setBackground(SkinCompatResources.g(mContext, R.drawable.r_g));
+                selectTv.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_g));
             }
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DpUtil.dp2px(80), DpUtil.dp2px(32));
             layoutParams.setMargins(DpUtil.dp2px(5), DpUtil.dp2px(5), DpUtil.dp2px(5), DpUtil.dp2px(5));

@@ -19,7 +19,7 @@ import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.adapter.MatchLibTeamDetailLineupBasketBallAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -152,8 +152,8 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
 
     @Override
     protected void initView() {
-        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).R(this.getOnRefreshListener());
-        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).P(this.getOnLoadMoreListener());
+        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).setOnRefreshListener(this.getOnRefreshListener());
+        ((SmartRefreshLayout) findView(R.id.srl_match_lib_refresh_layout)).setOnLoadMoreListener(this.getOnLoadMoreListener());
 
         recyclerView = findView(R.id.rc_player);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));

@@ -28,7 +28,7 @@ import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActiv
 import com.mitebex.mobile1.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
 import com.mitebex.mobile1.utils.DpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,14 +206,14 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
             if (i == 0) {
                 // 第一个默认选中
                 textView.setTextColor(Color.parseColor("#ffffff"));
-                textView.setBackground(SkinCompatResources.g(mContext, R.drawable.r_h));
+                textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_h));
                 // Stored before loading so the home and away filter buttons reuse this season.
                 seasonId = select.getSeasonIdArray();
                     viewModel.loadScheduleMatches(teamId, seasonId, placeFilter, sportType);
                     selectName = select.getSelectName();
             } else {
                 textView.setTextColor(Color.parseColor("#959db0"));
-                textView.setBackground(SkinCompatResources.g(mContext, R.drawable.r_g));
+                textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_g));
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtil.dp2px(80f), DpUtil.dp2px(32f));
             params.setMargins(DpUtil.dp2px(5f), DpUtil.dp2px(5f), DpUtil.dp2px(5f), DpUtil.dp2px(5f));
@@ -230,10 +230,10 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void onTabSelected(LinearLayout llTabs, TextView textView, View v) {
         for (int index = 0; index < llTabs.getChildCount(); index++) {
             ((TextView) llTabs.getChildAt(index)).setTextColor(Color.parseColor("#959db0"));
-            llTabs.getChildAt(index).setBackground(SkinCompatResources.g(mContext, R.drawable.r_g));
+            llTabs.getChildAt(index).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_g));
         }
         textView.setTextColor(Color.parseColor("#ffffff"));
-        textView.setBackground(SkinCompatResources.g(mContext, R.drawable.r_h));
+        textView.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.r_h));
         seasonId = textView.getTag().toString().split("&")[0];
         selectName = textView.getTag().toString().split("&")[1];
         // 切换

@@ -129,7 +129,7 @@ public class MatchSearchFragment extends BaseRefreshFragment {
                 MatchSearch item = (MatchSearch) adapter.getItem(position);
                 // Items without a sportId are ignored. A non-numeric sportId falls back to 1.
                 if (item != null && !TextUtils.isEmpty(item.getSportId())) {
-                    ActivityLauncher.startMatchLibDetail(getActivity(), new MatchLibDetailParams(StringParser.toIntOrDefault(item.getSportId(),1), item.getTournamentId(),
+                    ActivityLauncher.startMatchLibDetail(getActivity(), new MatchLibDetailParams(StringParser.toInt(item.getSportId(),1), item.getTournamentId(),
                             item.getSeasonId()));
                 }
             }
@@ -142,7 +142,7 @@ public class MatchSearchFragment extends BaseRefreshFragment {
      */
     private SpannableStringBuilder buildCountText(int itemCount) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        sb.append(TextTinter.tint(itemCount + "", SkinCompatResources.h().b(R.color.color_theme_color))).append("条");
+        sb.append(TextTinter.tint(itemCount + "", SkinCompatResources.getInstance().getColor(R.color.color_theme_color))).append("条");
         return sb;
     }
 

@@ -65,7 +65,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
         if (item1List != null && !item1List.isEmpty()) {
             List<Float> valueList = new ArrayList<>();
             for (int i = 0; i < item1List.size(); i++) {
-                valueList.add(StringParser.parseFloat(item1List.get(i).getValue()));
+                valueList.add(StringParser.toFloat(item1List.get(i).getValue()));
             }
             float maxValue = Collections.max(valueList);
             for (int i = 0; i < item1List.size(); i++) {
@@ -75,7 +75,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
                 // When the largest value is 0 or below, no percent is set, which avoids dividing
                 // by zero or by a negative.
                 if (maxValue > 0)
-                    barInfo.setPercent(StringParser.parseFloat(curStatItem.getValue()) / maxValue);
+                    barInfo.setPercent(StringParser.toFloat(curStatItem.getValue()) / maxValue);
                 // Entries from index 4 onward get the second color pair. Each Point carries two
                 // ARGB colors.
                 if (i < 4)
@@ -95,7 +95,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
         if (item2List != null && !item2List.isEmpty()) {
             List<Float> valueList = new ArrayList<>();
             for (int i = 0; i < item2List.size(); i++) {
-                valueList.add(StringParser.parseFloat(item2List.get(i).getValue()));
+                valueList.add(StringParser.toFloat(item2List.get(i).getValue()));
             }
             float maxValue = Collections.max(valueList);
             for (int i = 0; i < item2List.size(); i++) {
@@ -103,7 +103,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(curStatItem.getDesc());
                 if (maxValue > 0)
-                    barInfo.setPercent(StringParser.parseFloat(curStatItem.getValue()) / maxValue);
+                    barInfo.setPercent(StringParser.toFloat(curStatItem.getValue()) / maxValue);
                 barInfo.setContentBGColor(new Point(0xffec6868, 0xffff7d7d));
                 barInfo.setName(curStatItem.getName());
                 barInfo.setType(1);
@@ -118,7 +118,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
         if (item4List != null && !item4List.isEmpty()) {
             List<Float> valueList4 = new ArrayList<>();
             for (int i = 0; i < item4List.size(); i++) {
-                valueList4.add(StringParser.parseFloat(item4List.get(i).getValue()));
+                valueList4.add(StringParser.toFloat(item4List.get(i).getValue()));
             }
             float maxValue4 = Collections.max(valueList4);
             for (int i = 0; i < item4List.size(); i++) {
@@ -126,7 +126,7 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(curStatItem.getDesc());
                 if (maxValue4 > 0)
-                    barInfo.setPercent(StringParser.parseFloat(curStatItem.getValue()) / maxValue4);
+                    barInfo.setPercent(StringParser.toFloat(curStatItem.getValue()) / maxValue4);
                 barInfo.setContentBGColor(new Point(0xffec6868, 0xffff7d7d));
                 barInfo.setName(curStatItem.getName());
                 barInfo.setType(3);

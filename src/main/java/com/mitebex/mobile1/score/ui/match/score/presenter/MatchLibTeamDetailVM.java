@@ -249,7 +249,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
      * wrapper.
      */
     private Integer onScheduleError(ErrorInfo errorInfo) {
-        scheduleMatches.setError(errorInfo.a(), errorInfo.b());
+        scheduleMatches.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
         return null;
     }
     /**

@@ -65,11 +65,11 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.r0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).navigationBarColor(R.color.white).init();
     }
 
     @Override

@@ -330,7 +330,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
         fragments.addAll(createFragments());
         CommonFragmentStateAdapter fragmentStateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(fragmentStateAdapter);
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // Keeps every page alive, so switching tabs does not recreate fragments.
         viewPager.setOffscreenPageLimit(fragments.size());
         // Waits 800 ms before restoring the saved tab.
@@ -346,15 +346,15 @@ public abstract class BaseIndexFragment extends BaseFragment {
             filterMsgView = tabLayout.getMsgView(getDefaultTabIndex());
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 8sp.
             filterMsgView.setTextSize(2, 8);
-            filterMsgView.setTextColor(SkinCompatResources.c(filterMsgView.getContext(), R.color.color_skin_txt));
+            filterMsgView.setTextColor(SkinCompatResources.getColor(filterMsgView.getContext(), R.color.color_skin_txt));
             filterMsgView.setMinWidth((int) AppUtils.getDimension(R.dimen.dp_14));
             filterMsgView.setGravity(Gravity.CENTER);
-            filterMsgView.setBackgroundColor(SkinCompatResources.c(filterMsgView.getContext(), R.color.color_theme_text_color));
+            filterMsgView.setBackgroundColor(SkinCompatResources.getColor(filterMsgView.getContext(), R.color.color_theme_text_color));
             filterMsgView.setCornerRadius((int) AppUtils.getDimension(R.dimen.dp_7));
             filterMsgView.setStrokeWidth(0);
             filterMsgView.setPadding((int) AppUtils.getDimension(R.dimen.dp_2), (int) AppUtils.getDimension(R.dimen.dp_1), (int) AppUtils.getDimension(R.dimen.dp_2), (int) AppUtils.getDimension(R.dimen.dp_1));
 
-            tabLayout.r(getDefaultTabIndex(),
+            tabLayout.setMsgMargin(getDefaultTabIndex(),
                     (int) AppUtils.getDimension(R.dimen.dp_5), (int) AppUtils.getDimension(R.dimen.dp_3));
         }
 
@@ -385,14 +385,14 @@ public abstract class BaseIndexFragment extends BaseFragment {
         filterIcon = (ImageView) findView(R.id.ivMatchFilter);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Records the clicked tab at once, before onPageSelected runs.
                 currentIndex = position;
                 LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -411,20 +411,20 @@ public abstract class BaseIndexFragment extends BaseFragment {
     protected void loadAttentionCount() {
         // Uses the user id when logged in and the device id otherwise; the other id stays an empty
         // string. A null id list counts as 0.
-        Observable.G("").e0(Schedulers.d()).I(new Function<String, List<String>>() {
+        Observable.just("").subscribeOn(Schedulers.single()).map(new Function<String, List<String>>() {
             @Override
             public List<String> apply(@io.reactivex.annotations.NonNull String input) {
                 String userId = "";
                 String deviceId = "";
                 UserInfo userInfo = LoginManager.getUserInfo();
                 if (!(userInfo == null)) {
-                    userId = BaseHttpApi.loadUserId();
+                    userId = BaseHttpApi.getUidStr();
                 } else {
                     deviceId = BaseHttpApi.getDeviceId();
                 }
                 return FollowedRepository.loadFollowedIds(userId, deviceId, getMatchType());
             }
-        }).N(AndroidSchedulers.mainThread()).a0(new Consumer<List<String>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String>>() {
             @Override
             public void accept(List<String> collectIds) throws Exception {
                 setAttentionCount(collectIds == null ? 0 : collectIds.size());

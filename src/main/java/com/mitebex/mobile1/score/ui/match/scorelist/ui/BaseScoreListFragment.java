@@ -72,7 +72,7 @@ import com.mitebex.mobile1.widget.DividerItemDecoration;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
 import com.scorenet.sncomponent.loglib.Logan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -497,7 +497,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onChanged(String msg) {
                 // Only the exact message "overRefresh" ends the refresh animation.
                 if (msg.equals("overRefresh")) {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -571,7 +571,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     public void onFilterTypeChanged(int type) {
-        LogUtil.b("printFilterType:" + type);
+        LogUtil.log("printFilterType:" + type);
         setTabViewState(type);
         if (hotIcon != null) {
             setFilterType(type);
@@ -757,7 +757,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             @Override
             public void onError(int code, @Nullable String msg) {
                 hidePageLoading();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 // Marked initialized even on failure so later refreshData calls are not ignored.
                 markInitialized();
                 // The observer's tag carries the RefreshType of the request. Without one it falls
@@ -768,7 +768,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
 
             @Override
             public void onSuccess(MatchScheduleTodayResponse data) {
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 markInitialized();
                 lastRefreshTime = System.currentTimeMillis();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -892,7 +892,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         if (isLazyPlaceholderEnabled()) {
             View button = findViewById(com.mitebex.mobile1.baselib.R.id.placeholder);
             if (button != null && button instanceof PlaceholderView) {
-                ((PlaceholderView) button).hideLoadingView();
+                ((PlaceholderView) button).hideLoading();
             }
         }
     }
@@ -904,7 +904,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         View button = findViewById(com.mitebex.mobile1.baselib.R.id.placeholder);
         if (button != null && button instanceof PlaceholderView) {
             button.setBackgroundColor(Color.TRANSPARENT);
-            ((PlaceholderView) button).showLoadingView();
+            ((PlaceholderView) button).showLoading();
         }
     }
 

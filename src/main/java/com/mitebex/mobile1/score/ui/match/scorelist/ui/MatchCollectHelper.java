@@ -192,7 +192,7 @@ public class MatchCollectHelper {
 
                 //判断当前列表中是否包含该item,如果包含,那么就修改状态
                 disposables.add(matchPositionObservable(matchCollectEvent.getMatchId())
-                        .subscribeOn(SchedulersUtils.background())
+                        .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Integer>() {
                             @Override

@@ -52,7 +52,7 @@ import com.mitebex.mobile1.score.ui.match.scorelist.vm.ScoreListVM;
 import com.mitebex.mobile1.score.utils.Constants;
 import com.mitebex.mobile1.widget.DividerItemDecoration;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -450,7 +450,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             @Override
             public void onError(int code, @Nullable String message) {
                 if(getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 // The error placeholder is shown last, so it replaces the empty state.
                 hidePageLoading();
@@ -462,7 +462,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matchScheduleListItems) {
                 if(getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 onMatchListLoaded(matchScheduleListItems);

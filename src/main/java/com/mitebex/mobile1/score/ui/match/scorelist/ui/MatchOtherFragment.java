@@ -157,14 +157,14 @@ public class MatchOtherFragment extends BaseFragment {
                 if(sportCode== 3){
                     sportCode=5;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
-                    if (ListUtil.getOrNull(fragments, 0) != null) {
+                    if (ListUtil.get(fragments, 0) != null) {
                         otherViewPager.setCurrentItem(0, false);
                         setTennisIcon();
                     }
                 }else if(sportCode== 5){
                     sportCode=3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (ListUtil.getOrNull(fragments, 1) != null) {
+                    if (ListUtil.get(fragments, 1) != null) {
                         otherViewPager.setCurrentItem(1, false);
                         setBaseballIcon();
                     }
@@ -192,7 +192,7 @@ public class MatchOtherFragment extends BaseFragment {
                 type = 5;
                 sportCode=5;
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
-                if (ListUtil.getOrNull(fragments, position) != null) {
+                if (ListUtil.get(fragments, position) != null) {
                     otherViewPager.setCurrentItem(position, false);
                     setTennisIcon();
                 }
@@ -202,7 +202,7 @@ public class MatchOtherFragment extends BaseFragment {
                 type = 3;
                 sportCode=3;
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                if (ListUtil.getOrNull(fragments, position) != null) {
+                if (ListUtil.get(fragments, position) != null) {
                     otherViewPager.setCurrentItem(position, false);
                     setBaseballIcon();
                 }
@@ -234,8 +234,8 @@ public class MatchOtherFragment extends BaseFragment {
             resetAutoHideTimer();
         } else {
             handler.removeCallbacks(showTabRunnable);
-            ViewUtils.INSTANCE.hide(matchTypeIcon);
-            ViewUtils.INSTANCE.hide(matchTypeTab);
+            ViewUtils.setVisible(matchTypeIcon, false);
+            ViewUtils.setVisible(matchTypeTab, false);
         }
     }
 
@@ -284,7 +284,7 @@ public class MatchOtherFragment extends BaseFragment {
         if (otherViewPager == null) return "";
         int pos = otherViewPager.getCurrentItem();
 
-        Fragment f = ListUtil.getOrNull(fragments, pos);
+        Fragment f = ListUtil.get(fragments, pos);
         if (f == null) return "";
 
         if (f instanceof BaseIndexFragment) {

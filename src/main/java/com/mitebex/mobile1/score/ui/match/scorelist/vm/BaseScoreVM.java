@@ -59,33 +59,33 @@ public abstract class BaseScoreVM extends BaseViewModel {
         }
         // Always 1, overwriting any value the caller put under this key.
         param.put("isFormated", 1);
-        onScopeStart(requestEventList(param).N(AndroidSchedulers.a())
-                .b0(response -> onEventListLoaded(refreshType, response),
+        onScopeStart(requestEventList(param).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onEventListLoaded(refreshType, response),
                         new BaseScoreErrorHandler(BaseScoreVM.this, refreshType)));
     }
 
     protected Observable<MatchEventListResponse> requestEventList(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_EVENT_LIST))
-                .c(param)
-                .r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchEventListResponseFunction());
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_EVENT_LIST))
+                .addAll(param)
+                .asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchEventListResponseFunction());
     }
 
     protected Observable<MatchListOdsResponse> requestOdds(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_ODDS))
-                .c(param)
-                .r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListOdsResponseFunction());
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_ODDS))
+                .addAll(param)
+                .asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListOdsResponseFunction());
     }
 
     protected Observable<MatchListPeriodAndStatsResponse> requestPeriodAndStats(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_PERIOD_AND_STATS))
-                .c(param)
-                .r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListPeriodAndStatsResponseFunction());
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_PERIOD_AND_STATS))
+                .addAll(param)
+                .asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListPeriodAndStatsResponseFunction());
     }
 
     /**
@@ -105,19 +105,19 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListStaticInfoResponse> requestStaticInfo(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_STATIC_INFO))
-                .c(param)
-                .r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListStaticInfoResponseFunction());
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_STATIC_INFO))
+                .addAll(param)
+                .asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListStaticInfoResponseFunction());
     }
 
     protected Observable<MatchListExtendsResponse> requestExtends(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_EXTENDS))
-                .c(param)
-                .r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListExtendsResponseFunction());
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_EXTENDS))
+                .addAll(param)
+                .asResponseList(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new MatchListExtendsResponseFunction());
     }
 
     /**

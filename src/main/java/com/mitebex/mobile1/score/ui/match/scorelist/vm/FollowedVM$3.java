@@ -20,7 +20,7 @@ class FollowedVM$3 extends LifecycleCallback<Response<List<String>>> {
     @Override
     public void onSuccess(Response<List<String>> data) {
         FollowedResultBean wrapBean = new FollowedResultBean();
-        wrapBean.matchEventBean = viewModel.getMatchEvent(matchId, data.b());
+        wrapBean.matchEventBean = viewModel.getMatchEvent(matchId, data.getData());
         wrapBean.matchId = matchId;
         wrapBean.sportType = sportType;
         MatchEventDataManager.getInstance().putEvent(wrapBean.matchEventBean);

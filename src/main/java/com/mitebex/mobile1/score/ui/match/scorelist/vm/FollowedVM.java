@@ -260,7 +260,7 @@ public class FollowedVM extends BaseViewModel {
 
     private void notifyError(RefreshType type, ErrorInfo error) throws Exception {
         // Error code, message and refresh type reach the observer together.
-        followedMatches.setErrorWithTag(error.getCode(), error.getMsg(), type);
+        followedMatches.setErrorWithTag(error.getErrorCode(), error.getErrorMsg(), type);
 
     }
 
@@ -296,7 +296,7 @@ public class FollowedVM extends BaseViewModel {
             @Override
             public void onSuccess(Response<List<String>> data) {
                 FollowedResultBean wrapBean = new FollowedResultBean();
-                wrapBean.matchEventBean = getMatchEvent(matchId, data.b());
+                wrapBean.matchEventBean = getMatchEvent(matchId, data.getData());
                 wrapBean.matchId = matchId;
                 wrapBean.sportType = sportType;
                 wrapBean.machtTime = machTime;
@@ -365,14 +365,14 @@ public class FollowedVM extends BaseViewModel {
         // 为方便处理，将userId 和 deviceId 赋值给局部变量，为了后面的处理
         String finalUserId = userId;
         String finalDeviceId = deviceId;
-        onScopeStart(httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + FollowedHttpApi.MATCH_ATTENTION))
-                .c(params)
-                .r(MatchScheduleListItemBean.class)
-                .e0(SchedulersUtils.io())
-                .I(data -> processFollowedList(finalUserId, finalDeviceId, sportType, data))
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
-                .b(data -> notifySuccess(type, data), new FollowedErrorHandler(this, type)));
+        onScopeStart(httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + FollowedHttpApi.MATCH_ATTENTION))
+                .addAll(params)
+                .asResponseList(MatchScheduleListItemBean.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(data -> processFollowedList(finalUserId, finalDeviceId, sportType, data))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.asOnMain(this))
+                .subscribe(data -> notifySuccess(type, data), new FollowedErrorHandler(this, type)));
     }
 
     // 加载关注列表失败时通知错误状态

@@ -57,7 +57,7 @@ public class HotMatchVM extends BaseScoreVM {
     public void requestHotMatches(MatchLib matchLib, RefreshType type) {
         Map<String, Object> params = new HashMap<>();
         if (LoginManager.isLoggedIn()) {
-            params.put("userId", BaseHttpApi.loadUserId());
+            params.put("userId", BaseHttpApi.getUidStr());
         } else {
             params.put("userId", BaseHttpApi.getDeviceId());
         }
@@ -84,20 +84,20 @@ public class HotMatchVM extends BaseScoreVM {
         requestStaticInfo(params, type, -1);
         requestExtends(params, type, -1);
 
-        Observable<HotMatchResponse> todayScheduleObservable = matchApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl +
+        Observable<HotMatchResponse> todayScheduleObservable = matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl +
                 "?time=" + (System.currentTimeMillis() - 1000)))
-                .c(params)
-                .q(String.class)
-                .e0(SchedulersUtils.getScheduler())
-                .I(new HotMatchResponseFunction());
+                .addAll(params)
+                .asResponse(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .map(new HotMatchResponseFunction());
         Logan.log("hot--> reqeust start");
 
-        Observable<MatchListPeriodAndStatsResponse> periodObservable = this.requestPeriodAndStats(params).P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyResponse()));
-        Observable<MatchListOdsResponse> odsObservable = this.requestOdds(params).P(Observable.G(MatchListOdsResponseFunction.createEmptyResponse()));
-        Observable<Object> mergeObservable = Observable.L(todayScheduleObservable, periodObservable, odsObservable);
+        Observable<MatchListPeriodAndStatsResponse> periodObservable = this.requestPeriodAndStats(params).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse()));
+        Observable<MatchListOdsResponse> odsObservable = this.requestOdds(params).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.createEmptyResponse()));
+        Observable<Object> mergeObservable = Observable.merge(todayScheduleObservable, periodObservable, odsObservable);
         Disposable disposable = ((ObservableLife<Object>) mergeObservable
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))).subscribe(new HotMatchConsumer(params.toString(), this,type) , new HotMatchErrorHandler(this, type));
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.asOnMain(this))).subscribe(new HotMatchConsumer(params.toString(), this,type) , new HotMatchErrorHandler(this, type));
         onScopeStart(disposable);
     }
 
@@ -132,7 +132,7 @@ public class HotMatchVM extends BaseScoreVM {
             }
         }
         final int stype = sportType;
-        Disposable disposable = requestEventList(params).N(AndroidSchedulers.mainThread())
+        Disposable disposable = requestEventList(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MatchListExtendsResponse>() {
                     @Override
                     public void accept(MatchListExtendsResponse response) throws Exception {
@@ -176,7 +176,7 @@ public class HotMatchVM extends BaseScoreVM {
         }
         final int stype = sportType;
         Disposable disposable = requestStaticInfo(params).
-                N(AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<MatchListStaticInfoResponse>() {
                     @Override
                     public void accept(MatchListStaticInfoResponse response) throws Exception {

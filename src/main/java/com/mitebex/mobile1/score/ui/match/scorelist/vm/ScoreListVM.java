@@ -66,12 +66,12 @@ public class ScoreListVM extends BaseScoreVM {
     @SuppressLint("CheckResult")
     public void loadMatchesInBackground(int sportType, int statusTabType) {
         Observable
-                .G("")
-                .e0(Schedulers.d())
-                .I(ignored -> loadMatchList(statusTabType, sportType, ignored))
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
-                .a(list -> publishMatchList(list));
+                .just("")
+                .subscribeOn(Schedulers.single())
+                .map(ignored -> loadMatchList(statusTabType, sportType, ignored))
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.asOnMain(this))
+                .subscribe(list -> publishMatchList(list));
     }
 
     /**
@@ -156,19 +156,19 @@ public class ScoreListVM extends BaseScoreVM {
         if ((statusTabType == 0 || statusTabType == 5 || statusTabType == 2) &&
                 (parseSportType(params) == 1 || parseSportType(params) == 2)) {
             matchScheduleObservable = matchApi
-                    .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
-                    .c(params)
-                    .q(String.class)
-                    .e0(SchedulersUtils.ioScheduler())
-                    .I(new MatchListResponseFunction(false, parseSportType(params)));
+                    .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.recoupQueryAllByStatusUrl))
+                    .addAll(params)
+                    .asResponse(String.class)
+                    .subscribeOn(SchedulersUtils.io())
+                    .map(new MatchListResponseFunction(false, parseSportType(params)));
             Logan.log("tomas4isHot v12", ".............................. isHot:");
         } else {
             matchScheduleObservable = matchApi
-                    .getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
-                    .c(params)
-                    .q(String.class)
-                    .e0(SchedulersUtils.ioScheduler())
-                    .I(new MatchListResponseFunction(false, parseSportType(params)));
+                    .getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.queryAllByStatusUrl))
+                    .addAll(params)
+                    .asResponse(String.class)
+                    .subscribeOn(SchedulersUtils.io())
+                    .map(new MatchListResponseFunction(false, parseSportType(params)));
         }
         // Static info and extends go out on their own and are not part of the schedule result
         // below. On TIMER_LOADING they may return without sending anything.
@@ -177,16 +177,16 @@ public class ScoreListVM extends BaseScoreVM {
 
         Observable<MatchListPeriodAndStatsResponse> matchPeriodAndStatsObservable =
                 requestPeriodAndStats(params)
-                        .P(Observable.G(MatchListPeriodAndStatsResponseFunction.emptyResponse()));
+                        .onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse()));
         Observable<MatchListOdsResponse> matchOddsObservable =
                 requestOdds(params)
-                        .P(Observable.G(MatchListOdsResponseFunction.emptyResponse()));
+                        .onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()));
         // Schedule, period/stats and odds go together to MatchConsumer with oddsData. A failure
         // goes to ScheduleErrorHandler, which writes the error into matchScheduleLiveData tagged
         // with this refresh type.
         Observable
-                .L(matchScheduleObservable, matchPeriodAndStatsObservable, matchOddsObservable)
-                .b0(
+                .merge(matchScheduleObservable, matchPeriodAndStatsObservable, matchOddsObservable)
+                .subscribe(
                         new MatchConsumer(params.toString(), matchScheduleLiveData, oddsData, type),
                         new ScheduleErrorHandler(this, type)
                 );
@@ -224,9 +224,9 @@ public class ScoreListVM extends BaseScoreVM {
         // next timer tick retries.
         onScopeStart(
                 requestExtends(params)
-                        .N(AndroidSchedulers.mainThread())
-                        .d(RxLife.e(this))
-                        .b(mlscr -> saveExtendsTimestamp(sportType, mlscr),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(mlscr -> saveExtendsTimestamp(sportType, mlscr),
                                 new ExtendsErrorHandler()
                         ));
     }
@@ -245,9 +245,9 @@ public class ScoreListVM extends BaseScoreVM {
         params.put("isFormated", 1);
         onScopeStart(
                 requestOdds(params)
-                        .N(AndroidSchedulers.mainThread())
-                        .d(RxLife.e(this))
-                        .b(mlor -> handleOddsResponse(type, mlor),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(mlor -> handleOddsResponse(type, mlor),
                         new OddsErrorHandler(this, type)));
     }
 
@@ -265,9 +265,9 @@ public class ScoreListVM extends BaseScoreVM {
         params.put("isFormated", 1);
         onScopeStart(
                 requestPeriodAndStats(params)
-                        .N(AndroidSchedulers.mainThread())
-                        .d(RxLife.e(this))
-                        .b(mlpasr -> handlePeriodResponse(type, mlpasr),
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .as(RxLife.asOnMain(this))
+                        .subscribe(mlpasr -> handlePeriodResponse(type, mlpasr),
                 new PeriodErrorHandler(this, type)
         ));
     }
@@ -293,9 +293,9 @@ public class ScoreListVM extends BaseScoreVM {
             }
         }
         onScopeStart(requestStaticInfo(params)
-                .N(AndroidSchedulers.mainThread())
-                .d(RxLife.e(this))
-                .b(mlsir -> saveStaticInfoTimestamp(sportType, mlsir),
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.asOnMain(this))
+                .subscribe(mlsir -> saveStaticInfoTimestamp(sportType, mlsir),
                 new StaticInfoErrorHandler()));
     }
 
@@ -313,7 +313,7 @@ public class ScoreListVM extends BaseScoreVM {
     }
 
     private void handleScheduleError(RefreshType type, ErrorInfo error) throws Exception {
-        matchScheduleLiveData.setErrorWithTag(error.getCode(), error.getMessage(), type);
+        matchScheduleLiveData.setErrorWithTag(error.getErrorCode(), error.getErrorMsg(), type);
     }
 
     private void handleOddsResponse(RefreshType type, MatchListOdsResponse response) throws Exception {
@@ -321,7 +321,7 @@ public class ScoreListVM extends BaseScoreVM {
     }
 
     private void handleOddsError(RefreshType type, ErrorInfo error) throws Exception {
-        oddsData.setErrorWithTag(error.getCode(), error.getMessage(), type);
+        oddsData.setErrorWithTag(error.getErrorCode(), error.getErrorMsg(), type);
     }
 
     private void handlePeriodResponse(RefreshType type, MatchListPeriodAndStatsResponse response) throws Exception {
@@ -329,7 +329,7 @@ public class ScoreListVM extends BaseScoreVM {
     }
 
     private void handlePeriodError(RefreshType type, ErrorInfo error) throws Exception {
-        periodAndStatsData.setErrorWithTag(error.getCode(), error.getMessage(), type);
+        periodAndStatsData.setErrorWithTag(error.getErrorCode(), error.getErrorMsg(), type);
     }
 
     private static void saveExtendsTimestamp(int sportType, MatchListExtendsResponse response) throws Exception {

@@ -50,7 +50,7 @@ public class AnimationViewUtils {
     public static void animateItemTranslation(View target, int i, Activity activity) {
 
         int screenHeight = ViewUtils.getScreenHeight();
-        int navBarHeight = ViewUtils.INSTANCE.getNavigationBarHeight(null);
+        int navBarHeight = ViewUtils.getNavigationBarHeight(null);
         int totalHeight = ViewUtils.dp2px(76) * (i + 1);
         int space = ViewUtils.dp2px(14) * (i + 1);
 
@@ -59,7 +59,7 @@ public class AnimationViewUtils {
         // The nav bar height is taken off only in immersive mode and only when
         // ImmersionBar.N(activity) returns true.
         if (!isNotImmersive()) {
-            if (ImmersionBar.N(activity)) {
+            if (ImmersionBar.hasNavigationBar(activity)) {
                 currentY = navBarHeight;
             }
         }
@@ -87,14 +87,14 @@ public class AnimationViewUtils {
     public static void animateItemTranslationWithTop(View target, int i, Activity activity) {
 
         int screenHeight = ViewUtils.getScreenHeight();
-        int navBarHeight = ViewUtils.INSTANCE.getNavigationBarHeight(null);
+        int navBarHeight = ViewUtils.getNavigationBarHeight(null);
         int totalHeight = ViewUtils.dp2px(76) * (i + 1);
         int space = ViewUtils.dp2px(14) * (i + 1);
 
         int hintTop = i == 0 ? DisplayUtil.dpToPx(20f) : 0;
         int currentY = 0;
         if (!isNotImmersive()) {
-            if (ImmersionBar.N(activity)) {
+            if (ImmersionBar.hasNavigationBar(activity)) {
                 currentY = navBarHeight;
             }
         }
@@ -161,7 +161,7 @@ public class AnimationViewUtils {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight1 = dm.heightPixels; //不含navigationBar高度的
-        int heightInt = ViewUtils.INSTANCE.getStatusBarHeight();
+        int heightInt = ViewUtils.getStatusBarHeight();
         if (heightInt > 0) {
             if (screenHeightWithNav != screenHeight1 + heightInt) {
                 return true;
@@ -181,7 +181,7 @@ public class AnimationViewUtils {
      * 是否未开启沉浸式
      */
     public static boolean isNotImmersive() {
-        return !ViewUtils.INSTANCE.isImmersive();
+        return !ViewUtils.isImmersive();
     }
     
     /**
@@ -258,9 +258,9 @@ public class AnimationViewUtils {
             }
         }
         if (minute <= 90) {
-            ViewUtils.INSTANCE.setText(tvMinute, minute + "'");
+            ViewUtils.setText(tvMinute, minute + "'");
         } else {
-            ViewUtils.INSTANCE.setText(tvMinute, " " + 90 + "+");
+            ViewUtils.setText(tvMinute, " " + 90 + "+");
         }
     }
 
@@ -291,7 +291,7 @@ public class AnimationViewUtils {
      * 进入提示
      */
     public static void animateInWithHint(View target, View rotateEffect, boolean needRotate,Activity activity,int match_id,int index) {
-        int navBarHeight = ViewUtils.INSTANCE.getNavigationBarHeight(null);
+        int navBarHeight = ViewUtils.getNavigationBarHeight(null);
         float itemHeight = ViewUtils.dp2px(AnimationViewUtils.itemHeight);
 
         boolean navigationBarVisible = isNavigationBarVisible(activity);

@@ -267,7 +267,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                                         recyclerView.scrollToPosition(0);
                                     }
                                     //刷新数据
-                                    getRefreshLayout().j();
+                                    getRefreshLayout().autoRefresh();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -328,7 +328,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         }
         LayoutInflater la = getActivity().getLayoutInflater();
         final View target = la.inflate(R.layout.q_ar, null);
-        target.findViewById(R.id.cl_root).setBackground(SkinCompatResources.g(mContext, R.drawable.e_ax));
+        target.findViewById(R.id.cl_root).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.e_ax));
 
         TextView textView = target.findViewById(R.id.tv_chapter_num);
         textView.setText("" + tennis.chapterDes);

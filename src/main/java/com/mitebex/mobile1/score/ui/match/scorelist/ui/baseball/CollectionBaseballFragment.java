@@ -196,7 +196,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
             public void onSuccess(List<MatchScheduleListItemBean> data) {
 
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
 
                 hidePageLoading();
@@ -208,7 +208,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
             public void onError(int code, @Nullable String message) {
 
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
 
                 hidePageLoading();

@@ -137,7 +137,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             if (isStatus) {
               stateUpdateHelper.updateMatchStatus(index, match.getStatus());
             }
-            Logan.a("=======>>>>> 比分变化 " + ConstantStatusCode.getBallNameBySportType(getSportType()) + "  角标：" + index + "   " + match.hostTeamScore + " " + match.guestTeamScore);
+            Logan.log("=======>>>>> 比分变化 " + ConstantStatusCode.getBallNameBySportType(getSportType()) + "  角标：" + index + "   " + match.hostTeamScore + " " + match.guestTeamScore);
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -375,7 +375,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             if (getRecyclerView().canScrollVertically(-1)) {
               getRecyclerView().scrollToPosition(0);
             }
-            getRefreshLayout().j();
+            getRefreshLayout().autoRefresh();
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -424,11 +424,11 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             // removes it sooner in the same way.
             View view = getActivity().getLayoutInflater().inflate(R.layout.item_basketball_score_animation,null);
             View rlRoot = view.findViewById(R.id.cl_root);
-            rlRoot.setBackground(SkinCompatResources.g(mContext, R.drawable.bg_basketball_score_animation));
+            rlRoot.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_basketball_score_animation));
             TextView tvChapterNum = view.findViewById(R.id.tv_chapter_num);
             tvChapterNum.setText(score.basketBallChapter + "");
             animationHelper.bindScore(score.pushScore, view);
-            AppUtils.runDelayed(() -> {
+            AppUtils.postDelayed(() -> {
               dismissAnimation(view, score);
             }, 5000L);
             animationHelper.showAnimationView(view);

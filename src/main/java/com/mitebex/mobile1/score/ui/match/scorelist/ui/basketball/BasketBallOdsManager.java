@@ -38,8 +38,8 @@ public class BasketBallOdsManager {
             if (otype == 1) {
                 // Double.MIN_VALUE marks an unparsable string. A value that really parses to it is
                 // also treated as missing.
-                double v0 = StringParser.parseDouble(tag.getValue(), Double.MIN_VALUE);
-                double v1 = StringParser.parseDouble(vt, Double.MIN_VALUE);
+                double v0 = StringParser.toDouble(tag.getValue(), Double.MIN_VALUE);
+                double v1 = StringParser.toDouble(vt, Double.MIN_VALUE);
                 if (v0 != Double.MIN_VALUE && v1 != Double.MIN_VALUE) {
                     if (v0 != v1) {
                         // Type 1 subtracts new from old (v0 - v1), while types 2 and 3 subtract
@@ -47,12 +47,12 @@ public class BasketBallOdsManager {
                         // here.
                         double s = v0 - v1;
                         colors[1] = s > 0.0 ? -892575 : 253143124;
-                        Logan.tagLog("0xmatchhPush2", "v0=" + v0 + "/v1=" + v1);
+                        Logan.log("0xmatchhPush2", "v0=" + v0 + "/v1=" + v1);
                     }
                 }
             } else if (otype == 2) {
-                double v0 = StringParser.parseDouble(tag.getValueForType2(), Double.MIN_VALUE);
-                double v1 = StringParser.parseDouble(vt2, Double.MIN_VALUE);
+                double v0 = StringParser.toDouble(tag.getValueForType2(), Double.MIN_VALUE);
+                double v1 = StringParser.toDouble(vt2, Double.MIN_VALUE);
                 if (v0 != Double.MIN_VALUE && v1 != Double.MIN_VALUE) {
                     if (v0 != v1) {
                         // Example: stored 1.5 and pushed 1.8 give s = 0.3 > 0, so colors[0] =
@@ -62,8 +62,8 @@ public class BasketBallOdsManager {
                     }
                 }
 
-                double vv0 = StringParser.parseDouble(tag.getValueForType1(), Double.MIN_VALUE);
-                double vv1 = StringParser.parseDouble(vt3, Double.MIN_VALUE);
+                double vv0 = StringParser.toDouble(tag.getValueForType1(), Double.MIN_VALUE);
+                double vv1 = StringParser.toDouble(vt3, Double.MIN_VALUE);
                 if (vv0 != Double.MIN_VALUE && vv1 != Double.MIN_VALUE) {
                     if (vv0 != vv1) {
                         double s = vv1 - vv0;
@@ -71,15 +71,15 @@ public class BasketBallOdsManager {
                     }
                 }
 
-                Logan.tagLog("0xmatchhPush2", "v0=" + v0 + "/v1=" + v1+ "/vv0=" + vv0 + "/vv1=" + vv1);
+                Logan.log("0xmatchhPush2", "v0=" + v0 + "/v1=" + v1+ "/vv0=" + vv0 + "/vv1=" + vv1);
             } else if (otype == 3) {
-                double v0 = StringParser.parseDouble(tag.getValue(), Double.MIN_VALUE);
-                double v1 = StringParser.parseDouble(vt, Double.MIN_VALUE);
+                double v0 = StringParser.toDouble(tag.getValue(), Double.MIN_VALUE);
+                double v1 = StringParser.toDouble(vt, Double.MIN_VALUE);
                 if (v0 != Double.MIN_VALUE && v1 != Double.MIN_VALUE) {
                     if (v0 != v1) {
                         double s = v1 - v0;
                         colors[1] = s > 0.0 ? -892575 : 253143124;
-                        Logan.tagLog("0xmatchhPush2", "v0=" + v0 + "/v1=" + v1);
+                        Logan.log("0xmatchhPush2", "v0=" + v0 + "/v1=" + v1);
                     }
                 }
             }

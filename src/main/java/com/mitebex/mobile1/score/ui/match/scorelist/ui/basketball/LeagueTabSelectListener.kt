@@ -21,7 +21,7 @@ class LeagueTabSelectListener(private val host: MatchTopBasketLeagueFragment) : 
         host.setSelectedTabIndex(position)
         if (position == 0) {
             MatchTopBasketLeagueFragment.showMatchPageOf(host)
-            val f: Fragment? = ListUtil.getItem(host.fragments, 0)
+            val f: Fragment? = ListUtil.get(host.fragments, 0)
             if (f != null) {
                 if (f is BaseIndexFragment) {
                     f.updateFilterButtonVisibility()

@@ -81,7 +81,7 @@ class MatchTopEsportsFragment : BaseFragment() {
             tabLayout!!.visibility = View.VISIBLE
             tabLayout!!.setTitles(ScoreTabUtil.getTabTitles(tabBeans))
             tabLayout!!.setOnTabSelectListener(object : OnTabSelectListener {
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     currentTabIndex = position
 
                     // Update Tag
@@ -112,7 +112,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                         .post(StringUtils.toInt(fatherTabBean.sportId))
                 }
 
-                override fun a(position: Int) {}
+                override fun onTabReselect(position: Int) {}
             })
 
             //LOL，DOTA，CS，KOG，电竞
@@ -251,7 +251,7 @@ class MatchTopEsportsFragment : BaseFragment() {
         val secondTabFragment: String
         val fragmentContent: String
         if (tabLayoutShow) {
-            val secondTabText = tabLayout.h(tabLayout.currentTab)?.text.toString()
+            val secondTabText = tabLayout.getTitleView(tabLayout.currentTab)?.text.toString()
             stringList.add(secondTabText)
             val position = viewPager?.currentItem!!
             val frg = fragments[position]
@@ -293,8 +293,8 @@ class MatchTopEsportsFragment : BaseFragment() {
      * 更新筛选按钮
      */
     fun updateFilterButton(topBean: ScoreLeagueTabBean) {
-        val tab = tabLayout?.h(tabLayout!!.currentTab)
-        Logan.f("esportesport", "secondTabName=" + tab!!.text.toString())
+        val tab = tabLayout?.getTitleView(tabLayout!!.currentTab)
+        Logan.log("esportesport", "secondTabName=" + tab!!.text.toString())
         val id = topBean.sportId
         // parseInt throws NumberFormatException on a non-numeric sportId.
         val sportId: Int? = if (id == null) null else Integer.parseInt(id)

@@ -269,7 +269,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
                     if (getRecyclerView().canScrollVertically(-1)) {
                         getRecyclerView().scrollToPosition(0);
                     }
-                    getRefreshLayout().j();
+                    getRefreshLayout().autoRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

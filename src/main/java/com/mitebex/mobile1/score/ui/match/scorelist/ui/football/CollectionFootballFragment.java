@@ -193,7 +193,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
             @Override
             public void onError(int code, @Nullable String msg) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 markInitialized();
@@ -204,7 +204,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> data) {
                 if (getRefreshLayout() != null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 markInitialized();

@@ -119,7 +119,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 if (multiItemEntities != null && multiItemEntities.size() > 0) {
                     showMatchList(multiItemEntities);
                 } else {

@@ -41,11 +41,11 @@ public class MatchDateAdapter extends BaseQuickAdapter<MatchDateBean, BaseViewHo
 
         // Selection changes only the text colour of both labels, not their size.
         if (item.getSelected()) {  //选中
-            holder.setTextColor(R.id.imdDateTv, AppUtils.getApp().getResources().getColor(R.color.color_b36716));
-            holder.setTextColor(R.id.imdWeekTv, AppUtils.getApp().getResources().getColor(R.color.color_b36716));
+            holder.setTextColor(R.id.imdDateTv, AppUtils.getContext().getResources().getColor(R.color.color_b36716));
+            holder.setTextColor(R.id.imdWeekTv, AppUtils.getContext().getResources().getColor(R.color.color_b36716));
         } else {  //未选中
-            holder.setTextColor(R.id.imdDateTv, AppUtils.getApp().getResources().getColor(R.color.color_b1b2b7));
-            holder.setTextColor(R.id.imdWeekTv, AppUtils.getApp().getResources().getColor(R.color.color_b1b2b7));
+            holder.setTextColor(R.id.imdDateTv, AppUtils.getContext().getResources().getColor(R.color.color_b1b2b7));
+            holder.setTextColor(R.id.imdWeekTv, AppUtils.getContext().getResources().getColor(R.color.color_b1b2b7));
         }
 
     }

@@ -55,32 +55,32 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
 
         if (!AndroidSpUtils.getBoolean("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB", true)) {
             AndroidSpUtils.put("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB", true);
-            NewbieGuide.a(getActivity()).d("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB")
-                    .b(true)
-                    .e(new OnGuideChangedListener() {
+            NewbieGuide.with(getActivity()).setLabel("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB")
+                    .alwaysShow(true)
+                    .setOnGuideChangedListener(new OnGuideChangedListener() {
                         // This body shows a second guide anchored on the first page's tab layout.
                         // It returns early when getGuideTargetView() gives null.
                         @Override
-                        public void b(Controller controller) {
+                        public void onRemoved(Controller controller) {
 
                             if (getGuideTargetView() == null)
                                 return;
-                            NewbieGuide.a(getActivity()).d("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB")
+                            NewbieGuide.with(getActivity()).setLabel("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB")
 //控制是否总是可以显示指引
-                                    .b(true)
-                                    .a(GuidePage.n()
-                                            .d(getGuideTargetView(), new RelativeGuide(R.layout.guide_football_index_tab, Gravity.BOTTOM, 30))
-                                    ).g();
+                                    .alwaysShow(true)
+                                    .addGuidePage(GuidePage.newInstance()
+                                            .addHighLight(getGuideTargetView(), new RelativeGuide(R.layout.guide_football_index_tab, Gravity.BOTTOM, 30))
+                                    ).show();
                         }
 
                         @Override
-                        public void a(Controller controller) {
+                        public void onShowed(Controller controller) {
 
                         }
                     })
-                    .a(GuidePage.n()
-                            .d(tabLayout, new RelativeGuide(R.layout.guide_league_tab, Gravity.BOTTOM, 30))
-                    ).g();
+                    .addGuidePage(GuidePage.newInstance()
+                            .addHighLight(tabLayout, new RelativeGuide(R.layout.guide_league_tab, Gravity.BOTTOM, 30))
+                    ).show();
         }
 
     }
@@ -88,7 +88,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     private View getGuideTargetView() {
         // Always reads position 0. It returns null before initData has filled the list, or when
         // that page is not a BaseIndexFragment.
-        Fragment fragment = ListUtil.getItem(fragments, 0);
+        Fragment fragment = ListUtil.get(fragments, 0);
         if (fragment instanceof BaseIndexFragment) {
             BaseIndexFragment indexFragment = (BaseIndexFragment) fragment;
 
@@ -144,7 +144,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             return "";
         if (tabLayout.getVisibility() == View.VISIBLE) {
             int currentTab = tabLayout.getCurrentTab();
-            data.add(tabLayout.h(currentTab).getText().toString());
+            data.add(tabLayout.getTitleView(currentTab).getText().toString());
             int currentItem = viewPager.getCurrentItem();
             // Assumes the pager position lies within fragments, which holds two pages.
             Fragment fragment = fragments.get(currentItem);

@@ -67,12 +67,12 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
             tvOnLine.setTextColor(Color.parseColor("#ff4343"));
             onItemIcon.setVisibility(View.GONE);
             lavHot.setVisibility(View.VISIBLE);
-            lavHot.j();
+            lavHot.playAnimation();
         } else {
             // This branch resets every view the other branch changes, because a recycled row may
             // still be in the capped state.
             tvOnLine.setText(onlineCount+"");
-            tvOnLine.setTextColor(SkinCompatResources.c(context,R.color.skin_9BA7BD_99FFFFFF));
+            tvOnLine.setTextColor(SkinCompatResources.getColor(context,R.color.skin_9BA7BD_99FFFFFF));
             tvOnLine.setVisibility(View.VISIBLE);
             onItemIcon.setVisibility(View.VISIBLE);
             lavHot.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
 
 
         tvLeagueName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(),matchBean.leagueName, matchBean.tcLeagueName, matchBean.enLeagueName, 0, 0));
-        tvLeagueName.setTextColor(Utils.parseColor(matchBean.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tvLeagueName.setTextColor(Utils.parseColor(matchBean.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         com.mitebex.mobile1.common.utils.ImgLoadUtil.loadImageWithMipmapPlaceholder(context, matchBean.guestTeamLogo, ivTeamIcon);
         com.mitebex.mobile1.common.utils.ImgLoadUtil.loadImageWithMipmapPlaceholder(context, matchBean.hostTeamLogo, ivTeamIcon2);
         tvPeriod.setText(TimeUtils.formatTime(matchBean.matchTime, timeFormat));
@@ -187,8 +187,8 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
             if (matchBean.getStatus() == 1 || matchBean.getStatus() == 4){
                 tvLeftScore.setText("-");
                 tvRightScore.setText("-");
-                tvLeftScore.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tvRightScore.setTextColor(SkinCompatResources.c(context,R.color.skin_9BA7BD_66ffffff));
+                tvLeftScore.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tvRightScore.setTextColor(SkinCompatResources.getColor(context,R.color.skin_9BA7BD_66ffffff));
             }else {
                 // false fills the left (away) view and true fills the right (home) view.
                 Integer leftScore = MatchAdapterHelper.getScore(false, matchBean);
@@ -201,8 +201,8 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
         } else if((matchBean.getStatus() == 1 || matchBean.getStatus() == 4) && playing) {
             tvLeftScore.setText("-");
             tvRightScore.setText("-");
-            tvLeftScore.setTextColor(SkinCompatResources.c(context ,R.color.skin_9BA7BD_66ffffff));
-            tvRightScore.setTextColor(SkinCompatResources.c(context ,R.color.skin_9BA7BD_66ffffff));
+            tvLeftScore.setTextColor(SkinCompatResources.getColor(context ,R.color.skin_9BA7BD_66ffffff));
+            tvRightScore.setTextColor(SkinCompatResources.getColor(context ,R.color.skin_9BA7BD_66ffffff));
         } else {
             tvLeftScore.setText("0");
             tvRightScore.setText("0");
@@ -212,7 +212,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
         // 文字描述
         tvLiveTime.setText(ConstantStatusCode.getSCString(matchBean.matchTime, matchBean.status, matchBean.statusCode, (int) matchBean.timePlayed, matchBean.getTimeInjuryAdd(),3));
         // Status 2 uses a fixed color value. All other statuses use the skinned color.
-        int statusColor = matchBean.status == 2? -48317: SkinCompatResources.c(context ,R.color.skin_9BA7BD_66ffffff);
+        int statusColor = matchBean.status == 2? -48317: SkinCompatResources.getColor(context ,R.color.skin_9BA7BD_66ffffff);
         // 设置颜色
         tvLiveTime.setTextColor(statusColor);
 

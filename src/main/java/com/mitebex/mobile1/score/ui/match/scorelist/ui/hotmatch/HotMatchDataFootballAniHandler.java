@@ -66,10 +66,10 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
             tvOnlinePeopleNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlinePeopleIcon.setVisibility(View.GONE);
             lavHotAnimation.setVisibility(View.VISIBLE);
-            lavHotAnimation.j();
+            lavHotAnimation.playAnimation();
         } else {
             tvOnlinePeopleNum.setText(hot + "");
-            tvOnlinePeopleNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+            tvOnlinePeopleNum.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
             tvOnlinePeopleNum.setVisibility(View.VISIBLE);
             ivOnlinePeopleIcon.setVisibility(View.VISIBLE);
             lavHotAnimation.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
 
     private void openMatchDetail(MatchScheduleListItemBean match, View clickView) {
         MatchAdapterHelper.saveClickedMatch(match);
-        RouterIntent.startMatchDetail(context, match.matchId, 1);
+        RouterIntent.openMatchPage(context, match.matchId, 1);
     }
 
     public List<ItemType> getItemTypes() {
@@ -144,7 +144,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         TextView tv_match_live_time = helper.getView(R.id.tv_match_live_time);
 
         tv_match_name.setText(Utils.getLocalName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
-        tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         tv_match_time.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
 
         if (item.status == 2) {
@@ -155,7 +155,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         tv_match_live_time.setText(ConstantStatusCode.getSCString(item.matchTime, item.status, item.statusCode, (int) item.timePlayed, item.getTimeInjuryAdd(), 1));
 
         // At status 2 the kickoff time is drawn in a fixed red instead of the skin color.
-        tv_match_time.setTextColor(item.status == 2 ? 0xfff26161 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+        tv_match_time.setTextColor(item.status == 2 ? 0xfff26161 : SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
         MatchAdapterHelper.setJcRound(helper, R.id.tv_jc, item.getJcRound());
         MatchAdapterHelper.setTipsTag(helper, R.id.tv_tip, item.getHasTips());
         MatchAdapterHelper.setHotTag(helper, R.id.tv_material, item.getHasHot());

@@ -111,10 +111,10 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             tvOnlinePeopleNum.setTextColor(Color.parseColor("#ff4343"));
             ivOnlinePeopleIcon.setVisibility(View.GONE);
             lavHotAnimation.setVisibility(View.VISIBLE);
-            lavHotAnimation.j();
+            lavHotAnimation.playAnimation();
         } else {
             tvOnlinePeopleNum.setText(hot + "");
-            tvOnlinePeopleNum.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_99FFFFFF));
+            tvOnlinePeopleNum.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_99FFFFFF));
             tvOnlinePeopleNum.setVisibility(View.VISIBLE);
             ivOnlinePeopleIcon.setVisibility(View.VISIBLE);
             lavHotAnimation.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         ImageView iv_match_ani = helper.getView(R.id.iv_match_ani);
 
         tv_match_name.setText(Utils.getLocalName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
-        tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.c(context, R.color.skin_505B71_CCFFFFFF)));
+        tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         ImgLoadUtil.loadTeamLogo(context, item.guestTeamLogo, iv_match_icon_away);
         ImgLoadUtil.loadTeamLogo(context, item.hostTeamLogo, iv_match_icon_home);
         tv_match_time.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
@@ -246,8 +246,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (item.getStatus() == 1 || item.getStatus() == 4) {
                 tv_match_home_score.setText("-");
                 tv_match_away_score.setText("-");
-                tv_match_home_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tv_match_away_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_home_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_away_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
                 tv_match_home_score.setText("0");
                 tv_match_away_score.setText("0");
@@ -260,8 +260,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (item.getStatus() == 1 || item.getStatus() == 4) {
                 tv_match_home_score.setText("-");
                 tv_match_away_score.setText("-");
-                tv_match_home_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
-                tv_match_away_score.setTextColor(SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_home_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
+                tv_match_away_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
                 tv_match_home_score.setText(formatScore(MatchAdapterHelper.getTeamScore(true, item)));
                 tv_match_away_score.setText(formatScore(MatchAdapterHelper.getTeamScore(false, item)));
@@ -270,7 +270,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             }
         }
         tv_match_live_time.setText(ConstantStatusCode.getSCString(item.matchTime, item.status, item.statusCode, (int) item.timePlayed, item.getTimeInjuryAdd(), 1));
-        tv_match_live_time.setTextColor(item.status == 2 ? 0xffff4343 : SkinCompatResources.c(context, R.color.skin_9BA7BD_66ffffff));
+        tv_match_live_time.setTextColor(item.status == 2 ? 0xffff4343 : SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
         if (item.status == 2) {
             boolean isShow = MatchAdapterHelper.shouldShowScoreTag(item.statusLable);
             helper.setGone(R.id.tvScoreTag, isShow);
@@ -316,7 +316,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             return;
         }
         // 1 is passed as the fallback odds type.
-        int oddsSetting = StringParser.parseInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
+        int oddsSetting = StringParser.toInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
         // Only finished, playing or waiting matches get odds. Other states return before the
         // layout is touched, so it keeps its previous visibility.
         if (!(lbmatch.isFinished() || lbmatch.isPlaying() || lbmatch.isWaiting())) {

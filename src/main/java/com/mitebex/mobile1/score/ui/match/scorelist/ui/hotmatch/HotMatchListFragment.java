@@ -62,7 +62,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
 import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
 import com.scorenet.sncomponent.loglib.Logan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -141,9 +141,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         public void onChanged(MatchCollectEvent event) {
             try {
                 // Looks up the rows for the changed match and updates each index it receives.
-                disposables.b(findMatchPositions(event.getMatchId())
-                        .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                        .a0((integer) -> {
+                disposables.add(findMatchPositions(event.getMatchId())
+                        .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((integer) -> {
                             updateCollectItem(event, integer);
                         }));
             } catch (Exception e) {
@@ -245,7 +245,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                         return FenlaNorHelper.getGroupView(this, parentId);
                     }
                 })
-                .setGroupHeight(DensityUtil.dip2px(getContext(), 30f))
+                .setGroupHeight(DensityUtil.dp2px(getContext(), 30f))
                 .setCacheEnable(false)
                 .build();
     }
@@ -550,7 +550,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 // Marks data as loaded even on error, so later refreshData calls are no longer
                 // ignored.
                 onDataLoaded();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // Data is cleared without a notify; the error page is shown over the list.
                 adapter.getData().clear();
                 showPageError(message);
@@ -559,7 +559,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
             @Override
             public void onSuccess(List<HotMatchScoreBean> data) {
                 hidePageLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 onDataLoaded();
                 // A successful load also restarts the 20-second timer window.
                 lastRefreshTime = System.currentTimeMillis();
@@ -712,7 +712,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (null != disposables) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

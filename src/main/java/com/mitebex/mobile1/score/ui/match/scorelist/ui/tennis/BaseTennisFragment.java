@@ -122,7 +122,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         // screen.
         View view = getActivity().getLayoutInflater().inflate(R.layout.q_ar, null);
         View clRoot = view.findViewById(R.id.cl_root);
-        clRoot.setBackground(SkinCompatResources.g(mContext, R.drawable.e_ax));
+        clRoot.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.e_ax));
         TextView tvChapterNum = view.findViewById(R.id.tv_chapter_num);
         tvChapterNum.setText("" + pushScore.chapterDes);
         animationHelper.bindVsaItem(pushScore.pushScore, view);
@@ -295,7 +295,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                         if (getRecyclerView().canScrollVertically(-1)) {
                             getRecyclerView().scrollToPosition(0);
                         }
-                        getRefreshLayout().j();
+                        getRefreshLayout().autoRefresh();
                     }catch (Exception e){
                         e.printStackTrace();
                     }

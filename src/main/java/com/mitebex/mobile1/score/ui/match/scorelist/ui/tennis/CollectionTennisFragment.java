@@ -82,7 +82,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
                 if(getRefreshLayout()!=null) {
                     // Both success and error stop the refresh layout, hide loading and mark the
                     // fragment initialized, so the page always leaves its loading state.
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                 hidePageLoading();
                 markInitialized();
@@ -93,7 +93,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
             public void onError(int errorCode, @Nullable String errorMsg) {
                 super.onError(errorCode, errorMsg);
                 if(getRefreshLayout()!=null) {
-                    getRefreshLayout().p();
+                    getRefreshLayout().finishRefresh();
                 }
                  hidePageLoading();
                  markInitialized();

@@ -73,7 +73,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 // A non-empty result replaces the adapter data. An empty one only updates the
                 // empty state.
                 if (multiItemEntities != null && multiItemEntities.size() > 0) {

@@ -64,7 +64,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse resp, final RefreshType refreshType) {
-        Observable.G(resp).I(response -> {
+        Observable.just(resp).map(response -> {
             List<MultiItemEntity> matches = null;
             // Unknown-state matches are appended only when converting the upcoming list returned a
             // non-null list.
@@ -112,9 +112,9 @@ public class OtherTennisFragment extends BaseTennisFragment {
                 matches = new ArrayList<>();
             }
             return matches;
-        }).e0(Schedulers.d())
-                .N(AndroidSchedulers.a())
-                .a0(matches -> {
+        }).subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(matches -> {
                     hidePageLoading();
                     setItems(matches, refreshType);
 
@@ -153,7 +153,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
             public void onSuccess(List<MultiItemEntity> names) {
                 // Stops the refresh indicator before showing the result, including when the result
                 // is empty and a network load follows.
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 showMatches(names);
             }
         });
@@ -312,7 +312,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     @Override
     protected void initView() {
         super.initView();
-        selectedDate = TimeUtils.getToday(); // 默认今天
+        selectedDate = TimeUtils.getCurrentDate(); // 默认今天
 
         if (createHeaderView() != null) {
             createHeaderView().setVisibility(View.VISIBLE);

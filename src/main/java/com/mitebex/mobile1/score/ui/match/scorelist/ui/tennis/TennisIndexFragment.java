@@ -60,21 +60,21 @@ public class TennisIndexFragment extends BaseIndexFragment {
         // kind, not its position in the list.
         List<BaseRefreshFragment> fragments = new ArrayList<>();
 
-        if (MatchTennisballConfig.isAllTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleFive()) {
             fragments.add(AllTennisFragment.newInstance(0, leagueId, leagueIds));
         }
-        if (MatchTennisballConfig.isGoingTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleEight()) {
             fragments.add(GoingTennisFragment.newInstance(1, leagueId, leagueIds));
         }
-        if (MatchTennisballConfig.isScheduleTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleNine()) {
             fragments.add(OtherTennisFragment.newInstance(2, leagueId, leagueIds));
         }
-        if (MatchTennisballConfig.isResultTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleSeven()) {
             fragments.add(OtherTennisFragment.newInstance(3, leagueId, leagueIds));
         }
 
         // Same condition as the "关注" title, so that the page count and title count match.
-        if (MatchTennisballConfig.isCollectionTabEnabled() && !hasLeagueFilter()) {
+        if (MatchTennisballConfig.isTennisToggleSix() && !hasLeagueFilter()) {
             fragments.add(CollectionTennisFragment.newInstanceForIndex(4));
         }
         return fragments;
@@ -89,19 +89,19 @@ public class TennisIndexFragment extends BaseIndexFragment {
     @Override
     protected List<String> createTitles() {
         List<String> titles = new ArrayList<>();
-        if (MatchTennisballConfig.isAllTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleFive()) {
             titles.add("完整");
         }
-        if (MatchTennisballConfig.isGoingTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleEight()) {
             titles.add("进行中");
         }
-        if (MatchTennisballConfig.isScheduleTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleNine()) {
             titles.add("赛程");
         }
-        if (MatchTennisballConfig.isResultTabEnabled()) {
+        if (MatchTennisballConfig.isTennisToggleSeven()) {
             titles.add("赛果");
         }
-        if (MatchTennisballConfig.isCollectionTabEnabled() && !hasLeagueFilter()) {
+        if (MatchTennisballConfig.isTennisToggleSix() && !hasLeagueFilter()) {
             titles.add("关注");
         }
         return titles;

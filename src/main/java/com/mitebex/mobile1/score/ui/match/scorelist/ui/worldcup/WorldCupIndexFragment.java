@@ -120,9 +120,9 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void loadAttentionCount() {
-        Observable.G("")
-                .e0(Schedulers.d())
-            .I(new Function<String, List<String>>() {
+        Observable.just("")
+                .subscribeOn(Schedulers.single())
+            .map(new Function<String, List<String>>() {
                 @Override
                 public List<String> apply(@NonNull String s) {
                     String device;
@@ -132,15 +132,15 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                     // lookup uses the device id with an empty uid.
                     if (userInfo != null) {
                         device = "";
-                        uid = BaseHttpApi.loadUserId();
+                        uid = BaseHttpApi.getUidStr();
                     } else {
                         uid = "";
                         device = BaseHttpApi.getDeviceId();
                     }
                     return FollowedRepository.getFollowedIds(uid, device, getMatchType(),worldCup.getLeagueId());
                 }
-            }).N(AndroidSchedulers.a())
-            .a0(new Consumer<List<String>>() {
+            }).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<String>>() {
                 @Override
                 public void accept(List<String> strings) throws Exception {
                     // A null id list counts as zero followed matches.

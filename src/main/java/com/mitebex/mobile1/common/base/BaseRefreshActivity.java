@@ -1,0 +1,93 @@
+package com.mitebex.mobile1.common.base;
+
+import com.mitebex.mobile1.common.widget.CommonTitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * 带下拉刷新/上拉加载的页面基类。子类在 getRefreshLayout 返回布局里的 SmartRefreshLayout，
+ * 下拉时回调 onRefresh（默认调用 refreshData），上拉时回调 onLoadMore（默认调用 loadData）。
+ */
+public abstract class BaseRefreshActivity extends SystemBarActivity {
+
+    @Override
+    public void initViewData() {
+        super.initViewData();
+        initRefreshLayout();
+    }
+
+    /**
+     * 在 initView 之后调用，给刷新控件挂上监听。
+     */
+    protected void initRefreshLayout() {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
+    }
+
+    protected SmartRefreshLayout getRefreshLayout() {
+        return null;
+    }
+
+    protected void onRefresh() {
+        refreshData();
+    }
+
+    protected void onLoadMore() {
+        loadData();
+    }
+
+    /**
+     * 重新加载第一页。
+     */
+    protected void refreshData() {
+    }
+
+    /**
+     * 加载下一页。
+     */
+    protected void loadData() {
+    }
+
+    /**
+     * 标题栏左侧返回（动作 1～4）关闭页面。
+     */
+    protected void setupTitleBar() {
+        CommonTitleBar titleBar = getCommonTitleBar();
+        if (titleBar == null) {
+            return;
+        }
+        titleBar.setListener((view, action, extra) -> {
+            if (action >= 1 && action <= 4) {
+                finish();
+            }
+        });
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(enabled);
+        }
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setEnableLoadMore(enabled);
+        }
+    }
+
+    /**
+     * 结束下拉刷新与上拉加载的动画。
+     */
+    public void finishRefresh() {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.mitebex.mobile1.common.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 页面标题栏：左侧返回按钮、居中标题、右侧按钮。点击回调 OnTitleBarListener.onClicked，
+ * action 为 ACTION_LEFT_BUTTON（2）、ACTION_RIGHT_BUTTON（4）、ACTION_CENTER（9）。
+ * 布局里的 android:text 作为标题。
+ */
+public class CommonTitleBar extends RelativeLayout {
+
+    public static final int ACTION_LEFT_BUTTON = 2;
+
+    public static final int ACTION_RIGHT_BUTTON = 4;
+
+    public static final int ACTION_CENTER = 9;
+
+    /**
+     * 浅色背景、深色文字与图标。
+     */
+    public static final int STATUS_BAR_MODE_LIGHT = 0;
+
+    /**
+     * 深色背景（夜间皮肤）、浅色文字与图标。
+     */
+    public static final int STATUS_BAR_MODE_DARK = 1;
+
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+
+    public interface OnTitleBarListener {
+        void onClicked(View v, int action, String extra);
+    }
+
+    private final ImageButton leftImageButton;
+
+    private final TextView centerTextView;
+
+    private final ImageButton rightImageButton;
+
+    private View centerCustomView;
+
+    private OnTitleBarListener listener;
+
+    public CommonTitleBar(Context context) {
+        this(context, null);
+    }
+
+    public CommonTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int size = dp(48);
+
+        leftImageButton = new ImageButton(context);
+        leftImageButton.setBackgroundColor(Color.TRANSPARENT);
+        leftImageButton.setScaleType(ImageView.ScaleType.CENTER);
+        // appcompat 自带的返回箭头（资源并入应用包）
+        int backRes = getResources().getIdentifier("abc_ic_ab_back_material", "drawable", context.getPackageName());
+        if (backRes != 0) {
+            leftImageButton.setImageResource(backRes);
+        }
+        LayoutParams leftParams = new LayoutParams(size, size);
+        leftParams.addRule(ALIGN_PARENT_START);
+        leftParams.addRule(CENTER_VERTICAL);
+        addView(leftImageButton, leftParams);
+
+        centerTextView = new TextView(context);
+        centerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        centerTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        centerTextView.setSingleLine(true);
+        centerTextView.setEllipsize(TextUtils.TruncateAt.END);
+        centerTextView.setGravity(Gravity.CENTER);
+        LayoutParams centerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        centerParams.addRule(CENTER_IN_PARENT);
+        centerParams.setMarginStart(size);
+        centerParams.setMarginEnd(size);
+        addView(centerTextView, centerParams);
+
+        rightImageButton = new ImageButton(context);
+        rightImageButton.setBackgroundColor(Color.TRANSPARENT);
+        rightImageButton.setScaleType(ImageView.ScaleType.CENTER);
+        LayoutParams rightParams = new LayoutParams(size, size);
+        rightParams.addRule(ALIGN_PARENT_END);
+        rightParams.addRule(CENTER_VERTICAL);
+        addView(rightImageButton, rightParams);
+
+        if (attrs != null) {
+            int textRes = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
+            if (textRes != 0) {
+                centerTextView.setText(textRes);
+            } else {
+                centerTextView.setText(attrs.getAttributeValue(ANDROID_NS, "text"));
+            }
+        }
+        if (getMinimumHeight() == 0) {
+            setMinimumHeight(size);
+        }
+
+        leftImageButton.setOnClickListener(v -> dispatch(v, ACTION_LEFT_BUTTON));
+        rightImageButton.setOnClickListener(v -> dispatch(v, ACTION_RIGHT_BUTTON));
+        centerTextView.setOnClickListener(v -> dispatch(v, ACTION_CENTER));
+        setStatusBarMode(STATUS_BAR_MODE_LIGHT);
+    }
+
+    private void dispatch(View v, int action) {
+        if (listener != null) {
+            listener.onClicked(v, action, centerTextView.getText().toString());
+        }
+    }
+
+    public void setListener(OnTitleBarListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 0：深色文字与图标；1：浅色文字与图标（夜间皮肤）。
+     */
+    public void setStatusBarMode(int mode) {
+        int color = mode == STATUS_BAR_MODE_DARK ? Color.WHITE : Color.parseColor("#1e1e1e");
+        centerTextView.setTextColor(color);
+        leftImageButton.setColorFilter(color);
+        rightImageButton.setColorFilter(color);
+    }
+
+    public void setCenterTitle(String title) {
+        centerTextView.setText(title);
+    }
+
+    public TextView getCenterTextView() {
+        return centerTextView;
+    }
+
+    public ImageButton getLeftImageButton() {
+        return leftImageButton;
+    }
+
+    public ImageButton getRightImageButton() {
+        return rightImageButton;
+    }
+
+    public void setLeftImageResource(Drawable drawable) {
+        leftImageButton.setImageDrawable(drawable);
+    }
+
+    public View getCenterCustomView() {
+        return centerCustomView;
+    }
+
+    /**
+     * 用自定义视图替换居中标题。
+     */
+    public void setCenterView(View view) {
+        if (centerCustomView != null && centerCustomView != view) {
+            removeView(centerCustomView);
+        }
+        centerCustomView = view;
+        if (view == null) {
+            centerTextView.setVisibility(VISIBLE);
+            return;
+        }
+        centerTextView.setVisibility(GONE);
+        if (view.getParent() == null) {
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(CENTER_IN_PARENT);
+            addView(view, params);
+        }
+    }
+
+    private int dp(float value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+}

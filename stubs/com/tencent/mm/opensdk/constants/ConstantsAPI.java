@@ -1,0 +1,13 @@
+// Stand-in for com.tencent.mm.opensdk.constants.ConstantsAPI (WeChat open SDK; served, but its
+// classes fail the JVM's bytecode verifier under Robolectric: "Expecting a stackmap frame" in
+// com.tencent.mm.opensdk.utils.Log): the kinds of request and response.
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+
+    /** 授权登录 */
+    public static final int COMMAND_SENDAUTH = 1;
+
+    private ConstantsAPI() {
+    }
+}

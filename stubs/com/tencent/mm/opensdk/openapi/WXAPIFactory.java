@@ -1,0 +1,79 @@
+// Stand-in for com.tencent.mm.opensdk.openapi.WXAPIFactory (WeChat open SDK; served, but its
+// classes fail the JVM's bytecode verifier under Robolectric, see ConstantsAPI): makes the link to
+// the WeChat app. The stand-in asks the package manager whether the WeChat app is installed (under
+// Robolectric it is not, unless a test installs it); a request is only handed on when it is, and
+// no answer comes back by itself. handleIntent reads a sign-in answer from these intent extras:
+// EXTRA_TYPE (int, ConstantsAPI.COMMAND_SENDAUTH), EXTRA_ERR_CODE (int), EXTRA_ERR_STR,
+// EXTRA_CODE and EXTRA_STATE, as a test can put them.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+public class WXAPIFactory {
+
+    public static final String EXTRA_TYPE = "wxapi_resp_type";
+    public static final String EXTRA_ERR_CODE = "wxapi_resp_err_code";
+    public static final String EXTRA_ERR_STR = "wxapi_resp_err_str";
+    public static final String EXTRA_CODE = "wxapi_resp_code";
+    public static final String EXTRA_STATE = "wxapi_resp_state";
+
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new LocalWXAPI(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+    }
+
+    private static final class LocalWXAPI implements IWXAPI {
+
+        private final Context context;
+        private String appId;
+
+        LocalWXAPI(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public boolean registerApp(String appId) {
+            this.appId = appId;
+            return true;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            try {
+                context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            return appId != null && isWXAppInstalled();
+        }
+
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
+                return false;
+            }
+            if (intent.getIntExtra(EXTRA_TYPE, 0) != ConstantsAPI.COMMAND_SENDAUTH) {
+                return false;
+            }
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 0);
+            resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+            resp.code = intent.getStringExtra(EXTRA_CODE);
+            resp.state = intent.getStringExtra(EXTRA_STATE);
+            handler.onResp(resp);
+            return true;
+        }
+    }
+}
