@@ -581,6 +581,10 @@ public final class ConfigId {
         return "footballToggleTwo";
     }
 
+    public static String footballVideoLive() {
+        return "footballVideoLive";
+    }
+
     public static String footballUserToggle() {
         return "footballUserToggle";
     }

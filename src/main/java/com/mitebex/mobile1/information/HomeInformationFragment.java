@@ -39,7 +39,7 @@ import java.util.List;
  * Hosts the information tabs: an optional leading MatchLibFragment tab, then one tab per label
  * from NewLableDataManager.
  */
-@Route
+@Route(path = "/INFORMATION/HomeInformationFragment")
 public class HomeInformationFragment extends BaseFragment {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();

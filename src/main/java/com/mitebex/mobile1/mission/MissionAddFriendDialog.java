@@ -128,7 +128,7 @@ public class MissionAddFriendDialog extends Dialog {
      * that the save threw.
      */
     public void saveQrCodeImage() {
-        RxScheduler.runTask(new OnRxSubListener<String>() {
+        RxScheduler.execute(new OnRxSubListener<String>() {
             @Override
             public String onSubThread() {
                 try {

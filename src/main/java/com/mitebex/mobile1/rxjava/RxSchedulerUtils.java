@@ -42,12 +42,12 @@ public final class RxSchedulerUtils {
      * @return 调度器
      */
     public static Scheduler scheduler(Executor executor) {
-        // Uses Schedulers.d() when executor is null.
+        // Uses Schedulers.single() when executor is null.
         return executor != null ? Schedulers.from(executor) : Schedulers.single();
     }
 
     public static Scheduler singleScheduler() {
-        // Always passes null, so this is always the Schedulers.d() fallback.
+        // Always passes null, so this is always the Schedulers.single() fallback.
         return scheduler(null);
     }
 

@@ -47,7 +47,7 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
     public ObservableSource<T> apply(Observable<T> upstream) {
         // A null type makes this switch throw NullPointerException.
         switch (type) {
-            // _IO and _MAIN apply only the N step; the three-step cases below use e0 and n0 as
+            // _IO and _MAIN apply only the observeOn step; the three-step cases below use subscribeOn and unsubscribeOn as
             // well.
             case _IO:
                 return upstream
@@ -56,7 +56,7 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
                 return upstream
                         .observeOn(AndroidSchedulers.mainThread());
             // Each singleScheduler() call builds its scheduler separately, and both fall back to
-            // Schedulers.d().
+            // Schedulers.single().
             case _SINGLE_MAIN:
                 return upstream
                         .subscribeOn(RxSchedulerUtils.singleScheduler())

@@ -247,7 +247,7 @@ public class PCLiveAnimationFragment extends BaseRefreshFragment {
     @Override
     protected void getIntentData() {
         super.getIntentData();
-        roomParams = ParamsUtil.fromBundle(getArguments(), LiveRoomParams.class);
+        roomParams = ParamsUtil.getParams(getArguments(), LiveRoomParams.class);
         if (roomParams == null) {
             roomParams = new LiveRoomParams();
         }

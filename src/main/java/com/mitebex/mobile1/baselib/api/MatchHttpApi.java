@@ -2091,7 +2091,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * same query parameter name.
      */
     public Disposable getSeasonAppendInfo(long seasonId, final ScopeCallback<IntegralAppendInfo> callback) {
-        Consumer<IntegralAppendInfo> onSuccess = info -> deliverIntegralInfo(callback, info);
+        Consumer<IntegralAppendInfo> onSuccess = info -> onIntegralAppendLoaded(callback, info);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder20(callback);
         return getApi(RxHttp.get(getBaseUrl() + seasonExtendUrl))
                 .add("seasonId", seasonId)
@@ -2106,7 +2106,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * leaves the path empty, so the request goes to getBaseUrl() alone.
      */
     public Disposable getFifaRank(Map<String, Object> map, int sportId, final ScopeCallback<List<FifaRankData>> callback) {
-        Consumer<List<FifaRankData>> onSuccess = list -> deliverFifaRankData(callback, list);
+        Consumer<List<FifaRankData>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorHandler9(callback);
         String fifaUrl = "";
         if (sportId == 1) {
@@ -2136,7 +2136,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * groupType is sent as "type", next to groupId and seasonId, on the integral rank path.
      */
     public Disposable getGroupScores(String groupId, long seasonId, int groupType, final ScopeCallback<List<ScoreData>> callback) {
-        Consumer<List<ScoreData>> onSuccess = list -> deliverItemList(callback, list);
+        Consumer<List<ScoreData>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorHandler24(callback);
         return getApi(RxHttp.get(getBaseUrl() + integralRankUrl))
                 .add("groupId", groupId)
@@ -2148,7 +2148,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getSelectItems(final ScopeCallback<List<SelectItem>> callback) {
-        Consumer<List<SelectItem>> onSuccess = list -> deliverSelectItems(callback, list);
+        Consumer<List<SelectItem>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder10(callback);
         return getApi(RxHttp.get(getBaseUrl() + clubRankSelectUrl))
                 .asResponseList(SelectItem.class)
@@ -2161,7 +2161,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * hostAndGuestUrl expects.
      */
     public Disposable getHostAndGuestHistory(Map<String, String> params, final ScopeCallback<AnalysisHistory> callback) {
-        Consumer<AnalysisHistory> onSuccess = data -> deliverHistoryWithRates(callback, data);
+        Consumer<AnalysisHistory> onSuccess = data -> onHistoryLoaded(callback, data);
         Consumer<Throwable> onFailed = new ScopeErrorHandler11(callback);
         return getApi(RxHttp.get(getBaseUrl() + hostAndGuestUrl))
                 .addAll(params)
@@ -2174,7 +2174,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * seasonTypeId is sent as "type" on the team rank path.
      */
     public Disposable getSeasonScores(String seasonId, int seasonTypeId, final ScopeCallback<List<ScoreData>> callback) {
-        Consumer<List<ScoreData>> onSuccess = list -> deliverTeamRankScores(callback, list);
+        Consumer<List<ScoreData>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorHandler10(callback);
         return getApi(RxHttp.get(getBaseUrl() + teamRankUrl))
                 .add("seasonId", seasonId)
@@ -2199,7 +2199,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * params are forwarded as they are.
      */
     public Disposable getLeaguePointGroup(Map<String, String> params, final ScopeCallback<LeaguePointGroup> callback) {
-        Consumer<LeaguePointGroup> onSuccess = group -> deliverLeaguePoints(callback, group);
+        Consumer<LeaguePointGroup> onSuccess = group -> onLeaguePointsLoaded(callback, group);
         Consumer<Throwable> onFailed = new ScopeErrorHandler6(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballLeagueRankUrl))
                 .addAll(params)
@@ -2210,7 +2210,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getPromotionChart(String groupId, long seasonId,
                                         final ScopeCallback<List<FootballPromotionChart>> callback) {
-        Consumer<List<FootballPromotionChart>> onSuccess = list -> deliverRecordList(callback, list);
+        Consumer<List<FootballPromotionChart>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new PromotionChartErrorForwarder(callback);
         return getApi(RxHttp.get(getBaseUrl() + promotionChartUrl))
                 .add("groupId", groupId)
@@ -2221,7 +2221,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getFifaRankList(String seasonId, final ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
-        Consumer<List<MatchLibRankData.FifaRank>> onSuccess = list -> deliverSeasonFifaRanks(callback, list);
+        Consumer<List<MatchLibRankData.FifaRank>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder16(callback);
 
         return getApi(RxHttp.get(getBaseUrl() + soccerFifaRankUrl))
@@ -2232,7 +2232,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getBasketballRecentHistory(Map<String, String> params, final ScopeCallback<AnalysisHistory> callback) {
-        Consumer<AnalysisHistory> onSuccess = data -> deliverAnalysisHistory(callback, data);
+        Consumer<AnalysisHistory> onSuccess = data -> onAnalysisHistoryLoaded(callback, data);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder12(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballRecentRecordsUrl))
                 .addAll(params)
@@ -2242,7 +2242,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getIntegralTabs(String seasonId, final ScopeCallback<List<IntegralTabBean>> callback) {
-        Consumer<List<IntegralTabBean>> onSuccess = list -> deliverResultList(callback, list);
+        Consumer<List<IntegralTabBean>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder5(callback);
         return getApi(RxHttp.get(getBaseUrl() + seasonStageUrl))
                 .add("seasonId", seasonId)
@@ -2338,7 +2338,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getFootballJudgeInfo(int matchId, int judgeId, int teamId,
                                            final ScopeCallback<FootballJudgeInfo> callback) {
-        Consumer<FootballJudgeInfo> onSuccess = result -> deliverJudgeInfo(callback, result);
+        Consumer<FootballJudgeInfo> onSuccess = result -> onJudgeInfoLoaded(callback, result);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder15(callback);
         return getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.refereeInfoUrl))
                 .add("matchId", matchId)
@@ -2371,7 +2371,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getBasketballSeasonExtend(String seasonId, final ScopeCallback<BasketBallExendBean> callback) {
-        Consumer<BasketBallExendBean> onSuccess = bean -> deliverBasketBallExtend(callback, bean);
+        Consumer<BasketBallExendBean> onSuccess = bean -> onBasketballExtendLoaded(callback, bean);
         Consumer<Throwable> onFailed = new ScopeErrorHandler30(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballSeasonExtendUrl))
                 .add("seasonId", seasonId)
@@ -2458,7 +2458,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getMatchLiveAnchors(String matchId, final ScopeCallback<MatchAnchorGroup> callback) {
-        Consumer<MatchAnchorGroup> onSuccess = group -> deliverAnchorList(callback, group);
+        Consumer<MatchAnchorGroup> onSuccess = group -> onTeamHistoryGroupLoaded(callback, group);
         Consumer<Throwable> onFailed = new ScopeErrorForwarder25(callback);
         // Anchors come from getLiveBaseUrl() rather than getBaseUrl(). listType is read from
         // GreenAnchorFillerUtil at each call, so it reflects the value at request time.
@@ -2503,7 +2503,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getHalfFullInfo(Map<String, String> params,
                                       final ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
-        Consumer<List<MatchHalfFullInfoBean>> onSuccess = list -> deliverScheduleList(callback, list);
+        Consumer<List<MatchHalfFullInfoBean>> onSuccess = list -> callback.onSuccess(list);
         Consumer<Throwable> onFailed = new ScopeErrorHandler212(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballAnalyzeHalfFullStatUrl))
                 .addAll(params)
@@ -2518,7 +2518,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getTennisStatistics(Map<String, Object> params,
                                           final LiveDataWrap<List<TennisMatchStatisticsBean>> liveData) {
-        Consumer<String> onSuccess = result -> postTennisStatistics(liveData, result);
+        Consumer<String> onSuccess = result -> parseTennisStatistics(liveData, result);
         Consumer<Throwable> onFailed = new LiveDataErrorHandler(liveData);
         // The body is read as raw text and turned into statistics by postTennisStatistics. The
         // background scheduler and the Android main-thread scheduler are supplied explicitly here.
@@ -2554,7 +2554,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getBaseballScore(int matchId, final ScopeCallback<BaseballAllScore> callback) {
-        Consumer<BaseballAllScore> onSuccess = score -> deliverBaseballScore(callback, score);
+        Consumer<BaseballAllScore> onSuccess = score -> onBaseballScoreLoaded(callback, score);
         Consumer<Throwable> onFailed = new ScopeErrorHandler26(callback);
         return getApi(RxHttp.get(getBaseUrl() + baseballScoreUrl))
                 .add("matchId", matchId)
@@ -2568,7 +2568,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * ending in "/v3/123". The raw response text is handed to deliverPtMatchJson for parsing.
      */
     public <T> Disposable getPtMatch(String matchId, final ScopeCallback<PtMatchBean> callback) {
-        Consumer<String> onSuccess = result -> deliverPtMatchJson(callback, result);
+        Consumer<String> onSuccess = result -> onPtMatchLoaded(callback, result);
         Consumer<Throwable> onFailed = new ScopeErrorHandler14(callback);
         String nologinOds =
                 String.format(aiMatchUrl, matchId);
@@ -2602,7 +2602,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(map)
                 .asResponseList(BasketFenChaBean.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverGapStats(scopeCallback, baseMatchInfo), new GapStatErrorHandler(scopeCallback));
+                .subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new GapStatErrorHandler(scopeCallback));
     }
 
     /**
@@ -2615,7 +2615,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getMatchQuarterStat(Map<String, String> map, ScopeCallback<List<SingleScoreBean>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchQuarterStatUrl)).addAll(map).asResponseList(SingleScoreBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverQuarterStats(scopeCallback, baseMatchInfo), new QuarterStatErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + matchQuarterStatUrl)).addAll(map).asResponseList(SingleScoreBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new QuarterStatErrorHandler(scopeCallback));
     }
     public Disposable getSoccerContrast(int i, ScopeCallback<FootballStatisticsSoccer> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + soccerContrastUrl))
@@ -2629,7 +2629,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * The int is sent as the type parameter of the basketball best/type endpoint.
      */
     public Disposable getTeamArchives(int i, ScopeCallback<List<TeamArchive>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballBestTypeUrl)).add("type", i).asResponseList(TeamArchive.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverTeamArchives(scopeCallback, baseMatchInfo), new TeamArchiveErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + basketballBestTypeUrl)).add("type", i).asResponseList(TeamArchive.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new TeamArchiveErrorHandler(scopeCallback));
     }
     public Disposable getSoccerSurveyDigital(String str, ScopeCallback<SoccerSurveyDigital> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + soccerSurveyDigitalUrl))
@@ -2646,7 +2646,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * the same order.
      */
     public Disposable getBasketballPromotionChart(String str, String str2, ScopeCallback<List<BasketballPromotionChart>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballPromotionChartUrl)).add("groupId", str).add("seasonId", str2).asResponseList(BasketballPromotionChart.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverPromotionCharts(scopeCallback, baseMatchInfo), new PromotionChartErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + basketballPromotionChartUrl)).add("groupId", str).add("seasonId", str2).asResponseList(BasketballPromotionChart.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new PromotionChartErrorHandler(scopeCallback));
     }
 
     /**
@@ -2671,7 +2671,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getSeasonStageGroups(String str, ScopeCallback<List<SeasonStageGroup>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballRankSeasonStageUrl)).add("seasonId", str).asResponseList(SeasonStageGroup.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverSeasonStageGroups(scopeCallback, baseMatchInfo), new SeasonStageErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + basketballRankSeasonStageUrl)).add("seasonId", str).asResponseList(SeasonStageGroup.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new SeasonStageErrorHandler(scopeCallback));
     }
 
     /**
@@ -2686,7 +2686,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getSoccerMatchEvents(int i, ScopeCallback<List<EventPhraseBean>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + soccerEventsUrl)).add("matchId", i).asResponseList(EventPhraseBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverEventPhrases(scopeCallback, baseMatchInfo), new SoccerEventsErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + soccerEventsUrl)).add("matchId", i).asResponseList(EventPhraseBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new SoccerEventsErrorHandler(scopeCallback));
     }
 
     public Disposable getBasketballPlayerStat(int i, ScopeCallback<BasketballPlayerStatBean> scopeCallback) {
@@ -2703,11 +2703,11 @@ public class MatchHttpApi extends BaseHttpApi {
      * and statType as statType.
      */
     public Disposable getMatchLibBest(String str, int statType, int i, ScopeCallback<List<MatchLibBest>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballBestStatUrl)).add("type", i).add("seasonId", str).add("statType", statType).asResponseList(MatchLibBest.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverBestStats(scopeCallback, baseMatchInfo), new MatchLibBestErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + basketballBestStatUrl)).add("type", i).add("seasonId", str).add("statType", statType).asResponseList(MatchLibBest.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new MatchLibBestErrorHandler(scopeCallback));
     }
 
     public Disposable getFilterConfigs(int type, ScopeCallback<List<FilterConfig>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + filterUrl)).add("type", type).asResponseList(FilterConfig.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverFilterConfigs(scopeCallback, baseMatchInfo), new FilterConfigErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + filterUrl)).add("type", type).asResponseList(FilterConfig.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new FilterConfigErrorHandler(scopeCallback));
     }
 
     /**
@@ -2750,7 +2750,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getHalfFullAnalysis(Map<String, String> map, ScopeCallback<List<MatchHalfFullInfoBean>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + halfFullAnalyzeUrl)).addAll(map).asResponseList(MatchHalfFullInfoBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverHalfFullInfos(scopeCallback, baseMatchInfo), new HalfFullErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + halfFullAnalyzeUrl)).addAll(map).asResponseList(MatchHalfFullInfoBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new HalfFullErrorHandler(scopeCallback));
     }
 
     /**
@@ -2770,10 +2770,10 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * str takes the place of the %s in aiMatchReadUrl before getBaseUrl() is prefixed. The request
-     * is built with RxHttp.v, not the u used by most reads here.
+     * is built with RxHttp.postForm, not the get used by most reads here.
      */
     public <T> Disposable getAiMatchRead(String str, ScopeCallback<String> scopeCallback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + String.format(aiMatchReadUrl, str))).asResponse(String.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(str2 -> deliverText(scopeCallback, str2), new AiMatchReadErrorHandler(scopeCallback));
+        return getApi(RxHttp.postForm(getBaseUrl() + String.format(aiMatchReadUrl, str))).asResponse(String.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(str2 -> onTextResponseLoaded(scopeCallback, str2), new AiMatchReadErrorHandler(scopeCallback));
     }
 
     public Disposable getBasketballStatic(int matchId,
@@ -2799,7 +2799,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * userId is read from getUid() when the request is built, so the appointment belongs to
-     * whoever is signed in at that moment. This call binds through RxLife.d with a
+     * whoever is signed in at that moment. This call binds through RxLife.as with a
      * LifecycleCallback owner, unlike the ScopeCallback methods.
      */
     public Disposable addAppointment(String matchId,
@@ -2868,7 +2868,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(CompanyMatchOdd.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(odd -> deliverCompanyOdd(callback, odd),
+                .subscribe(odd -> onCompanyOddLoaded(callback, odd),
                         new CompanyMatchOddErrorHandler(callback));
     }
 
@@ -2919,7 +2919,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     }
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(search -> deliverLiveSearch(callback, search),
+                .subscribe(search -> onLiveSearchLoaded(callback, search),
                         new LiveSearchErrorHandler(callback));
     }
 
@@ -2935,7 +2935,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("teamId", teamId)
                 .asResponse(FootballCoachInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(info -> deliverCoachInfo(callback, info),
+                .subscribe(info -> onCoachInfoLoaded(callback, info),
                         new CoachInfoErrorHandler(callback));
     }
 
@@ -2978,7 +2978,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return bookBeens;
                     }
                 })
-                .subscribe(data -> deliverLifecycleList(callback, data), new LifecycleErrorHandler(callback));
+                .subscribe(data -> onLifecycleListLoaded(callback, data), new LifecycleErrorHandler(callback));
     }
 
     /**
@@ -2996,7 +2996,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("position", position)
                 .asResponse(FootballPlayerInfoDetail.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverPlayerDetail(callback, data), new ScopeErrorHandler(callback));
+                .subscribe(data -> onPlayerInfoLoaded(callback, data), new ScopeErrorHandler(callback));
     }
 
     /**
@@ -3055,7 +3055,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("listType", GreenAnchorFillerUtil.INSTANCE.getListType())
                 .asResponse(MatchAnchorGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverAnchorGroup(callback, data), new MatchLiveErrorHandler(callback));
+                .subscribe(data -> onAnchorGroupLoaded(callback, data), new MatchLiveErrorHandler(callback));
     }
 
     /**
@@ -3097,7 +3097,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(TeamRecentRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverTeamRecord(callback, data), new TeamRecentRecordsErrorHandler(callback));
+                .subscribe(data -> onRecentRecordLoaded(callback, data), new TeamRecentRecordsErrorHandler(callback));
     }
 
     /**
@@ -3131,7 +3131,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponseList(Distribution.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverRateList(callback, data), new GoalDistributionErrorHandler(callback));
+                .subscribe(data -> callback.onSuccess(data), new GoalDistributionErrorHandler(callback));
     }
 
     /**
@@ -3169,7 +3169,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(AnalysisHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(analysisHistory -> deliverAnalysisRates(callback, analysisHistory), new AnalysisHistoryErrorHandler(callback));
+                .subscribe(analysisHistory -> onRateHistoryLoaded(callback, analysisHistory), new AnalysisHistoryErrorHandler(callback));
     }
 
     //文字直播事件接口
@@ -3180,7 +3180,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(json -> runAsyncRequest(callback, sportId, json), new EventPhrasesErrorHandler(callback));
+                .subscribe(json -> parsePhrasesAsync(callback, sportId, json), new EventPhrasesErrorHandler(callback));
     }
 
     /**
@@ -3230,7 +3230,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(BaseGoalInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(baseGoalInfo -> deliverGoalInfo(callback, baseGoalInfo), new GoalStatRateErrorHandler(callback));
+                .subscribe(baseGoalInfo -> onGoalInfoLoaded(callback, baseGoalInfo), new GoalStatRateErrorHandler(callback));
     }
 
     /**
@@ -3245,7 +3245,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("id", lastId)
                 .asResponseList(MatchPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverItems(callback, data), new IncrementPhrasesErrorHandler(callback));
+                .subscribe(data -> callback.onSuccess(data), new IncrementPhrasesErrorHandler(callback));
     }
 
     /**
@@ -3298,7 +3298,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(json)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(s -> deliverRawText(callback, s), new PushSettingsErrorHandler(callback));
+                .subscribe(s -> onRawResponseLoaded(callback, s), new PushSettingsErrorHandler(callback));
     }
 
     /**
@@ -3310,7 +3310,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(AnalysisFbHistory.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(fbAnalysis -> deliverFbHistoryRates(callback, fbAnalysis), new FbAnalysisErrorHandler(callback));
+                .subscribe(fbAnalysis -> onFbHistoryLoaded(callback, fbAnalysis), new FbAnalysisErrorHandler(callback));
     }
 
     /**
@@ -3321,7 +3321,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponseList(MatchPhraseBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(matchPhraseBeans -> deliverOrRetryMatches(matchId, callback, matchPhraseBeans), new MatchPhrasesV8ErrorHandler(callback));
+                .subscribe(matchPhraseBeans -> deliverOrRetryPhrases(matchId, callback, matchPhraseBeans), new MatchPhrasesV8ErrorHandler(callback));
     }
 
     /**
@@ -3337,7 +3337,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .map(function)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverOddsList(callback, data), new CorrectScoreStatErrorHandler(callback));
+                .subscribe(data -> callback.onSuccess(data), new CorrectScoreStatErrorHandler(callback));
     }
 
     /**
@@ -3350,7 +3350,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("seasonId", seasonId)
                 .asResponseList(MatchPlanBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverListItems(callback, data), new SurveyScheduleErrorHandler(callback));
+                .subscribe(data -> callback.onSuccess(data), new SurveyScheduleErrorHandler(callback));
     }
 
     /**
@@ -3361,7 +3361,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(LeaguePointGroup.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverLeagueGroup(callback, data), new LeagueRankErrorHandler(callback));
+                .subscribe(data -> onPointTableLoaded(callback, data), new LeagueRankErrorHandler(callback));
     }
 
     /**
@@ -3492,7 +3492,7 @@ public class MatchHttpApi extends BaseHttpApi {
         // its log lines.
         return fetchMatchItem(matchId)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(matchItemBean -> deliverMatchItem(callback, matchItemBean), new MatchItemErrorHandler(callback));
+                .subscribe(matchItemBean -> onMatchItemLoaded(callback, matchItemBean), new MatchItemErrorHandler(callback));
     }
 
     /**
@@ -3562,7 +3562,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     }
                 })
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> deliverMatchBean(callback, data), new MatchItemFocusErrorHandler(callback));
+                .subscribe(data -> onMatchDetailItemLoaded(callback, data), new MatchItemFocusErrorHandler(callback));
     }
 
     //盘口动向
@@ -3586,7 +3586,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(TennisStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverTennisStat(callback, data), e->relayScopeError31(callback, e));
+                .subscribe(data-> onTennisStatLoaded(callback, data), e->relayScopeError31(callback, e));
     }
 
     //足球最佳球员数据
@@ -3639,7 +3639,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(TennisMatchScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverTennisScore(callback, data),e->relayScopeError23(callback, e));
+                .subscribe(data->onTennisScoreLoaded(callback, data),e->relayScopeError23(callback, e));
     }
 
     //足球球员转会记录
@@ -3660,7 +3660,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ String.format(tipsListUrl, matchId)))
                 .asResponseList(MatchTipsBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverBlockList(callback, data),e->relayScopeError26(callback, e));
+                .subscribe(data->callback.onSuccess(data),e->relayScopeError26(callback, e));
     }
 
     //球员信息能力
@@ -3840,7 +3840,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError3(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            broadcastScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3862,7 +3862,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayLifecycleError(final LifecycleCallback callback,
                                            final ErrorInfo errorInfo) {
         try {
-            reportLifecycleError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3880,7 +3880,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError6(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            logScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3902,7 +3902,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayApiError2(final ApiCallback callback,
                                       final ErrorInfo errorInfo) {
         try {
-            reportApiError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3924,7 +3924,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError7(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            pushScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3951,7 +3951,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError10(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            returnScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3978,7 +3978,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError13(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            finishScopeError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3987,7 +3987,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError14(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            raiseScopeError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3996,7 +3996,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError15(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            traceScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4005,7 +4005,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError16(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            closeScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4014,7 +4014,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError17(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            fireScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4032,7 +4032,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError19(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            finishScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4068,7 +4068,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError23(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            endScopeError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4104,7 +4104,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError27(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            rejectScopeError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4122,7 +4122,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError29(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            endScopeFailure(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4131,7 +4131,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError30(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            dropScopeError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4140,7 +4140,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError31(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayScopeError(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4149,7 +4149,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public static void relayScopeError32(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            failScopeRequest(callback, errorInfo);
+            notifyFailed(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4173,7 +4173,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void terminateScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            terminateScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             // sneakyThrow never returns. The throw keyword in front of it only tells the compiler
             // this path ends, so the catch block cannot fall through.
@@ -4203,7 +4203,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void reportLifecycleFailureForward(LifecycleCallback callback, ErrorInfo error) {
         try {
-            reportLifecycleFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4219,7 +4219,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void closeScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            closeScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4235,7 +4235,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void handleScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            handleScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4243,7 +4243,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void sendScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            sendScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4251,7 +4251,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void signalScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            signalScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4259,7 +4259,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void yieldScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            yieldScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4267,7 +4267,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void emitScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            emitScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4275,7 +4275,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void notifyScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            notifyScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4299,7 +4299,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void haltScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            haltScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4315,7 +4315,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void dispatchScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            dispatchScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4345,7 +4345,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void pushScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            pushScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4361,7 +4361,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void sendScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            sendScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4369,7 +4369,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void publishScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            publishScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4377,7 +4377,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void rejectScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            rejectScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4433,7 +4433,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void announceScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            announceScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4465,7 +4465,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void terminateScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            terminateScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4481,7 +4481,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void postScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            postScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4489,7 +4489,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void abortScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            abortScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4513,7 +4513,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void reportScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            reportScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4529,7 +4529,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void abortScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            abortScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4545,7 +4545,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void logScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            logScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4561,7 +4561,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void returnScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            returnScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4633,7 +4633,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void haltScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            haltScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4641,7 +4641,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void traceScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            traceScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4649,7 +4649,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void announceScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            announceScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4657,7 +4657,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void yieldScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            yieldScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4665,7 +4665,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void notifyScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            notifyScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4673,7 +4673,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void handleScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            handleScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4681,7 +4681,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void skipScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            skipScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4689,7 +4689,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void emitScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            emitScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4713,7 +4713,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void passScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            passScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4765,7 +4765,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void dropScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            dropScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4773,7 +4773,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void dispatchScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            dispatchScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4789,7 +4789,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void skipScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            skipScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4797,7 +4797,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void fireScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            fireScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4805,7 +4805,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void broadcastScopeErrorForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            broadcastScopeError(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4817,7 +4817,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void postNetworkErrorForward(LiveDataWrap liveData, ErrorInfo error) {
         try {
-            postNetworkError(liveData, error);
+            onTennisStatisticsFailed(liveData, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4861,7 +4861,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public static void reportApiFailureForward(ApiCallback callback, ErrorInfo error) {
         try {
-            reportApiFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -4877,7 +4877,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public static void reportScopeFailureForward(ScopeCallback callback, ErrorInfo error) {
         try {
-            reportScopeFailure(callback, error);
+            notifyFailed(callback, error);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

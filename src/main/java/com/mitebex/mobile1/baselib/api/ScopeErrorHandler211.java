@@ -25,7 +25,7 @@ public final class ScopeErrorHandler211 implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo error) {
-        MatchHttpApi.relayScopeErrorInfo(callback, error);
+        MatchHttpApi.notifyFailed(callback, error);
     }
 
     /**

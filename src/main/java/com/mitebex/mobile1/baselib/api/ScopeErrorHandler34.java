@@ -25,7 +25,7 @@ public final class ScopeErrorHandler34 implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo error) {
-        MatchHttpApi.relayScopeFailure(callback, error);
+        MatchHttpApi.notifyFailed(callback, error);
     }
 
     /**

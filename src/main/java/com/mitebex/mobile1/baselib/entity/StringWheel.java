@@ -13,4 +13,9 @@ public class StringWheel {
         this.text = text;
     }
 
+    /** 滚轮上显示的文字：禁言分钟数，Integer.MAX_VALUE 为永久 */
+    @Override
+    public String toString() {
+        return text == Integer.MAX_VALUE ? "永久" : text + "分钟";
+    }
 }

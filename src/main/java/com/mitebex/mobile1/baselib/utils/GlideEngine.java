@@ -57,7 +57,7 @@ public class GlideEngine implements ImageEngine {
                 .override(180, 180)
                 .sizeMultiplier(0.5f)
                 .transform(new CenterCrop(),new RoundedCorners(8))
-                .W(R.drawable.ps_image_placeholder)
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 
@@ -78,7 +78,7 @@ public class GlideEngine implements ImageEngine {
                 .load(url)
                 .override(200, 200)
                 .centerCrop()
-                .W(R.drawable.ps_image_placeholder)
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
     }
 

@@ -61,7 +61,7 @@ public class MissionManager {
 
     private long getDelayUntilNextDay() {
         long offset = ResourceConfigApi.getServerTimeOffset();
-        // The delay is the time parsed from (offset + one day) formatted with pattern p, minus
+        // The delay is the time parsed from (offset + one day) formatted with DATE_DAY_FORMAT, minus
         // offset, plus 10 s; if parsing gives 86,400,000 ms after offset, the delay is 86,410,000
         // ms.
         String tomorrowDateFormat = DateUtil.formatDate(offset + 24 * 60 * 60 * 1000L, BaseCommonConstant.DATE_DAY_FORMAT);

@@ -33,7 +33,7 @@ public abstract class SystemBarActivity extends BaseActivity {
     @ColorRes
     protected int getNavigationBarColor() {
 
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             // Dark mode uses this color on the navigation bar in place of white.
             return R.color.color_181920;
         } else {
@@ -56,7 +56,7 @@ public abstract class SystemBarActivity extends BaseActivity {
     protected void initImmersionBar() {
         // In dark mode the overridable status-bar color, navigation-bar color and dark-font flag
         // are not used.
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
 
             ImmersionBar.with(this)
                     .statusBarColor(R.color.color_black_real)
@@ -107,7 +107,7 @@ public abstract class SystemBarActivity extends BaseActivity {
     public void initViewData() {
         super.initViewData();
         if (getCommonTitleBar() != null) {
-            if (SkinUpdateManager.getInstance().isDarkMode()) {
+            if (SkinUpdateManager.getInstance().isNightMode()) {
                 // Mode 1 is used in dark mode, mode 0 otherwise.
                 getCommonTitleBar().setStatusBarMode(1);
             } else {

@@ -60,7 +60,7 @@ public class ImHttpApi extends BaseHttpApi {
     public Disposable getJuggleDomains(OnUICallback<List<String>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + juggleDomainsUrl))
                 .asResponseList(String.class)
-                .subscribe(value -> deliverListSuccess(callback, value), new JuggleDomainsErrorHandler(callback));
+                .subscribe(value -> deliverListSuccess(callback, value), new UiCallbackGenericErrorHandler(callback));
     }
 
     public Disposable getJuggleToken(String userId, int status, OnUICallback<String> callback) {
@@ -69,7 +69,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .add("isLogin", status)
                 .add("source", "android")
                 .asResponse(String.class)
-                .subscribe(value -> deliverJuggleToken(callback, value), new JuggleTokenErrorHandler(callback));
+                .subscribe(value -> deliverJuggleToken(callback, value), new UiCallbackJuggleErrorHandler(callback));
     }
 
     public Disposable getNimAccid(String deviceId, int status, OnUICallback<String> callback) {
@@ -78,7 +78,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .add("isLogin", status)
                 .add("source", "android")
                 .asResponse(String.class)
-                .subscribe(value -> deliverNimAccid(callback, value), new NimAccidErrorHandler(callback));
+                .subscribe(value -> deliverNimAccid(callback, value), new UiCallbackNimErrorHandler(callback));
     }
 
     public Disposable getRongToken(String userId, int status, OnUICallback<String> callback) {
@@ -87,7 +87,7 @@ public class ImHttpApi extends BaseHttpApi {
                 .add("isLogin", status)
                 .add("source", "android")
                 .asResponse(String.class)
-                .subscribe(value -> deliverRongToken(callback, value), new RongTokenErrorHandler(callback));
+                .subscribe(value -> deliverRongToken(callback, value), new UiCallbackRongErrorHandler(callback));
     }
 
     public Disposable getRoomUsersStatus(String roomId, ScopeCallback<String> callback) {

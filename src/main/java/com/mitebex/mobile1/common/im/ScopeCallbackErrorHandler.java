@@ -22,14 +22,7 @@ public final class ScopeCallbackErrorHandler implements OnError {
     public final void handleError(ErrorInfo errorInfo) {
         // The stored callback is passed as is, with no null check here, so a null callback reaches
         // ImHttpApi unchanged.
-        ImHttpApi.safeScopeFailure(this.callback, errorInfo);
-    }
-
-    @Override
-    public void accept(Object value) throws Exception {
-        // Both accept overloads hand this handler to OnErrorDispatcher instead of acting directly,
-        // so handling of values and throwables is decided there.
-        OnErrorDispatcher.dispatchAccept(this, value);
+        ImHttpApi.notifySendChatMsgFailed(this.callback, errorInfo);
     }
 
     @Override

@@ -19,14 +19,7 @@ public final class UiCallbackGenericErrorHandler implements OnError {
     public final void handleError(ErrorInfo errorInfo) {
         // Same pattern as the other handlers; only the ImHttpApi method differs. A null callback
         // is passed through unchecked.
-        ImHttpApi.safeGenericFailure(this.callback, errorInfo);
-    }
-
-    @Override
-    public void accept(Object value) throws Exception {
-        // Both accept overloads delegate to OnErrorDispatcher with this handler, so behaviour on
-        // values and throwables lives there.
-        OnErrorDispatcher.dispatchAccept(this, value);
+        ImHttpApi.notifyJuggleDomainsFailed(this.callback, errorInfo);
     }
 
     @Override

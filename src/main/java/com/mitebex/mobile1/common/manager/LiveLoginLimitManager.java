@@ -207,7 +207,7 @@ public class LiveLoginLimitManager {
         }
 
         @Override
-        public void onTick(long count) {
+        public void onPoll(long count) {
             checkLimit();
         }
     };

@@ -231,8 +231,8 @@ public class NatificationManager {
                 Glide.with(context)
                         .asBitmap()
                         .load(liveDetail.getAnchorDetail().getRoomImg())
-                        .W(com.mitebex.mobile1.baselib.R.mipmap.ic_launcher_5)
-                        .j(com.mitebex.mobile1.baselib.R.mipmap.ic_launcher_5)
+                        .placeholder(com.mitebex.mobile1.baselib.R.mipmap.ic_launcher_5)
+                        .error(com.mitebex.mobile1.baselib.R.mipmap.ic_launcher_5)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

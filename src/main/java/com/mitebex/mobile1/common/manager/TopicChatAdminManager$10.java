@@ -16,7 +16,7 @@ class TopicChatAdminManager$10 implements ColumnWheelDialog.OnClickCallBack<Stri
     TopicChatAdminManager manager;
 
     @Override
-    public boolean onWheelClick(View view, StringWheel wheel) {
+    public boolean onClick(View view, StringWheel wheel) {
         if (null != dialog) {
             dialog.dismiss();
         }

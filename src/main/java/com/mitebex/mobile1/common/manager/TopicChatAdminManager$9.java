@@ -12,7 +12,7 @@ class TopicChatAdminManager$9 implements ColumnWheelDialog.OnClickCallBack<Strin
     ColumnWheelDialog dialog;
 
     @Override
-    public boolean onWheelClick(View view, StringWheel wheel) {
+    public boolean onClick(View view, StringWheel wheel) {
         if (null != dialog) {
             dialog.dismiss();
         }

@@ -29,7 +29,7 @@ public class ShareImgProvider extends ShareListener {
     }
 
     /**
-     * Uses the D2 text when the exception or its message is null or empty. An exception from the
+     * Uses the SHARE_FAILED text when the exception or its message is null or empty. An exception from the
      * toast itself is only printed.
      */
     @Override

@@ -31,7 +31,7 @@ public class ShareProvider extends ShareListener {
 
     @Override
     public void onFailure(Exception e) {
-        // Uses the D2 text when the exception or its message is null or empty. An exception from
+        // Uses the SHARE_FAILED text when the exception or its message is null or empty. An exception from
         // the toast itself is only printed.
         try {
             String errorMsg;

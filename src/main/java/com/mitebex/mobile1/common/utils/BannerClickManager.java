@@ -121,7 +121,7 @@ public class BannerClickManager {
             // Live
             if (!TextUtils.isEmpty(link)) {
                 // An empty link does not start the live screen.
-                LiveLauncher.start(activity, new LiveParams(link));
+                LiveLauncher.launch(activity, new LiveParams(link));
             }
         } else if ("7".equals(relateType)) {
             // No action

@@ -214,7 +214,7 @@ public class ImgLoadUtil {
         // An empty url or null context returns without calling the listener.
         if (null == context || TextUtils.isEmpty(url)) return;
 
-        ImageEngine.saveImage(context, url, ImageUtils.getSavePath(context), listener);
+        ImageEngine.saveImage(context, url, ImageUtils.getDefaultSaveDir(context), listener);
     }
 
 

@@ -112,4 +112,14 @@ public class MatchFootballConfig extends BaseConfig {
 	public static boolean isShowAnimLive() {
 		return isEnabled(ConfigId.footballAnimLive());
 	}
+
+	/**
+	 * 足球列表是否显示视频直播图标：受限联赛不显示，其余按配置
+	 */
+	public static boolean isShowVideoLive(String leagueId) {
+		if (UserResourceRepository.isRestrictedLeague(leagueId)) {
+			return false;
+		}
+		return isEnabled(ConfigId.footballVideoLive());
+	}
 }

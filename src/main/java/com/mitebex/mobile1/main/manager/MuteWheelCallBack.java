@@ -12,7 +12,7 @@ class MuteWheelCallBack implements ColumnWheelDialog.OnClickCallBack<StringWheel
     MatchChatAdminManager manager;
 
     @Override
-    public boolean a(View view, StringWheel entity) {
+    public boolean onClick(View view, StringWheel entity) {
         if (wheelDialog != null) {
             wheelDialog.dismiss();
         }

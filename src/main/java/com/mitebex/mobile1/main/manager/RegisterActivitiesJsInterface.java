@@ -12,7 +12,7 @@ import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.main.ui.activity.RegisterInfoWebActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-@Route
+@Route(path = "/LIVE/RegisterActivitiesJsInterface")
 public class RegisterActivitiesJsInterface implements RegisterActivitiesJsProvider {
     private WebView webView;
     private RegisterInfoWebActivity webActivity;

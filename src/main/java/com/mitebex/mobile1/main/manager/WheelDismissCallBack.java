@@ -9,7 +9,7 @@ class WheelDismissCallBack implements ColumnWheelDialog.OnClickCallBack<StringWh
     ColumnWheelDialog wheelDialog;
 
     @Override
-    public boolean a(View view, StringWheel entity) {
+    public boolean onClick(View view, StringWheel entity) {
         if (wheelDialog != null) {
             wheelDialog.dismiss();
         }

@@ -108,7 +108,7 @@ public class LiveLoadDataManager {
                 if (bannerBean != null) {
                     // The placeholder image is chosen from the skin that is active when the data
                     // arrives.
-                    if(SkinUpdateManager.getInstance().isDarkSkin()) {
+                    if(SkinUpdateManager.getInstance().isNightMode()) {
                         // 当前是处于皮肤下
                         bannerBean.setDefaultResId(R.drawable.icon_default_hor_dark);
                     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/LIVE/live_service")
 public class LiveProviderImpl implements ILiveProvider {
     LiveHttpApi httpApi = new LiveHttpApi();
     private CommonApi commonApi = new CommonApi();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Provider behind IAnchorDetailProvider that hands out the anchor list adapter and forwards
  * anchor-info requests to LiveHttpApi.
  */
-@Route
+@Route(path = "/LIVE/anchor_detail")
 public class AnchorDetailProvider implements IAnchorDetailProvider {
 
     private LiveHttpApi liveHttpApi = new LiveHttpApi();

@@ -92,7 +92,7 @@ public class GsRecordVM extends BaseViewModel {
                 // Match status is "1" while the match time is still ahead of now, otherwise "2". A
                 // time that fails to parse is logged and that item keeps its status; the loop
                 // continues.
-                for (BtingInfo btingInfo : result.a()) {
+                for (BtingInfo btingInfo : result.getList()) {
                     try {
                         if (btingInfo.getMatch() != null) {
                             Match match = btingInfo.getMatch();
@@ -135,10 +135,10 @@ public class GsRecordVM extends BaseViewModel {
             @Override
             public void onSuccess(PageList<BtingInfo> result) {
                 // The total stored here is the bound that loadNextRecordPage checks against.
-                totalPages = result.c();
+                totalPages = result.getTotalPage();
                 //更新赛事状态
                 Date now = new Date();
-                for (BtingInfo btingInfo : result.a()) {
+                for (BtingInfo btingInfo : result.getList()) {
                     try {
                         if (btingInfo.getMatch() != null) {
                             Match match = btingInfo.getMatch();

@@ -89,7 +89,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                 try {
                     String appOpenImg = item.getAppOpenImg();
                     if (!TextUtils.isEmpty(appOpenImg) && !appOpenImg.endsWith(".svga") && !appOpenImg.endsWith("svg") && null != getApplication()) {
-                        Glide.with(getApplication()).asBitmap().load(appOpenImg).K0();
+                        Glide.with(getApplication()).asBitmap().load(appOpenImg).preload();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -112,7 +112,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                 try {
                     String appOpenImg = loginGift.getAppOpenImg();
                     if (loginGift.getStatus() == 0 && !TextUtils.isEmpty(appOpenImg) && !appOpenImg.endsWith(".svga") && !appOpenImg.endsWith("svg") && null != getApplication()) {
-                        Glide.with(getApplication()).asBitmap().load(appOpenImg).K0();
+                        Glide.with(getApplication()).asBitmap().load(appOpenImg).preload();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,7 +69,7 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         // Bar colors follow the current skin: color_181920 for the dark skin, white otherwise.
         // Only the first flag differs, false for dark and true for light.
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)
                     .statusBarColor(R.color.color_181920)

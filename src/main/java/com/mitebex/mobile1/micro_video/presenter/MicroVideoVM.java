@@ -40,7 +40,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
     private String type;
 
     /**
-     * Status 200 is success; any other status goes to onFailed with code -1 and response.c() as
+     * Status 200 is success; any other status goes to onFailed with code -1 and response.getMsg() as
      * the message.
      */
     public void deleteVideo(String videoId, LifecycleCallback<String> callback) {

@@ -32,7 +32,7 @@ public class MyAnchorsHorAdapter extends BaseQuickAdapter<AttentionLivingEntity.
         helper.getView(R.id.rl_foot_item_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LiveLauncher.launchLive(mContext, new LiveParams(item.getAnchorId() + "", "聊天"));
+                LiveLauncher.launch(mContext, new LiveParams(item.getAnchorId() + "", "聊天"));
             }
         });
     }

@@ -682,7 +682,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                                     }
 
                                     ActivityHelper.backToActivity(FdtyMainActivity.class);
-                                    LiveLauncher.startLive(FdtyMainActivity.this, new LiveParams(url));
+                                    LiveLauncher.launch(FdtyMainActivity.this, new LiveParams(url));
                                 }
                             }, 300);
                         } catch (Exception e) {
@@ -698,7 +698,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                     return;
                 }
 
-                LiveLauncher.startLive(FdtyMainActivity.this, liveParams);
+                LiveLauncher.launch(FdtyMainActivity.this, liveParams);
 
             }
         });
@@ -708,7 +708,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                 if (liveParams == null) {
                     return;
                 }
-                LiveLauncher.startMatchLive(FdtyMainActivity.this, liveParams);
+                LiveLauncher.launch(FdtyMainActivity.this, liveParams);
             }
         });
 
@@ -792,7 +792,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
      * when the current tab's name equals R.string.z.
      */
     private boolean checkBarOpt() {
-        if (SkinUpdateManager.getInstance().isSkinApplied()) {
+        if (SkinUpdateManager.getInstance().isCustomSkin()) {
             if (selector != null && selector.getCurrentItem() != null
                     && AppUtils.getString(R.string.z).equals(selector.getCurrentItem().getName())) {
                 ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent)

@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initSkin() {
-        SkinUpdateManager.getInstance().loadSkin(getContext(), SkinUpdateManager.getInstance().getCurrentSkin(), false);
+        SkinUpdateManager.getInstance().updateSkin(SkinUpdateManager.getInstance().getSkinInfo(), false);
     }
 
     private void init() {
@@ -468,7 +468,7 @@ public class SplashActivity extends BaseActivity {
             SpUtil.putBoolean("SP_APP_GUIDE", true);
         } else {
             Intent intent = new Intent(getBaseContext(), FdtyMainActivity.class);
-            // The launch bundle under key D is passed on so the main screen receives the original
+            // The launch bundle under key EXTRA_LAUNCH_BUNDLE is passed on so the main screen receives the original
             // extras.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (getIntent() != null) {

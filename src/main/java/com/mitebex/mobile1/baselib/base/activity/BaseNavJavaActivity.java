@@ -94,7 +94,7 @@ public class BaseNavJavaActivity extends BaseActivity {
         View contentView = this.findView(android.R.id.content);
         // In dark skin the content root is painted with the same dark color passed into the bar
         // builder. In light skin the content background is left as the layout defines it.
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this).statusBarDarkFont(false)
                     .statusBarColor(R.color.transparent).navigationBarColor(R.color.color_181920)
                     .init();

@@ -274,7 +274,7 @@ public abstract class BaseNavJavaFragment extends BaseFragment {
                     this.rightTextView.setVisibility(showRightImage ? View.GONE : View.VISIBLE);
                     if (showRightImage) {
                         this.closeWebView.setImageResource(getRightImageRes());
-                        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+                        if (SkinUpdateManager.getInstance().isNightMode()) {
                             // Only dark skin tints the close image. Light skin keeps the
                             // drawable's own colors.
                             closeWebView.setImageTintList(ContextCompat.getColorStateList(closeWebView.getContext(), R.color.color_99ffffff));

@@ -17,7 +17,7 @@ public class AnchorConstant {
      */
     public static String getPendingAnchorPath() {
         // Light theme adds the theme=light query; every other theme gets the bare path.
-        if (SkinUpdateManager.getInstance().isLightTheme()) {
+        if (!SkinUpdateManager.getInstance().isNightMode()) {
             return "/PendingAnchor?theme=light";
         }
         return "/PendingAnchor";

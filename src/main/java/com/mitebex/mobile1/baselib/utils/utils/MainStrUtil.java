@@ -50,7 +50,7 @@ public class MainStrUtil {
 
         // 20000 gives "2万"; anything below 10000 is printed unchanged.
         if(value >= 10000) {
-            String formattedValue = formatDecimal(ArithUtil.div(value, 10000, 2));
+            String formattedValue = formatDecimal(ArithUtil.divide(value, 10000, 2));
             return formattedValue+"万";
         }else{
             return String.valueOf(value);

@@ -126,7 +126,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     }
 
     public static boolean saveBitmap(Context context, Bitmap bitmap) {
-        String path = ImageUtils.getSavePath(context);
+        String path = ImageUtils.getDefaultSaveDir(context);
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(path, fileName);
         boolean success;

@@ -22,7 +22,7 @@ class GlideImageStrategy$1 implements Runnable {
             // Glide's Target.SIZE_ORIGINAL.
             Bitmap bitmap = (Bitmap) Glide.with(context)
                     .asBitmap().load(model).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                    .N0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             ImageUtils.runOnMainThread(() -> {
                 // loadListener is called without a null check, so it must be set before run().
                 loadListener.onSuccess(bitmap);

@@ -134,7 +134,7 @@ public class MissionDialog extends Dialog {
             if (checkInDay == day) {
                 // Reward type "2" shows the amount as given; every other type goes through
                 // formatAmount.
-                tvMoney3.setText("+" + (missionBean.getRewardTypeId().equals("2") ? missionBean.getRewardAmount() : StringUtils.formatAmount(missionBean.getRewardAmount())));
+                tvMoney3.setText("+" + (missionBean.getRewardTypeId().equals("2") ? missionBean.getRewardAmount() : StringUtils.formatMoney(missionBean.getRewardAmount())));
             }
         }
     }

@@ -63,7 +63,7 @@ public class MissionDialog1 extends Dialog {
         if (missions.get(6) != null) {
             MissionBean missionBean = missions.get(6);
             moneyStr = "+" +
-                    (missionBean.getRewardTypeId().equals("2") ? missionBean.getRewardAmount() : StringUtils.formatAmount(missionBean.getRewardAmount()));
+                    (missionBean.getRewardTypeId().equals("2") ? missionBean.getRewardAmount() : StringUtils.formatMoney(missionBean.getRewardAmount()));
         }
         money.setText(moneyStr);
         money.setText("恭喜获得" + moneyStr + "奖励");

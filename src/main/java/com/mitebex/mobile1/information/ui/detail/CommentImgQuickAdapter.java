@@ -70,7 +70,7 @@ public class CommentImgQuickAdapter extends BaseQuickAdapter<String, BaseViewHol
     public void loadImage(final ImageView imageView, int pos) {
         ImgLoadUtil.loadImageWithListener(getItem(pos), imageView, new OnImageListener() {
             @Override
-            public void onFailure(@org.jetbrains.annotations.Nullable String url) {
+            public void onFail(@org.jetbrains.annotations.Nullable String url) {
 
             }
 

@@ -17,7 +17,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.json.JSONObject;
 
-@Route
+@Route(path = "/LIVE/AnchorApplyJsInterface")
 public class AnchorApplyJsInterface implements AnchorApplyJsProvider {
 
     private WebView webView;

@@ -32,7 +32,7 @@ import rxhttp.wrapper.utils.GsonUtil;
 /**
  * 主播申请结果
  */
-@Route
+@Route(path = "/LIVE/AnchorApplyResultActivity")
 public class AnchorApplyResultActivity extends BaseRefreshActivity {
 
     private SmartRefreshLayout refreshLayout;
@@ -85,7 +85,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
         this.titleBar = findViewById(R.id.commonTitleBar);
-        if (!SkinUpdateManager.getInstance().isSkinLoaded()) {
+        if (!SkinUpdateManager.getInstance().isCustomSkin()) {
             titleBar.setLeftImageResource(ContextCompat.getDrawable(this, R.drawable.q_s7));
         }
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/LIVE/AnchorApplyWebActivity")
 public class AnchorApplyWebActivity extends SystemBarActivity {
 
     private AnchorApplyWebFragment webFragment;

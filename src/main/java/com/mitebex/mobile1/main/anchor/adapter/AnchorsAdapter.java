@@ -125,7 +125,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         helper.getView(R.id.iv_has_red_pack).setVisibility(hasRedPack ? View.VISIBLE : View.GONE);
         if (iv_radio_bg instanceof STCircleImageView) {
             STCircleImageView liveImageHead = (STCircleImageView) iv_radio_bg;
-            liveImageHead.setBorderColorRes(hasRedPack ? AppUtils.getColor(R.color.color_fa494f) : 0);
+            liveImageHead.setBorderColorRes(hasRedPack ? R.color.color_fa494f : R.color.transparent);
         }
         ImageView voiceAnimationView = helper.getView(R.id.voiceAnimationView);//动画
         // These views are made visible on every bind, whatever a previous bind left.
@@ -133,7 +133,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         tv_nick.setVisibility(View.VISIBLE);
         tv_follow_num.setVisibility(View.VISIBLE);
         voiceAnimationView.setVisibility(View.VISIBLE);
-        boolean hasLeague = UserResourceRepository.b(item.getLeagueId());
+        boolean hasLeague = UserResourceRepository.isRestrictedLeague(item.getLeagueId());
         // The screenshot becomes the cover only when the stored "showLiveCover" flag is on and the
         // league check returns false. Otherwise the room image is used. Both paths use the same
         // placeholder.

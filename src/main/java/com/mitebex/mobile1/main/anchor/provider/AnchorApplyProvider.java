@@ -27,7 +27,7 @@ import com.player.util.ToastUtils;
  * ARouter-exposed provider for the anchor apply flow. The context stored by init is the one every
  * navigation below uses.
  */
-@Route
+@Route(path = "/LIVE/AnchorApplyProvider")
 public class AnchorApplyProvider implements IAnchorApplyProvider {
     private LiveHttpApi liveHttpApi = new LiveHttpApi();
     private Context context;

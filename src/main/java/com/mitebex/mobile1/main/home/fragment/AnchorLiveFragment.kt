@@ -350,7 +350,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                         R.drawable.z_y
                     )
                 )
-                if (SkinUpdateManager.getInstance().isSkinApplied()) {
+                if (SkinUpdateManager.getInstance().isCustomSkin()) {
                     placeholderView.setBgDraw(null)
                 } else {
                     placeholderView.setBgDraw(resources.getDrawable(R.drawable.q_ip))
@@ -728,7 +728,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 liveVideoManager?.play(playAddr)
                 val headers: MutableMap<String, String> = HashMap()
                 headers["Referer"] =
-                    DomainCacheManager.getInstance().videoPlayUrl
+                    DomainCacheManager.getInstance().referer
                 playUrl(liveVideoManager?.bestDefinition, headers)
             } else {
                 liveVideoManager =
@@ -753,7 +753,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
      * 根据皮肤调整阴影和占位背景
      */
     private fun applySkinShadow() {
-        if (SkinUpdateManager.getInstance().isSkinApplied()) {
+        if (SkinUpdateManager.getInstance().isCustomSkin()) {
             slidingLayout.setShadowHeight(0)
             placeholder.setBgDraw(null)
         } else {
@@ -819,7 +819,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         if (useAnimation) {
             videoView?.setMute(true)
         }
-        if (SkinUpdateManager.getInstance().isSkinApplied()) {
+        if (SkinUpdateManager.getInstance().isCustomSkin()) {
             if (slidingLayout.shadowHeight != 0) {
                 slidingLayout.setShadowHeight(0)
             }
@@ -1040,6 +1040,6 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         val params = LiveParams()
         params.anchorId = anchor.anchorId
         params.flag = 131072
-        LiveLauncher.launch(this, params)
+        LiveLauncher.launch(requireContext(), params)
     }
 }

@@ -1616,7 +1616,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 LiveParams params = new LiveParams();
                 params.setAnchorId(liveParams.getAnchorId());
                 params.setFlag(131072);
-                LiveLauncher.start(FdtyStreamActivity.this, params);
+                LiveLauncher.launch(FdtyStreamActivity.this, params);
             }
         });
         LiveEventBus.get("KEY_LIVE_RECONTION_ONLINE_X" + liveUuid, Boolean.class).observe(this, new Observer<Boolean>() {

@@ -146,7 +146,7 @@ public class LiveAboutVideoFragment extends BaseRefreshFragment {
     public void initVM() {
         this.viewModel = getViewModel(LiveAboutVideoVM.class);
         //获取传递过来的参数
-        this.roomParams = ParamsUtil.parseParams(getArguments(), LiveRoomParams.class);
+        this.roomParams = ParamsUtil.getParams(getArguments(), LiveRoomParams.class);
         if (this.roomParams == null) {
             this.roomParams = new LiveRoomParams();
         }

@@ -39,7 +39,7 @@ public class LiveInputFragment extends BaseRefreshFragment {
     public void initVM() {
         viewModel = getViewModel(LiveInputVM.class);
         //获取传递过来的参数
-        this.roomParams = ParamsUtil.parseParams(getArguments(), LiveRoomParams.class);
+        this.roomParams = ParamsUtil.getParams(getArguments(), LiveRoomParams.class);
         // Falls back to an empty LiveRoomParams when the arguments yield none, so roomParams is
         // never null after initVM.
         if (this.roomParams == null) {

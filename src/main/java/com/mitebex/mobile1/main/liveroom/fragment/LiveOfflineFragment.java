@@ -150,7 +150,7 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
         // room.
         LiveDetailEntityV4.RecommendAnchorBean bean = (LiveDetailEntityV4.RecommendAnchorBean) adapter.getData().get(position);
         String anchorId = bean.getAnchorId();
-        LiveLauncher.startLive(getActivity(), new LiveParams(anchorId));
+        LiveLauncher.launch(getActivity(), new LiveParams(anchorId));
     }
 
     public static LiveOfflineFragment newInstance(LiveRoomParams params) {

@@ -248,7 +248,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
         historyLayout.setVisibility(hasHistory ? View.VISIBLE : View.GONE);
         hotSearchTitle.setVisibility(hasHot ? View.VISIBLE : View.GONE);
         if (!hasHistory && !hasHot) {
-            if (NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+            if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 showPageEmpty("");
             } else {
                 showPageError(msg);

@@ -98,7 +98,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
         }
         // The second LiveParams argument depends on whether the anchor is live ("1") or not.
         String statusValue = "1".equals(anchorInfo.getIsLive()) ? "聊天" : "主播";
-        LiveLauncher.startLive(getActivity(), new LiveParams(anchorInfo.getAnchorId(),statusValue));
+        LiveLauncher.launch(getActivity(), new LiveParams(anchorInfo.getAnchorId(),statusValue));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
                 }
                 // The event came from this fragment's own success handler, which has already
                 // updated the row.
-                if (LiveSearchResultAnchorFragment.this.hashCode() == state.hashCode()) {
+                if (LiveSearchResultAnchorFragment.this.hashCode() == state.getPageHashCode()) {
                     return;
                 }
                 List<LiveSearchAnchor> list = adapter.getData();

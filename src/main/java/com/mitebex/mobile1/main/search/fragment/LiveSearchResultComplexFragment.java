@@ -296,7 +296,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     return;
 
                 //如果是来源于自己改变的数据，则不进行处理
-                if (LiveSearchResultComplexFragment.this.hashCode() == followState.hashCode())
+                if (LiveSearchResultComplexFragment.this.hashCode() == followState.getPageHashCode())
                     return;
                 List<LiveSearchAnchor> data = anchorAdapter.getData();
                 if (data == null || data.size() <= 0)
@@ -815,7 +815,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         // network connection it asks for another keyword, and without one it shows the message
         // passed in.
         if (!hasAnchorData && !hasLiveData && !hasMatchData && !hasNewsData && !hasPostData && !hasTeamData) {
-            if (NetWorkUtils.isConnected(AppContext.getAppContext())) {
+            if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 showPageEmpty("换个关键词试试");
             } else {
                 showPageError(msg);

@@ -82,7 +82,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
             return;
         }
         // Rooms opened from this tab always pass the same label as the second LiveParams argument.
-        LiveLauncher.startLive(getActivity(), new LiveParams(anchorInfo.getAnchorId(),"聊天"));
+        LiveLauncher.launch(getActivity(), new LiveParams(anchorInfo.getAnchorId(),"聊天"));
     }
 
     @Override

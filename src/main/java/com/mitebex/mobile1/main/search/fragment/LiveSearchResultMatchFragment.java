@@ -81,7 +81,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
             if ("2".equals(mi.getStatus()) && mi.getAnchors() != null && !mi.getAnchors().isEmpty()) {
                 List<AnchorInfo2> anchors = mi.getAnchors();
                 String anchorId = viewModel.getTopAnchorId(anchors);
-                LiveLauncher.startLive(getActivity(), new LiveParams(anchorId));
+                LiveLauncher.launch(getActivity(), new LiveParams(anchorId));
             } else {
                 RouterIntent.openMatchPageWithTab(getActivity(), StringParser.toInt(mi.getMatchId()), StringParser.toInt(mi.getSportType()), "直播");
             }

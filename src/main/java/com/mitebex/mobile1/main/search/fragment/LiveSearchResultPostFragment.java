@@ -73,7 +73,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
                 showPageEmpty("暂无相关帖子");
             }
         }else{
-            if(NetWorkUtils.isNetConnected(AppContext.getAppContext())) {
+            if(NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 adapter.setNewData(new ArrayList<CommunityPost>());
                 showPageEmpty("暂无相关帖子");
             }else {

@@ -63,7 +63,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
                 showPageEmpty("暂无相关球队");
             }
         }else{
-            if(NetWorkUtils.isNetConnected(AppContext.getAppContext())) {
+            if(NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 adapter.setNewData(new ArrayList<Teams>());
                 showPageEmpty("暂无相关球队");
             }else {

@@ -97,7 +97,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
      * nothing.
      */
     private  void updateHistoryAsync(){
-        RxScheduler.runAsync(() -> {
+        RxScheduler.execute(() -> {
             return updateSearchHistory();
         },(data) -> onHistoryUpdated((List) data));
     }

@@ -82,7 +82,7 @@ public class LiveSearchVM extends BaseViewModel {
     public void getHistory() {
         // Preference reading and JSON parsing run through runAsync. postHistory calls setValue, so
         // it must get the result on the main thread.
-        RxScheduler.runAsync(() -> loadHistory(), result -> postHistory(result));
+        RxScheduler.execute(() -> loadHistory(), result -> postHistory(result));
     }
 
     public void getHot() {

@@ -196,7 +196,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
      */
     public void openLiveRoom(String val) {
         if (!TextUtils.isEmpty(anchorId)) {
-            LiveLauncher.launchLive(this, new LiveParams(anchorId));
+            LiveLauncher.launch(this, new LiveParams(anchorId));
         } else {
             showToastMsgShort("主播Id不能为空~");
         }
@@ -207,7 +207,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
      */
     public void jumpToLiveRoom(String val) {
         if (!TextUtils.isEmpty(anchorId)) {
-            LiveLauncher.launchLive(this, new LiveParams(anchorId));
+            LiveLauncher.launch(this, new LiveParams(anchorId));
         } else {
             showToastMsgShort("主播Id不能为空~");
         }

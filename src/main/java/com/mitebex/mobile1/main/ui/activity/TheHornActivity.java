@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/LIVE/TheHornActivity")
 public class TheHornActivity extends BaseRefreshActivity {
 
     private RecyclerView recyclerView;

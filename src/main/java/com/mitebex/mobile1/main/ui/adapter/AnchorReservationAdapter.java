@@ -148,7 +148,7 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Runs after the status colours, so in dark skin the time text is always this colour, red
         // status text included. Every row then gets a 7 dp top margin.
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             tv_match_time.setTextColor(Color.parseColor("#E6FFFFFF"));
             params.setMargins(DisplayUtil.dipToPx(7), DisplayUtil.dipToPx(7), DisplayUtil.dipToPx(7), 0);
         } else if (position == 0) {

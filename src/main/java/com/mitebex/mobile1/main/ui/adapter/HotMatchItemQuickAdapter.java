@@ -98,7 +98,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
                                     // match page. Other types do nothing. The base adapter's
                                     // mContext must be an Activity or the cast throws.
                                     if(recommendInfo.getType() == 1){
-                                        LiveLauncher.startLive((Activity) HotMatchItemQuickAdapter.this.mContext,new LiveParams(recommendInfo.getAnchorId()));
+                                        LiveLauncher.launch((Activity) HotMatchItemQuickAdapter.this.mContext,new LiveParams(recommendInfo.getAnchorId()));
                                     }else if(recommendInfo.getType() == 2){
                                         openMatch(recommendInfo.getMatchId(), recommendInfo.getMatchType());
                                     }

@@ -75,12 +75,12 @@ public class LiveBtDialog extends BaseDialogFragment {
         }
         if (side == 1){
             teamNameView.setText(btInfo.getHostTeamName());
-            totalCoinView.setText(StringUtils.formatAmount(
+            totalCoinView.setText(StringUtils.formatMoney(
                     String.valueOf(btInfo.getTotalLeftMoney())));
             odds = btInfo.getLeftOds();
         }else {
             teamNameView.setText(btInfo.getGuestTeamName());
-            totalCoinView.setText(StringUtils.formatAmount(
+            totalCoinView.setText(StringUtils.formatMoney(
                     String.valueOf(btInfo.getTotalRightMoney())));
             odds = btInfo.getRightOds();
         }
@@ -90,7 +90,7 @@ public class LiveBtDialog extends BaseDialogFragment {
         // Shows the cached user balance at once. The loadBalance result replaces it through
         // balanceLiveData.
         if (LoginManager.getUserInfo() != null){
-            balanceView.setText(StringUtils.formatAmount(
+            balanceView.setText(StringUtils.formatMoney(
                     LoginManager.getUserInfo().getBalance()));
         }
         viewModel.loadBalance();
@@ -289,7 +289,7 @@ public class LiveBtDialog extends BaseDialogFragment {
                         balanceView.setText("-");
                         return;
                     }
-                    balanceView.setText(StringUtils.formatAmount(
+                    balanceView.setText(StringUtils.formatMoney(
                             String.valueOf(balance.getValidBalance())));
                     Logan.log("btBalanceResult",btBalanceLiveDataResult.getData());
                 }else {

@@ -49,7 +49,7 @@ public class LiveBtResultDialog extends BaseDialogFragment {
         if (resultData == null){
             return;
         }
-        rewardView.setText("恭喜您获得了" + StringUtils.formatAmount(
+        rewardView.setText("恭喜您获得了" + StringUtils.formatMoney(
                 String.valueOf(resultData.getUserEarnsAllQZ())) + "球钻");
         promptView.setText("已扣除平台"+resultData.getSystemRk()+"%佣金");
         List<Gift> giftList = resultData.getGiftList();

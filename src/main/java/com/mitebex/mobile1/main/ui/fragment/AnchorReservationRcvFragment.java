@@ -372,11 +372,11 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                         showToastMsgShort("网络出了小差，连接失败~");
                     } else {
                         if ("1".equals(info.getRoomStatus())) {
-                            LiveLauncher.startLive(getActivity(), new LiveParams(info.getAnchorId()));
+                            LiveLauncher.launch(getActivity(), new LiveParams(info.getAnchorId()));
                         } else {
                             LiveParams params = new LiveParams(info.getAnchorId());
                             params.setTabName("主播");
-                            LiveLauncher.startLive(getActivity(), params);
+                            LiveLauncher.launch(getActivity(), params);
                         }
                     }
                 } catch (Exception e) {

@@ -80,7 +80,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
         resetLoading();
         getRefreshLayout().resetNoMoreData();
         if (result.isSuccessed()) {
-            List<BtingInfo> records = result.getData().a();
+            List<BtingInfo> records = result.getData().getList();
             if (records == null || records.isEmpty()) showPageEmpty("暂无数据");
             else adapter.setNewData(records);
         } else {
@@ -95,7 +95,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
      */
     private void handleNextPage(LiveDataResult<PageList<BtingInfo>> result) {
         if (result.isSuccessed()) {
-            List<BtingInfo> records = result.getData().a();
+            List<BtingInfo> records = result.getData().getList();
             if (records == null || records.isEmpty()) {
                 getRefreshLayout().finishLoadMoreWithNoMoreData();
             } else {

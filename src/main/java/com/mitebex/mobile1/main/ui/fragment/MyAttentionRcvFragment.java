@@ -134,7 +134,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
                 if (code == 200) {
                     showPageEmpty(getString(R.string.no_attention));
                 } else {
-                    if (NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+                    if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                         showPageEmpty(getString(R.string.no_attention));
                     } else {
                         showPageError(message);
@@ -181,7 +181,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
             @Override
             public void onChanged(FollowState followState) {
                 if(followState == null || adapter == null) return;
-                if(MyAttentionRcvFragment.this.hashCode() != followState.hashCode()) { //自己发送的通知不需要处理
+                if(MyAttentionRcvFragment.this.hashCode() != followState.getPageHashCode()) { //自己发送的通知不需要处理
                     List<AttentionEntity> datas = adapter.getData();
                     if(datas == null || datas.size() <= 0) return;
                     for(int i = 0; i < datas.size(); i++) {

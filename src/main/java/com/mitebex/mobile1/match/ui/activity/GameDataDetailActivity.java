@@ -47,7 +47,7 @@ import java.util.List;
  * 数据 - 比赛 - 子页面
  *
  */
-@Route
+@Route(path = "/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
 public class GameDataDetailActivity extends BaseESportsActivity {
 
     /** 子页面 TabLayout */

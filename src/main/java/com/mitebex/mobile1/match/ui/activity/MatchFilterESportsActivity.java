@@ -109,7 +109,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         confirmView = (TextView) findView(R.id.btn_filter_confirm);
 
         // 初始化皮肤
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             // Status bar mode 1 in dark mode, 0 otherwise, read once when the view is built.
             titleBar.setStatusBarMode(1);
         } else {

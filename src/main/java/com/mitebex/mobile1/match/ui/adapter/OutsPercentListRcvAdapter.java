@@ -53,8 +53,8 @@ public class OutsPercentListRcvAdapter extends BaseQuickAdapter<OptionPercent, B
                 // Each side is taken as a share of the total: divided to 2 decimals, then times
                 // 100 with 0 decimals. For example, 30 and 10 give 0.75 and 0.25, which show as
                 // 75% and 25%.
-                percentAStr = ArithUtil.mul(ArithUtil.div(percentA, total, 2), 100, 0) + "%";
-                percentBStr = ArithUtil.mul(ArithUtil.div(percentB, total, 2), 100, 0) + "%";
+                percentAStr = ArithUtil.multiply(ArithUtil.divide(percentA, total, 2), 100, 0) + "%";
+                percentBStr = ArithUtil.multiply(ArithUtil.divide(percentB, total, 2), 100, 0) + "%";
             }
         } else {
             percentAStr = item.getPercentA();

@@ -84,7 +84,7 @@ public class MaterialSpecialSearchHistoryVM extends BaseViewModel {
     public void getHistory() {
         // Preference reading and parsing run on the sub thread, and historyData is set on the main
         // thread.
-        RxScheduler.run(new OnRxSubListener<List<MaterialSpecialSearch>>() {
+        RxScheduler.execute(new OnRxSubListener<List<MaterialSpecialSearch>>() {
             @Override
             public List<MaterialSpecialSearch> onSubThread() {
                 return getLocalHistory();
@@ -142,7 +142,7 @@ public class MaterialSpecialSearchHistoryVM extends BaseViewModel {
         if (scope == null || TextUtils.isEmpty(scope.getNickname())) {
             return;
         }
-        RxScheduler.run(new OnRxSubListener<List<MaterialSpecialSearch>>() {
+        RxScheduler.execute(new OnRxSubListener<List<MaterialSpecialSearch>>() {
             @Override
             public List<MaterialSpecialSearch> onSubThread() {
                 List<MaterialSpecialSearch> historyList = getLocalHistory();

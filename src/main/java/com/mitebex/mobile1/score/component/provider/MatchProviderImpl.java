@@ -36,7 +36,7 @@ import rxhttp.RxHttp;
 /**
  * 业务通过IProvider来请求其他模块暴露出来的数据
  */
-@Route
+@Route(path = "/MATCH/match_service")
 public class MatchProviderImpl implements IMatchProvider {
 
     /**

@@ -27,7 +27,7 @@ import rxhttp.RxHttp;
 /**
  * 业务通过IProvider来请求其他模块暴露出来的数据
  */
-@Route
+@Route(path = "/MATCH/setting")
 public class SettingProviderImpl implements ISettingProvider {
 
     MatchHttpApi matchApi = new MatchHttpApi();

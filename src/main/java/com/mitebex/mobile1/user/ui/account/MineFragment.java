@@ -92,7 +92,7 @@ import java.util.List;
 import java.util.Map;
 
 // 我的 fragment
-@Route
+@Route(path = "/USER$USER/AccountFragment")
 public class MineFragment extends BaseFragment {
 
     /**
@@ -572,7 +572,7 @@ public class MineFragment extends BaseFragment {
                 try {
                     if (amountLiveDataResult.isSuccessed()) {
                         amount = amountLiveDataResult.getData();
-                        setBalanceText(StringUtils.formatAmount(String.valueOf(amount.getBalance())));
+                        setBalanceText(StringUtils.formatMoney(String.valueOf(amount.getBalance())));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1057,7 +1057,7 @@ public class MineFragment extends BaseFragment {
      * the returned URL is saved through updateAvatar.
      */
     private void uploadAvatar(File uploadFile) {
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             ToastUtils.show(R.string.network_unavailable);
             return;
         }
@@ -1190,8 +1190,8 @@ public class MineFragment extends BaseFragment {
             }
 
 
-            setIntegralText(StringUtils.formatAmount(String.valueOf(userInfo.getIntegralAmount())));
-            setBalanceText(StringUtils.formatAmount(String.valueOf(userInfo.getBalance())));
+            setIntegralText(StringUtils.formatMoney(String.valueOf(userInfo.getIntegralAmount())));
+            setBalanceText(StringUtils.formatMoney(String.valueOf(userInfo.getBalance())));
             // The balance string is multiplied by 100, so "12.34" stores 1234.0, and an empty
             // string stores 0. A non-numeric string throws NumberFormatException.
             amount.setBalance(TextUtils.isEmpty(userInfo.getBalance()) ? 0.00 : Double.parseDouble(userInfo.getBalance()) * 100);

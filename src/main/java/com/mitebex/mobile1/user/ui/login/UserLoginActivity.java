@@ -74,7 +74,7 @@ import org.jetbrains.annotations.Nullable;
  * Several paths end by posting KEY_UserLoginSuccess, which this screen also observes in order to
  * close itself.
  */
-@Route
+@Route(path = "/USER/LoginRegisterActivity")
 public class UserLoginActivity extends SystemBarActivity {
 
     private UserLoginPresenter presenter;
@@ -162,7 +162,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.
                     with(this).
                     statusBarDarkFont(false, 0.5f).

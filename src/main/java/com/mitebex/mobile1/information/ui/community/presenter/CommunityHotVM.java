@@ -89,7 +89,7 @@ public class CommunityHotVM extends CommunityBaseVM {
 
             onRequestDone(200, "");
         } else {
-            if (NetWorkUtils.isConnected(AppContext.getAppContext())) {
+            if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 onRequestDone(200, "");
             } else {
                 onRequestDone(-1, AppUtils.getString(R.string.f_d));

@@ -62,7 +62,7 @@ public class CommunityFollowFragment extends CommunityBaseFragment {
                 setRefreshEnabled(false);
                 showPageEmpty();
             } else {
-                if (NetWorkUtils.isConnected(AppContext.getAppContext())) {
+                if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
                     setRefreshEnabled(false);
                     showPageEmpty();

@@ -133,7 +133,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
                 setRefreshEnabled(false);
                 showPageEmpty();
             } else {
-                if (NetWorkUtils.isConnected(AppContext.getAppContext())) {
+                if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
                     setRefreshEnabled(false);
                     showPageEmpty();

@@ -356,7 +356,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
                 setRefreshEnabled(false);
                 showPageEmpty(getString(R.string.info_no_data));
             } else {
-                if (NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+                if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
                     setRefreshEnabled(false);
                     showPageEmpty(getString(R.string.info_no_data));

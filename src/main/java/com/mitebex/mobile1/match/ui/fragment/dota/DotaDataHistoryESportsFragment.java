@@ -247,7 +247,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         if (totalValue == 0) {
             return "0%";
         }
-        return ArithUtil.mul(ArithUtil.div(fValue1, totalValue, 2), 100, 0) + "%";
+        return ArithUtil.multiply(ArithUtil.divide(fValue1, totalValue, 2), 100, 0) + "%";
     }
 
     // 计算右边拼图占比
@@ -258,7 +258,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
         if (totalValue == 0) {
             return "0%";
         }
-        return ArithUtil.mul(ArithUtil.div(fValue2, totalValue, 2), 100, 0) + "%";
+        return ArithUtil.multiply(ArithUtil.divide(fValue2, totalValue, 2), 100, 0) + "%";
     }
 
     private HistoryPercent createHistoryPercent(String center, String left, String right) {

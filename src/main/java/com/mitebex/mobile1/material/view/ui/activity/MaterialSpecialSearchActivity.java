@@ -148,7 +148,7 @@ public class MaterialSpecialSearchActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         // In dark mode the navigation bar colour is fixed to color_181920 rather than taken from
         // getNavigationBarColor() and getStatusBarDarkFont().
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.transparent)
                     .statusBarDarkFont(false)

@@ -378,7 +378,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         List<FocusListBean.FocusBean> data = new ArrayList<>();
         adapter = new SubscribeAdapter(data);
         recyclerView.setAdapter(adapter);
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             titleBar.setStatusBarMode(1);
         } else {
             titleBar.setStatusBarMode(0);

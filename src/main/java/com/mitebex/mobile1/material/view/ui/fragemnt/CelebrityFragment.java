@@ -189,7 +189,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
 
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
 
-        if (!SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (!SkinUpdateManager.getInstance().isNightMode()) {
             placeholderView.setBackgroundColor(getResources().getColor(R.color.color_F3F3F3));
         }
     }

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * 已消费页面
  */
-@Route
+@Route(path = "/INFORMATION/MaterialConsumeFragment")
 public class MaterialConsumeFragment extends BaseMaterialListFragment {
 
 

@@ -43,7 +43,7 @@ import java.util.List;
  * Material list for a single match. The publish button stays visible only while the match start is
  * more than 5 minutes away. Each refresh reports whether the first item belongs to the anchor.
  */
-@Route
+@Route(path = "/MATERIAL/MaterialMatchFragment")
 public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     private SmartRefreshLayout refreshLayout;

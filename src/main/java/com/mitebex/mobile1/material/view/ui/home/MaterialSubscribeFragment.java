@@ -26,7 +26,7 @@ import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-@Route
+@Route(path = "/INFORMATION/MaterialSubscribeFragment")
 public class MaterialSubscribeFragment extends BaseMaterialListFragment {
 
     private PlaceholderView placeholderView;

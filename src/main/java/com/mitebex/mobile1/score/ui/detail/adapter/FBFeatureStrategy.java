@@ -26,8 +26,8 @@ public class FBFeatureStrategy extends FeatureStrategy {
         ImgLoadUtil.loadImageWithMipmapPlaceholder(context, history.getCurrTeamLogo(), ivTeamLogo);
 
         MultTextView multTextView = summaryView.findViewById(R.id.mult_tv_01);
-        // Five header columns. The date is SmartUtil.b(60) wide, left-aligned with
-        // SmartUtil.b(14) left padding. The interval is SmartUtil.b(35) wide and
+        // Five header columns. The date is SmartUtil.dp2px(60) wide, left-aligned with
+        // SmartUtil.dp2px(14) left padding. The interval is SmartUtil.dp2px(35) wide and
         // right-aligned. The middle three set no width.
         multTextView.setTexts(
             new StyleString("日期")

@@ -83,8 +83,8 @@ public class FBHistoryStrategy extends HistoryStrategy {
         );
 
         MultTextView mult3 = header.findViewById(R.id.mult_tv_03);
-        // The first title is SmartUtil.b(65) wide and left-aligned, and the last is
-        // SmartUtil.b(35) wide and right-aligned. The three in between set no width.
+        // The first title is SmartUtil.dp2px(65) wide and left-aligned, and the last is
+        // SmartUtil.dp2px(35) wide and right-aligned. The three in between set no width.
         mult3.setTexts(
             new StyleString(AppUtils.getString(R.string.z_q))
                 .align(Paint.Align.LEFT)

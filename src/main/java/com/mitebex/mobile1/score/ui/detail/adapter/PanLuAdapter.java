@@ -76,7 +76,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         // Slice colours follow the listData order: win, lost, draw. The win slice keeps the same
         // red in both palettes; only lost and draw change.
         int[][] arrColors = null;
-        if (SkinUpdateManager.t().F()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             arrColors = new int[][]{{255, 96, 96}, {41, 41, 50}, {41, 41, 50}};
         } else {
             arrColors = new int[][]{{255, 96, 96}, {233, 234, 235}, {233, 234, 235}};
@@ -136,7 +136,7 @@ public class PanLuAdapter extends BaseTableAdapter {
         listData.add(bean3);
 
         int[][] arrColors = null;
-        if (SkinUpdateManager.t().F()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             arrColors = new int[][]{{255, 96, 96}, {41, 41, 50}, {41, 41, 50}};
         } else {
             arrColors = new int[][]{{255, 96, 96}, {233, 234, 235}, {233, 234, 235}};

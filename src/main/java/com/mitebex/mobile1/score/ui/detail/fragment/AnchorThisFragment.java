@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 同场主播
  */
-@Route
+@Route(path = "/SCORE/AnchorThisFragment")
 public class AnchorThisFragment extends BaseRefreshFragment {
     private PlaceholderView placeholderView;
     private SmartRefreshLayout refreshLayout;

@@ -85,7 +85,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
 
         // Every observer calls hideDialogLoading first, so any response, data or null, clears the
         // dialog, the page spinner and the refresh state. A null list counts as a failed load. If
-        // NetWorkUtils.a() is false the whole page shows the error view; otherwise the table is
+        // NetWorkUtils.isNetworkAvailable() is false the whole page shows the error view; otherwise the table is
         // emptied so earlier rows are not left showing.
         viewModel.hotScores.observe(this, new Observer<List<HotScoreBottomData>>() {
             @Override
@@ -94,7 +94,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 if (raceBaseAnalysisBean != null) {
                     technicalAdapter.update(raceBaseAnalysisBean);
                 } else {
-                    if (!NetWorkUtils.a()) {
+                    if (!NetWorkUtils.isNetworkAvailable()) {
                         showPageError(
                                 AppUtils.getString(R.string.n_b));
                     } else {
@@ -114,7 +114,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 if (raceBaseAnalysisBean != null) {
                     fenChaAdapter.update(raceBaseAnalysisBean);
                 } else {
-                    if (!NetWorkUtils.a()) {
+                    if (!NetWorkUtils.isNetworkAvailable()) {
                         showPageError(
                                 AppUtils.getString(R.string.n_b));
                     } else {
@@ -134,7 +134,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                     singleScoreAdapter.update(raceBaseAnalysisBean);
 
                 } else {
-                    if (!NetWorkUtils.a()) {
+                    if (!NetWorkUtils.isNetworkAvailable()) {
                         showPageError(
                                 AppUtils.getString(R.string.n_b));
                     } else {
@@ -156,7 +156,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                     panLuAdapter.update(raceBaseAnalysisBean);
 
                 }else{
-                    if(!NetWorkUtils.a()){
+                    if(!NetWorkUtils.isNetworkAvailable()){
                         showPageError(
                                 AppUtils.getString(R.string.n_b));
                     }

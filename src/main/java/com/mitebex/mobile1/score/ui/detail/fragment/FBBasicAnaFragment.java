@@ -908,7 +908,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         // The rank table is emptied so rows from a previous filter do not stay on screen after a
         // failed reload.
         rankAdapter.update(new ArrayList<>());
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
     }
@@ -924,7 +924,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void onAnalysisListError(int code, String msg) {
         hideDialogLoading();
         hidePageLoading();
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
 
@@ -938,7 +938,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         hideDialogLoading();
         hidePageLoading();
         historyAdapter.setHistory(new AnalysisFbHistory());
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
 
@@ -953,7 +953,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         hidePageLoading();
         hostProgress.setVisibility(View.GONE);
         hostRecentAdapter.setHistory(new RecentHistory());
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
 
@@ -964,7 +964,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         hidePageLoading();
         guestProgress.setVisibility(View.GONE);
         guestRecentAdapter.setHistory(new RecentHistory());
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
 
@@ -975,7 +975,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         hideDialogLoading();
         hidePageLoading();
         hostFeatureAdapter.setList(new ArrayList<>());
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
 
@@ -986,7 +986,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         hideDialogLoading();
         hidePageLoading();
         guestFeatureAdapter.setList(new ArrayList<>());
-        if (!NetWorkUtils.isNetworkConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
 

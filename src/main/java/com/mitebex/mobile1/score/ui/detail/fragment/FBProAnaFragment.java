@@ -207,7 +207,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showHotScoreError(int errCode, String errMsg) {
         hideDialogLoading();
         hidePageLoading();
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(errMsg);
         } else {
             List<HotScoreBottomData> hotScoreBottomData = new ArrayList<HotScoreBottomData>();
@@ -218,7 +218,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showBdanError(int errCode, String errMsg) {
         hideDialogLoading();
         hidePageLoading();
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(errMsg);
         }
     }
@@ -230,7 +230,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showBdanCache(int errCode, String errMsg, List<List<Bdan>> bdanCache) {
         hideDialogLoading();
         hidePageLoading();
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(errMsg);
         } else {
             bdanTopAdapter.update(bdanCache);
@@ -240,7 +240,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showGoalError(int errCode, String errMsg) {
         hideDialogLoading();
         hidePageLoading();
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(errMsg);
         } else {
             // Zero totals render 进0 失0 with a total of 0, and the two zero slices stay drawn
@@ -256,7 +256,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         hideDialogLoading();
         hidePageLoading();
         refreshLayout.finishRefresh();
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(errMsg);
         } else {
             goalTimeAdapter.update(new ArrayList<Distribution>());
@@ -266,7 +266,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
     public void showTrendError(int errCode, String errMsg) {
         hideDialogLoading();
         hidePageLoading();
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(errMsg);
         } else {
             trendAdapter.update(new ArrayList<Trend>());

@@ -63,7 +63,7 @@ public class CompanyVM extends BaseViewModel {
         // The copy is made off the main thread. cachedBooks keeps its previous value until
         // onMainThread runs, so a change check made in between compares against the older
         // snapshot.
-        RxScheduler.schedule(new OnRxSubListener<List<CusDataBean>>() {
+        RxScheduler.execute(new OnRxSubListener<List<CusDataBean>>() {
             @Override
             public List<CusDataBean> onSubThread() {
                 List<CusDataBean> copy = new ArrayList<>();
@@ -154,7 +154,7 @@ public class CompanyVM extends BaseViewModel {
             return;
         }
 
-        RxScheduler.schedule(new OnRxSubListener<CusDataBean>() {
+        RxScheduler.execute(new OnRxSubListener<CusDataBean>() {
             @Override
             public CusDataBean onSubThread() {
                 Gson gson;

@@ -74,7 +74,7 @@ public class RoundSelectDialog extends BaseDialogFragment {
         // Configure appearance - text size and color based on skin
         picker.setTextSize(16.0f, true);
         picker.setAutoFitTextSize(true);
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             picker.setSelectedItemTextColorRes(R.color.color_e6ffffff);
             picker.setNormalItemTextColorRes(R.color.white_99);
             picker.setDividerColorRes(R.color.color_skin_match_line_top);

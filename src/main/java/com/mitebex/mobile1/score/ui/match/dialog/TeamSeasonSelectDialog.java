@@ -57,7 +57,7 @@ public class TeamSeasonSelectDialog extends BaseDialogFragment {
         // Configure appearance - text size and color based on skin
         seasonPicker.setTextSize(16.0f, true);
         seasonPicker.setAutoFitTextSize(true);
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             seasonPicker.setSelectedItemTextColorRes(R.color.color_ccffffff);
             seasonPicker.setNormalItemTextColorRes(R.color.color_66ffffff);
         } else {

@@ -60,7 +60,7 @@ object BasketballTimeManager {
     }
 
     fun start() {
-        PollingTimeHelper.register(pollingCall)
+        PollingTimeHelper.INSTANCE.register(pollingCall)
         LiveEventBus.get("status_basketball", PsStatus::class.java)
                 .observeForever(statusObserver)
     }

@@ -213,7 +213,7 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
         //显示图标
         if (bean.isHasVideoLive() && bean.getStatus() < 3) {
             //视频直播
-            if (MatchFootballConfig.isFootballEnabledForUser(String.valueOf(bean.leagueId))) {
+            if (MatchFootballConfig.isShowVideoLive(String.valueOf(bean.leagueId))) {
                 // Reached only for video live with status below 3. Video is checked before
                 // animation, so a match with both shows the video icon.
                 lvModeIv.setImageResource(R.mipmap.ic_live_video);

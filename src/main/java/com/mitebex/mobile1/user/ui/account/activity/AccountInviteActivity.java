@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 //邀请赚钱
-@Route
+@Route(path = "/USER/AccountInviteActivity")
 public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
     /**
      * Holds the value shown as visit count; totalCountText keeps the raw string for the record

@@ -132,7 +132,7 @@ public class AliPayBindActivity
      * onSuccess callback; otherwise it is sent directly.
      */
     private void verifyAndSendCode() {
-        if (!NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+        if (!NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             showToastMsgShort(AppUtils.getString(R.string.q_rr));
             return;
         }

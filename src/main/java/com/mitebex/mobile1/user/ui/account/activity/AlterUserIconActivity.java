@@ -247,7 +247,7 @@ public class AlterUserIconActivity
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
         // With skin mode on, the back icon is replaced.
-        if (SkinUpdateManager.getInstance().isSkinEnabled()) {
+        if (SkinUpdateManager.getInstance().isCustomSkin()) {
             titleBar.setLeftImageResource(ContextCompat.getDrawable(AlterUserIconActivity.this, R.drawable.q_vw));
         }
         avatarView = findViewById(R.id.stc_alter_user_icon);

@@ -86,7 +86,7 @@ public class BindBankCardActivity extends SystemBarActivity {
      * null.
      */
     private void requestAuthCode() {
-        if (!NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+        if (!NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             showToastMsgShort(AppUtils.getString(R.string.q_rr));
             return;
         }

@@ -17,7 +17,7 @@ import com.mitebex.mobile1.user.ui.presenter.MyAnchorVM;
 /**
  * Hosts the attention-list fragment for the logged-in user, inside a view-bound layout.
  */
-@Route
+@Route(path = "/USER/MyAnchorActivity")
 public class MyAnchorActivity extends BaseRefreshActivity {
 
     private MyAnchorVM viewModel;

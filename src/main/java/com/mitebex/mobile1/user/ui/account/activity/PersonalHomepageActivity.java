@@ -68,7 +68,7 @@ import java.util.List;
  * depend on the user's roles, and follow or edit controls depend on whether the page belongs to
  * the logged-in user.
  */
-@Route
+@Route(path = "/USER/PersonalHomepageActivity")
 public class PersonalHomepageActivity extends SystemBarActivity {
 
     private AppBarLayout appBarLayout;
@@ -374,7 +374,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
                     LiveParams params = new LiveParams(personalInfo.getAnchorId());
                     // The live room opens on its chat tab.
                     params.setTabName("聊天");
-                    LiveLauncher.d(PersonalHomepageActivity.this, params);
+                    LiveLauncher.launch(PersonalHomepageActivity.this, params);
                 }
             }
         });

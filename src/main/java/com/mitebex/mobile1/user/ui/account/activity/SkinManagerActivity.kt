@@ -43,7 +43,7 @@ class SkinManagerActivity: SystemBarActivity(){
      */
     private fun applySkin(info: SkinInfo){
         SkinUpdateManager.getInstance().prepareSkinChange()
-        val newSkinInfo = when(SkinUpdateManager.getInstance().skinMode){
+        val newSkinInfo = when(SkinUpdateManager.getInstance().skinModeType){
             SkinModeType.DAY -> {
                 findDaySkin(info)
             }
@@ -68,7 +68,7 @@ class SkinManagerActivity: SystemBarActivity(){
      * 查找夜晚皮肤资源
      */
     private fun findNightSkin(info: SkinInfo): SkinInfo?{
-        val skins = SkinUpdateManager.getInstance().skinListLiveData.list
+        val skins = SkinUpdateManager.getInstance().skinListLiveData.value?.data
         // The "黑夜" marker is stripped so the base theme name matches both variants. The first
         // night skin whose name contains it wins, so list order matters.
         val themeName = info.showName.replace(Regex("黑夜"), "")
@@ -87,7 +87,7 @@ class SkinManagerActivity: SystemBarActivity(){
      * 查找白天皮肤资源
      */
     private fun findDaySkin(info: SkinInfo): SkinInfo?{
-        val skins = SkinUpdateManager.getInstance().skinListLiveData.list
+        val skins = SkinUpdateManager.getInstance().skinListLiveData.value?.data
         val themeName = info.showName.replace(Regex("黑夜"), "")
         skins?.forEach {skinInfo ->
             skinInfo.showName?.apply {

@@ -126,6 +126,6 @@ public class UserAttentionActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(!SkinUpdateManager.getInstance().isDarkSkin()).init();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(!SkinUpdateManager.getInstance().isNightMode()).init();
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 我的收藏、浏览历史
  */
-@Route
+@Route(path = "/USER/UserCollectionList")
 public class UserCollectionActivity extends SystemBarActivity {
 
     private SlidingTabLayout tabLayout;

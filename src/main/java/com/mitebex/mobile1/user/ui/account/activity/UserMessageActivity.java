@@ -240,7 +240,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                     if (!TextUtils.isEmpty(s)) {
                         Response<List<UserMessageListBeen>> listResponse
                                 = GsonUtil.fromJson(s, ParameterizedTypeImpl.getParameterized(Response.class, List.class, UserMessageListBeen.class));
-                        data = listResponse != null ? listResponse.b() : null;
+                        data = listResponse != null ? listResponse.getData() : null;
                     }
                     showMessages(data);
                 } catch (Exception e) {

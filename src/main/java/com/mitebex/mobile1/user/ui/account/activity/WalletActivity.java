@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 我的钱包
  */
-@Route
+@Route(path = "/USER/WalletActivity")
 public class WalletActivity extends SystemBarActivity {
 
     /**
@@ -80,7 +80,7 @@ public class WalletActivity extends SystemBarActivity {
     /**
      * 皮肤-暗黑模式
      */
-    private boolean skinDark = SkinUpdateManager.getInstance().isDarkSkin();
+    private boolean skinDark = SkinUpdateManager.getInstance().isNightMode();
     private WalletVM walletVM;
 
     /**
@@ -204,7 +204,7 @@ public class WalletActivity extends SystemBarActivity {
                 // and the previously shown balance stays.
                 try {
                     if (result.isSuccessed()) {
-                        countText.setText(StringUtils.formatAmount(String.valueOf(result.getData().getBalance())));
+                        countText.setText(StringUtils.formatMoney(String.valueOf(result.getData().getBalance())));
                     }
                 } catch (Exception e) {
 
@@ -290,7 +290,7 @@ public class WalletActivity extends SystemBarActivity {
         //显示余额
         countText = findViewById(R.id.tk_count);
         // Converts hundredths for display; for example, 12345 becomes formatAmount("123.45").
-        countText.setText(StringUtils.formatAmount(String.valueOf(amount / 100)));
+        countText.setText(StringUtils.formatMoney(String.valueOf(amount / 100)));
 
         fragments = new ArrayList<>();
         // 钱包fragment

@@ -116,7 +116,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
     }
 
     private void requestAuthCode() {
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showToastMsgShort(AppUtils.getString(R.string.q_rr));
             return;
         }

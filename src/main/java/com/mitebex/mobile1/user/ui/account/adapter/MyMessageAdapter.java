@@ -101,7 +101,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageInfo.MessageBean, 
         // ", start = 3 and end = 7, coloring "回复我:". For the like form it colors "赞了我" plus one
         // space. Changing the prompt text means changing this offset too.
         int end = start + 4;
-        highlightedText.setSpan(new ForegroundColorSpan(Color.parseColor(SkinUpdateManager.getInstance().isDarkSkin() ? "#66ffffff" : "#74829B")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        highlightedText.setSpan(new ForegroundColorSpan(Color.parseColor(SkinUpdateManager.getInstance().isNightMode() ? "#66ffffff" : "#74829B")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return highlightedText;
     }

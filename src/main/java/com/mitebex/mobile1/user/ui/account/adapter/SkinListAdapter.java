@@ -16,7 +16,7 @@ public class SkinListAdapter extends BaseQuickAdapter<SkinInfo, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, SkinInfo item, int position) {
-        helper.setText(R.id.tvSkinName, item.skinName);
+        helper.setText(R.id.tvSkinName, item.showName);
         helper.getView(R.id.ivSkinStatus).setSelected(item.selected);
         helper.getView(R.id.tvSkinName).setSelected(item.selected);
     }

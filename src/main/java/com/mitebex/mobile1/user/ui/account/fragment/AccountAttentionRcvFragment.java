@@ -197,7 +197,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
             public void onChanged(FollowState followState) {
                 if (followState != null && adapter != null) {
                     // ignore events posted by this fragment itself
-                    if (AccountAttentionRcvFragment.this.hashCode() == followState.hashCode()) {
+                    if (AccountAttentionRcvFragment.this.hashCode() == followState.getPageHashCode()) {
                         return;
                     }
 

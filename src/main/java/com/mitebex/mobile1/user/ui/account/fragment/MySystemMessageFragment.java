@@ -91,7 +91,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
                     if (!TextUtils.isEmpty(result)) {
                         Response<List<MySystemMessageInfo>> response = (Response<List<MySystemMessageInfo>>) GsonUtil.fromJson(result, ParameterizedTypeImpl.getParameterized(Response.class, List.class, MySystemMessageInfo.class));
                         if (response != null) {
-                            messages = response.b();
+                            messages = response.getData();
                         }
                     }
 

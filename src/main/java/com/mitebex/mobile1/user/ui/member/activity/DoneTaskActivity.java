@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-@Route
+@Route(path = "/USER/DoneTaskActivity")
 public class DoneTaskActivity extends BaseRefreshActivity {
 
     /**
@@ -98,7 +98,7 @@ public class DoneTaskActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         // Dark skin gets transparent bars; other skins take their colors from the base activity's
         // getters.
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this).statusBarDarkFont(false, 0.5f)
                     .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)
                     .navigationBarColor(R.color.transparent)

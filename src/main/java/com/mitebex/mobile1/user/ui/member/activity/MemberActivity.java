@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 会员权益
  */
-@Route
+@Route(path = "/USER/MyMemberActivity")
 public class MemberActivity extends BaseRefreshActivity {
     private ActivityMemberBinding binding;
     private MemberVM viewModel;
@@ -103,7 +103,7 @@ public class MemberActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this).statusBarDarkFont(false, 0.5f)
                     .statusBarColor(R.color.transparent)
                     .navigationBarColor(com.mitebex.mobile1.baselib.R.color.transparent)

@@ -301,7 +301,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, 0.5f)
                     .statusBarColor(R.color.transparent)

@@ -17,7 +17,7 @@ import com.mitebex.mobile1.user.ui.member.fragment.MemberLevelDetailFragment;
  * Hosts MemberLevelDetailFragment under a top bar. Light skin uses the status and navigation bar
  * colours, and dark skin uses transparent bars.
  */
-@Route
+@Route(path = "/USER/MemberLevelDetailActivity")
 public class MemberLevelDetailActivity extends SystemBarActivity {
     private QZ7Binding binding;
 
@@ -28,7 +28,7 @@ public class MemberLevelDetailActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, 0.5f)
                     .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)

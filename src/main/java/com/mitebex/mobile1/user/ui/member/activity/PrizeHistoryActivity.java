@@ -15,7 +15,7 @@ import com.mitebex.mobile1.user.ui.member.fragment.PrizeRedemtionHistoryFragment
 /**
  * Hosts the prize redemption history fragment under a top bar.
  */
-@Route
+@Route(path = "/USER/PrizeHistoryActivity")
 public class PrizeHistoryActivity extends SystemBarActivity {
     private QTfBinding binding;
 

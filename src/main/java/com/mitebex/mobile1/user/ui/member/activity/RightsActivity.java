@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Shows RightsFragment with the list passed in the "list_data" extra.
  */
-@Route
+@Route(path = "/USER/RightsActivity")
 public class RightsActivity extends SystemBarActivity {
     private QTwBinding binding;
     @Autowired
@@ -35,7 +35,7 @@ public class RightsActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, 0.5f)
                     .statusBarColor(com.mitebex.mobile1.user.R.color.transparent)

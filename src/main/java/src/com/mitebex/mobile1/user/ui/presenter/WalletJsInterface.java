@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mitebex.mobile1.baselib.web.provider.WalletJsProvider;
 import com.mitebex.mobile1.user.ui.account.activity.WalletWebActivity;
 
-@Route
+@Route(path = "/USER/WalletJsInterface")
 public class WalletJsInterface implements WalletJsProvider {
     private WalletWebActivity activity;
 

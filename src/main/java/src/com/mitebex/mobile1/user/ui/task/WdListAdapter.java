@@ -18,7 +18,7 @@ public class WdListAdapter extends BaseQuickAdapter<WdrawalListBean.WdItemBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, WdrawalListBean.WdItemBean item, int position) {
-        String reward = StringUtils.formatAmount(item.getActualAmount());
+        String reward = StringUtils.formatMoney(item.getActualAmount());
         // Adds a leading plus sign. Only a formatted result equal to "+" alone is left unchanged.
         if(!reward.equals("+"))
                 reward = "+"+reward;

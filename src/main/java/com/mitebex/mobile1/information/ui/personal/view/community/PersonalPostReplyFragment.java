@@ -263,7 +263,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                         return;
                     }
 
-                    if (!NetWorkUtils.isConnected()) {
+                    if (!NetWorkUtils.isNetworkAvailable()) {
                         ToastUtils.show(R.string.q_f);
                         return;
                     }

@@ -46,7 +46,7 @@ public class InfoAuditActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         // The dark skin uses dark bars with light icons; other skins use the normal status bar
         // color and white.
-        if (SkinUpdateManager.getInstance().isDarkSkin()){
+        if (SkinUpdateManager.getInstance().isNightMode()){
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, 0.2f)
                     .statusBarColor(R.color.color_181920)

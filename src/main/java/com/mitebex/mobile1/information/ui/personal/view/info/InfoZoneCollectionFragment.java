@@ -316,7 +316,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
             } else {
                 // With a network connection, any other failure also shows the empty page and
                 // clears the list. The error page with retry is shown only when offline.
-                if (NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+                if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
                     setLoadMoreEnabled(false);
                     showPageEmpty(AppUtils.getString(R.string.empty_content));

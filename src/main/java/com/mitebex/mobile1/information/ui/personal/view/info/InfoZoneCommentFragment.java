@@ -35,7 +35,7 @@ import java.util.List;
  * Lists one user's comments for a personal zone tab and reports the total count back to the parent
  * that created it.
  */
-@Route
+@Route(path = "/INFORMATION/InfoZoneCommentFragment")
 public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnElementClickListener {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -174,7 +174,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
             adapter.setNewData(new ArrayList<InfoCommentBean>());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));
-        } else if (NetWorkUtils.isConnected(AppContext.getAppContext())) {
+        } else if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             adapter.setNewData(new ArrayList<InfoCommentBean>());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));

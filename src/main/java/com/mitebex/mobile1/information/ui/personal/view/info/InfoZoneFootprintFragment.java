@@ -243,7 +243,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
             adapter.setNewData(new ArrayList<InfoNews>());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));
-        } else if (NetWorkUtils.isConnected(AppContext.getAppContext())) {
+        } else if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             adapter.setNewData(new ArrayList<InfoNews>());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));

@@ -55,7 +55,7 @@ import rxhttp.wrapper.entity.Response;
 /**
  * 描述：信息空间-发表Fragment
  */
-@Route
+@Route(path = "/INFORMATION/InfoZonePublishFragment")
 public class InfoZonePublishFragment extends BaseRefreshFragment {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -373,7 +373,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
             } else {
                 // When connected, other errors clear the list. When offline, the current items
                 // stay and the error page offers a retry.
-                if (NetWorkUtils.isNetworkConnected(AppContext.getAppContext())) {
+                if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
                     setHasData(false);
                     showPageEmpty(AppUtils.getString(R.string.v_5));

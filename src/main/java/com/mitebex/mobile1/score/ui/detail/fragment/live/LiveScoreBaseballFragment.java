@@ -15,7 +15,7 @@ import com.mitebex.mobile1.score.ui.detail.fragment.IndexFragment;
 /**
  * 棒球赛事
  */
-@Route
+@Route(path = "/SCORE/LiveScoreBaseballFragment")
 public class LiveScoreBaseballFragment extends LiveScoreBaseFragment {
     @Override
     protected void buildTabs() {

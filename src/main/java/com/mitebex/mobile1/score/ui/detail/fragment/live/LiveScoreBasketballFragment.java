@@ -18,7 +18,7 @@ import com.mitebex.mobile1.score.ui.detail.fragment.basketball.BasketballMatchOu
  * 篮球赛事
  * 如果新增tab还需要在，MatchBasketballConfig 添加配置项和开关
  */
-@Route
+@Route(path = "/SCORE/LiveScoreBasketballFragment")
 public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
 
     @Override

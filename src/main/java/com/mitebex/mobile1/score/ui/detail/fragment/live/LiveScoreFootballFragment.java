@@ -20,7 +20,7 @@ import com.mitebex.mobile1.score.ui.detail.fragment.MatchTipsFragment;
 /**
  * 足球赛事
  */
-@Route
+@Route(path = "/SCORE/LiveScoreFootballFragment")
 public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
     @Override

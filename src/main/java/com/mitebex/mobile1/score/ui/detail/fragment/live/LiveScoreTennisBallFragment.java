@@ -15,7 +15,7 @@ import com.mitebex.mobile1.score.ui.detail.fragment.TennisMatchOutsFragment;
 /**
  * 网球赛事
  */
-@Route
+@Route(path = "/SCORE/LiveScoreTennisBallFragment")
 public class LiveScoreTennisBallFragment extends LiveScoreBaseFragment {
 
     @Override

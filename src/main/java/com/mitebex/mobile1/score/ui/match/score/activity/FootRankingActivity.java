@@ -52,7 +52,7 @@ public class FootRankingActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar
                     .with(this)
                     .statusBarDarkFont(false, 0.5F)

@@ -52,7 +52,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/SCORE/MatchLibDetailActivity")
 public class MatchLibDetailActivity extends BaseRefreshActivity {
     /**
      * Ids start empty rather than null, so they are never null before getIntentData runs.
@@ -578,7 +578,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
 
     private void applyStatusBarColor(int i) {
         // The dark and light branches differ only in the color resource passed to Q.
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)
                     .fitsSystemWindows(true)
@@ -637,7 +637,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         // The dark and light branches use different calls, but both pass the transparent resource
         // to Q.
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, .5f)
                     .statusBarColor(R.color.transparent)

@@ -49,7 +49,7 @@ import java.util.List;
  * footer:球队详情
  * basketball:球队详情
  */
-@Route
+@Route(path = "/SCORE/MatchLibDetailTeamActivity")
 public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     /**
      * The tab fragments and the header read these public fields, so the view fields stay null
@@ -113,7 +113,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if(SkinUpdateManager.getInstance().isDarkMode()){
+        if(SkinUpdateManager.getInstance().isNightMode()){
             ImmersionBar.with(this)
                     .statusBarDarkFont(false, 0.5f)
                     .statusBarColor(R.color.transparent)

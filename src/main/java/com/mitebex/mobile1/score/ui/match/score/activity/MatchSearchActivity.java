@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@Route
+@Route(path = "/SCORE/MatchSearchActivity")
 public class MatchSearchActivity extends BaseRefreshActivity {
 
     private EditText searchInput;

@@ -48,7 +48,7 @@ public class IntegralAdapter extends BaseMultiItemQuickAdapter<IntegralUseData.I
         ImageView iv_team_logo = baseViewHolder.getView(R.id.iv_team_logo);
         if (item.getTeamLogo() != null) {
             Glide.with(mContext).load(item.getTeamLogo())
-                    .W(R.drawable.e_cr)
+                    .placeholder(R.drawable.e_cr)
                     .into(iv_team_logo);
         }
     }

@@ -161,7 +161,7 @@ class IntegralScoreSubAdapter extends BaseQuickAdapter<ScoreDataBean, BaseViewHo
                 iv_team_logo.setImageResource(R.drawable.e_cr);
             } else {
                 Glide.with(mContext).load(item.teamLogo)
-                        .W(R.drawable.e_cr)
+                        .placeholder(R.drawable.e_cr)
                         .into(iv_team_logo);
             }
             baseViewHolder.setText(R.id.tv_integral_team_name, item.getTeamName());

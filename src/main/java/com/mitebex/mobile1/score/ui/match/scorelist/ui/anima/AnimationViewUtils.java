@@ -57,7 +57,7 @@ public class AnimationViewUtils {
 
         int currentY = 0;
         // The nav bar height is taken off only in immersive mode and only when
-        // ImmersionBar.N(activity) returns true.
+        // ImmersionBar.hasNavigationBar(activity) returns true.
         if (!isNotImmersive()) {
             if (ImmersionBar.hasNavigationBar(activity)) {
                 currentY = navBarHeight;

@@ -290,7 +290,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                         ScoreAnimationHelper.expiryCache.put("" + vsaItem.getMatchId(), "");
 
                         boolean focus = false;
-                        List<MatchItem> matchItems = MatchListManager.getInstance().getMatchItems(3);
+                        List<MatchItem> matchItems = MatchListManager.getInstance().getCollectionList(3);
 
                         for (MatchItem item : matchItems) {
                             // Ids are compared as strings because MatchItem holds its id as a

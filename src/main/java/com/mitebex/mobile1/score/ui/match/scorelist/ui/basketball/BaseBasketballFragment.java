@@ -346,7 +346,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
   @Override
   protected void onFilterModeChanged(int mode) {
     // Mode 4 turns on the shared custom filter mode; other modes turn it off.
-    MatchListManager.getInstance().customFilterMode = (mode == 4);
+    MatchListManager.getInstance().basketballHotEnabled = (mode == 4);
     if (getAdapter() != null) {
       getAdapter().notifyDataSetChanged();
     }
@@ -403,7 +403,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             ScoreAnimationHelper.expiryCache.put(score.getMatchId() + "", "");
 
             // isContain is true when the match id appears in getMatchItems(2).
-            List<MatchItem> watchList = MatchListManager.getInstance().getMatchItems(2);
+            List<MatchItem> watchList = MatchListManager.getInstance().getCollectionList(2);
 
             boolean isContain = false;
 

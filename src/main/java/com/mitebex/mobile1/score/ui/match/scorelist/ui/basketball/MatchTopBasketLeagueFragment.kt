@@ -136,7 +136,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
      * Ends the report that onResume starts.
      */
     override fun onPause() {
-        BehaviorReportManger.getInstance().endReport(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().stopReport(BaseBehavior.BehaviorType.HOME_TAG)
         super.onPause()
     }
 

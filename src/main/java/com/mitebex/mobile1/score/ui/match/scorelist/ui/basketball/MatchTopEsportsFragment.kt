@@ -217,12 +217,12 @@ class MatchTopEsportsFragment : BaseFragment() {
         if (!ListUtil.isEmpty(tabBeans)) TagIndexManager.getInstance()
             .updateTag(2, tabBeans?.get(currentTabIndex)?.tag, true)
         // Paired with endRecord in onPause so each visible period is recorded once.
-        BehaviorReportManger.getInstance().startRecord(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().startReport(BaseBehavior.BehaviorType.HOME_TAG)
     }
 
 
     override fun onPause() {
-        BehaviorReportManger.getInstance().endRecord(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().stopReport(BaseBehavior.BehaviorType.HOME_TAG)
         super.onPause()
     }
 

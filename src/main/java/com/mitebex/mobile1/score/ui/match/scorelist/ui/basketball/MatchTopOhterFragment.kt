@@ -193,12 +193,12 @@ class MatchTopOhterFragment : BaseFragment() {
         if (!ListUtil.isEmpty(tabBeans)) {
             TagIndexManager.getInstance().updateTag(2, tabBeans?.get(position)?.tag, true)
         }
-        BehaviorReportManger.getInstance().reportEnter(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().startReport(BaseBehavior.BehaviorType.HOME_TAG)
     }
 
     override fun onPause() {
         // Leave is reported before super, pairing with the enter reported in onResume.
-        BehaviorReportManger.getInstance().reportLeave(BaseBehavior.BehaviorType.HOME_TAG)
+        BehaviorReportManger.getInstance().stopReport(BaseBehavior.BehaviorType.HOME_TAG)
         super.onPause()
     }
 

@@ -236,7 +236,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     protected void onFilterModeChanged(int type) {
         // Mode 4 turns on ranking mode on the shared MatchListManager, so it affects every list
         // that reads that flag.
-        MatchListManager.getInstance().rankingMode = type == 4;
+        MatchListManager.getInstance().footballHotEnabled = type == 4;
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
         }

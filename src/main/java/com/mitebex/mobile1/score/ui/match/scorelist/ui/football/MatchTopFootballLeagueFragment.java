@@ -204,7 +204,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     public void onPause() {
         // Ends the behavior before super.onPause, pairing with startBehavior at the end of
         // onResume.
-        BehaviorReportManger.getInstance().endBehavior(BaseBehavior.BehaviorType.HOME_TAG);
+        BehaviorReportManger.getInstance().stopReport(BaseBehavior.BehaviorType.HOME_TAG);
         super.onPause();
     }
 
@@ -242,7 +242,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             TagIndexManager.getInstance().updateTag(2, leagueTabs.get(currentTabIndex).getTag(), true);
         }
 
-        BehaviorReportManger.getInstance().startBehavior(BaseBehavior.BehaviorType.HOME_TAG);
+        BehaviorReportManger.getInstance().startReport(BaseBehavior.BehaviorType.HOME_TAG);
     }
 
 }

@@ -314,7 +314,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                     return;
                 }
                 ScoreAnimationHelper.expiryCache.put(streamBean.getMatchId() + "", "");
-                List<MatchItem> matchItems = MatchListManager.getInstance().getMatchItems(5);
+                List<MatchItem> matchItems = MatchListManager.getInstance().getCollectionList(5);
                 boolean isStreamMatch = false;
                 // A match counts as streamed if its id appears among the sport-5 match items.
                 for (MatchItem matchItem : matchItems) {

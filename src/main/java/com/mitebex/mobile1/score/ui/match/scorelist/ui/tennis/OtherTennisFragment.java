@@ -220,7 +220,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
 
                     // Saved under key 4 as a decimal string. setItems reads it back to restore the
                     // header position.
-                    TagIndexManager.getInstance().saveIndex(4, dateIndex + "", false);
+                    TagIndexManager.getInstance().updateTag(4, dateIndex + "", false);
                 }
             });
 
@@ -263,7 +263,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
         createHeaderView().post(new Runnable() {
             @Override
             public void run() {
-                String lastClickPos = TagIndexManager.getInstance().getIndex(4);
+                String lastClickPos = TagIndexManager.getInstance().getTagValue(4);
 
                 // A saved position takes precedence over deriving the date from the data.
                 // Integer.valueOf expects the numeric string written by the date click handler.
