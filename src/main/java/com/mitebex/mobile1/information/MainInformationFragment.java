@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts the information tabs: requests tab labels from InfoTabVM and builds one pager page per
  * shown label. The placeholder covers the pager while loading, on empty and on error.
  */
-@Route
+@Route(path = "/INFORMATION/MainInformationFragment")
 public class MainInformationFragment extends BaseRefreshFragment {
 
     // TabLayout
@@ -144,7 +144,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
         try {
             // The label list is turned into pages in doInThread, and the adapter is installed in
             // doInUIThread from the lists built there.
-            RxJavaUtils.executeAsyncTask(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(
+            RxJavaUtils.execute(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(
                     customLableList) {
                 @Override
                 public String doInThread(List<TabEntity.CustomLablesBean> customLables) {

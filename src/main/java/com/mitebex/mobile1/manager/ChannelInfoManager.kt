@@ -148,10 +148,10 @@ object ChannelInfoManager {
         LiveEventBus.get("KEY_REFRESH_HOME_ANCHOR", Boolean::class.java).post(true)
     }
 
-    private fun notifyError(callback: CallbackWithStatus?, error: ErrorInfo) {
+    fun notifyError(callback: CallbackWithStatus?, error: ErrorInfo) {
         callback?.onError(error.errorCode, error.errorMsg)
     }
 
-    private fun requireError(error: ErrorInfo) {
+    fun requireError(error: ErrorInfo) {
     }
 }

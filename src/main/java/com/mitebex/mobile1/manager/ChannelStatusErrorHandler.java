@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Keeps the callback fixed at construction so ChannelInfoManager.reportErrorWithStatus can report
+ * Keeps the callback fixed at construction so ChannelInfoManager.notifyError can report
  * the error through it.
  */
 final public class ChannelStatusErrorHandler implements OnError {
@@ -16,6 +16,6 @@ final public class ChannelStatusErrorHandler implements OnError {
 
     @Override
     final public void handleError(ErrorInfo errorInfo) {
-        ChannelInfoManager.reportErrorWithStatus(callback, errorInfo);
+        ChannelInfoManager.INSTANCE.notifyError(callback, errorInfo);
     }
 }

@@ -31,7 +31,7 @@ public class MissionAuthorRecyclerAdapter extends BaseQuickAdapter<MissionAuthor
         int sum = item.getTotalNumberOfGoals();
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         // current count is drawn in the highlight color
-        stringBuilder.append(item.getName()).append(" (").append(TextTinter.colorText(String.valueOf(current), -7088));
+        stringBuilder.append(item.getName()).append(" (").append(TextTinter.tint(String.valueOf(current), -7088));
         // The total is shown only while current has not passed sum. For example, 3 of 5 reads
         // "Name (3/5)", while 6 of 5 reads "Name (6)".
         if (current <= sum) stringBuilder.append("/").append(String.valueOf(sum));

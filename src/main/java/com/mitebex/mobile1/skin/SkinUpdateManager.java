@@ -264,7 +264,7 @@ public class SkinUpdateManager {
                 if (current == null || TextUtils.isEmpty(current.path)) {
                     return;
                 }
-                SkinInfo latest = findByName(current.name);
+                SkinInfo latest = findLatest(current);
                 if (latest == null) {
                     resetSkin();
                 } else if (!TextUtils.equals(latest.path, current.path)) {
@@ -406,10 +406,17 @@ public class SkinUpdateManager {
                 && TextUtils.equals(left.showName, right.showName);
     }
 
+    /** 列表里同一个服务端皮肤（按皮肤名，没有名字时按展示名），没有时为 null */
     @Nullable
-    private SkinInfo findByName(String name) {
+    private SkinInfo findLatest(SkinInfo current) {
         for (SkinInfo info : skinList) {
-            if (info != null && TextUtils.equals(info.name, name)) {
+            if (info == null || TextUtils.isEmpty(info.path)) {
+                continue;
+            }
+            boolean same = TextUtils.isEmpty(current.name)
+                    ? TextUtils.equals(info.showName, current.showName)
+                    : TextUtils.equals(info.name, current.name);
+            if (same) {
                 return info;
             }
         }

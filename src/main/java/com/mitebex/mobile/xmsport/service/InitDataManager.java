@@ -177,9 +177,9 @@ public class InitDataManager {
                         // Null and empty lists are both stored as null, so readers check for null
                         // rather than size. Failure keeps the earlier list.
                         if (result != null && result.size() > 0) {
-                            WorldCupDataManager.getInstance().setFirstTypeList(result);
+                            WorldCupDataManager.getInstance().setDatas(result);
                         }else{
-                            WorldCupDataManager.getInstance().setFirstTypeList(null);
+                            WorldCupDataManager.getInstance().setDatas(null);
                         }
                     }
 
@@ -193,9 +193,9 @@ public class InitDataManager {
                     @Override
                     public void onSuccess(List<WorldCupBean> result) {
                         if (result != null && result.size() > 0) {
-                            WorldCupDataManager.getInstance().setSecondTypeList(result);
+                            WorldCupDataManager.getInstance().setMaterials(result);
                         }else{
-                            WorldCupDataManager.getInstance().setSecondTypeList(null);
+                            WorldCupDataManager.getInstance().setMaterials(null);
                         }
                     }
 
@@ -482,13 +482,13 @@ public class InitDataManager {
             // Checks are ordered, and the first true one wins; test builds and unmatched build
             // types both get the default config.
             if (DebugUtils.isTest()){
-                ShareManager.setConfig(ShareManager.getDefaultConfig());
+                ShareManager.setConfig(ShareManager.buildDefaultConfig());
             }else if (DebugUtils.isBeta()){
-                ShareManager.setConfig(ShareManager.getBetaConfig());
+                ShareManager.setConfig(ShareManager.buildSecondaryConfig());
             }else if (DebugUtils.isRelease()){
-                ShareManager.setConfig(ShareManager.getReleaseConfig());
+                ShareManager.setConfig(ShareManager.buildTertiaryConfig());
             }else{
-                ShareManager.setConfig(ShareManager.getDefaultConfig());
+                ShareManager.setConfig(ShareManager.buildDefaultConfig());
             }
         }
     }

@@ -4,9 +4,12 @@ import java.util.List;
 
 public interface LiveChatAdminEventListener {
     /**
-     * onStateChanged reports admin state; onNamesUpdated delivers a name list.
+     * 当前用户的禁言状态变化。
      */
-    void onStateChanged(boolean admin);
+    void onMuteChanged(boolean muted);
 
-    void onNamesUpdated(List<String> names);
+    /**
+     * 这些消息（msgUid）已被管理员删除。
+     */
+    void onMessagesRemoved(List<String> msgIds);
 }

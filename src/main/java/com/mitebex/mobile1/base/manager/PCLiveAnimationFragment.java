@@ -83,7 +83,7 @@ public class PCLiveAnimationFragment extends BaseRefreshFragment {
                 && !isCurrentUser(vipBigGiftGlobalMarquee.getUserId())
         ) {
             // When the preference is off, the marquee is dropped rather than queued.
-            if (!LiveAnimationPreference.getBoolean("ID_show_gift_animation"))
+            if (!LiveAnimationPreference.isEnabled("ID_show_gift_animation"))
                 return;
             if (animManager != null) {
                 animManager.showGlobalMarquee(LiveAnimManager.Builder.fromMarquee(vipBigGiftGlobalMarquee));

@@ -16,11 +16,6 @@ public class ApiErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Throwable throwable) throws Exception {
-        handleError(new ErrorInfo(throwable));
-    }
-
-    @Override
     public void handleError(ErrorInfo errorInfo) {
         BaseHttpApi.notifyFailed(callback, errorInfo);
     }

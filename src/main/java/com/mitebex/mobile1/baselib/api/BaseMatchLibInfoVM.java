@@ -108,7 +108,7 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     public void loadBarInfo(String matchId){
         // The subclass's buildBarInfo is handed to httpApi through MatchTask to turn the raw stat
         // into rows of bars.
-        onScopeStart(httpApi.getMatchLibInfoBarStat(matchId, new MatchTask() {
+        onScopeStart(httpApi.getMatchInfoBarList(matchId, new MatchTask() {
             @Override
             public List<List<BarInfo>> toBarInfo(MatchLibInfoBarStat task) {
                 return buildBarInfo(task);

@@ -15,11 +15,6 @@ public class LiveDataErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Throwable throwable) throws Exception {
-        handleError(new ErrorInfo(throwable));
-    }
-
-    @Override
     public void handleError(ErrorInfo errorInfo) {
         liveData.setError(errorInfo.getErrorCode(), "网络异常，请重试！");
     }

@@ -5,6 +5,7 @@ import com.mitebex.mobile1.baselib.api.data.MatchLineup;
 import com.mitebex.mobile1.baselib.data.match.SearchScheduleListItemBean;
 import com.mitebex.mobile1.baselib.entity.MatchListItemEntity;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
+import com.mitebex.mobile1.common.api.bean.NewLableBean;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
@@ -699,7 +700,7 @@ public class MatchHttpApi extends BaseHttpApi {
             // The header value is converted for types "1", "121", "13" and "132". The per-item
             // ovalue below is converted only for type "1", so for the other three only valuex
             // changes.
-            data.setValuex(YPanTransformation.convertHandicap(data.getValuex()));
+            data.setValuex(YPanTransformation.convert(data.getValuex()));
         }
         // Null entries are skipped rather than removed, so list size and positions stay as
         // received.
@@ -711,7 +712,7 @@ public class MatchHttpApi extends BaseHttpApi {
             // Each item is converted once per call. Running this twice on the same data converts
             // the values again.
             if (type.equals("1")) {
-                indexHistoryItem.setOvalue(YPanTransformation.convertHandicap(indexHistoryItem.getOvalue()));
+                indexHistoryItem.setOvalue(YPanTransformation.convert(indexHistoryItem.getOvalue()));
             }
         }
         return data;
@@ -751,8 +752,8 @@ public class MatchHttpApi extends BaseHttpApi {
             if (matchIndex.getTypeId().equals("1") || matchIndex.getTypeId().equals("121")) {
                 // Both the current and the initial slash values are converted, so the pair stays
                 // in the same notation.
-                matchIndex.setOvalueSlash(YPanTransformation.convertHandicap(matchIndex.getOvalueSlash()));
-                matchIndex.setOvalue0Slash(YPanTransformation.convertHandicap(matchIndex.getOvalue0Slash()));
+                matchIndex.setOvalueSlash(YPanTransformation.convert(matchIndex.getOvalueSlash()));
+                matchIndex.setOvalue0Slash(YPanTransformation.convert(matchIndex.getOvalue0Slash()));
             }
         }
         // If a conversion throws, the callback is never called and the exception reaches the
@@ -979,22 +980,12 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * Gson parses into a raw List on the IO thread, so elements are untyped (maps, Double,
-     * String). The callback runs on the UI thread, so callers may touch views directly.
+     * MatchHttpApi$4 parses the events into phrases off the UI thread. The callback runs on the
+     * UI thread, so callers may touch views directly.
      */
     private void parsePhrasesAsync(ScopeCallback callback, int type, String response) throws Exception {
         // 在子线程解析，回到主线程回调
-        RxJavaUtils.c(new RxAsyncTask<String, List>(response) {
-            @Override
-            public List doInIOThread(String json) {
-                return gson.fromJson(json, List.class);
-            }
-
-            @Override
-            public void doInUIThread(List list) {
-                callback.onSuccess(list);
-            }
-        });
+        RxJavaUtils.execute(new MatchHttpApi$4(this, response, callback, type));
     }
 
     private static void onPtMatchFailed(ScopeCallback callback, ErrorInfo info) throws Exception {
@@ -1199,8 +1190,8 @@ public class MatchHttpApi extends BaseHttpApi {
 
             MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1();
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
-                wfBean.setOvalueNum(YPanTransformation.formatHandicap(wfBean.getOvalueNum()));
-                wfBean.setOvalue0Slash(YPanTransformation.formatHandicap(wfBean.getOvalue0Slash()));
+                wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
+                wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
             }
         }
         callback.onSuccess(history);
@@ -1262,8 +1253,8 @@ public class MatchHttpApi extends BaseHttpApi {
 
             MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1();
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
-                wfBean.setOvalueNum(YPanTransformation.formatHandicap(wfBean.getOvalueNum()));
-                wfBean.setOvalue0Slash(YPanTransformation.formatHandicap(wfBean.getOvalue0Slash()));
+                wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
+                wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
             }
         }
         callback.onSuccess(history);
@@ -1312,8 +1303,8 @@ public class MatchHttpApi extends BaseHttpApi {
 
             MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1();
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
-                wfBean.setOvalueNum(YPanTransformation.formatHandicap(wfBean.getOvalueNum()));
-                wfBean.setOvalue0Slash(YPanTransformation.formatHandicap(wfBean.getOvalue0Slash()));
+                wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
+                wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
             }
         }
         callback.onSuccess(history);
@@ -1370,8 +1361,8 @@ public class MatchHttpApi extends BaseHttpApi {
             MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) mAnalysis.getMatches().get(i)).getRateDetail().get_$1();
 
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
-                wfBean.setOvalueNum(YPanTransformation.formatHandicap(wfBean.getOvalueNum()));
-                wfBean.setOvalue0Slash(YPanTransformation.formatHandicap(wfBean.getOvalue0Slash()));
+                wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
+                wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
             }
         }
         callback.onSuccess(mAnalysis);
@@ -1389,10 +1380,8 @@ public class MatchHttpApi extends BaseHttpApi {
         Map<String, List> map = new LinkedTreeMap<>();
         for (int i = 1; i < 100; i++) {
             if (object.has("" + i)) {
-                // Elements are parsed as List<Object>, so nested JSON objects come back as Gson
-                // maps and numbers as Double, not as typed beans.
-                List list = gson.fromJson(object.getString("" + i), new TypeToken<List<Object>>() {
-                }.getType());
+                // Elements are parsed as TennisMatchEventBean (MatchHttpApi$3).
+                List list = gson.fromJson(object.getString("" + i), new MatchHttpApi$3(this).getType());
                 map.put("" + i, list);
             }
         }
@@ -2663,7 +2652,7 @@ public class MatchHttpApi extends BaseHttpApi {
                             MatchDataParamsUtils.getTitles(i);
                         }
                         // The callback receives the result of DefaultV.orEmpty, not the raw list.
-                        return DefaultV.orEmpty(list);
+                        return DefaultV.orEmptyList(list);
                     }
                 })
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
@@ -2766,6 +2755,13 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public void getWorldCupList(int type, ApiCallback<List<WorldCupBean>> scopeCallback) {
         getApi(RxHttp.get(getBaseUrl() + matchLabelListUrl)).add("type", type).asResponseList(WorldCupBean.class).subscribe(list -> deliverApiList(scopeCallback, list), new WorldCupErrorHandler(scopeCallback));
+    }
+
+    /**
+     * 新标签列表（资讯页签名称与链接）
+     */
+    public void getNewLableList(ApiCallback<List<NewLableBean>> callback) {
+        getApi(RxHttp.get(getBaseUrl() + labelListLetterUrl)).asResponseList(NewLableBean.class).subscribe(callback::onSuccess, new ApiErrorHandler(callback));
     }
 
     /**
@@ -3278,7 +3274,7 @@ public class MatchHttpApi extends BaseHttpApi {
             if(LoginManager.isLoggedIn()){
                 // The logged-in id is put as a Long so it serialises as a JSON number. Without a
                 // login the device id is sent in its place.
-                userId =  Long.valueOf(LoginManager.getUserId());
+                userId =  Long.valueOf(LoginManager.getUid2());
             }
             else{
                 userId =  AppUtils.getDeviceId();
@@ -3393,7 +3389,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         // the same match can show a different focus after a login or logout.
                         if (userInfo != null) {
                             // 已登录用户查询
-                            FollowedRepository.queryByUser(
+                            FollowedRepository.queryUserFollowed(
                                     matchItemBean.getMatchId(),
                                     matchItemBean.sportId,
                                     String.valueOf(userInfo.getUid()),
@@ -3417,7 +3413,7 @@ public class MatchHttpApi extends BaseHttpApi {
                                     });
                         } else {
                             // 未登录用户查询
-                            FollowedRepository.queryByDevice(
+                            FollowedRepository.queryDeviceFollowed(
                                     matchItemBean.getMatchId(),
                                     matchItemBean.sportId,
                                     BaseHttpApi.getDeviceId(),
@@ -3529,8 +3525,8 @@ public class MatchHttpApi extends BaseHttpApi {
                         // Both the user id and the device id are passed here, while fetchMatchItem
                         // picks one of them by login state.
                         boolean isFollow = FollowedRepository.isFollowed(
-                                matchItemBean.getMatchId(),
-                                matchItemBean.sportId,
+                                String.valueOf(matchItemBean.getMatchId()),
+                                String.valueOf(matchItemBean.sportId),
                                 getUidStr(),
                                 getDeviceId()
                         );
@@ -3575,7 +3571,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .map(toClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList3(callback, data),e->relayScopeError25(callback, e));
+                .subscribe(data->deliverList3(callback, data),e->relayScopeError25(callback, new ErrorInfo(e)));
     }
 
     //网球比赛技术统计
@@ -3586,7 +3582,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(TennisStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> onTennisStatLoaded(callback, data), e->relayScopeError31(callback, e));
+                .subscribe(data-> onTennisStatLoaded(callback, data), e->relayScopeError31(callback, new ErrorInfo(e)));
     }
 
     //足球最佳球员数据
@@ -3597,7 +3593,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("type", TeamId)
                 .asResponseList(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList5(callback, data),e->relayScopeError9(callback, e));
+                .subscribe(data->deliverList5(callback, data),e->relayScopeError9(callback, new ErrorInfo(e)));
     }
 
     //赛事事件
@@ -3608,7 +3604,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoStr->parseGroupedLists(callback, infoStr), e->relayScopeError21(callback, e));
+                .subscribe(infoStr->parseGroupedLists(callback, infoStr), e->relayScopeError21(callback, new ErrorInfo(e)));
     }
 
     //球队近期战绩
@@ -3619,7 +3615,7 @@ public class MatchHttpApi extends BaseHttpApi {
             return getApi(RxHttp.postJson(getBaseUrl()+continuousStaticsGroupUrl))
                     .asResponse(TeamDataTracking.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(infoBase->deliverTeamDataTracking(callback, infoBase),e->relayScopeError13(callback, e));
+                    .subscribe(infoBase->deliverTeamDataTracking(callback, infoBase),e->relayScopeError13(callback, new ErrorInfo(e)));
         } else {
             // In collection mode the followed match ids go as favoriteMatchIds together with
             // all=false. Success and failure then go to deliverTeamDataTrackingAlt and
@@ -3629,7 +3625,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     .add("all", false)
                     .asResponse(TeamDataTracking.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(infoBase->deliverTeamDataTrackingAlt(callback, infoBase),e->relayScopeError33(callback, e));
+                    .subscribe(infoBase->deliverTeamDataTrackingAlt(callback, infoBase),e->relayScopeError33(callback, new ErrorInfo(e)));
         }
     }
 
@@ -3639,7 +3635,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(TennisMatchScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->onTennisScoreLoaded(callback, data),e->relayScopeError23(callback, e));
+                .subscribe(data->onTennisScoreLoaded(callback, data),e->relayScopeError23(callback, new ErrorInfo(e)));
     }
 
     //足球球员转会记录
@@ -3650,7 +3646,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("playerId", playerId)
                 .asResponse(FootballPlayerTransferRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoStr->callback.onSuccess(infoStr), e->relayScopeError34(callback, e));
+                .subscribe(infoStr->callback.onSuccess(infoStr), e->relayScopeError34(callback, new ErrorInfo(e)));
     }
 
     //提示信息
@@ -3660,7 +3656,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ String.format(tipsListUrl, matchId)))
                 .asResponseList(MatchTipsBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->callback.onSuccess(data),e->relayScopeError26(callback, e));
+                .subscribe(data->callback.onSuccess(data),e->relayScopeError26(callback, new ErrorInfo(e)));
     }
 
     //球员信息能力
@@ -3671,7 +3667,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("playerId", playerId)
                 .asResponse(FootballPlayerAbility.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoStr->callback.onSuccess(infoStr), e->relayScopeError7(callback, e));
+                .subscribe(infoStr->callback.onSuccess(infoStr), e->relayScopeError7(callback, new ErrorInfo(e)));
     }
 
     //电竞赛事数据列表
@@ -3684,7 +3680,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponseList(MatchLibGroup.class)
                 .map(list -> markEsportGroups(list))
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError18(callback, e));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError18(callback, new ErrorInfo(e)));
     }
 
     //足球联赛积分排行榜数据
@@ -3693,7 +3689,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("leagueId", leagueId)
                 .asResponse(FootBallRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverFootballRank(callback, data),e->relayScopeError29(callback, e));
+                .subscribe(data-> deliverFootballRank(callback, data),e->relayScopeError29(callback, new ErrorInfo(e)));
     }
 
     //足球赛季概况
@@ -3702,7 +3698,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("seasonId", seasonId)
                 .asResponse(SoccerSurveyInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverSoccerSurveyInfo(callback, data),e->relayScopeError5(callback, e));
+                .subscribe(data-> deliverSoccerSurveyInfo(callback, data),e->relayScopeError5(callback, new ErrorInfo(e)));
     }
 
     //球员
@@ -3716,7 +3712,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("hostGuestType", hostGuestType)
                 .asResponseList(MatchLibBest.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList11(callback, data),e->relayScopeError28(callback, e));
+                .subscribe(data->deliverList11(callback, data),e->relayScopeError28(callback, new ErrorInfo(e)));
     }
 
     //我的自定义公司
@@ -3726,7 +3722,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ myBookQueryUrl))
                 .asResponse(CusResDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError13(callback, e));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError13(callback, new ErrorInfo(e)));
     }
 
     //进球分布
@@ -3737,7 +3733,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(GoalDistributeResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverGoalDistributeResult(callback, data),e->relayScopeError31(callback, e));
+                .subscribe(data-> deliverGoalDistributeResult(callback, data),e->relayScopeError31(callback, new ErrorInfo(e)));
     }
 
     //足球联赛自定义公司列表
@@ -3745,7 +3741,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ queryUserBookUrl))
                 .asResponseList(CusDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError14(callback, e));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError14(callback, new ErrorInfo(e)));
     }
 
     //页面底部分数变化历史
@@ -3754,7 +3750,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(map)
                 .asResponseList(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverList15(callback, data),e->relayScopeError6(callback, e));
+                .subscribe(data-> deliverList15(callback, data),e->relayScopeError6(callback, new ErrorInfo(e)));
     }
 
     //筛选搜索
@@ -3768,7 +3764,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()))
                 .asResponse(FilterOdsAllBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError4(callback, e));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError4(callback, new ErrorInfo(e)));
     }
 
     //热门赛事
@@ -3776,7 +3772,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ followHotTournamentUrl))
                 .asResponseList(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError12(callback, e));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError12(callback, new ErrorInfo(e)));
     }
 
     public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<PtRecord> callback) {
@@ -3788,7 +3784,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(PtRecord.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e->relayScopeError17(callback, e));
+                .subscribe(callback::onSuccess, e->relayScopeError17(callback, new ErrorInfo(e)));
     }
 
     //策士页等
@@ -3801,7 +3797,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .map(toClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->notifySuccessMap(callback, data),e->relayScopeError8(callback, e));
+                .subscribe(data->notifySuccessMap(callback, data),e->relayScopeError8(callback, new ErrorInfo(e)));
     }
 
     //盘口趋势
@@ -3812,7 +3808,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverString(callback, data),e->relayScopeError20(callback, e));
+                .subscribe(data-> deliverString(callback, data),e->relayScopeError20(callback, new ErrorInfo(e)));
     }
 
     // 错误回调包装：受检异常原样向上抛出

@@ -28,15 +28,6 @@ public final class ScopeErrorHandler111 implements OnError {
         MatchHttpApi.relayScopeError29(callback, error);
     }
 
-    /**
-     * Neither overload handles its value here; both pass this handler and the value to
-     * OnErrorDispatcher.
-     */
-    @Override
-    public void accept(Object t) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, t);
-    }
-
     @Override
     public void accept(Throwable t) throws Exception {
         OnErrorDispatcher.dispatchError(this, t);

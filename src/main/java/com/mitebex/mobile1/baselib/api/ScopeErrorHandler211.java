@@ -20,21 +20,11 @@ public final class ScopeErrorHandler211 implements OnError {
     }
 
     /**
-     * Unlike the other two handlers, this one relays through relayScopeErrorInfo rather than
-     * relayScopeError29 or relayScopeFailure.
+     * Errors go to the callback through notifyFailed.
      */
     @Override
     public final void handleError(ErrorInfo error) {
         MatchHttpApi.notifyFailed(callback, error);
-    }
-
-    /**
-     * Neither overload handles its value here; both pass this handler and the value to
-     * OnErrorDispatcher.
-     */
-    @Override
-    public void accept(Object t) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, t);
     }
 
     @Override

@@ -20,21 +20,11 @@ public final class ScopeErrorHandler34 implements OnError {
     }
 
     /**
-     * Errors go through relayScopeFailure; swapping in a sibling relay method changes what the
-     * callback receives.
+     * Errors go to the callback through notifyFailed.
      */
     @Override
     public final void handleError(ErrorInfo error) {
         MatchHttpApi.notifyFailed(callback, error);
-    }
-
-    /**
-     * Neither overload handles its value here; both pass this handler and the value to
-     * OnErrorDispatcher.
-     */
-    @Override
-    public void accept(Object t) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, t);
     }
 
     @Override

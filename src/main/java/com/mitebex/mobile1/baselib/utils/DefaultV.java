@@ -70,4 +70,18 @@ public class DefaultV {
     public static String orDefault(String str, String defaultStr) {
         return str == null ? defaultStr : str;
     }
+
+    /**
+     * str 为 null 或空串时返回 defaultStr
+     */
+    public static String ifEmpty(String str, String defaultStr) {
+        return str == null || str.isEmpty() ? defaultStr : str;
+    }
+
+    /**
+     * 数值字符串为 null 或空串时返回 "0"
+     */
+    public static String orZero(String str) {
+        return str == null || str.isEmpty() ? "0" : str;
+    }
 }

@@ -113,7 +113,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager) {
-        if (manager == null || manager.isStateSaved() || isAdded()) {
+        if (manager == null || manager.isStateSaved() || isDialogShowing()) {
             return;
         }
         show(manager, getClass().getSimpleName());

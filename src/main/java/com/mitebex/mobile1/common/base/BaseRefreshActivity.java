@@ -1,7 +1,11 @@
 package com.mitebex.mobile1.common.base;
 
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 带下拉刷新/上拉加载的页面基类。子类在 getRefreshLayout 返回布局里的 SmartRefreshLayout，
@@ -25,6 +29,14 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         }
         refreshLayout.setOnRefreshListener(layout -> onRefresh());
         refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
+    }
+
+    protected RefreshHeader createRefreshHeader() {
+        return new ClassicsHeader(this);
+    }
+
+    protected RefreshFooter createRefreshFooter() {
+        return new ClassicsFooter(this);
     }
 
     protected SmartRefreshLayout getRefreshLayout() {

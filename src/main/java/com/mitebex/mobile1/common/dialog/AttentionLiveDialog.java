@@ -81,7 +81,7 @@ public class AttentionLiveDialog extends BaseDialogFragment {
         View bg = findView(R.id.view_bg);
         RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(-1, -1);
         // The top margin is the cached height minus 2 px, so a cached height of 600 gives 598.
-        bgParams.setMargins(0, CacheVideoHeightManager.getCachedVideoHeight()-2, 0, 0);
+        bgParams.setMargins(0, CacheVideoHeightManager.getVideoHeight()-2, 0, 0);
         bg.setLayoutParams(bgParams);
         bg.setOnClickListener(this::onBackgroundClick);
 

@@ -116,7 +116,7 @@ public abstract class ThirdImClient {
     }
 
     protected static void writeToPushFile(String body) {
-            AppendFile.write("","",body);
+            AppendFile.append(body);
     }
 
     public void saveIMLoginInfo(String account, String token) {

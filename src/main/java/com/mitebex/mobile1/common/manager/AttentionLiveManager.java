@@ -93,8 +93,8 @@ public class AttentionLiveManager {
             // State 100 suppresses this first showing. The listener must be set before the timer
             // starts.
             if (millisUntilFinished == 300000L) {
-                if (!dialog.isShowing() && state != 100) {
-                    dialog.showIn(fragmentManager);
+                if (!dialog.isDialogShowing() && state != 100) {
+                    dialog.showDialog(fragmentManager);
                     listener.onDialogState(true);
                 }
             }
@@ -104,8 +104,8 @@ public class AttentionLiveManager {
         protected void onFinish() {
             // Shows at the end of the 310 s. It skips only when stopped and the dialog is already
             // showing.
-            if (stopped && dialog.isShowing()) return;
-            dialog.showIn(fragmentManager);
+            if (stopped && dialog.isDialogShowing()) return;
+            dialog.showDialog(fragmentManager);
             listener.onDialogState(true);
         }
 

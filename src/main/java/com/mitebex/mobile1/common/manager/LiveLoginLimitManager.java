@@ -66,7 +66,7 @@ public class LiveLoginLimitManager {
         dialog.setOnLoginClickListener(() -> {
             openLogin(context);
         });
-        dialog.setOnDialogDismissListener(this::onDialogDismiss);
+        dialog.setOnDismissListener(this::onDialogDismiss);
         dialog.setOnCloseClickListener(this::onCloseClick);
     }
 
@@ -154,7 +154,7 @@ public class LiveLoginLimitManager {
         if (closed) return;
         if (LoginManager.isLoggedIn()) return;
 
-        dialog.showIn(dialogFragmentManager);
+        dialog.showDialog(dialogFragmentManager);
         dialog.setForceLogin(true);
     }
 
@@ -170,9 +170,9 @@ public class LiveLoginLimitManager {
 
             if (dialog != null && dialogFragmentManager != null) {
                 try {
-                    if (!dialog.isShowing()) {
+                    if (!dialog.isDialogShowing()) {
                         dismissDialog();
-                        dialog.showIn(dialogFragmentManager);
+                        dialog.showDialog(dialogFragmentManager);
                         // If the dialog is already showing, only its force mode is updated.
                         dialog.setForceLogin(show);
                     } else {

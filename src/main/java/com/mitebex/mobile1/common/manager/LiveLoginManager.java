@@ -95,7 +95,7 @@ public class LiveLoginManager {
                 mLastTime1 = time1;
             }
             LogUtil.log("LiveLoginManager====firstTime===" + mLastTime1);
-            timerDisposable = RxJavaUtils.countDown(mLastTime1, new BaseSubscriber<Long>() {
+            timerDisposable = RxJavaUtils.countdown(mLastTime1, new BaseSubscriber<Long>() {
                 @Override
                 public void onSuccess(Long aLong) {
                     lastTime1 = aLong;
@@ -128,7 +128,7 @@ public class LiveLoginManager {
                 mLastTime2 = time2;
             }
             LogUtil.log("LiveLoginManager====mLastTime22222===" + mLastTime2);
-            timerDisposable = RxJavaUtils.countDown(mLastTime2, new BaseSubscriber<Long>() {
+            timerDisposable = RxJavaUtils.countdown(mLastTime2, new BaseSubscriber<Long>() {
                 @Override
                 public void onSuccess(Long aLong) {
                     lastTime2 = aLong;

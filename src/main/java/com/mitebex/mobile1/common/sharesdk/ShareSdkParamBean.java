@@ -35,6 +35,15 @@ public class ShareSdkParamBean {
      * requests a short URL.
      */
     private String channel;
+    private boolean showReport;
+    private boolean showCollect;
+    private boolean showPoster;
+    private boolean showCopyText;
+    /**
+     * 直播间分享口令：复制链接时优先复制它。
+     */
+    private String copyText;
+    private String h5Url;
 
     /**
      * Leaves every string null and every flag false.
@@ -170,5 +179,33 @@ public class ShareSdkParamBean {
         this(title, link, content, imageUrl, shortUrl);
         this.subtitle = subtitle;
         this.channel = channel;
+    }
+
+    public void setShowReport(boolean showReport) {
+        this.showReport = showReport;
+    }
+
+    public void setShowCollect(boolean showCollect) {
+        this.showCollect = showCollect;
+    }
+
+    public void setShowPoster(boolean showPoster) {
+        this.showPoster = showPoster;
+    }
+
+    public void setShowCopyText(boolean showCopyText) {
+        this.showCopyText = showCopyText;
+    }
+
+    public String getCopyText() {
+        return copyText;
+    }
+
+    public void setCopyText(String copyText) {
+        this.copyText = copyText;
+    }
+
+    public void setH5Url(String h5Url) {
+        this.h5Url = h5Url;
     }
 }

@@ -58,7 +58,7 @@ public class ShareSdkUtils {
     }
 
     /**
-     * Same flow as shareWithInfoDialog, but it shows InfoShareDialog2.
+     * Same flow and panel as shareWithInfoDialog.
      */
     public static void shareWithInfoDialog2(Activity context, ShareSdkParamBean paramBean) {
         if (SystemShareManager.getInstance().isSystemShareEnabled()) {
@@ -71,7 +71,7 @@ public class ShareSdkUtils {
         paramBean.setContent(paramBean.getContent());
         paramBean.setImageUrl(paramBean.getImageUrl());
         paramBean.setShortUrl(paramBean.getShortUrl());
-        InfoShareDialog2 dialog = new InfoShareDialog2(context, paramBean);
+        InfoShareDialog dialog = new InfoShareDialog(context, paramBean);
         dialog.show();
     }
 

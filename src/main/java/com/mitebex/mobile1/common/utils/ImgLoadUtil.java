@@ -158,6 +158,22 @@ public class ImgLoadUtil {
     }
 
     /**
+     * 加载头像：裁成圆形，默认头像作占位/失败图。
+     */
+    public static void loadAvatar(Context context, String url, ImageView imageView) {
+        postLoadImage(context, url, imageView, R.drawable.default_avatar, RequestOptions.circleCropTransform(), true);
+    }
+
+    /**
+     * 播放本地 GIF 资源。
+     */
+    public static void loadGif(Context context, @DrawableRes int resId, ImageView imageView) {
+        if (null == context || null == imageView
+                || (context instanceof Activity && ((Activity) context).isFinishing())) return;
+        Glide.with(context).asGif().load(resId).into(imageView);
+    }
+
+    /**
      * 加载图片（使用水平占位图）
      */
     public static void loadImageWithHorPlaceholder(Context context, String url, ImageView imageView) {

@@ -51,8 +51,7 @@ public class CommonVM extends BaseViewModel {
         // The response is only logged and nothing is published to the LiveData fields. Failures go
         // to CommonErrorDelegate.
         Disposable disposable = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
-                .asParser(new ResponseParser<String>() {
-                })
+                .asParser(new CommonVM$1())
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -103,7 +103,7 @@ public class CommonApi extends BaseHttpApi {
         }
 
         @Override
-        public final void onError(ErrorInfo e) {
+        public final void handleError(ErrorInfo e) {
             deliverFailureSafely(callback, e);
         }
     }
@@ -117,7 +117,7 @@ public class CommonApi extends BaseHttpApi {
         }
 
         @Override
-        public final void onError(ErrorInfo e) {
+        public final void handleError(ErrorInfo e) {
             ignoreBandwidthError(e);
         }
     }

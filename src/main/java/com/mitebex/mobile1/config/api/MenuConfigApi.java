@@ -69,7 +69,7 @@ public class MenuConfigApi extends BaseHttpApi {
         }
 
         @Override
-        public final void onError(ErrorInfo e) {
+        public final void handleError(ErrorInfo e) {
             try {
                 dispatchFailure(callback, e);
             } catch (Throwable it) {
@@ -87,7 +87,7 @@ public class MenuConfigApi extends BaseHttpApi {
         }
 
         @Override
-        public final void onError(ErrorInfo e) {
+        public final void handleError(ErrorInfo e) {
             try {
                 dispatchUiFailure(uiCallback, e);
             } catch (Throwable it) {

@@ -213,7 +213,7 @@ public class InforMationHttpApi extends BaseHttpApi {
      * not addUserHeader, so the user header is added only when logged in.
      */
     public Disposable deletePost(String postId, ApiCallback<String> callback) {
-        postId = DefaultV.defaultString(postId);
+        postId = DefaultV.orEmpty(postId);
         return getApi(RxHttp.postJson(getBaseUrl() + postDeleteUrl + "/" + postId))
                 .add("id", postId)
                 .asClass(String.class)

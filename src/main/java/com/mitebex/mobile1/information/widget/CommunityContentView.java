@@ -116,7 +116,7 @@ public class CommunityContentView extends LinearLayout {
         //文本内容
         if (showHeader) {
             // The post is bound before setContent, which then supplies the visible text.
-            contentText.bindPost(data);
+            contentText.bind(data);
         }
         // Content made only of whitespace counts as empty and hides the text.
         if (TextUtils.isEmpty(data.getContent()) || TextUtils.isEmpty(data.getContent().trim())) {

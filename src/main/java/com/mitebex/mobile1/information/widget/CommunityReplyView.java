@@ -203,7 +203,7 @@ public class CommunityReplyView extends LinearLayout {
             // fresh adapter.
             adapter.setListener(new OnFaceClickListener() {
                 @Override
-                public void onImageClick(int index) {
+                public void onFaceClick(int index) {
                     // titleUrl fills both TITLE_URL and URL. content is passed as TEXT, and the
                     // type is "2".
                     startGalleryActivity(

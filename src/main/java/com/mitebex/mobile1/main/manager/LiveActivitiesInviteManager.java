@@ -165,7 +165,7 @@ public class LiveActivitiesInviteManager implements ILiveActivitiesManager {
             } else {
                 String appName = AppUtils.getAppName();
                 String title= AppUtils.getString(R.string.p_c, appName, appName)+"分"+StringChartEncrypt.hb+"，撩主播";
-                ShareSdkUtils.c(activity, new ShareSdkParamBean(title, viewModel.getBannerInfo().getLink(), title, "", viewModel.getBannerInfo().getLink(),"0","5"));
+                ShareSdkUtils.shareWithInfoDialog(activity, new ShareSdkParamBean(title, viewModel.getBannerInfo().getLink(), title, "", viewModel.getBannerInfo().getLink(),"0","5"));
             }
 
         }

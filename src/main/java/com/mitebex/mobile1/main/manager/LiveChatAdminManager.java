@@ -371,7 +371,7 @@ public class LiveChatAdminManager {
             public void onChanged(LiveDataResult<List<String>> result) {
                 if (result.isSuccessed()) {
                     if (eventListener != null) {
-                        eventListener.onMessagesDeleted(result.getData());
+                        eventListener.onMessagesRemoved(result.getData());
                     }
                 } else {
                     ToastUtils.show(result.getErrorMsg());
@@ -622,7 +622,7 @@ public class LiveChatAdminManager {
     public void setMuted(boolean muted) {
         this.muted = muted;
         if (eventListener != null) {
-            eventListener.onMuteStateChanged(muted);
+            eventListener.onMuteChanged(muted);
         }
     }
 

@@ -12,6 +12,7 @@ import com.mitebex.mobile1.baselib.utils.DefaultV;
 import com.mitebex.mobile1.common.api.ResourceConfigApi;
 import com.mitebex.mobile1.common.im.iminterface.ICallback;
 import com.mitebex.mobile1.common.im.iminterface.IMUtils;
+import com.mitebex.mobile1.common.im.ThirdImClient;
 import com.mitebex.mobile1.main.liveroom.fragment.LiveChatFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -45,7 +46,7 @@ public class LiveChatManager {
             @Override
             public void onChanged(Integer integer) {
                 // Only a successful IM login starts a join; other login states are ignored.
-                if (integer == IMUtils.LOGIN_SUCCESS) {
+                if (integer == ThirdImClient.LOGIN_SUCCESS) {
                     enterRoom();
                 }
             }

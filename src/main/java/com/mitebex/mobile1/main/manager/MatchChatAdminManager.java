@@ -72,7 +72,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
     }
 
     private void observeViewModel() {
-        muteViewModel.currentUserInfo.observe(lifecycleOwner, user -> {
+        muteViewModel.currentUserInfoLiveData.observe(lifecycleOwner, user -> {
             if (user != null) {
                 setMuted(user.isMute() || user.isMuteForever() || user.isMuteGlobal());
                 if (user.isMuteForever()) {
@@ -81,7 +81,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
             }
         });
 
-        muteViewModel.actionResult.observe(lifecycleOwner, data -> {
+        muteViewModel.actionResultLiveData.observe(lifecycleOwner, data -> {
             if (data.isSuccessed()) {
                 ToastUtils.show(data.getData());
             } else {
@@ -89,17 +89,17 @@ public class MatchChatAdminManager implements IChatAdminManager {
             }
         });
 
-        muteViewModel.listResult.observe(lifecycleOwner, data -> {
+        muteViewModel.deletedMessageIdsLiveData.observe(lifecycleOwner, data -> {
             if (data.isSuccessed()) {
                 if (eventListener != null) {
-                    eventListener.onListResult(data.getData());
+                    eventListener.onMessagesRemoved(data.getData());
                 }
             } else {
                 ToastUtils.show(data.getErrorMsg());
             }
         });
 
-        muteViewModel.targetUserInfo.observe(lifecycleOwner, data -> {
+        muteViewModel.clickedUserInfoLiveData.observe(lifecycleOwner, data -> {
             showAdminDialog(data);
         });
     }
@@ -187,9 +187,9 @@ public class MatchChatAdminManager implements IChatAdminManager {
                         }
 
                         if (userInfo.isBanDevice()) {
-                            muteViewModel.sendUnbanDevice(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
+                            muteViewModel.unbanDevice(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
                         } else {
-                            muteViewModel.sendBanDevice(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
+                            muteViewModel.banDevice(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
                         }
                     }
 
@@ -200,9 +200,9 @@ public class MatchChatAdminManager implements IChatAdminManager {
                         }
 
                         if (userInfo.isBanIP()) {
-                            muteViewModel.sendUnbanIp(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
+                            muteViewModel.unbanIp(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
                         } else {
-                            muteViewModel.sendBanIp(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
+                            muteViewModel.banIp(roomParams.getChatId(), roomParams.getRoomId(), userInfo.getUserId(), null);
                         }
                     }
                 });
@@ -252,7 +252,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
                 if (choiceDialog != null) {
                     choiceDialog.dismiss();
                 }
-                muteViewModel.sendMuteUser(userInfo.getContent(), roomParams.getChatId(), roomParams.getRoomId(), userId, publicType + "");
+                muteViewModel.muteUser(userInfo.getContent(), roomParams.getChatId(), roomParams.getRoomId(), userId, publicType + "");
             }
         });
         choiceDialog.show();
@@ -281,7 +281,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
         if (muteViewModel.isSuperAdmin()) {
             String nobleLevel = msg.getNobleLevel();
             String wealthImgUrl = msg.getWealthImgUrl();
-            muteViewModel.queryUserInfo(msg.getContent(), userId, roomParams.getRoomId(), nobleLevel, wealthImgUrl);
+            muteViewModel.loadClickedUserInfo(msg.getContent(), userId, roomParams.getRoomId(), nobleLevel, wealthImgUrl);
         }
     }
 

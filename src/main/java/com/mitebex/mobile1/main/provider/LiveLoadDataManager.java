@@ -63,6 +63,9 @@ public class LiveLoadDataManager {
     private List<LevelComparable> items = new ArrayList<>();
     private int failedCount = 0;
 
+    // 本轮预加载是否已开始（至少登记了一个请求），reset 后清除
+    private boolean started;
+
     // 已完成的请求数
     private int completedCount = 0;
 
@@ -197,6 +200,8 @@ public class LiveLoadDataManager {
 
         // A listener is registered only for a positive id. Each id is set back to 0 once its data
         // is used, so a used request is not listened to again until a new id is set.
+        started = bannerRequestId > 0 || specialRequestId > 0 || hotMatchRequestId > 0
+                || anchorResponseRequestId > 0;
         int bannerRequestId =  LiveLoadDataManager.getInstance().getBannerRequestId();
         if (bannerRequestId > 0) {
             Preloader.listenData(bannerRequestId, new DataListener<PreloaderResult<List<CommonBannerInfo>>>() {
@@ -297,6 +302,7 @@ public class LiveLoadDataManager {
      * reset() also returns paging to page 1, which loadData never does.
      */
     public void reset() {
+        started = false;
         items.clear();
         failedCount = 0;
         completedCount = 0;
@@ -327,6 +333,26 @@ public class LiveLoadDataManager {
                 resultLiveData.setError(-1, "网络异常");
             }
         }
+    }
+
+    /**
+     * 预加载状态：0 未开始，2 已发出请求、尚无结果，3 部分结果已到，4 全部到齐并已发布。
+     */
+    public int getLoadState() {
+        if (!started) {
+            return 0;
+        }
+        if (completedCount >= 4) {
+            return 4;
+        }
+        return completedCount > 0 ? 3 : 2;
+    }
+
+    /**
+     * 有一轮未被取用的预加载时，推荐页先读它而不是重新请求。
+     */
+    public boolean shouldReadCache() {
+        return started;
     }
 
     public int getBannerRequestId() {

@@ -94,7 +94,7 @@ public class LuckyPkgResultDialog extends Dialog {
         tip1View.setSelected(gained);
         tip2View.setSelected(gained);
         if (gained) {
-            tip2View.setText("领到" + DefaultV.safeString(gainMount) + "球钻");
+            tip2View.setText("领到" + DefaultV.orEmpty(gainMount) + "球钻");
         } else {
             tip2View.setText("下次一定有好运!");
         }

@@ -23,15 +23,15 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         // 亮屏
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
             Logan.log("ACTION_SCREEN_ON");
-            ScreenManager.getInstance().onScreenOn();
+            ScreenManager.getInstance().notifyScreenOn();
             // 灭屏
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             Logan.log("ACTION_SCREEN_OFF");
-            ScreenManager.getInstance().onScreenOff();
+            ScreenManager.getInstance().notifyScreenOff();
             // 解锁
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             Logan.log("ACTION_USER_PRESENT");
-            ScreenManager.getInstance().onUserPresent();
+            ScreenManager.getInstance().notifyUserPresent();
         }
     }
 }

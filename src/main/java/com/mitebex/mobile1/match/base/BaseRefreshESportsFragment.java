@@ -65,7 +65,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
     public RecyclerView.ItemDecoration getItemDecoration() {
         // Builds a new decoration on every call, so add the result to a list only once. Dividers
         // are 4dp, and first, last and edge dividers are drawn.
-        return new DividerItemDecoration(0, DisplayUtil.dipToPx(4.0F), 0, 0, 0).setDrawFirstDivider(true).setDrawLastDivider(true).setDrawEdgeDivider(true);
+        return new DividerItemDecoration(0, DisplayUtil.dipToPx(4.0F), 0, 0, 0).setShowFirstDivider(true).setShowLastDivider(true).setShowInnerDivider(true);
     }
 
     /**

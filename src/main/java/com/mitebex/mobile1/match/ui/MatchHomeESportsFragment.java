@@ -32,7 +32,7 @@ import com.mitebex.mobile1.match.base.BaseESportsFragment;
 import com.mitebex.mobile1.match.manager.ESportPushManager;
 import com.mitebex.mobile1.match.ui.activity.MatchFilterESportsActivity;
 import com.mitebex.mobile1.match.ui.activity.MatchNoticeConfigESportsActivity;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.match.ui.fragment.MatchHomeSubESportsFragment;
 import com.mitebex.mobile1.match.util.MatchUtil;
 import com.mitebex.mobile1.match.widget.MatchTypeTab;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 电竞赛事首页
  */
-@Route
+@Route(path = "/E_MATCH/MatchHomeESportsFragment")
 public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     private SlidingTabLayout tabLayout;
@@ -162,7 +162,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         selectedTabIcon.setImageResource(tabIcon);
 
         //viewPager config
-        CommonVpStateAdapter adapter = new CommonVpStateAdapter(getChildFragmentManager(), fragments);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // The limit equals the page count (at most four), so every sport page is kept alive while
         // switching.

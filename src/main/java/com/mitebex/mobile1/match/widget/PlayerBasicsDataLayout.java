@@ -211,11 +211,11 @@ public class PlayerBasicsDataLayout extends FrameLayout {
         // layout sets them, apart from the LOL impact label.
         if (gameType == MatchEnum.CS.code) {
             csgoLayout.setVisibility(VISIBLE);
-            kdText.setText("KD " + DefaultV.orZeroFloat(data.kda));
-            kdDescText.setText(DefaultV.orZeroFloat(data.kpr) + "/" + DefaultV.orZeroFloat(data.dpr));
-            ratingText.setText(DefaultV.orZeroDecimal(data.rating));
-            adrText.setText(DefaultV.orZeroFloat(data.adr));
-            headShotRateText.setText(DefaultV.orZeroFloat(data.headShotRate) + "%");
+            kdText.setText("KD " + DefaultV.orZero(data.kda));
+            kdDescText.setText(DefaultV.orZero(data.kpr) + "/" + DefaultV.orZero(data.dpr));
+            ratingText.setText(DefaultV.orZero(data.rating));
+            adrText.setText(DefaultV.orZero(data.adr));
+            headShotRateText.setText(DefaultV.orZero(data.headShotRate) + "%");
 
             setPieData(headShotPie, new PieInfo("", data.headShotRate, new int[]{56, 183, 173}));
             percentKd.setShowAll(true);
@@ -225,28 +225,28 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             percentKd.invalidate();
 
             mapLabel.setText("地图总数（地图" + StringChartEncrypt.sl + "）");
-            mapValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.mapCount), "（" + DefaultV.orZeroFloat(data.mapRate) + "%）", R.color.txt_secondary));
+            mapValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.mapCount), "（" + DefaultV.orZero(data.mapRate) + "%）", R.color.txt_secondary));
             roundLabel.setText("回合总数（场均回合）");
-            roundValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.roundCount), "（" + DefaultV.orZeroDecimal(data.pround) + "）", R.color.txt_secondary));
+            roundValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.roundCount), "（" + DefaultV.orZero(data.pround) + "）", R.color.txt_secondary));
             killLabel.setText("总击杀数（回合平均）");
-            killValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.killCount), "（" + DefaultV.orZeroDecimal(data.killRound) + "）", R.color.txt_secondary));
+            killValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.killCount), "（" + DefaultV.orZero(data.killRound) + "）", R.color.txt_secondary));
             deathLabel.setText("总死亡数（回合平均）");
-            deathValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.deathCount), "（" + DefaultV.orZeroDecimal(data.deathRound) + "）", R.color.txt_secondary));
+            deathValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.deathCount), "（" + DefaultV.orZero(data.deathRound) + "）", R.color.txt_secondary));
             assistLabel.setText("总助攻数（回合平均）");
-            assistValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.assistsCount), "（" + DefaultV.orZeroDecimal(data.assistsRound) + "）", R.color.txt_secondary));
+            assistValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.assistsCount), "（" + DefaultV.orZero(data.assistsRound) + "）", R.color.txt_secondary));
             kastLabel.setText("KAST");
-            kastValueText.setText(DefaultV.orZeroFloat(data.kast) + "%");
+            kastValueText.setText(DefaultV.orZero(data.kast) + "%");
             impactLabel.setText("IMPACT");
-            impactValueText.setText(DefaultV.orZeroFloat(data.impact));
+            impactValueText.setText(DefaultV.orZero(data.impact));
         } else {
             dotaLayout.setVisibility(VISIBLE);
-            String kdaS = DefaultV.orZeroFloat(data.kda) + "";
+            String kdaS = DefaultV.orZero(data.kda) + "";
             kdaText.setText("KDA " + kdaS);
-            kdaDescText.setText(DefaultV.orZeroFloat(data.kpr) + "/" + DefaultV.orZeroFloat(data.dpr) + "/" + DefaultV.orZeroFloat(data.apr));
+            kdaDescText.setText(DefaultV.orZero(data.kpr) + "/" + DefaultV.orZero(data.dpr) + "/" + DefaultV.orZero(data.apr));
             winLostText.setText(DefaultV.orZero(data.win) + "胜  " + DefaultV.orZero(data.lose) + "负");
 
-            adWrText.setText(DefaultV.orZeroFloat(data.adWR) + "%");
-            warRateText.setText(DefaultV.orZeroFloat(data.warRate) + "%");
+            adWrText.setText(DefaultV.orZero(data.adWR) + "%");
+            warRateText.setText(DefaultV.orZero(data.warRate) + "%");
 
             setPieData(winPie, new PieInfo("", data.adWR, new int[]{71, 126, 216}));
             setPieData(warRatePie, new PieInfo("", data.warRate, new int[]{56, 183, 173}));
@@ -255,30 +255,30 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             percentKda.invalidate();
 
             percentWinLost.setOnlyShowLeft(true);
-            percentWinLost.setLeftValue(DefaultV.orZeroFloat(data.win));
-            percentWinLost.setRightValue(DefaultV.orZeroFloat(data.lose));
+            percentWinLost.setLeftValue(DefaultV.orZero(data.win));
+            percentWinLost.setRightValue(DefaultV.orZero(data.lose));
             percentWinLost.setColors(-609491, -609491, -591879, -591879);
             percentWinLost.invalidate();
 
             String killS = DefaultV.orZero(data.kills) + "";
-            mapValueText.setText(SpannableStringBuilderUtils.appendColorText(killS, "（" + DefaultV.orZeroFloat(data.kpr) + "）", R.color.txt_secondary));
+            mapValueText.setText(SpannableStringBuilderUtils.appendColorText(killS, "（" + DefaultV.orZero(data.kpr) + "）", R.color.txt_secondary));
             String deathS = DefaultV.orZero(data.death) + "";
-            roundValueText.setText(SpannableStringBuilderUtils.appendColorText(deathS, "（" + DefaultV.orZeroFloat(data.dpr) + "）", R.color.txt_secondary));
+            roundValueText.setText(SpannableStringBuilderUtils.appendColorText(deathS, "（" + DefaultV.orZero(data.dpr) + "）", R.color.txt_secondary));
             String assistS = DefaultV.orZero(data.assists) + "";
-            killValueText.setText(SpannableStringBuilderUtils.appendColorText(assistS, "（" + DefaultV.orZeroFloat(data.apr) + "）", R.color.txt_secondary));
+            killValueText.setText(SpannableStringBuilderUtils.appendColorText(assistS, "（" + DefaultV.orZero(data.apr) + "）", R.color.txt_secondary));
 
-            deathValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZeroFloat(data.goldPerAvg), "（" + DefaultV.orZeroFloat(data.goldPerMin) + "）", R.color.txt_secondary));
-            assistValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZeroFloat(data.damageAvg), "（" + DefaultV.orZeroFloat(data.damageMin) + "）", R.color.txt_secondary));
+            deathValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.goldPerAvg), "（" + DefaultV.orZero(data.goldPerMin) + "）", R.color.txt_secondary));
+            assistValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.damageAvg), "（" + DefaultV.orZero(data.damageMin) + "）", R.color.txt_secondary));
 
             // Both branches fill the kast row the same way. LOL relabels the impact row and shows
             // a single soldier value. Other games show a pair of soldier values in each part.
             if (gameType == MatchEnum.LOL.code) {
-                kastValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZeroFloat(data.bearDamageAvg), "（" + DefaultV.orZeroFloat(data.bearDamageMin) + "）", R.color.txt_secondary));
+                kastValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.bearDamageAvg), "（" + DefaultV.orZero(data.bearDamageMin) + "）", R.color.txt_secondary));
                 impactLabel.setText("场均补刀（分均）");
-                impactValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZeroFloat(data.soldierAvg), "（" + DefaultV.orZeroFloat(data.soldierMin) + "）", R.color.txt_secondary));
+                impactValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.soldierAvg), "（" + DefaultV.orZero(data.soldierMin) + "）", R.color.txt_secondary));
             } else {
-                kastValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZeroFloat(data.bearDamageAvg), "（" + DefaultV.orZeroFloat(data.bearDamageMin) + "）", R.color.txt_secondary));
-                impactValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZeroFloat(data.soldierAvg) + "/" + DefaultV.orZeroFloat(data.soldierSelfAvg), "（" + DefaultV.orZeroFloat(data.soldierMin) + "/" + DefaultV.orZeroFloat(data.soldierSelfMin) + "）", R.color.txt_secondary));
+                kastValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.bearDamageAvg), "（" + DefaultV.orZero(data.bearDamageMin) + "）", R.color.txt_secondary));
+                impactValueText.setText(SpannableStringBuilderUtils.appendColorText(DefaultV.orZero(data.soldierAvg) + "/" + DefaultV.orZero(data.soldierSelfAvg), "（" + DefaultV.orZero(data.soldierMin) + "/" + DefaultV.orZero(data.soldierSelfMin) + "）", R.color.txt_secondary));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.mitebex.mobile1.baselib.utils.DefaultV;
 import com.mitebex.mobile1.common.widget.picker.wheel.IWheelEntity;
-import com.mitebex.mobile1.score.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.StringUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -58,7 +58,7 @@ public class ScoreLogUtils {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                AppendFile.append(filepath, content);
+                AppendFile.appendToNamedFile(filepath, "", content);
             }
         });
     }

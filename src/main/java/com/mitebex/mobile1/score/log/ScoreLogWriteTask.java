@@ -14,7 +14,7 @@ class ScoreLogWriteTask implements Runnable {
         // An empty result means an unsupported type or a failed serialization, so nothing is
         // logged.
         if (!TextUtils.isEmpty(json)) {
-            AppendFile.appendScoreLog(json);
+            AppendFile.appendToNamedFile("score.log", "", json);
         }
     }
 }

@@ -12,6 +12,6 @@ class ValueLogTask implements Runnable {
     public void run() {
         String json = new Gson().toJson(value);
         // Each line is written as "tag:json"; a null tag or value appears as "null".
-        AppendFile.appendLog(tag + ":" + json);
+        AppendFile.append(tag + ":" + json);
     }
 }

@@ -75,6 +75,8 @@ public class UserLoginUtils {
             // from throwing then.
             countdownView.setTag(null);
             handler.removeCallbacks(countdownTask);
+            // 下次倒计时从头开始
+            countdownSeconds = 60;
         } catch (Exception e) {
             e.printStackTrace();
         }

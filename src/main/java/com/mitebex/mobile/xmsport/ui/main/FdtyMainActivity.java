@@ -719,7 +719,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                     public void onChanged(@Nullable String url) {
                         mainVM.report(0);
                         if (AbnormalDeviceUtil.getInstance().getSensorManagerHelper() != null) {
-                            AbnormalDeviceUtil.getInstance().getSensorManagerHelper().unregister();
+                            AbnormalDeviceUtil.getInstance().getSensorManagerHelper().release();
                         }
                     }
                 });
@@ -824,7 +824,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
         // counter. Events are posted, and the counter is reset, only in the foreground. In the
         // foreground, 60, 120 and so on fire both events, and 300 fires both. 305 resets to 0, so
         // the step from 300 to the next 20-mark takes five runs instead of four.
-        ThreadManager.getProxy().schedule(new Runnable() {
+        ThreadManager.getProxy().scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 eSportTimeNum = eSportTimeNum + 5;
@@ -1156,7 +1156,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
 
         //反注册传感器
         if (AbnormalDeviceUtil.getInstance().getSensorManagerHelper() != null) {
-            AbnormalDeviceUtil.getInstance().getSensorManagerHelper().unregister();
+            AbnormalDeviceUtil.getInstance().getSensorManagerHelper().release();
         }
         if (mPlayer != null) {
             mPlayer.release();
@@ -1171,7 +1171,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
         FrontBackManager.getInstance().clearListeners();
         // Shuts down the executor obtained from the same proxy that schedules the timer in
         // startESportTimerService.
-        ThreadManager.getProxy().shutdown();
+        ThreadManager.getProxy().shutdownAll();
         PointManager.getInstance().cancelTimer();
         PollingTimeHelper.INSTANCE.stop();
         ThirdDataReturnManager.reportStop(this, DomainCacheManager.getInstance().getDomain(), BaseHttpApi.getHeadMap(), BaseHttpApi.getAppChannelValue());

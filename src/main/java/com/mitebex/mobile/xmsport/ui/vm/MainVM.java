@@ -34,7 +34,7 @@ public class MainVM extends BaseViewModel {
 
             @Override
             public void onSuccess(MatchTabBean matchTabBean) {
-                ScoreTabUtil.INSTANCE.saveMatchTab(matchTabBean);
+                ScoreTabUtil.saveMatchTab(matchTabBean);
             }
         });
     }

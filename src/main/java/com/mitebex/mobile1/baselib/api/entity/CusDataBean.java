@@ -3,7 +3,7 @@ package com.mitebex.mobile1.baselib.api.entity;
 import com.google.gson.annotations.SerializedName;
 import com.mitebex.mobile1.baselib.utils.DefaultV;
 import com.mitebex.mobile1.baselib.utils.StringParser;
-import com.mitebex.mobile1.score.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.StringUtils;
 
 /**
  * Getters for bookId, district and mainOrg go through DefaultV.orEmpty. cnName, logoUrl and the
@@ -51,7 +51,7 @@ public class CusDataBean {
     }
 
     public String getCnName() {
-        return StringUtils.toSafeString(cnName);
+        return StringUtils.safeString(cnName);
     }
 
     public String getDistrict() {
@@ -66,7 +66,7 @@ public class CusDataBean {
     }
 
     public String getHeadLetter() {
-        return StringUtils.toSafeString(head);
+        return StringUtils.safeString(head);
     }
 
     // The id is derived from bookId rather than the stored id field
@@ -79,7 +79,7 @@ public class CusDataBean {
     }
 
     public String getLogoUrl() {
-        return StringUtils.toSafeString(logoUrl);
+        return StringUtils.safeString(logoUrl);
     }
 
     public String getMainOrg() {

@@ -26,6 +26,8 @@ public class ChatMsgBody {
     private String sendSide;
     private int status;
     private boolean historyMsg;
+    /** 发送者被禁言，消息未发出 */
+    private boolean mute;
     private String fromAccount;
     private String extra;
     private String sign;
@@ -425,5 +427,13 @@ public class ChatMsgBody {
 
     public void setTag(Object tag) {
         this.tag = tag;
+    }
+
+    public boolean isMute() {
+        return mute;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
     }
 }

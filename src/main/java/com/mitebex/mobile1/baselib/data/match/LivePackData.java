@@ -66,6 +66,10 @@ public class LivePackData {
         return colorBarrageRightUrl;
     }
 
+    public void setCount(String count) {
+        this.count = count;
+    }
+
     public int getUserStatus() {
         return userStatus;
     }

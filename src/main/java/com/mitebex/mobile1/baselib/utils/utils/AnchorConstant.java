@@ -22,4 +22,14 @@ public class AnchorConstant {
         }
         return "/PendingAnchor";
     }
+
+    /**
+     * 主播认证申请页（浅色主题带 theme=light）
+     */
+    public static String getApplyPath() {
+        if (!SkinUpdateManager.getInstance().isNightMode()) {
+            return "/ApplyAnchor?theme=light";
+        }
+        return "/ApplyAnchor";
+    }
 }

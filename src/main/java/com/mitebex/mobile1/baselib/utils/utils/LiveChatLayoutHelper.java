@@ -254,6 +254,14 @@ public class LiveChatLayoutHelper {
         this.selectedBarrage = selectedBarrage;
     }
 
+    /** 收起面板，回到普通文字输入 */
+    public void switchToTextInput() {
+        if (chatLayout != null) {
+            chatLayout.hidePanels();
+            chatLayout.showInputPanel();
+        }
+    }
+
     public void setClickListener(OnClickListener listener) {
         this.clickListener = listener;
     }

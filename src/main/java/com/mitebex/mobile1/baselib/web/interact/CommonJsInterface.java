@@ -98,8 +98,8 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("code", code);
-            json.putOpt("msg", DefaultV.nonNull(msg));
-            json.putOpt("data", DefaultV.nonNull(data));
+            json.putOpt("msg", DefaultV.orEmpty(msg));
+            json.putOpt("data", DefaultV.orEmpty(data));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +258,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
      */
     @JavascriptInterface
     public String getAPPUserId() {
-        return "" + LoginManager.getUserId();
+        return "" + LoginManager.getUid2();
     }
 
     /**
@@ -273,7 +273,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             UserInfo info = LoginManager.getUserInfo();
             if (info != null) {
                 json.put("areaNo", info.getAreaNo());
-                json.put("phone", LoginManager.getPhone());
+                json.put("phone", LoginManager.getPhoneNum());
                 json.put("userId", info.getUid());
                 json.put("client_type", "android");
                 if (TextUtils.isEmpty(token)) {
@@ -448,7 +448,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     public void login(String callback) {
         try {
             loginCallback = callback;
-            if (!LoginManager.isLogin()) {
+            if (!LoginManager.isLoggedIn()) {
                 ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation((Activity) context, 3000);
             }
         } catch (Exception e) {

@@ -189,7 +189,7 @@ public class CircleDetailActivity extends BaseActivity {
         // Users who are not logged in go to login first, and only logged-in users are checked for
         // a freeze.
         if (LoginManager.getUserInfo() == null) {
-            NavigateToDetailUtil.navigateToLogin(this);
+            NavigateToDetailUtil.toLogin(this);
             return;
         }
         if (!isUserFreeze) {

@@ -18,19 +18,19 @@ public class AuthInfo {
     private int platform;
 
     public String getAccessToken() {
-        return DefaultV.nonNull(accessToken);
+        return DefaultV.orEmpty(accessToken);
     }
 
     public String getOpenId() {
-        return DefaultV.nonNull(openId);
+        return DefaultV.orEmpty(openId);
     }
 
     public String getUnionId() {
-        return DefaultV.nonNull(unionId);
+        return DefaultV.orEmpty(unionId);
     }
 
     public String getAuthCode() {
-        return DefaultV.nonNull(authCode);
+        return DefaultV.orEmpty(authCode);
     }
 
     public void setAccessToken(String accessToken) {

@@ -136,7 +136,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // preview opens only when the post has at least one image.
                 List<String> postImgLists = item.getPostImgLists();
                 if (postImgLists != null && !postImgLists.isEmpty()) {
-                    NavigateToDetailUtil.navigateToImagePreview(mContext, postImgLists, position, ShareTextUitl.limitShareText(item.content), item.webShareUrl, item.content, item.webShareUrl, item.id, "2");
+                    NavigateToDetailUtil.toImagePreview(mContext, postImgLists, position, ShareTextUitl.limitShareText(item.content), item.webShareUrl, item.content, item.webShareUrl, item.id, "2");
                 }
             }
         });
@@ -186,9 +186,9 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         if (communityContentView.getVoteView() != null) {
             communityContentView.getVoteView().setOnItemClickListener(new OnVoteItemClickListener<Vote>() {
                 @Override
-                public void onItemClick(VoteLayout voteLayout, Vote item1, VoteItem voteItem) {
+                public void onVoteItemClick(VoteLayout voteLayout, Vote item1, VoteItem voteItem) {
                     if (voteItemClickListener != null) {
-                        voteItemClickListener.onItemClick(voteLayout, item, voteItem);
+                        voteItemClickListener.onVoteItemClick(voteLayout, item, voteItem);
                     }
                 }
             });

@@ -214,10 +214,10 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
         });
     }
     public void checkEditor(LiveDataResult<Boolean> result) {
-        if (!LoginManager.isLogin()) {
+        if (!LoginManager.isLoggedIn()) {
             return;
         }
-        long uid = LoginManager.getUid();
+        long uid = LoginManager.getUid2();
         if (uid == 0) {
             return;
         }

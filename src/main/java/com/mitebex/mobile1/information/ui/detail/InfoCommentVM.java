@@ -109,7 +109,7 @@ public class InfoCommentVM extends BaseViewModel {
                 new ScopeCallback<SonCommentList>(this) {
                     @Override
                     public void onSuccess(SonCommentList sonCommentList) {
-                        RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
+                        RxJavaUtils.execute(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
                             @Override
                             public Boolean doInThread(SonCommentList sonCommentList) {
                                 boolean result = false;
@@ -197,7 +197,7 @@ public class InfoCommentVM extends BaseViewModel {
                 new ScopeCallback<SonCommentList>(this) {
                     @Override
                     public void onSuccess(SonCommentList sonCommentList) {
-                        RxJavaUtils.executeAsyncTask(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
+                        RxJavaUtils.execute(new RxAsyncTask<SonCommentList, Boolean>(sonCommentList) {
                             @Override
                             public Boolean doInThread(SonCommentList sonCommentList) {
                                 boolean result = false;

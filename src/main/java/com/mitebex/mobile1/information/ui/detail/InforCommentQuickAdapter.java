@@ -353,7 +353,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 public void onClick(View view) {
                     // The URL is checked again at click time.
                     if (commit != null && !TextUtils.isEmpty(commit.getVideoUrl())) {
-                        NavigateToDetailUtil.openVideo(InforCommentQuickAdapter.this.context, commit.getVideoUrl(), "");
+                        NavigateToDetailUtil.openVideoPlayer(InforCommentQuickAdapter.this.context, commit.getVideoUrl(), "");
                     }
                 }
             });

@@ -268,7 +268,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
         if (ivLike != null) {
             ivLike.setImageResource(item.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_like);//点赞
             if (item.isLike()) {
-                NavigateToDetailUtil.playLikeAnimation(ivLike.getContext(), ivLike);
+                NavigateToDetailUtil.playLikeAnim(ivLike.getContext(), ivLike);
             }
         }
         TextView likeTv = helper.getView(R.id.singleCommit_likeCount);

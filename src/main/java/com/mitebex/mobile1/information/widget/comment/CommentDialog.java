@@ -60,7 +60,7 @@ public class CommentDialog {
         }
         if (inputDialog == null) {
             inputDialog = new InputTextMsgDialog(context, R.style.common_dialog);
-            inputDialog.setmOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
+            inputDialog.setOnTextSendListener(new InputTextMsgDialog.OnTextSendListener() {
                 @Override
                 public void onTextSend(String msg) {
                     // A position of 0 or more is a reply to an existing row. The input button

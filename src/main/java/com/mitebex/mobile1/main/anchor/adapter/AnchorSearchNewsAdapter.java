@@ -87,7 +87,7 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoNews,
         // reused row does not stay dimmed.
         tv_title_top.setAlpha(item.isGray() ? 0.2f : 1f);
 
-        ImgLoadUtil.L(mContext, img, iv_img_top);
+        ImgLoadUtil.loadImageWithHorPlaceholder(mContext, img, iv_img_top);
         setCommentCount(mContext, iv_comment_icon, tv_comment_count_top, item.getCommentCount());
     }
 
@@ -131,34 +131,34 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoNews,
         final View rootView = helper.itemView;
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rootView.getLayoutParams();
         if (position == getItemCount() - 1) {
-            params.setMargins(DisplayUtil.b(1), DisplayUtil.b(6), DisplayUtil.b(1), DisplayUtil.a(2));
+            params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(6), DisplayUtil.dpToPx(1), DisplayUtil.dipToPx(2));
             if (item.getShadowType() == 3) {
-                params.setMargins(DisplayUtil.b(1), DisplayUtil.b(0), DisplayUtil.b(1), DisplayUtil.a(2));
+                params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(0), DisplayUtil.dpToPx(1), DisplayUtil.dipToPx(2));
             }
         } else {
             if (item.getShadowType() == 1) {
                 if (position == 0) {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.a(4), DisplayUtil.b(1), 0);
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dipToPx(4), DisplayUtil.dpToPx(1), 0);
                 } else {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(-10), DisplayUtil.b(1), 0);
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(-10), DisplayUtil.dpToPx(1), 0);
                 }
             } else if (item.getShadowType() == 2) {
                 if (position == 0) {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(3), DisplayUtil.b(1), 0);
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(3), DisplayUtil.dpToPx(1), 0);
                 } else {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(0), DisplayUtil.b(1), 0);
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(0), DisplayUtil.dpToPx(1), 0);
                 }
             } else if (item.getShadowType() == 3) {
                 if (position == 0) {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(3), DisplayUtil.b(1), DisplayUtil.a(0));
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(3), DisplayUtil.dpToPx(1), DisplayUtil.dipToPx(0));
                 } else {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(0), DisplayUtil.b(1), -DisplayUtil.a(0));
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(0), DisplayUtil.dpToPx(1), -DisplayUtil.dipToPx(0));
                 }
             } else {
                 if (position == 0) {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.a(4), DisplayUtil.b(1), -DisplayUtil.a(0));
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dipToPx(4), DisplayUtil.dpToPx(1), -DisplayUtil.dipToPx(0));
                 } else {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(-10), DisplayUtil.b(1), -DisplayUtil.a(0));
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(-10), DisplayUtil.dpToPx(1), -DisplayUtil.dipToPx(0));
                 }
             }
         }
@@ -170,20 +170,20 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoNews,
             int type = item.getShadowType();
             if (type == 1) {
                 rootView.setBackgroundResource(R.drawable.q_sx);
-                rootView.setPadding(DisplayUtil.b(10), DisplayUtil.b(10), DisplayUtil.b(10), 0);
+                rootView.setPadding(DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(10), 0);
             } else if (type == 2) {
                 rootView.setBackgroundResource(R.drawable.q_wy);
-                rootView.setPadding(DisplayUtil.b(10), 0, DisplayUtil.b(10), 0);
+                rootView.setPadding(DisplayUtil.dpToPx(10), 0, DisplayUtil.dpToPx(10), 0);
             } else if (type == 3) {
                 rootView.setBackgroundResource(R.drawable.q_ws);
-                rootView.setPadding(DisplayUtil.b(10), 0, DisplayUtil.b(10), DisplayUtil.b(22));
+                rootView.setPadding(DisplayUtil.dpToPx(10), 0, DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(22));
             } else {
                 rootView.setBackgroundResource(R.drawable.q_ww);
-                rootView.setPadding(DisplayUtil.b(10), DisplayUtil.b(10), DisplayUtil.b(10), DisplayUtil.b(16));
+                rootView.setPadding(DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(16));
                 if (position == 0) {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.a(4), DisplayUtil.b(1), -DisplayUtil.a(0));
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dipToPx(4), DisplayUtil.dpToPx(1), -DisplayUtil.dipToPx(0));
                 } else {
-                    params.setMargins(DisplayUtil.b(1), DisplayUtil.b(-10), DisplayUtil.b(1), -DisplayUtil.a(0));
+                    params.setMargins(DisplayUtil.dpToPx(1), DisplayUtil.dpToPx(-10), DisplayUtil.dpToPx(1), -DisplayUtil.dipToPx(0));
                 }
             }
         }

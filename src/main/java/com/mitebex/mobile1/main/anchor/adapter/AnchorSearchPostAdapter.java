@@ -58,14 +58,14 @@ public class AnchorSearchPostAdapter extends BaseQuickAdapter<CommunityPost, Bas
         // Each side gets 11.5 and each row gets a top margin of 8. Only the last row adds a bottom
         // margin of 8. A one-item list takes the first-row branch, so it gets no bottom margin.
         if (position == 0){
-            layoutParams.setMargins(DisplayUtil.b(11.5f), DisplayUtil.b(8),
-                    DisplayUtil.b(11.5f), DisplayUtil.b(0));
+            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8),
+                    DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(0));
         }else if (position == getItemCount() - 1){
-            layoutParams.setMargins(DisplayUtil.b(11.5f), DisplayUtil.b(8),
-                    DisplayUtil.b(11.5f), DisplayUtil.b(8));
+            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8),
+                    DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8));
         }else {
-            layoutParams.setMargins(DisplayUtil.b(11.5f), DisplayUtil.b(8),
-                    DisplayUtil.b(11.5f), 0);
+            layoutParams.setMargins(DisplayUtil.dpToPx(11.5f), DisplayUtil.dpToPx(8),
+                    DisplayUtil.dpToPx(11.5f), 0);
         }
         root.setLayoutParams(layoutParams);
     }

@@ -29,7 +29,7 @@ public class AnchorSearchTeamAdapter extends BaseQuickAdapter<Teams, BaseViewHol
             return;
         }
         //加载战队Logo
-        ImgLoadUtil.n(mContext, item.getTeamLogo(),
+        ImgLoadUtil.loadImageWithDefault(mContext, item.getTeamLogo(),
                 (ImageView) helper.getView(R.id.logo));
         //战队名称
         helper.setText(R.id.cName, item.getTeamName());

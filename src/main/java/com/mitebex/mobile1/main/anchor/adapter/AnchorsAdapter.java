@@ -32,7 +32,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
      */
     private float itemGap = (int) AppUtils.getDimension(R.dimen.dp_6);
     private int avatarSize = (int) AppUtils.getDimension(R.dimen.dp_32);
-    private int columnWidth = (int) ((ScreenUtils.b() - AppUtils.getDimension(R.dimen.dp_36)) / 2);
+    private int columnWidth = (int) ((ScreenUtils.getScreenWidth() - AppUtils.getDimension(R.dimen.dp_36)) / 2);
     private int coverHeight = (int) AppUtils.getDimension(R.dimen.dp_96);
     private int markWidth;
     private int markHeight;
@@ -116,7 +116,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
 
             if (isLayout) {
                 ivMark.setLayoutParams(layoutParams);
-                ImgLoadUtil.D(mContext, markItem.getImg(), ivMark, 0, markWidth, markHeight);
+                ImgLoadUtil.loadImageResizedWithPlaceholder(mContext, markItem.getImg(), ivMark, 0, markWidth, markHeight);
             }
         }
         // Only "1" counts as having a red packet. Without one, the avatar border color is set to 0
@@ -141,14 +141,14 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
         String roomImg = item.getRoomImg();
         if (showLiveCover && !hasLeague) {
             String url = item.getScreenShotUrl();
-            ImgLoadUtil.g(mContext, url, iv_anchor, R.mipmap.liebiao_bg);
+            ImgLoadUtil.loadImageWithPlaceholder(mContext, url, iv_anchor, R.mipmap.liebiao_bg);
         } else {
-            ImgLoadUtil.B(mContext, roomImg, iv_anchor, R.mipmap.liebiao_bg);
+            ImgLoadUtil.loadImageWithPlaceholder(mContext, roomImg, iv_anchor, R.mipmap.liebiao_bg);
         }
-        ImgLoadUtil.H(mContext, item.getHeadImageUrl(), iv_radio_bg, avatarSize, avatarSize);
+        ImgLoadUtil.loadImageResized(mContext, item.getHeadImageUrl(), iv_radio_bg, avatarSize, avatarSize);
         tv_name.setText(item.getTitle());//直播间标题
         tv_nick.setText(item.getNickName());
-        tv_follow_num.setText(NumberFormat.b(StringParser.toLong(item.getAnchorHot())));
+        tv_follow_num.setText(NumberFormat.formatLongCount(StringParser.toLong(item.getAnchorHot())));
     }
 
 

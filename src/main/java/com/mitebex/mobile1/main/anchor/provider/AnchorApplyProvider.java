@@ -138,13 +138,13 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
     private String getDownloadUrl() {
         // Environments are checked in the order dev, test, pre, then the default. Each builds the
         // address from the web base URL plus "livedownload.html".
-        if (DebugUtils.isDevServer()) {
+        if (DebugUtils.isDev()) {
             return ServiceSettingManager.getInstance().getWebBaseUrl() + "livedownload.html";
         }
-        if (DebugUtils.isTestServer()) {
+        if (DebugUtils.isTest()) {
             return ServiceSettingManager.getInstance().getWebBaseUrl() + "livedownload.html";
         }
-        if (DebugUtils.isPreServer()) {
+        if (DebugUtils.isBeta()) {
             return ServiceSettingManager.getInstance().getWebBaseUrl() + "livedownload.html";
         }
         return ServiceSettingManager.getInstance().getWebBaseUrl() + "livedownload.html";

@@ -56,8 +56,8 @@ public class MatchInfoVM extends BaseViewModel {
         // so the parameter is never null.
         String id = "";
         try {
-            if (LoginManager.isLogin()) {
-                id += (LoginManager.getUid());
+            if (LoginManager.isLoggedIn()) {
+                id += (LoginManager.getUid2());
             } else {
                 id = AppUtils.getDeviceId();
             }

@@ -257,7 +257,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 webView?.setBackgroundColor(Color.BLACK)
                 if (!TextUtils.isEmpty(anchor?.animUrl))
                 //通过webView 加载动画地址
-                    webView?.loadAnimUrl(anchor?.animUrl)
+                    webView?.loadPage(anchor?.animUrl)
                 videoView?.addMask(webView)
             } else {
                 videoView?.setVideoController(videoController)

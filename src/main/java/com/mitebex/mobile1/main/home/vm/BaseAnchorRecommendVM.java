@@ -90,12 +90,12 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             retryCount++;
             if (LiveLoadDataManager.getInstance().getLoadState() == 4) {
                 //完成
-                recommendResult.setValue(LiveLoadDataManager.getInstance().getCacheResult());
+                recommendResult.setValue(LiveLoadDataManager.getInstance().getResultLiveData());
                 // Copies the paging state the cache reached so load-more continues from there.
-                pageNum = LiveLoadDataManager.getInstance().getPageNum();
-                isEnableLoadMore = LiveLoadDataManager.getInstance().isEnableLoadMore();
+                pageNum = LiveLoadDataManager.getInstance().getPage();
+                isEnableLoadMore = LiveLoadDataManager.getInstance().hasMoreData();
                 totalCount = LiveLoadDataManager.getInstance().getTotalCount();
-                LiveLoadDataManager.getInstance().clearCache();
+                LiveLoadDataManager.getInstance().reset();
             } else if (retryCount > 3) {
                 restartLoad();
             } else {
@@ -363,11 +363,11 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
                 handler.postDelayed(retryRunnable,200);
             } else if (LiveLoadDataManager.getInstance().getLoadState() == 4) {
                 //完成
-                recommendResult.setValue(LiveLoadDataManager.getInstance().getCacheResult());
-                pageNum = LiveLoadDataManager.getInstance().getPageNum();
-                isEnableLoadMore = LiveLoadDataManager.getInstance().isEnableLoadMore();
+                recommendResult.setValue(LiveLoadDataManager.getInstance().getResultLiveData());
+                pageNum = LiveLoadDataManager.getInstance().getPage();
+                isEnableLoadMore = LiveLoadDataManager.getInstance().hasMoreData();
                 totalCount = LiveLoadDataManager.getInstance().getTotalCount();
-                LiveLoadDataManager.getInstance().clearCache();
+                LiveLoadDataManager.getInstance().reset();
             } else {
                 //需要重新从网络读取
                 restartLoad();

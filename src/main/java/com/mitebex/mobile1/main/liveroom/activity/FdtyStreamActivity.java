@@ -135,7 +135,7 @@ import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.routerApi.IReportProvider;
 import com.mitebex.mobile1.utils.ActiveStatusManager;
 import com.mitebex.mobile1.utils.CacheVideoHeightManager;
-import com.mitebex.mobile1.utils.ClickQuitUtil;
+import com.mitebex.mobile1.utils.ViewUtil;
 import com.mitebex.mobile1.utils.DeviceKeyMonitor;
 import com.mitebex.mobile1.utils.TraficcUtil;
 import com.mitebex.mobile1.widget.QrCodeDownloadView;
@@ -290,12 +290,12 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
 
     private ILiveProvider liveProvider = new ILiveProvider() {
         @Override
-        public boolean canPlay() {
+        public boolean isLive() {
             return canPlay;
         }
 
         @Override
-        public List<LiveDetailEntityV4.RecommendAnchorBean> getRecommendList() {
+        public List<LiveDetailEntityV4.RecommendAnchorBean> getRecommendAnchors() {
             return recommendList;
         }
     };
@@ -1266,7 +1266,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
 
     @Override
     public void onKeyHome() {
-        if (ClickQuitUtil.isFastClick()) {
+        if (ViewUtil.isFastClick()) {
             return;
         }
         // Home or recents mark the page as quitting, so onPause leaves the video playing. The
@@ -1279,7 +1279,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
 
     @Override
     public void onKeyRecents() {
-        if (ClickQuitUtil.isFastClick()) {
+        if (ViewUtil.isFastClick()) {
             return;
         }
         isQuitting = true;
@@ -1291,8 +1291,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     @Override
     public void finish() {
         super.finish();
-        // The finish event is keyed by liveUuid, so only listeners for this room react.
-        LiveEventBus.get("KEY_LIVE_ACTIVITY_FINISH__" + liveUuid, String.class).post("");
+        // The finish event is keyed by activityId, so only listeners for this room react.
+        LiveEventBus.get("KEY_LIVE_ACTIVITY_FINISH__" + activityId, String.class).post("");
         if (netSpeedManager != null) {
             netSpeedManager.stopMonitoring();
             netSpeedManager.setSpeedEvent(null);
@@ -1370,7 +1370,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         boolean show = SpUtil.getBoolean("anchor_fans_count_show", false);
         followLayout.setFansCountVisibility(show);
         // Once followed, the header button is disabled and this method never enables it again.
-        followLayout.b(followState, PCLiveVM.isCurrentUser(anchorUserId));
+        followLayout.setFollowState(followState, PCLiveVM.isCurrentUser(anchorUserId));
         if (titleView != null && titleView.getFollowView() != null) {
             titleView.getFollowView().setSelected(followState);
         }
@@ -1453,10 +1453,10 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             public void onPageSelected(int position) {
                 // An out-of-range position posts an empty tab name instead of throwing.
                 String tabName = tabNames != null && tabNames.size() > position ? tabNames.get(position) : "";
-                LiveEventBus.get("KEY_LIVE_TAB_CHANGE_EVENT" + liveUuid, String.class).post(DefaultV.orEmpty(tabName));
+                LiveEventBus.get("KEY_LIVE_TAB_CHANGE_EVENT" + activityId, String.class).post(DefaultV.orEmpty(tabName));
             }
         });
-        LiveEventBus.get("event_danma" + liveUuid, ChatMsgBody.class).observe(this, danma -> showDanmu(danma));
+        LiveEventBus.get("event_danma" + activityId, ChatMsgBody.class).observe(this, danma -> showDanmu(danma));
         backImage.setOnClickListener(v -> onBackClick(v));
         titleView.getMoreView().setOnClickListener(v -> onMoreClick(v));
         backView.setOnBackClickListener(v -> onCloseClick(v));
@@ -1513,8 +1513,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         });
         liveViewModel.onlineCountResult.observe(this, result -> onOnlineCountChanged(result));
         liveViewModel.playUrlResult.observe(this, result -> onPlayUrlChanged(result));
-        LiveEventBus.get("KEY__LIVE_STATUS__" + liveUuid, Boolean.class).observe(this, status -> onLiveStatusChanged(status));
-        LiveEventBus.get("KEY_LIVE_MODIFY_TITLE__" + liveUuid, String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("KEY__LIVE_STATUS__" + activityId, Boolean.class).observe(this, status -> onLiveStatusChanged(status));
+        LiveEventBus.get("KEY_LIVE_MODIFY_TITLE__" + activityId, String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String title) {
                 if (titleView != null && !TextUtils.isEmpty(title)) {
@@ -1522,7 +1522,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 }
             }
         });
-        LiveEventBus.get("KEY_LIVE_KICKKOUT_ROOM__" + liveUuid, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("KEY_LIVE_KICKKOUT_ROOM__" + activityId, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean kicked) {
                 showToastMsgShort("您已被踢出房间");
@@ -1562,7 +1562,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 }
             }
         });
-        LiveEventBus.get("KEY_LIVE_EXIT_FULL_SCREEN_x" + liveUuid, Integer.class).observe(this, new Observer<Integer>() {
+        LiveEventBus.get("KEY_LIVE_EXIT_FULL_SCREEN_x" + activityId, Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 exitFullScreen();
@@ -1571,7 +1571,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             private void notifyLoginLimit() {
                 if (loginLimitManager != null) {
-                    loginLimitManager.onLoginStateChanged(true);
+                    loginLimitManager.onLoginSuccess(true);
                 }
             }
 
@@ -1596,7 +1596,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         attentionManager.addAttentionListener(v -> onAttentionAction(v));
         followLayout.setOnClickListener(v -> onFollowClick(v));
         VibratorManager.INSTANCE.attachShock(followLayout);
-        LiveEventBus.get("KEY_LIVE_AD_STATE_CHANGED_X" + liveUuid, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("KEY_LIVE_AD_STATE_CHANGED_X" + activityId, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean changed) {
                 liveViewModel.checkFansState(liveRoomParams.getAnchorId());
@@ -1610,7 +1610,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 }
             }
         });
-        LiveEventBus.get("KEY_LIVE_RE_ONLINE_X" + liveUuid, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("KEY_LIVE_RE_ONLINE_X" + activityId, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean online) {
                 LiveParams params = new LiveParams();
@@ -1619,7 +1619,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 LiveLauncher.launch(FdtyStreamActivity.this, params);
             }
         });
-        LiveEventBus.get("KEY_LIVE_RECONTION_ONLINE_X" + liveUuid, Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("KEY_LIVE_RECONTION_ONLINE_X" + activityId, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean reconnect) {
                 matchErrorView.replay();
@@ -1715,13 +1715,13 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         liveViewModel = getViewModel(PCLiveVM.class);
 
         // The provider map holds only a weak reference, so it does not keep this activity alive.
-        liveProviders.put(liveUuid, new WeakReference<ILiveProvider>(liveProvider));
+        liveProviders.put(activityId, new WeakReference<ILiveProvider>(liveProvider));
 
         // liveRoomParams is created here, so initVM must run before initView, which reads its
         // screen width.
         liveRoomParams = new LiveRoomParams();
         liveRoomParams.setAnchorId(liveParams.getAnchorId());
-        liveRoomParams.setLiveUUID(liveUuid);
+        liveRoomParams.setLiveUUID(activityId);
         liveRoomParams.setRandomUserId(liveViewModel.getSessionId());
         liveRoomParams.setScreenWidth(ScreenUtils.getScreenWidth(this));
     }
@@ -1850,8 +1850,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         super.onConfigurationChanged(newConfig);
 
         boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        // The orientation is broadcast under this room's liveUuid for the child pages.
-        LiveEventBus.get("KEY_LIVE_DETAIL_ORIENTATION_CHANGED_" + liveUuid, Boolean.class).post(isLandscape);
+        // The orientation is broadcast under this room's activityId for the child pages.
+        LiveEventBus.get("KEY_LIVE_DETAIL_ORIENTATION_CHANGED_" + activityId, Boolean.class).post(isLandscape);
     }
 
     @Override

@@ -334,7 +334,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
     private void trackUmengEvent(String eventId, String action) {
         if (LoginManager.getUserInfo() != null) {
-            UmengUtil.onEvent(mContext, "", "直播id: " + roomParams.getMatchId(), -1, eventId, action);
+            UmengUtil.trackClick(mContext, "", "直播id: " + roomParams.getMatchId(), -1, eventId, action);
         }
     }
 
@@ -611,7 +611,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      * Being muted also closes an open input dialog.
      */
     private void refreshInputHint() {
-        if (!LoginManager.isLogin()) {
+        if (!LoginManager.isLoggedIn()) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(TextTinter.tint("登录", SkinCompatResources.getColor(getContext(), com.mitebex.mobile1.main.R.color.color_theme_color)));
             spannableStringBuilder.append("发弹幕参与主播互动");
@@ -758,7 +758,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         giftAdapter.addData(body);
         giftMsgQueue.add(body);
         pendingGiftCount = giftMsgQueue.size();
-        ThreadManager.getProxy().schedule(new Runnable() {
+        ThreadManager.getProxy().scheduleRepeating(new Runnable() {
             @Override
             public void run() {
                 if (pendingGiftCount > 0 && giftQueueIndex < giftMsgQueue.size()) {
@@ -778,7 +778,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         }
                     });
 
-                    ThreadManager.getProxy().stop();
+                    ThreadManager.getProxy().shutdownAll();
                 }
             }
         }, 2);
@@ -939,7 +939,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void showDiamondDialog() {
         if (diamondDialog == null) {
-            if (!ChannelInfoManager.INSTANCE.isRechargeEnabled()) {
+            if (!ChannelInfoManager.INSTANCE.isShowRecharge()) {
                 diamondDialog = new CommonDialog(mContext, "", "球钻余额不足", true);
             } else {
                 diamondDialog = new CommonDialog(mContext, "立即充值", "球票余额不足,请前往充值");
@@ -960,7 +960,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             public void sure() {
                 if (diamondDialog != null) {
                     diamondDialog.dismiss();
-                    if (!ChannelInfoManager.INSTANCE.isRechargeEnabled()) {
+                    if (!ChannelInfoManager.INSTANCE.isShowRecharge()) {
                         return;
                     }
                     RouterIntent.openWallet(getActivity());
@@ -1033,7 +1033,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 Date calendarDate = DataUtils.parseDate(info.getExpireDate(), BaseCommonConstant.DATE_TIME_FORMAT);
                 long serveTime = ResourceConfigApi.getServerTime();
                 String curDate = DataUtils.formatDate(new Date());
-                String markDate = SpUtil.getString("Key_Is_Show_Nobility_Dialog" + LoginManager.getUserId());
+                String markDate = SpUtil.getString("Key_Is_Show_Nobility_Dialog" + LoginManager.getUid2());
 
                 // 当天已提示过则不再提示
                 if (markDate.equals(curDate)) {
@@ -1046,7 +1046,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 // 3.2 days gives 3 and does not.
                 int days = (int) (dayTime / (24 * 60 * 60 * 1000));
                 if (dayTime > 0 && days < 3) {
-                    SpUtil.putString("Key_Is_Show_Nobility_Dialog" + LoginManager.getUserId(), curDate);
+                    SpUtil.putString("Key_Is_Show_Nobility_Dialog" + LoginManager.getUid2(), curDate);
                     new NobilityWillExpireDialog(mContext, info.getExpireDate(), info.getName(), () -> {
                         onNobilityExpireClick();
                     }).show();
@@ -1206,7 +1206,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                         return;
                     }
                     if (adminManager != null) {
-                        adminManager.showUserCard(body);
+                        adminManager.onMessageClick(body);
                     }
                 } else if (type == 1) {
                     openVipHome();
@@ -1216,7 +1216,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     chatViewModel.checkMsg(body, roomParams.getChatId(), roomParams.getRoomId());
                 } else if (type == 3) {
                     if (adminManager != null) {
-                        adminManager.showManageDialog(body, getMessageList());
+                        adminManager.showDeleteMessageDialog(body, getMessageList());
                     }
                 } else if (type == 4) {
                     String link = body.getLink();
@@ -1282,7 +1282,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatAdapter.setLongChatClickListener(new ILiveLongChatClickListener() {
             @Override
             public void onChatLongClick(ChatMsgBody body, int type, int position) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     if (!isMuted()) {
                         // Messages with the user's own nickname cannot be replied to.
                         if (!body.getNickName().equals(LoginManager.getUserInfo().getNickName())) {
@@ -1299,7 +1299,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatInputText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     if (isMuted()) {
                         return;
                     }
@@ -1413,7 +1413,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     openVipHome();
                 } else if (com.mitebex.mobile1.main.R.id.ivText == id) {
                     if (barragePopProvider != null) {
-                        barragePopProvider.hide();
+                        barragePopProvider.dismiss();
                     }
                 } else if (com.mitebex.mobile1.main.R.id.ivHorn == id) {
                     // The horn dialog opens only while the horn count is 0.
@@ -1595,7 +1595,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             body.setMsgType(10);
             body.setContent(data.getName());
             body.setMountUrl(data.getAnimationUrl());
-            recentMsgQueue.offer(body);
+            recentMsgQueue.enqueue(body);
             sendMessage(body);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1614,7 +1614,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 body.setMsgType(1);
                 body.setContent("进入直播间");
                 sendMessage(body);
-                recentMsgQueue.offer(body);
+                recentMsgQueue.enqueue(body);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1676,7 +1676,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      */
     private void releaseChatManager() {
         if (chatManager != null && !managerReleased) {
-            chatManager.release();
+            chatManager.leaveRoom();
             GrayImHelper.getInstance().removeGrayRoom(roomParams.getChatId());
             managerReleased = true;
         }
@@ -1790,7 +1790,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
      * new message cancels that pending hide.
      */
     private void refreshMarquee() {
-        if ((marqueeMsg = recentMsgQueue.poll()) == null) {
+        if ((marqueeMsg = recentMsgQueue.dequeue()) == null) {
             if (lifecycleHandler != null) {
                 lifecycleHandler.postDelayed(hideMarqueeTask, 1000L);
             }
@@ -1826,7 +1826,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
     private void hideBarragePop() {
         if (barragePopProvider != null) {
-            barragePopProvider.hide();
+            barragePopProvider.dismiss();
         }
     }
 
@@ -1928,7 +1928,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 // entry. After 1500 ms a plain entry is sent unless the user is noble, has a
                 // wealth image or owns a mount; those get their entry through
                 // schedulePackEnterMessage after 2000 ms.
-                if (chatManager.isFirstJoin() && !roomParams.isFromFloatWindow()) {
+                if (chatManager.isFirstEnter() && !roomParams.isFromFloatWindow()) {
                     if (handler != null) {
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -1944,7 +1944,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                     // was cleared.
                                     roomNoticeSent = false;
                                     doSendMessage(body, false);
-                                    recentMsgQueue.offer(body);
+                                    recentMsgQueue.enqueue(body);
                                 }
                             }
                         }, 1500);
@@ -1956,7 +1956,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     }
                 }
                 if (adminManager != null) {
-                    adminManager.loadMuteStatus();
+                    adminManager.refreshUserInfo();
                 }
             } else {
                 // Guests get an entry named with the random user id, sent without a login check.
@@ -2069,7 +2069,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     hasLoadedPacks = true;
                     mouteData = chatViewModel.getMoute(packs);
                     if (isLoggedIn()) {
-                        if (chatManager.isJoined()) {
+                        if (chatManager.isInRoom()) {
                             schedulePackEnterMessage(mouteData);
                         }
                     }
@@ -2081,20 +2081,20 @@ public class LiveChatFragment extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<GiftPointLive> result) {
                 if (result != null) {
                     int type = -1;
-                    Object obj = result.getExtra();
+                    Object obj = result.getTag();
                     if (obj != null && obj instanceof Integer) {
                         type = (Integer) obj;
                     }
-                    if (!result.isSuccess()) {
-                        if (!result.getMessage().contains("重新登录")) {
-                            showToastMsgShort(result.getMessage());
+                    if (!result.isSuccessed()) {
+                        if (!result.getErrorMsg().contains("重新登录")) {
+                            showToastMsgShort(result.getErrorMsg());
                         } else {
                             showToastMsgShort("发送礼物失败");
                         }
 
                     } else {
                         //礼物发送成功的时候发送友盟统计事件
-                        UmengUtil.onEvent(getActivity(), "", "直播id: " + roomParams.getMatchId(), -1, "AJ_live_sendgift", "直播间-礼物页-赠送");
+                        UmengUtil.trackClick(getActivity(), "", "直播id: " + roomParams.getMatchId(), -1, "AJ_live_sendgift", "直播间-礼物页-赠送");
                     }
                     UserInfo info = LoginManager.getUserInfo();
                     if (info == null) return;
@@ -2194,7 +2194,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 chatViewModel.loadLivePacks();
                 chatViewModel.loadBarrage();
                 if (adminManager != null) {
-                    adminManager.onLoginChanged(true);
+                    adminManager.refreshUserInfo();
                 }
             }
         });
@@ -2214,7 +2214,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     animationPreference.refresh();
                 }
                 if (adminManager != null) {
-                    adminManager.onLoginChanged(false);
+                    adminManager.setMuted(false);
                 }
             }
         });
@@ -2392,10 +2392,10 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatViewModel.checkMsgResult.observe(this, new Observer<LiveDataResult<ChatMsgBody>>() {
             @Override
             public void onChanged(LiveDataResult<ChatMsgBody> chatMsgBodyLiveDataResult) {
-                if (chatMsgBodyLiveDataResult == null || chatMsgBodyLiveDataResult.getExtra() == null || !(chatMsgBodyLiveDataResult.getExtra() instanceof ChatMsgBody))
+                if (chatMsgBodyLiveDataResult == null || chatMsgBodyLiveDataResult.getTag() == null || !(chatMsgBodyLiveDataResult.getTag() instanceof ChatMsgBody))
                     return;
-                ChatMsgBody chatMsgBody = (ChatMsgBody) chatMsgBodyLiveDataResult.getExtra();
-                if (chatMsgBodyLiveDataResult.isSuccess()) {
+                ChatMsgBody chatMsgBody = (ChatMsgBody) chatMsgBodyLiveDataResult.getTag();
+                if (chatMsgBodyLiveDataResult.isSuccessed()) {
                     chatMsgBody.setMute(false);
                     if (chatMsgBody.getMsgType() == 11 || chatMsgBody.getMsgType() == 0) {
                         publishMessage(chatMsgBody, true);
@@ -2405,8 +2405,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     }
                 } else {
                     chatMsgBody.setMute(true);
-                    if (!DebugUtils.isDebug()) {
-                        showToastMsgShort(chatMsgBodyLiveDataResult.getMessage());
+                    if (DebugUtils.isRelease()) {
+                        showToastMsgShort(chatMsgBodyLiveDataResult.getErrorMsg());
                     }
                     addMessageToList(chatMsgBody);
                 }
@@ -2416,7 +2416,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatViewModel.noticeResult.observe(this, new Observer<LiveDataResult<NoticeBean>>() {
             @Override
             public void onChanged(LiveDataResult<NoticeBean> result) {
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     noticeLayout.setVisibility(View.VISIBLE);
                     NoticeBean bean = result.getData();
                     String text = DefaultV.orEmpty(bean.getValue());
@@ -2453,7 +2453,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         chatViewModel.bannerResult.observe(this, new Observer<LiveDataResult<CommonBannerInfo>>() {
             @Override
             public void onChanged(LiveDataResult<CommonBannerInfo> result) {
-                if (result.isSuccess() && result.getData() != null) {
+                if (result.isSuccessed() && result.getData() != null) {
                     topBanner = result.getData();
                     topBannerImage.setVisibility(View.VISIBLE);
                     ImgLoadUtil.loadImage(mContext, topBanner.getImgUrl(), topBannerImage);
@@ -2480,7 +2480,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(String msg) {
                 refreshInputHint();
-                chatManager.join();
+                chatManager.enterRoom();
             }
         });
 
@@ -2543,12 +2543,12 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         // The callbacks are set before join() is called below.
         chatManager = new LiveChatManager(this, this, roomParams.getChatId());
-        chatManager.setJoinCallback(joinCallback);
+        chatManager.setCallback(joinCallback);
         chatManager.setReceiveCallback(receiveCallback);
         inputLayout = new LiveChatNewLayout(getActivity());
         inputDialog = new LiveChatInputDialog(getActivity(), inputLayout);
         layoutHelper = new LiveChatLayoutHelper();
-        layoutHelper.attach(inputLayout);
+        layoutHelper.attachChatLayout(inputLayout);
         inputDialog.setOnDismissListener(this::onInputDismiss);
         giftPanel = new GiftLayout(getActivity());
         giftPanel.setIsFromLiveChat(true);
@@ -2594,7 +2594,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (SkinUpdateManager.getInstance().isCustomSkin()) {
             ImgLoadUtil.loadGif(mContext, com.mitebex.mobile1.main.R.drawable.ic_gift_gif, ivGiftGif);
             ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
-            layoutParams.height = CommondUtil.dp2px(52);
+            layoutParams.height = CommondUtil.dpToPx(52);
             layout.setLayoutParams(layoutParams);
         } else {
             ImgLoadUtil.loadGif(mContext, com.mitebex.mobile1.main.R.drawable.ic_gift_gif, ivGiftGif);
@@ -2611,7 +2611,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         // adminManager is created after join(), so joinCallback and dispatchMessage check it for
         // null.
-        chatManager.join();
+        chatManager.enterRoom();
         adminManager = new LiveChatAdminManager(getActivity(), this, roomParams, adminEventListener);
 
         refreshInputHint();
@@ -2691,14 +2691,14 @@ public class LiveChatFragment extends BaseRefreshFragment {
             animationPreference.dismiss();
         }
         if (adminManager != null) {
-            adminManager.destroy();
+            adminManager.dismissDialogs();
         }
         releaseChatManager();
         if (null != marqueeRecycler) {
             marqueeRecycler.stop();
         }
         if (recentMsgQueue != null && recentMsgQueue.size() > 0) {
-            recentMsgQueue.clear();
+            recentMsgQueue.flush();
         }
         PollingTimeHelper.INSTANCE.unregister(this.pollingCallback);
         this.pollingCallback = null;
@@ -2760,7 +2760,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             // For types 100, 102, 103 and 104, the target user id is carried in the content, not
             // in the sender id.
             if (isSelfUser(body.getContent()) && adminManager != null) {
-                adminManager.onManagerChanged();
+                adminManager.refreshUserInfo();
             }
             return;
         } else if (102 == body.getMsgType()) {
@@ -3000,7 +3000,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 if (isSelfUser(body.getUserId()) || ("" + (roomParams != null ? roomParams.getRandomUserId() : "")).equals(body.getUserId()))
                     needSave = false;
                 if (needSave) {
-                    recentMsgQueue.offer(body);
+                    recentMsgQueue.enqueue(body);
                 }
             }
             addMessageToAdapter(body);

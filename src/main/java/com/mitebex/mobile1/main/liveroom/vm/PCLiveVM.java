@@ -73,7 +73,7 @@ public class PCLiveVM extends BaseViewModel {
         if (TextUtils.isEmpty(uid)) {
             return false;
         }
-        long id = LoginManager.getUid();
+        long id = LoginManager.getUid2();
         if (id==0) {
             return false;
         }
@@ -204,7 +204,7 @@ public class PCLiveVM extends BaseViewModel {
                 }
                 LiveDataResult<List<BtInfo>> result = new LiveDataResult<>();
                 result.setData(value);
-                result.setSuccess(true);
+                result.setSuccessed(true);
                 btInfoList.setValue(result);
             }
 
@@ -233,7 +233,7 @@ public class PCLiveVM extends BaseViewModel {
                 }
                 LiveDataResult<BtResultGiftData> result = new LiveDataResult<>();
                 result.setData(value);
-                result.setSuccess(true);
+                result.setSuccessed(true);
                 btGiftResult.setValue(result);
             }
 
@@ -257,7 +257,7 @@ public class PCLiveVM extends BaseViewModel {
      */
     private void handleLiveBean(String jsonStr) throws Exception {
         VidLiveUtil.LiveBean bean = new Gson().fromJson(jsonStr, VidLiveUtil.LiveBean.class);
-        liveUrl.setData(bean.getUrl());
+        liveUrl.setData(bean.getPlayUrl());
     }
 
     private void handleLiveError(Throwable throwable) throws Exception {
@@ -421,7 +421,7 @@ public class PCLiveVM extends BaseViewModel {
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
-                    appCode = DefaultV.getString("");
+                    appCode = DefaultV.orEmpty("");
                 }
                 // Example: anchor name "A", title "T", anchorId "12" and appCode "x" give
                 // "...$$A$$ T##12-x##" followed by a newline and h5addr.
@@ -449,7 +449,7 @@ public class PCLiveVM extends BaseViewModel {
         VidLiveUtil util = new VidLiveUtil();
 
         // Signature over the request parameters
-        String sign = util.sign(util.buildSignSource(map));
+        String sign = util.sign(util.joinParams(map));
 
         // The sign is added only after the signature source has been built from the other three
         // parameters. It is therefore not part of its own input.

@@ -212,7 +212,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
     }
 
     private void onHistoryResult(LiveDataResult result) {
-        if (result != null && result.isSuccess()) {
+        if (result != null && result.isSuccessed()) {
             // A null list leaves the old history in place. An empty list does replace it, so a
             // cleared history shows as gone.
             List<LiveSearchPopular> data = (List<LiveSearchPopular>) result.getData();
@@ -225,7 +225,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
     }
 
     private void onHotResult(LiveDataResult result) {
-        if (result != null && result.isSuccess()) {
+        if (result != null && result.isSuccessed()) {
             List<LiveSearchPopular> data = (List<LiveSearchPopular>) result.getData();
             // Unlike history, an empty or failed hot result keeps whatever hot list was shown
             // before.
@@ -233,7 +233,7 @@ public class LiveSearchActivity extends BaseRefreshActivity {
                 hotAdapter.setNewData(data);
             }
         }
-        String msg = result != null ? result.getMessage() : "";
+        String msg = result != null ? result.getErrorMsg() : "";
         // Falls back to a fixed message when the result is null or has no message.
         updateEmptyState(TextUtils.isEmpty(msg) ? "网络异常" : msg);
     }

@@ -490,13 +490,13 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         anchorTitleLayout = findView(R.id.layout_anchor_title);
         liveTitleLayout = findView(R.id.layout_live_title);
 
-        anchorRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createLinearLayoutManager(getContext()));
+        anchorRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         anchorRecycler.setAdapter(anchorAdapter);
 
         teamTitleLayout = findView(R.id.layout_team_title);
         moreTeamLayout = findView(R.id.llMoreTeam);
         teamRecycler = findView(R.id.rvTeam);
-        teamRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createLinearLayoutManager(getContext()));
+        teamRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         teamRecycler.setAdapter(teamAdapter);
 
         // Equal side padding on the two-column grid keeps both columns the same distance from the
@@ -508,7 +508,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         matchTitleLayout = findView(R.id.layout_match_title);
         moreMatchLayout = findView(R.id.llMoreMatch);
         matchRecycler = findView(R.id.rvMatch);
-        matchRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createLinearLayoutManager(getContext()));
+        matchRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         matchRecycler.setAdapter(matchAdapter);
         //设置赛程的分组标题
         PowerfulStickyDecoration stickyDecoration = PowerfulStickyDecoration
@@ -550,13 +550,13 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
         newsTitleLayout = findView(R.id.layout_news_title);
         moreNewsLayout = findView(R.id.llMoreNews);
         newsRecycler = findView(R.id.rvNews);
-        newsRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createLinearLayoutManager(getContext()));
+        newsRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         newsRecycler.setAdapter(newsAdapter);
 
         postTitleLayout = findView(R.id.layout_post_title);
         morePostLayout = findView(R.id.llMorePost);
         postRecycler = findView(R.id.rvPost);
-        postRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createLinearLayoutManager(getContext()));
+        postRecycler.setLayoutManager(RecyclerViewLayoutManagerUtil.createVerticalLayoutManager(getContext()));
         postRecycler.setAdapter(postAdapter);
     }
 

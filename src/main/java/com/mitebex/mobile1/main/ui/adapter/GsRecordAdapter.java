@@ -98,7 +98,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
         switch (item.getTypeId()) {
             case  "1" :
             case  "121" :
-                tvPlayType.setText1(GsBtManager.handicapName +
+                tvPlayType.setText1(GsBtManager.fullCourtRang +
                         (firstHalf ? "" : String.format("（%s）", item.getBttingScore())));
                 // The index sign is reversed when the bet is on the away team. A "+" is then added
                 // unless it already has "-" or is exactly "0": "0.5" becomes "+0.5" and "-0.5"
@@ -111,7 +111,7 @@ public class GsRecordAdapter extends BaseQuickAdapter<BtingInfo, BaseViewHolder>
                 break;
             case  "2":
             case  "128":
-                tvPlayType.setText1(GsBtManager.winLoseName +
+                tvPlayType.setText1(GsBtManager.fullCourtDy +
                         (firstHalf ? "" : String.format("（%s）", item.getBttingScore())));
                 tvPlayType.setText2(null);
                 break;

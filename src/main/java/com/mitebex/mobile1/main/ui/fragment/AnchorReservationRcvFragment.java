@@ -52,7 +52,7 @@ import java.util.List;
  * coordinates refresh and load-more with sibling tabs through event keys suffixed with the
  * parent's hash code.
  */
-@Route
+@Route(path = "/LIVE/AnchorReservationRcvFragment")
 public class AnchorReservationRcvFragment extends BaseRcvFragment {
 
     private AnchorReservationAdapter adapter = new AnchorReservationAdapter(new ArrayList<>());
@@ -87,10 +87,10 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
     }
 
     private void onReserveClick(View view, int position) {
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLoggedIn()) {
             // userId comes from the zone arguments and is compared as a string with the logged-in
             // id, so users cannot reserve their own broadcast. An empty userId skips this check.
-            if (!TextUtils.isEmpty(userId) && userId.equals(LoginManager.getUserId() + "")) {
+            if (!TextUtils.isEmpty(userId) && userId.equals(LoginManager.getUid2() + "")) {
                 ToastUtils.show("不能预约自己的直播哦~");
                 return;
             }

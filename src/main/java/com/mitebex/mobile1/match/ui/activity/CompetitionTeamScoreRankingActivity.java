@@ -12,7 +12,7 @@ import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
 import com.mitebex.mobile1.config.match.MatchESportConfig;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsActivity;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.match.ui.fragment.CompetitionTeamScoreRankingFragment;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * Team score ranking screen with one tab per enabled e-sport. The tab set is fixed when the screen
  * is created.
  */
-@Route
+@Route(path = "/E_MATCH/CompetitionTeamScoreRankingActivity")
 public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
 
     private NoScrollViewPager viewPager;
@@ -78,7 +78,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
         if (tabNames.isEmpty() || fragments.isEmpty() || tabNames.size() != fragments.size()) {
             return;
         }
-        CommonVpStateAdapter vpStateAdapter = new CommonVpStateAdapter(getSupportFragmentManager(), fragments);
+        CommonFragmentStateAdapter vpStateAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(vpStateAdapter);
         // The limit equals the page count, so once all pages are created they stay alive when tabs
         // change.

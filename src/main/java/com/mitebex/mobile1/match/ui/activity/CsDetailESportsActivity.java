@@ -22,7 +22,7 @@ import com.mitebex.mobile1.match.ui.fragment.dota.DotaOutsESportsFragment;
  * CS 详情页
  *
  */
-@Route
+@Route(path = "/E_MATCH/CsDetailESportsActivity")
 public class CsDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**
@@ -75,7 +75,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
      * fragment classes, told apart by the "CS_OUTS" key.
      */
     @Override
-    protected void initFragments() {
+    protected void initTabs() {
         MatchInfo router = getMatchInfo();
 
         if (MatchESportConfig.isCsOutsEnabled()) {
@@ -146,7 +146,7 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     @Override
-    public int getSportCode() {
+    public int getMatchType() {
         // Fixed sport code for this page. The Dota page returns 6, so each detail subclass must
         // return its own value.
         return 8;

@@ -20,7 +20,7 @@ import com.mitebex.mobile1.match.ui.fragment.dota.DotaPlayerESportsFragment;
  * Dota 详情页
  *
  */
-@Route
+@Route(path = "/E_MATCH/DotaDetailESportsActivity")
 public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**
@@ -59,7 +59,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     @Override
-    protected void initFragments() {
+    protected void initTabs() {
         MatchInfo router = getMatchInfo();
         // Starts from an empty fragment list, so pages from an earlier run are not kept.
         tabFragments.clear();
@@ -130,7 +130,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     @Override
-    public int getSportCode() {
+    public int getMatchType() {
         // Fixed sport code for this page. The CS page returns 8.
         return 6;
     }

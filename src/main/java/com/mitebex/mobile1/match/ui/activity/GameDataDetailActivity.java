@@ -29,7 +29,7 @@ import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsActivity;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.match.ui.fragment.CompetitionTeamFragment;
 import com.mitebex.mobile1.match.ui.fragment.DataRankingFragment;
 import com.mitebex.mobile1.match.ui.fragment.MatchIntegralFragment;
@@ -240,7 +240,7 @@ public class GameDataDetailActivity extends BaseESportsActivity {
 
         }
 
-        CommonVpStateAdapter commonVpStateAdapter = new CommonVpStateAdapter(getSupportFragmentManager(),
+        CommonFragmentStateAdapter commonVpStateAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(),
                 fragmentList);
         subViewPager.setAdapter(commonVpStateAdapter);
 
@@ -310,7 +310,7 @@ public class GameDataDetailActivity extends BaseESportsActivity {
         showDialogLoading();
 
         // The list is edited on a worker thread, and the save is started back on the UI thread.
-        RxJavaUtils.runAsync(new RxAsyncTask<String, String>("") {
+        RxJavaUtils.execute(new RxAsyncTask<String, String>("") {
 
             @Override
             public String doInThread(String s) {

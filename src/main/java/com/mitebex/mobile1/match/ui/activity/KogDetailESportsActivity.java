@@ -14,7 +14,7 @@ import com.mitebex.mobile1.common.data.bean.MatchInfo;
 import com.mitebex.mobile1.config.match.MatchESportConfig;
 import com.mitebex.mobile1.match.ui.fragment.dota.DotaOutsESportsFragment;
 
-@Route
+@Route(path = "/E_MATCH/KogDetailESportsActivity")
 public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**
@@ -75,23 +75,23 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
 
         if (MatchESportConfig.isESportToggleSeven()) {
             tabTitles.add("赛况");
-            fragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "KOG_OUTS", getBattleId()));
+            tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "KOG_OUTS", getBattleId()));
         }
         if (MatchESportConfig.isESportToggleTwo()) {
             tabTitles.add("聊天");
             // The chat room uses the match id both as room id and live id, and the league name as
             // title.
-            fragments.add((Fragment) ARouter.getInstance()
+            tabFragments.add((Fragment) ARouter.getInstance()
                     .build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
                     .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .withSerializable("params", params)
+                    .withSerializable("params", chatRoomParams)
                     .navigation());
         }
         if (MatchESportConfig.isESportToggleFive()) {
             tabTitles.add("直播");
-            fragments.add((Fragment) ARouter.getInstance()
+            tabFragments.add((Fragment) ARouter.getInstance()
                     .build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
@@ -102,20 +102,20 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
         if (MatchESportConfig.isESportToggleSix()) {
             // This title comes from a StringChartEncrypt constant, not a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
-            fragments.add(RouterIntent.openEmatchOdsFragment(matchInfo));
+            tabFragments.add(RouterIntent.openEmatchOdsFragment(matchInfo));
         }
         if (MatchESportConfig.isESportToggleThree()) {
             tabTitles.add("数据");
-            fragments.add(RouterIntent.openKogDataFragment(matchInfo));
+            tabFragments.add(RouterIntent.openKogDataFragment(matchInfo));
         }
         if (MatchESportConfig.isESportToggleFour()) {
             tabTitles.add("联赛");
-            fragments.add(RouterIntent.openKogLeagueFragment(matchInfo));
+            tabFragments.add(RouterIntent.openKogLeagueFragment(matchInfo));
         }
     }
 
     @Override
-    public boolean isSubTabsEnabled() {
+    public boolean isSupportEnabled() {
         return MatchESportConfig.isESportToggleOne();
     }
 
@@ -125,7 +125,7 @@ public class KogDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     @Override
-    public boolean isBottomBarShown() {
+    public boolean isScoreEnabled() {
         return MatchESportConfig.isESportToggleEight();
     }
 

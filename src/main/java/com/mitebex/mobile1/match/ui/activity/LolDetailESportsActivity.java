@@ -17,7 +17,7 @@ import com.mitebex.mobile1.match.ui.fragment.dota.DotaDataESportsFragment;
 import com.mitebex.mobile1.match.ui.fragment.dota.DotaOutsESportsFragment;
 import com.mitebex.mobile1.match.ui.fragment.lol.LolPlayerESportsFragment;
 
-@Route
+@Route(path = "/E_MATCH/LolDetailESportsActivity")
 public class LolDetailESportsActivity extends MatchDetailESportsActivity {
 
     /**
@@ -78,23 +78,23 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
 
         if (MatchESportConfig.isESportToggleFifteen()) {
             tabTitles.add("赛况");
-            fragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "LOL_OUTS", getBattleId()));
+            tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "LOL_OUTS", getBattleId()));
         }
         if (MatchESportConfig.isESportToggleTen()) {
             tabTitles.add("聊天");
             // The chat room uses the match id both as room id and live id, and the league name as
             // title.
-            fragments.add((Fragment) ARouter.getInstance()
+            tabFragments.add((Fragment) ARouter.getInstance()
                     .build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
                     .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .withSerializable("params", params)
+                    .withSerializable("params", chatRoomParams)
                     .navigation());
         }
         if (MatchESportConfig.isESportToggleThirteen()) {
             tabTitles.add("直播");
-            fragments.add((Fragment) ARouter.getInstance()
+            tabFragments.add((Fragment) ARouter.getInstance()
                     .build("/SCORE/AnchorThisFragment")
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
@@ -106,29 +106,29 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
             // The lineup tab reuses the same fragment class as the status tab; only the key
             // differs, "LOL_BATTLE" here versus "LOL_OUTS".
             tabTitles.add("阵容");
-            fragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "LOL_BATTLE", getBattleId()));
+            tabFragments.add(DotaOutsESportsFragment.newInstance(matchInfo, "LOL_BATTLE", getBattleId()));
         }
         if (MatchESportConfig.isESportToggleSixteen()) {
             tabTitles.add("选手");
-            fragments.add(LolPlayerESportsFragment.newInstance(matchInfo));
+            tabFragments.add(LolPlayerESportsFragment.newInstance(matchInfo));
         }
         if (MatchESportConfig.isESportToggleFourteen()) {
             // This title comes from a StringChartEncrypt constant, not a literal.
             tabTitles.add(StringChartEncrypt.zh_sh);
-            fragments.add(MatchOdsESportsFragment.newInstance(matchInfo));
+            tabFragments.add(MatchOdsESportsFragment.newInstance(matchInfo));
         }
         if (MatchESportConfig.isESportToggleEleven()) {
             tabTitles.add("数据");
-            fragments.add(DotaDataESportsFragment.newInstance(matchInfo));
+            tabFragments.add(DotaDataESportsFragment.newInstance(matchInfo));
         }
         if (MatchESportConfig.isESportToggleTwelve()) {
             tabTitles.add("联赛");
-            fragments.add(RouterIntent.openLolLeagueFragment(matchInfo));
+            tabFragments.add(RouterIntent.openLolLeagueFragment(matchInfo));
         }
     }
 
     @Override
-    public boolean isSubTabsEnabled() {
+    public boolean isSupportEnabled() {
         return MatchESportConfig.isESportToggleNine();
     }
 
@@ -138,7 +138,7 @@ public class LolDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     @Override
-    public boolean isBottomBarShown() {
+    public boolean isScoreEnabled() {
         return MatchESportConfig.isESportToggleSeventeen();
     }
 

@@ -286,7 +286,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         String summary = "已选" + selectDur + "/" + totalDur + "场";
         // The range starts at 2, just after the prefix "已选", and spans the digits of selectDur.
         // For 12 that is 2 to 4.
-        selectResultView.setText(StrUtil.highlightText(this, summary, R.color.color_skin_main_secondary, 2, String.valueOf(selectDur).length() + 2));
+        selectResultView.setText(StrUtil.highlight(this, summary, R.color.color_skin_main_secondary, 2, String.valueOf(selectDur).length() + 2));
         // An empty list also matches here (0 == 0), so select-all is disabled when there is
         // nothing to pick.
         if (selectSize == filters.size()) {

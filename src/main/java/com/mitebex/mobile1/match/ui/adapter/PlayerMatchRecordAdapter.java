@@ -129,8 +129,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             int homeColor = homeLose ? -6710887 : -898745;
             int awayColor = homeLose ? -898745 : -6710887;
-            builder.append(TextTinter.colorText(homeScoreStr, homeColor));
-            builder.append(TextTinter.colorText(awayScoreStr, awayColor));
+            builder.append(TextTinter.tint(homeScoreStr, homeColor));
+            builder.append(TextTinter.tint(awayScoreStr, awayColor));
             return builder;
         }
     }
@@ -190,16 +190,16 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 baseViewHolder.setBackgroundResource(R.id.tv_cs_match_result, resultBgResId);
                 baseViewHolder.setText(R.id.tv_cs_match_result, data.win ? "胜利" : "失败");
                 baseViewHolder.setText(R.id.tv_cs_match_num, this.getGameNumberText(data.battleId));
-                baseViewHolder.setText(R.id.tv_kd, "K/D " + DefaultV.orZeroFloat(data.kd));
-                baseViewHolder.setText(R.id.tv_avg, "AVG-" + DefaultV.orZeroFloat(data.avg));
-                baseViewHolder.setText(R.id.tv_kd_desc, DefaultV.orZeroFloat(data.kpr) + "/" + DefaultV.orZeroFloat(data.dpr));
-                baseViewHolder.setText(R.id.tv_rating, DefaultV.orZeroFloat(data.rating));
-                baseViewHolder.setText(R.id.tv_adr, DefaultV.orZeroFloat(data.adr));
+                baseViewHolder.setText(R.id.tv_kd, "K/D " + DefaultV.orZero(data.kd));
+                baseViewHolder.setText(R.id.tv_avg, "AVG-" + DefaultV.orZero(data.avg));
+                baseViewHolder.setText(R.id.tv_kd_desc, DefaultV.orZero(data.kpr) + "/" + DefaultV.orZero(data.dpr));
+                baseViewHolder.setText(R.id.tv_rating, DefaultV.orZero(data.rating));
+                baseViewHolder.setText(R.id.tv_adr, DefaultV.orZero(data.adr));
                 HistoryPercentLayout percentKd = (HistoryPercentLayout)baseViewHolder.getView(R.id.percent_kd);
                 percentKd.setShowAll(true);
                 // Kills per round fill the left side and deaths per round the right.
-                percentKd.setLeftValue(DefaultV.orZeroFloat(data.kpr));
-                percentKd.setRightValue(DefaultV.orZeroFloat(data.dpr));
+                percentKd.setLeftValue(DefaultV.orZero(data.kpr));
+                percentKd.setRightValue(DefaultV.orZero(data.dpr));
                 percentKd.setColors(-609491, -609491, -12091688, -12091688);
             } else {
                 // Every game type other than CS uses this container and opens the general match
@@ -211,8 +211,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 baseViewHolder.setText(R.id.tv_match_result, data.win ? "胜利" : "失败");
                 baseViewHolder.setText(R.id.tv_match_num, this.getGameNumberText(data.battleId));
                 baseViewHolder.setText(R.id.tv_hero_name, data.heroName);
-                baseViewHolder.setText(R.id.tv_kda, "KDA " + DefaultV.orZeroFloat(data.kda));
-                baseViewHolder.setText(R.id.tv_kda_desc, DefaultV.orZeroFloat(data.statKill) + "/" + DefaultV.orZeroFloat(data.statDeath) + "/" + DefaultV.orZeroFloat(data.statAssists));
+                baseViewHolder.setText(R.id.tv_kda, "KDA " + DefaultV.orZero(data.kda));
+                baseViewHolder.setText(R.id.tv_kda_desc, DefaultV.orZero(data.statKill) + "/" + DefaultV.orZero(data.statDeath) + "/" + DefaultV.orZero(data.statAssists));
                 // DOTA rows use their own hero logo and level views and no summoner icons. Other
                 // games show the shared hero logo, the level and two summoner images.
                 baseViewHolder.setGone(R.id.iv_hero_logo, data.matchType == MatchEnum.DOTA.code);
@@ -223,12 +223,12 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 baseViewHolder.setGone(R.id.tv_dota_level, data.matchType != MatchEnum.DOTA.code);
                 if (data.matchType == MatchEnum.DOTA.code) {
                     ImgLoadUtil.loadImageWithOxPlaceholder(this.getContext(), data.heroImg, (ImageView)baseViewHolder.getView(R.id.iv_dota_hero_logo));
-                    baseViewHolder.setText(R.id.tv_dota_level, DefaultV.orZeroFloat(data.statLevel));
+                    baseViewHolder.setText(R.id.tv_dota_level, DefaultV.orZero(data.statLevel));
                 } else {
                     ImgLoadUtil.loadImageWithOxPlaceholder(this.getContext(), data.heroImg, (ImageView)baseViewHolder.getView(R.id.iv_hero_logo));
                     ImgLoadUtil.loadImageWithOrPlaceholder(this.getContext(), data.summonerSpellsOneImg, (ImageView)baseViewHolder.getView(R.id.iv_summoner0));
                     ImgLoadUtil.loadImageWithOrPlaceholder(this.getContext(), data.summonerSpellsTwoImg, (ImageView)baseViewHolder.getView(R.id.iv_summoner1));
-                    baseViewHolder.setText(R.id.tv_hero_level, DefaultV.orZeroFloat(data.statLevel));
+                    baseViewHolder.setText(R.id.tv_hero_level, DefaultV.orZero(data.statLevel));
                 }
 
                 PercentThreeColorLayout percentKda = (PercentThreeColorLayout)baseViewHolder.getView(R.id.percent_kda);

@@ -11,7 +11,7 @@ import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsFragment;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
 
         fragmentList.add(CompetetionTeamRecentMatchFragment.newInstance(leagueId, sportId, false));
         // Using the child fragment manager makes this fragment the owner of the pages.
-        CommonVpStateAdapter viewPagerAdapter = new CommonVpStateAdapter(getChildFragmentManager(), fragmentList);
+        CommonFragmentStateAdapter viewPagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(viewPagerAdapter);
         // Both pages are kept alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(fragmentList.size());

@@ -12,7 +12,7 @@ import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsFragment;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public class DataRankingFragment extends BaseESportsFragment {
             fragmentList.add(HeroRankingFragment.newInstance(leagueId, sportId));
         }
 
-        CommonVpStateAdapter vpAdapter = new CommonVpStateAdapter(getChildFragmentManager(),
-                fragmentList, titles);
+        CommonFragmentStateAdapter vpAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(),
+                fragmentList, java.util.Arrays.asList(titles));
         viewPager.setAdapter(vpAdapter);
         // The limit equals the page count, so every page is kept. Switching tabs then does not
         // rebuild a page and reload its data.

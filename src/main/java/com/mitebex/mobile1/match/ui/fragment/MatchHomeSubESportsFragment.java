@@ -19,7 +19,7 @@ import com.mitebex.mobile1.manager.MatchListManager;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsFragment;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.utils.TagIndexManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -56,7 +56,7 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
         fragmentList.add(MatchListESportsFragment.newInstance(matchType, 1, leagueId));
         fragmentList.add(MatchListESportsFragment.newInstance(matchType, 3, leagueId));
         fragmentList.add(MatchListESportsFragment.newInstance(matchType, 4, leagueId));
-        CommonVpStateAdapter vpStateAdapter = new CommonVpStateAdapter(getChildFragmentManager(), fragmentList);
+        CommonFragmentStateAdapter vpStateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(vpStateAdapter);
         // Setting the limit to the page count keeps all five list fragments alive once they are
         // created.

@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/MatchOdsESportsFragment")
 public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     private FrameLayout contentLayout;

@@ -127,7 +127,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
                 return;
             }
             // A logged-out user is sent to login and no follow request is made.
-            if (!LoginManager.isLogin()) {
+            if (!LoginManager.isLoggedIn()) {
                 // 未登录
                 RouterIntent.toLogin(getBaseActivity());
                 return;
@@ -276,7 +276,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void onRefresh() {
-        matchDataVM.loadTournamentMatches(matchType, matchId, LoginManager.getUserId() + "");
+        matchDataVM.loadTournamentMatches(matchType, matchId, LoginManager.getUid2() + "");
     }
 
     @Override

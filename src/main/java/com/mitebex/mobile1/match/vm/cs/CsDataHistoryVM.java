@@ -80,7 +80,7 @@ public class CsDataHistoryVM extends BaseViewModel {
                     header.setHostLogo(matchInfo.getHostLogo());
                     header.setAwayName(matchInfo.getAwayName());
                     header.setAwayLogo(matchInfo.getAwayLogo());
-                    header.setItemType(ListItemType.HEADER);
+                    header.setItemType(ListItemType.typeItem);
                     list.add(header);
                     // Battles are edited in place and then appended after the header, so the
                     // header stays at index 0. For example, three battles give a list of size
@@ -94,17 +94,17 @@ public class CsDataHistoryVM extends BaseViewModel {
                         boolean wonFirstTen = true;
                         // An achievement icon counts as earned only when its field equals exactly
                         // 1. Any other value, including 0 or -1, counts as not earned.
-                        battle.setR1Id(MatchUtil.getAchieveIcon(matchType, code, r1 == 1));
-                        battle.setR16Id(MatchUtil.getAchieveIcon(matchInfo.getMatchType(), AchieveEnum.SIXTEEN_ROUND_WIN.code,
+                        battle.setR1Id(MatchUtil.getAchieveIconId(matchType, code, r1 == 1));
+                        battle.setR16Id(MatchUtil.getAchieveIconId(matchInfo.getMatchType(), AchieveEnum.SIXTEEN_ROUND_WIN.code,
                                 battle.getR16() == 1));
-                        battle.setFirstFiveId(MatchUtil.getAchieveIcon(matchInfo.getMatchType(), AchieveEnum.FIRST_FIVE_ROUND.code,
+                        battle.setFirstFiveId(MatchUtil.getAchieveIconId(matchInfo.getMatchType(), AchieveEnum.FIRST_FIVE_ROUND.code,
                                 battle.getWin5() == 1));
                         int tenMatchType = matchInfo.getMatchType();
                         int tenCode = AchieveEnum.FIRST_TEN_ROUND.code;
                         if (battle.getWin10() != 1) {
                             wonFirstTen = false;
                         }
-                        battle.setFirstTenId(MatchUtil.getAchieveIcon(tenMatchType, tenCode, wonFirstTen));
+                        battle.setFirstTenId(MatchUtil.getAchieveIconId(tenMatchType, tenCode, wonFirstTen));
                         // alternate row backgrounds, with night mode colors
                         if (i % 2 == 0) {
                             battle.setBgColor(-460035);

@@ -239,7 +239,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
 
     public void loadPlayerRes(String matchId) {
         // The response is published unchanged.
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.lolTeamPlayersUrl)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.csgoTeamPlayersUrl)))
                 .add("matchId", matchId)
                 .asResponse(CsPlayerRes.class)
                 .subscribeOn(SchedulersUtils.io())

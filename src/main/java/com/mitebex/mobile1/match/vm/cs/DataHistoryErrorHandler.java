@@ -17,6 +17,6 @@ public final class DataHistoryErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CsDataHistoryVM.handleHistoryError(historyVm, errorInfo);
+        CsDataHistoryVM.dispatchHistoryError(historyVm, errorInfo);
     }
 }

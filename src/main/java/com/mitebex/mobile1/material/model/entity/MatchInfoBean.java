@@ -103,7 +103,7 @@ public class MatchInfoBean implements Serializable {
      * routed through DefaultV.defaultValue.
      */
     public String getLabels() {
-        return DefaultV.defaultValue(labels);
+        return DefaultV.orEmpty(labels);
     }
 
     public void setLabels(String labels) {
@@ -122,7 +122,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getSportType() {
-        return DefaultV.defaultValue(sportType);
+        return DefaultV.orEmpty(sportType);
     }
 
     public void setSportType(String sportType) {
@@ -130,7 +130,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getStatus() {
-        return DefaultV.defaultValue(status);
+        return DefaultV.orEmpty(status);
     }
 
     public void setStatus(String status) {
@@ -149,7 +149,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getMatchTime() {
-        return DefaultV.defaultValue(matchTime);
+        return DefaultV.orEmpty(matchTime);
     }
 
     public void setMatchTime(String matchTime) {
@@ -157,7 +157,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getLeagueName() {
-        return DefaultV.defaultValue(leagueName);
+        return DefaultV.orEmpty(leagueName);
     }
 
     public void setLeagueName(String leagueName) {
@@ -165,7 +165,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getHostTeamRank() {
-        return DefaultV.defaultValue(hostTeamRank);
+        return DefaultV.orEmpty(hostTeamRank);
     }
 
     public void setHostTeamRank(String hostTeamRank) {
@@ -173,7 +173,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getGuestTeamRank() {
-        return DefaultV.defaultValue(guestTeamRank);
+        return DefaultV.orEmpty(guestTeamRank);
     }
 
     public void setGuestTeamRank(String guestTeamRank) {
@@ -181,7 +181,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getHostTeamName() {
-        return DefaultV.defaultValue(hostTeamName);
+        return DefaultV.orEmpty(hostTeamName);
     }
 
     public void setHostTeamName(String hostTeamName) {
@@ -189,7 +189,7 @@ public class MatchInfoBean implements Serializable {
     }
 
     public String getGuestTeamName() {
-        return DefaultV.defaultValue(guestTeamName);
+        return DefaultV.orEmpty(guestTeamName);
     }
 
     public void setGuestTeamName(String guestTeamName) {

@@ -135,7 +135,7 @@ public class MaterialMatchView extends FrameLayout {
             helper.setText(R.id.tv_league_name, SubStringUtil.truncate(leagueName, 4));
             helper.setText(R.id.tv_team_host, SubStringUtil.truncate(item.getHostTeamName(), 5));
             helper.setText(R.id.tv_team_guest, SubStringUtil.truncate(item.getGuestTeamName(), 5));
-            helper.setText(R.id.tv_date, DateUtil.h(StringParser.toLong(item.getMatchTime()), "MM-dd HH:mm"));
+            helper.setText(R.id.tv_date, DateUtil.formatDate(StringParser.toLong(item.getMatchTime()), "MM-dd HH:mm"));
 
             // Statuses 2 and 3 show the score; every other status shows "vs".
             if (3 == item.getMatchStatus()||2==item.getMatchStatus()) {

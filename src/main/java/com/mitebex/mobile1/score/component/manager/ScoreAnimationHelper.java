@@ -260,6 +260,13 @@ public class ScoreAnimationHelper implements IScoreHelper {
         AnimatorSet animatorSet = new AnimatorSet();//组合动画
         animatorSet.playTogether(objectAnimatorMoveY, objectAnimatorAlpha); //设置动画
         animatorSet.setDuration(animDuration);//设置动画时间
+        // The icon that dismissView stops again; cards without it get no spin.
+        ImageView iconView = view.findViewById(R.id.vsa_IconIv);
+        ScoreAnimationHelper$4 slideInListener = new ScoreAnimationHelper$4();
+        slideInListener.helper = this;
+        slideInListener.view = iconView;
+        slideInListener.shouldShow = shouldShow && iconView != null;
+        animatorSet.addListener(slideInListener);
         animatorSet.start(); //启动
     }
 

@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(List<CommonBannerInfo> list) {
                 if (list != null && list.size() > 0) {
-                    ImgLoadUtil.loadWithOptions(getContext(), list.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, RequestOptions.bitmapTransform(new RoundedCorners(24)), true);
+                    ImgLoadUtil.loadImageWithOptions(getContext(), list.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, RequestOptions.bitmapTransform(new RoundedCorners(24)), true);
 
                     findViewById(R.id.tv_adviser).setOnClickListener(v -> {
 
@@ -365,7 +365,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                RouteManager.navigateTo(getActivity(), "/USER/MyMemberActivity");
+                RouteManager.navigateWithRequestCode(getActivity(), "/USER/MyMemberActivity");
             }
         });
         // The icon changes only on a successful result; a failed or null result leaves it as it
@@ -421,7 +421,12 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
 
-                PersonalHomepageActivity.launch(getActivity(), userId + "");
+                // The avatar may be changed here only when the server answers "true"
+                // (MineFragment$32 enables headerImage again).
+                headerImage.setEnabled(false);
+                MineFragment$32 callback = new MineFragment$32();
+                callback.fragment = MineFragment.this;
+                httpApi.getUserAddress(callback);
             }
         });
 
@@ -809,7 +814,7 @@ public class MineFragment extends BaseFragment {
                             gotoLogin();
                             return;
                         }
-                        RouteManager.navigateTo(getActivity(), "/USER/MyMemberActivity");
+                        RouteManager.navigateWithRequestCode(getActivity(), "/USER/MyMemberActivity");
                     }
                     break;
                     case 1: {
@@ -891,7 +896,7 @@ public class MineFragment extends BaseFragment {
                             gotoLogin();
                             return;
                         }
-                        RouteManager.navigateTo(getActivity(), "/USER/MyAnchorActivity");
+                        RouteManager.navigateWithRequestCode(getActivity(), "/USER/MyAnchorActivity");
                     }
                     break;
                     case 10: {
@@ -989,7 +994,7 @@ public class MineFragment extends BaseFragment {
         lists.add(getString(R.string.take_photo));
         lists.add(getString(R.string.choose_from_album));
         pickerDialog = new RecyclerViewDialog(mContext, lists);
-        pickerDialog.setOnItemListener(new DialogInterface<String>() {
+        pickerDialog.setOnItemClickListener(new DialogInterface<String>() {
             @Override
             public void onItemClick(String item, int position) {
                 pickerDialog.dismiss();
@@ -1124,7 +1129,7 @@ public class MineFragment extends BaseFragment {
                     return;
                 }
                 hideDialogLoading();
-                ImgLoadUtil.loadWithDefault(mContext, avatarUrl, headerImage, R.drawable.default_avatar);
+                ImgLoadUtil.loadImageWithPlaceholder(mContext, avatarUrl, headerImage, R.drawable.default_avatar);
 
                 //更新用户缓存
                 UserInfo userInfo = LoginManager.getUserInfo();
@@ -1186,7 +1191,7 @@ public class MineFragment extends BaseFragment {
             descText.setText("");
             descText.setVisibility(View.GONE);
             if (isAvatar) {
-                ImgLoadUtil.loadWithPlaceholder(getContext(), userInfo.getImg(), headerImage, R.drawable.default_avatar);
+                ImgLoadUtil.loadImageWithPlaceholder(getContext(), userInfo.getImg(), headerImage, R.drawable.default_avatar);
             }
 
 

@@ -29,7 +29,7 @@ public class AreaNoSource {
 
         Gson gson = new Gson();
         JsonParser parser = new JsonParser();
-        JsonArray array = parser.parse(readAreaNoJson(context)).getAsJsonArray();
+        JsonArray array = parser.parse(com.mitebex.mobile1.user.ui.areacode.AreaNoSource.readAreaNoJson(context)).getAsJsonArray();
 
         for (JsonElement element : array) {
             UserAreaCode code = gson.fromJson(element, UserAreaCode.class);

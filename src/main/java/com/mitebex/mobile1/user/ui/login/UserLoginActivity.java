@@ -223,7 +223,7 @@ public class UserLoginActivity extends SystemBarActivity {
                         loginWithPassword();
                     } else {
                         presenter.sendAuthCode(phoneNumber, areaCode);
-                        loginUtils.startCountDown(authCodeButton, phoneInput, getResources());
+                        loginUtils.startCountdown(authCodeButton, phoneInput, getResources());
                     }
                 }
 
@@ -233,7 +233,7 @@ public class UserLoginActivity extends SystemBarActivity {
             });
         }
 
-        UmengUtil.onPageEvent(mContext, "", -1, "login");
+        UmengUtil.trackPageView(mContext, "", -1, "login");
         backButton = (ImageView) findViewById(R.id.ivPassBack);
         areaCodeText = (TextView) findViewById(R.id.tvAreaCode);
         loginTabLayout = findViewById(R.id.tbLogin);
@@ -297,7 +297,7 @@ public class UserLoginActivity extends SystemBarActivity {
      */
     @Override
     protected void bindEvent() {
-        loginUtils = UserLoginUtils.Companion.getInstance();
+        loginUtils = UserLoginUtils.Companion.create();
         ViewUtils.expandTouchArea(backButton);
         countryText.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
         backButton.setOnClickListener(this);
@@ -403,7 +403,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     // channel 1 H5 event.
                     thirdLoggedIn = true;
                     //三方登录成功
-                    UmengUtil.onEvent(mContext, "AJ_login", AppUtils.getString(R.string.q_ft), AppUtils.getString(R.string.q_fm), 200);
+                    UmengUtil.trackClickWithStatus(mContext, "AJ_login", AppUtils.getString(R.string.q_ft), AppUtils.getString(R.string.q_fm), 200);
                     // Bound accounts finish through thirdLoginResult. Unbound ones go to the bind
                     // phone page first.
                     if (data.isIsBind()) {
@@ -416,7 +416,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 } else {
                     //第三方登录失败
                     showToastMsgShort(AppUtils.getString(R.string.q_f7));
-                    UmengUtil.onEvent(mContext, "AJ_login", AppUtils.getString(R.string.q_ft), AppUtils.getString(R.string.q_f7), -100);
+                    UmengUtil.trackClickWithStatus(mContext, "AJ_login", AppUtils.getString(R.string.q_ft), AppUtils.getString(R.string.q_f7), -100);
                 }
             }
         });
@@ -464,7 +464,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     }
                 }
                 //添加统计  帐号登录(验证码)
-                UmengUtil.onEvent(getContext(), "AJ_login", AppUtils.getString(R.string.q_f4), errorMsg, errorCode);
+                UmengUtil.trackClickWithStatus(getContext(), "AJ_login", AppUtils.getString(R.string.q_f4), errorMsg, errorCode);
             }
 
             @Override
@@ -473,7 +473,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     if (!TextUtils.isEmpty(userInfo.getToken())) {
                         // The token is saved before handleLoginSuccess stores the full user info.
                         // An empty token leaves the stored one untouched.
-                        LoginManager.saveToken(userInfo.getToken());
+                        LoginManager.setToken(userInfo.getToken());
                     }
                     handleLoginSuccess(userInfo);
                     // Runs only after a successful code login, with the current domain and request
@@ -504,7 +504,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     }
                 }
                 //添加统计  帐号登录(密码),失败
-                UmengUtil.onEvent(getContext(), "AJ_login", AppUtils.getString(R.string.q_wc), errorMsg, errorCode);
+                UmengUtil.trackClickWithStatus(getContext(), "AJ_login", AppUtils.getString(R.string.q_wc), errorMsg, errorCode);
             }
 
             @Override
@@ -520,10 +520,10 @@ public class UserLoginActivity extends SystemBarActivity {
                 // event posted, so other listeners learn of the login.
                 if (!isFinishing()) {
                     handleLoginSuccess(userInfo);
-                    UmengUtil.onEvent(getContext(), "AJ_login", AppUtils.getString(R.string.q_wc), AppUtils.getString(R.string.q_fm), 200);
+                    UmengUtil.trackClickWithStatus(getContext(), "AJ_login", AppUtils.getString(R.string.q_wc), AppUtils.getString(R.string.q_fm), 200);
                 } else {
                     //页面已关闭时直接保存并通知登录成功
-                    LoginManager.saveUserInfo(userInfo);
+                    LoginManager.setUserInfo(userInfo);
                     LiveEventBus.get("KEY_UserLoginSuccess").post(userInfo);
                 }
             }
@@ -557,7 +557,7 @@ public class UserLoginActivity extends SystemBarActivity {
             public void onSuccess(UserInfo data) {
                 // The token is saved before handleLoginSuccess, as in code login.
                 if (!TextUtils.isEmpty(data.getToken())) {
-                    LoginManager.saveToken(data.getToken());
+                    LoginManager.setToken(data.getToken());
                 }
                 Logan.log("0xAuth/hw", AppUtils.getString(R.string.q_fm));
                 handleLoginSuccess(data);
@@ -576,8 +576,8 @@ public class UserLoginActivity extends SystemBarActivity {
     public void onThirdLoginSuccess(UserInfo userInfo) {
         //设置进LocalInfo
         userInfo.setAreaNo(areaCode);
-        LoginManager.saveUserInfo(userInfo);
-        LoginManager.setLoginExpired(false);
+        LoginManager.setUserInfo(userInfo);
+        LoginManager.setLoginFlag(false);
         //通知登录成功并更新头像
         LiveEventBus.get("KEY_UserLoginSuccess").post(userInfo);
         LiveEventBus.get("KEY_UserUpdateAvatar").post(userInfo.getImg());
@@ -626,7 +626,7 @@ public class UserLoginActivity extends SystemBarActivity {
         int id = v.getId();
 
         // Every branch below is debounced per view id, including the third-party icons.
-        if (ButtonUtils.isFastDoubleClick(id)) {
+        if (ButtonUtils.isFastClick(id)) {
             return;
         }
 
@@ -819,7 +819,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 geeUtils.verify();
             } else {
                 presenter.sendAuthCode(phoneNumber, areaCode);
-                loginUtils.startCountDown(authCodeButton, phoneInput, getResources());
+                loginUtils.startCountdown(authCodeButton, phoneInput, getResources());
             }
         } else {
             phoneInput.setTextColor(getResources().getColor(R.color.color_ff5d5d));
@@ -963,7 +963,7 @@ public class UserLoginActivity extends SystemBarActivity {
             setAuthCodeButtonEnabled(true);
         }
         authCodeButton.setText(getString(R.string.q_xm));
-        loginUtils.resetCountDown();
+        loginUtils.cancelCountdown();
     }
 
     /**
@@ -976,8 +976,8 @@ public class UserLoginActivity extends SystemBarActivity {
         // hide is skipped.
         if (!isFinishing())
             hideDialogLoading();
-        UmengUtil.onRegister(mContext);
-        UmengUtil.onEvent(mContext, "AJ_register", AppUtils.getString(R.string.q_xf), AppUtils.getString(R.string.q_wi), 200);
+        UmengUtil.trackRegister(mContext);
+        UmengUtil.trackClickWithStatus(mContext, "AJ_register", AppUtils.getString(R.string.q_xf), AppUtils.getString(R.string.q_wi), 200);
         AccountSetPwdActivity.start(UserLoginActivity.this, userInfo, areaCode);
     }
 
@@ -998,7 +998,7 @@ public class UserLoginActivity extends SystemBarActivity {
      */
     public void handleLoginSuccess(UserInfo userInfo) {
         // The user is saved before the presenter's follow-up, on both branches.
-        LoginManager.saveUserInfo(userInfo);
+        LoginManager.setUserInfo(userInfo);
         presenter.afterLogin();
         // An isRes of "1" takes the set-password path: the code is cleared, the channel number is
         // reported if one is stored, and user data is not loaded here.
@@ -1012,7 +1012,7 @@ public class UserLoginActivity extends SystemBarActivity {
             }
         } else {
             //添加统计
-            UmengUtil.onEvent(mContext, "AJ_login", AppUtils.getString(R.string.q_f4), AppUtils.getString(R.string.q_fm), 200);
+            UmengUtil.trackClickWithStatus(mContext, "AJ_login", AppUtils.getString(R.string.q_f4), AppUtils.getString(R.string.q_fm), 200);
             // The loading dialog stays up while user data loads.
             showDialogLoading(AppUtils.getString(R.string.q_d0));
             presenter.loadUserData();

@@ -71,7 +71,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
 
         // The page order is fixed: 0 is spend and 1 is recharge. The tab clicks, updateTabs and
         // the confirm callback all rely on these positions.
-        fragments.add(SpendFragment.d0(0));
+        fragments.add(SpendFragment.newInstance(0));
         fragments.add(new RechargeFragment());
         CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
@@ -195,7 +195,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
                 }
                 // Only the spend page receives the chosen year and month.
                 if (fragments.get(index) instanceof SpendFragment) {
-                    ((SpendFragment) fragments.get(index)).e0(year, month);
+                    ((SpendFragment) fragments.get(index)).setYearMonth(year, month);
                 }
                 return false;
             }

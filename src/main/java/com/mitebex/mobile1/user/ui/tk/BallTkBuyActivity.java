@@ -180,7 +180,7 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
         // square. A drawable with no bounds has zero size.
         int padding = (int) getResources().getDimension(R.dimen.dp_14);
         drawable.setBounds(0, 0, padding, padding);
-        spannableStringBuilder.append(TextTinter.imageText(" ", drawable));
+        spannableStringBuilder.append(TextTinter.imageSpan(" ", drawable));
 
         spannableStringBuilder.append("充值有问题，请联系");
 
@@ -188,7 +188,7 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
         // The skin color is resolved once and captured, so updateDrawState reapplies the same
         // color on every redraw.
         final int themeColor = SkinCompatResources.getColor(getContext(), R.color.color_theme_color);
-        SpannableString blueSpan = TextTinter.colorText(linkText, themeColor);
+        SpannableString blueSpan = TextTinter.tint(linkText, themeColor);
         blueSpan.setSpan(
                 new ClickableSpan() {
                     @Override
@@ -449,15 +449,15 @@ public class BallTkBuyActivity extends BaseRefreshActivity {
 
         // Any failure opens the confirm dialog, because the user may still have completed payment
         // outside the app.
-        PayProvider.getProvider(payType).pay(this, payBean, new PayListener() {
+        PayProvider.get(payType).pay(this, payBean, new PayListener() {
             @Override
-            public void onFailed(int code, int subCode, String subMsg) {
+            public void onPayError(int payWay, int code, String msg) {
                 showPayConfirmDialog();
             }
 
             @Override
-            public void onSuccess(int code) {
-                onPaySuccess();
+            public void onPaySuccess(int payWay) {
+                BallTkBuyActivity.this.onPaySuccess();
             }
         });
     }

@@ -19,11 +19,11 @@ public class AnimationPreference {
     private String name;
 
     public String getId() {
-        return DefaultV.d(id);
+        return DefaultV.orEmpty(id);
     }
 
     public String getName() {
-        return DefaultV.d(name);
+        return DefaultV.orEmpty(name);
     }
 
     public boolean isShow() {

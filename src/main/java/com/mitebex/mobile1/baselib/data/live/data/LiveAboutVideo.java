@@ -61,7 +61,7 @@ public class LiveAboutVideo {
     private String webImage;
 
     public String getAnchorHot() {
-        return DefaultV.d(anchorHot);
+        return DefaultV.orEmpty(anchorHot);
     }
 
     /**

@@ -86,7 +86,7 @@ public class LiveVideoBean {
     }
 
     public String getCoverPic() {
-        return DefaultV.d(coverPic);
+        return DefaultV.orEmpty(coverPic);
     }
 
     /**

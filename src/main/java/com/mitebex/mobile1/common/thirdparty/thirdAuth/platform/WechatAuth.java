@@ -31,8 +31,8 @@ public class WechatAuth implements IAuth {
         this.listener = listener;
         // The API is registered with the same app id it was created with; the SDK needs this
         // before sendReq.
-        this.api = WXAPIFactory.createWXAPI(activity, ShareManager.instance.getWxAppId(), false);
-        api.registerApp(ShareManager.instance.getWxAppId());
+        this.api = WXAPIFactory.createWXAPI(activity, ShareManager.config.getWxAppId(), false);
+        api.registerApp(ShareManager.config.getWxAppId());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WechatAuth implements IAuth {
                     if (baseResp instanceof SendAuth.Resp) {
                         int type = baseResp.getType();
                         int errCode = baseResp.errCode;
-                        String errMsg = DefaultV.nonNull(baseResp.errStr);
+                        String errMsg = DefaultV.orEmpty(baseResp.errStr);
 
                         SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                         String state = resp.state;
@@ -73,8 +73,8 @@ public class WechatAuth implements IAuth {
                         Logan.log("0xAuth/wechat", "type=" + type
                                 + "errcode=" + errCode
                                 + "/msg=" + errMsg
-                                + "/state=" + DefaultV.nonNull(state)
-                                + "/code=" + DefaultV.nonNull(code));
+                                + "/state=" + DefaultV.orEmpty(state)
+                                + "/code=" + DefaultV.orEmpty(code));
 
                         // Success needs both the auth command type and ERR_OK, and even then an
                         // empty code is reported as a failure.

@@ -157,7 +157,7 @@ public class VotePresenter<T extends VoteContainer> {
         switch (requestCode) {
             // This must match the request code passed to startLoginForResult in vote().
             case 10086:
-                if (LoginManager.isLogin()) {
+                if (LoginManager.isLoggedIn()) {
                     //补做刚才的投票
                     if(pendingLayout!=null && pendingLayout.get()!=null
                             &&pendingContainer!=null && pendingContainer.get()!=null
@@ -176,7 +176,7 @@ public class VotePresenter<T extends VoteContainer> {
      */
     public void vote(VoteLayout voteLayout, T container, VoteItem item) {
         try {
-            if (!LoginManager.isLogin()){
+            if (!LoginManager.isLoggedIn()){
                 IUserProvider userProvider = (IUserProvider) ARouter.getInstance().
                         build("/USER/info_http_api_provider").navigation();
                 if (null == userProvider) {
@@ -229,7 +229,7 @@ public class VotePresenter<T extends VoteContainer> {
                                         // layout is bound and the vote is broadcast.
                                         container.setVote(response.getDate());
 
-                                        voteLayout.bindVote(container.getVote());
+                                        voteLayout.setVote(container.getVote());
 
                                         // Set before posting so this presenter's own observer
                                         // ignores the event.

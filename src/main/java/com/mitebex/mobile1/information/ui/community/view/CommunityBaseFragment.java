@@ -144,7 +144,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
             } else if (R.id.rlShare == id) {
                 if (bean.isReviewed()) {
                     ShareSdkParamBean paramBean = new ShareSdkParamBean(ShareTextUitl.limitShareText(bean.content), bean.webShareUrl, bean.content, bean.getImgUrl(), bean.webShareUrl, bean.getId(), "2");
-                    ShareSdkUtils.share(getActivity(), paramBean);
+                    ShareSdkUtils.shareWithInfoDialog(getActivity(), paramBean);
                 }
             } else if (R.id.circleTag == id) {
                 CommunityPost post = (CommunityPost) item;
@@ -443,7 +443,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
     public void onDestroy() {
         super.onDestroy();
         if (autoPlayPresenter != null) {
-            autoPlayPresenter.release();
+            autoPlayPresenter.releasePlayer();
         }
     }
 

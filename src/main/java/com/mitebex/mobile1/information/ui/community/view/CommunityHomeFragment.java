@@ -95,7 +95,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
     private void onCollectClick(View view) {
         try {
             // If navigating to the collect screen throws, the error is only logged.
-            NavigateToDetailUtil.navigateToCollect(getContext(), 1);
+            NavigateToDetailUtil.navigateToCollection(getContext(), 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@Route
+@Route(path = "/INFORMATION/CommunityHotFragmentNew")
 public class CommunityHotFragmentNew extends CommunityBaseFragment {
 
     private boolean fromCache = true;

@@ -73,11 +73,11 @@ public class InfoHotHeaderHelper {
      */
     private static void setupBanner(Context context, List<CommonBannerInfo> banner, View header) {
         MZBannerView mzBannerView = header.findViewById(R.id.convenientBanner);
-        mzBannerView.v(R.drawable.b_a, R.drawable.f_j);
+        mzBannerView.setIndicatorRes(R.drawable.b_a, R.drawable.f_j);
         //指示器
         int dpToPx = DisplayUtil.dpToPx(3);
-        mzBannerView.u(0, dpToPx, 0, 0);
-        mzBannerView.t(MZBannerView.IndicatorAlign.RIGHT,
+        mzBannerView.setIndicatorPadding(0, dpToPx, 0, 0);
+        mzBannerView.setIndicatorAlign(MZBannerView.IndicatorAlign.RIGHT,
                 (int) context.getResources().getDimension(R.dimen.dp_12));
 
         // A null or empty list hides the banner.
@@ -88,15 +88,15 @@ public class InfoHotHeaderHelper {
             mzBannerView.setDelayedTime(5000);
             mzBannerView.setCanLoop(banner.size() > 1);
             mzBannerView.setIndicatorVisible((banner.size() > 1));
-            mzBannerView.x(banner, () -> createBannerHolder(banner, context));
-            mzBannerView.y((int) context.getResources().getDimension(R.dimen.dp_6),
+            mzBannerView.setPages(banner, () -> createBannerHolder(banner, context));
+            mzBannerView.setLeftRightMargin((int) context.getResources().getDimension(R.dimen.dp_6),
                     (int) context.getResources().getDimension(R.dimen.dp_6));
             mzBannerView.setViewPagerTransformer(new ScaleInTransformer(
                     0.8f,
                     (int) mzBannerView.getContext()
                             .getResources()
                             .getDimension(R.dimen.dp_5)));
-            mzBannerView.A();
+            mzBannerView.start();
         } else {
             mzBannerView.setVisibility(View.GONE);
         }
@@ -191,11 +191,11 @@ public class InfoHotHeaderHelper {
 
         private void onItemClick(int nPotion, View view) {
             if (clickListener != null)
-                clickListener.a(imageView, nPotion);
+                clickListener.onPageClick(imageView, nPotion);
         }
 
         @Override
-        public View a(Context context, int i) {
+        public View createView(Context context, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.q_xw, null);
             imageView = view.findViewById(R.id.banner_image);
             titleView = view.findViewById(R.id.tv_banner_title);
@@ -203,7 +203,7 @@ public class InfoHotHeaderHelper {
         }
 
         @Override
-        public void b(Context context, final int i, CommonBannerInfo bannerBean, View view) {
+        public void onBind(Context context, final int i, CommonBannerInfo bannerBean, View view) {
             //图片
             int width = (int) (screenWidth - AppUtils.getDimension(
                     com.mitebex.mobile1.baselib.R.dimen.dp_24));

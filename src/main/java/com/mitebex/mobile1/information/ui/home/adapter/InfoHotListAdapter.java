@@ -60,13 +60,13 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
             for (InfoNewsImags imag : imags) {
                 urls.add(imag.getImgUrl());
             }
-            NavigateToDetailUtil.navigateToPictureBrowse(mContext,urls, position,infoNews.getTitle(),
+            NavigateToDetailUtil.toImagePreview(mContext,urls, position,infoNews.getTitle(),
                     infoNews.getWebShareUrl(),infoNews.getPreview(), infoNews.getWebShareUrl(),infoNews.getId(),"1");
         }else{
             // Only reached when detail pictures are null or empty.
             if (type == 0){
                 urls.add(infoNews.getImgUrl());
-                NavigateToDetailUtil.navigateToPictureBrowse(mContext,urls, position ,infoNews.getTitle(),
+                NavigateToDetailUtil.toImagePreview(mContext,urls, position ,infoNews.getTitle(),
                         infoNews.getWebShareUrl(),infoNews.getPreview(), infoNews.getWebShareUrl(),infoNews.getId(),"1");
             }
         }
@@ -135,7 +135,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.navigateToUserHome(mContext, itemData.userInfoData.getId());
+                    NavigateToDetailUtil.toUserHomePage(mContext, itemData.userInfoData.getId());
                 }
             }
         });
@@ -163,7 +163,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     // Sharing needs an Activity context, so taps from any other context are
                     // ignored.
                     if(v.getContext() != null && v.getContext() instanceof Activity) {
-                        ShareSdkUtils.share((Activity)v.getContext(), new ShareSdkParamBean( item.getTitle(), item.getWebShareUrl() ,item.getPreview(), item.getImgUrl(), item.getWebShareUrl(),item.getId(),"1"));
+                        ShareSdkUtils.shareWithInfoDialog((Activity)v.getContext(), new ShareSdkParamBean( item.getTitle(), item.getWebShareUrl() ,item.getPreview(), item.getImgUrl(), item.getWebShareUrl(),item.getId(),"1"));
                     }
                 } else if (R.id.baseLayout == id) {
                     // Any exception while opening the detail is printed and the click is dropped.
@@ -202,7 +202,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.navigateToUserHome(mContext, itemData.userInfoData.getId());
+                    NavigateToDetailUtil.toUserHomePage(mContext, itemData.userInfoData.getId());
                 }
             }
         });
@@ -225,7 +225,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
                     }
                 } else if (R.id.rlShare == id) {
                     if(v.getContext() != null && v.getContext() instanceof Activity) {
-                        ShareSdkUtils.share((Activity)v.getContext(), new ShareSdkParamBean( item.getTitle(), item.getWebShareUrl() ,item.getPreview(), item.getImgUrl(), item.getWebShareUrl(),item.getId(),"1"));
+                        ShareSdkUtils.shareWithInfoDialog((Activity)v.getContext(), new ShareSdkParamBean( item.getTitle(), item.getWebShareUrl() ,item.getPreview(), item.getImgUrl(), item.getWebShareUrl(),item.getId(),"1"));
                     }
                 }
             }

@@ -86,7 +86,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
      * for subtype 0. Any other subtype gets an empty list.
      */
     private void openDetailWithImages(Context context, final int type, final InfoNews news, final int position) {
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<InfoNews, ArrayList<String>>(news) {
+        RxJavaUtils.execute(new RxAsyncTask<InfoNews, ArrayList<String>>(news) {
             @Override
             public ArrayList<String> doInThread(InfoNews data) {
                 List<InfoNewsImags> detailPictureHds = data.getDetailPictureHds();
@@ -111,7 +111,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                 String newsId = news.getId();
                 String url = news.getWebShareUrl();
                 String mediaType = "1";
-                NavigateToDetailUtil.navigateToImageDetail(context, result, position,
+                NavigateToDetailUtil.toImagePreview(context, result, position,
                         title, img, content, url, newsId, mediaType);
             }
         });
@@ -140,7 +140,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.navigateToUserPage(mContext, infoData.userInfoData.getId());
+                    NavigateToDetailUtil.toUserHomePage(mContext, infoData.userInfoData.getId());
                 }
             }
         });
@@ -156,7 +156,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                 }
                 if (R.id.rlLike == selectId) {
                     // 点赞，判断当前用户是否登陆,未登陆则跳转到登录界面
-                    if (LoginManager.getLoginUser() == null) {
+                    if (LoginManager.getUserInfo() == null) {
                         ARouter.getInstance()
                                 .build("/USER/LoginRegisterActivity")
                                 .navigation(v.getContext());
@@ -180,7 +180,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                             news.getWebShareUrl(), news.getPreview(),
                             news.getImgUrl(), news.getWebShareUrl(),
                             news.getId(), "1");
-                    ShareSdkUtils.share((Activity) v.getContext(), sdkParam);
+                    ShareSdkUtils.shareWithInfoDialog((Activity) v.getContext(), sdkParam);
                 } else
                 if (R.id.baseLayout == selectId) {
                     // 查看详情
@@ -224,7 +224,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.navigateToUserPage(mContext, infoData.userInfoData.getId());
+                    NavigateToDetailUtil.toUserHomePage(mContext, infoData.userInfoData.getId());
                 }
             }
         });
@@ -240,7 +240,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                 if (R.id.rlLike == selectId) {
                     // 点赞，判断当前用户是否登陆,抛出去
                     // 未登陆则跳转到登录界面
-                    if (LoginManager.getLoginUser() == null) {
+                    if (LoginManager.getUserInfo() == null) {
                         ARouter.getInstance()
                                 .build("/USER/LoginRegisterActivity")
                                 .navigation(v.getContext());
@@ -259,7 +259,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                             news.getWebShareUrl(), news.getPreview(),
                             news.getImgUrl(), news.getWebShareUrl(),
                             news.getId(), "1");
-                    ShareSdkUtils.share((Activity) v.getContext(), sdkParam);
+                    ShareSdkUtils.shareWithInfoDialog((Activity) v.getContext(), sdkParam);
                 }
             }
         };

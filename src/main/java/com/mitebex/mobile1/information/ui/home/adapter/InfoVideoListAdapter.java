@@ -47,11 +47,11 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
         TextView praiseCountView = (TextView) helper.getView(R.id.tv_praise_video);
 
         if (likeIcon != null) {
-            likeIcon.setSelected(news.isIsLike());
+            likeIcon.setSelected(news.isLike());
         }
         if (praiseCountView != null) {
             praiseCountView.setText(String.valueOf(news.getLikeCount()));
-            praiseCountView.setSelected(news.isIsLike());
+            praiseCountView.setSelected(news.isLike());
         }
     }
 
@@ -110,7 +110,7 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
 
         // A count of 0 or below shows a string resource instead of a number.
         praiseCountView.setText(praiseCount > 0 ? (praiseCount + "") : AppUtils.getString(R.string.y_f));
-        praiseCountView.setSelected(item.isIsLike());
+        praiseCountView.setSelected(item.isLike());
 
         NewsPrepareView prepareView = helper.getView(R.id.newsPrepareView);
         ImageView thumbImageView = prepareView.findViewById(R.id.thumb);
@@ -161,7 +161,7 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
         });
 
         // 根据当前是否被点赞，设定不同的状态
-        boolean isLike = item.isIsLike();
+        boolean isLike = item.isLike();
         final ImageView likeView = helper.getView(R.id.iv_praise_icon);
         likeView.setSelected(isLike);
 

@@ -13,6 +13,6 @@ class PraiseResultCallback implements PraiseResultListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onFailed() {
     }
 }

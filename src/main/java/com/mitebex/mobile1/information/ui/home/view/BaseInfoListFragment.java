@@ -610,7 +610,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                             goodView.show(view);
 
                             //点赞图标动画
-                            NavigateToDetailUtil.animateLike(AppContext.getAppContext(), view.findViewById(R.id.ivLike));
+                            NavigateToDetailUtil.playLikeAnim(AppContext.getAppContext(), view.findViewById(R.id.ivLike));
 
                             //喜欢操作
                             praisePresenter.praise(id, new PraiseResultListener() {
@@ -620,7 +620,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onFailed() {
 
                                 }
                             });

@@ -124,7 +124,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
         if (activity == null || activity.isFinishing()){
             return;
         }
-        InfoPublishPopView popupView = new InfoPublishPopView(activity, "" + LoginManager.getUid());
+        InfoPublishPopView popupView = new InfoPublishPopView(activity, "" + LoginManager.getUid2());
         popupView.show(v);
     }
 

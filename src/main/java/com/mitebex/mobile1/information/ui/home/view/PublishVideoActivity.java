@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 发布视频
  */
-@Route
+@Route(path = "/INFORMATION/PublishVideoActivity")
 public class PublishVideoActivity extends PublishBaseActivity {
     private String videoUri, videoPath;
     private ImageView closeButton;

@@ -152,7 +152,7 @@ public class InfoNoSpecialView extends RelativeLayout implements SkinCompatSuppo
                 String id = infoNews.getId();
                 int mediaType = infoNews.getMediaType();
                 boolean isVideo = (mediaType == 1);
-                NavigateToDetailUtil.navigateToDetail(context, id, isVideo);
+                NavigateToDetailUtil.toNewsDetail(context, id, isVideo);
             }
         });
 

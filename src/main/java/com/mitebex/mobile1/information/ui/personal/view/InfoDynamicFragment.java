@@ -110,7 +110,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
             for(int i = 0 ; i < newsList.size(); i++){
                 InfoNews updated = newsList.get(i);
                 if(updatedNewsId.equals(updated.getId()) ){
-                    updated.setIsLike(true);
+                    updated.setLike(true);
                     adapter.notifyItemChanged(i);
                     break;
                 }
@@ -175,7 +175,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
                 // Any exception while opening the detail page is caught, so a bad item cannot
                 // crash the list click.
                 try{
-                    NavigateToDetailUtil.toPictureDetail(getContext(),images,picPosition,ShareTextUitl.limitShareText(item.getContent()),item.getWebShareUrl(),item.getContent(),item.getWebShareUrl(),item.getId(),"1");
+                    NavigateToDetailUtil.toImagePreview(getContext(),images,picPosition,ShareTextUitl.limitShareText(item.getContent()),item.getWebShareUrl(),item.getContent(),item.getWebShareUrl(),item.getId(),"1");
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -18,7 +18,7 @@ import com.mitebex.mobile1.match.vm.cs.CsMatchDetailVM;
 
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/CsLogESportsFragment")
 public class CsLogESportsFragment extends BaseMatchESportsFragment {
 
     private MatchInfo matchInfo;

@@ -18,7 +18,7 @@ import com.mitebex.mobile1.match.vm.cs.CsMatchDetailVM;
 
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/CsMapESportsFragment")
 public class CsMapESportsFragment extends BaseMatchESportsFragment {
 
     private CsMatchDetailVM viewModel;

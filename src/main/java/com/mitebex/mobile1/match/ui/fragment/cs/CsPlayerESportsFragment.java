@@ -36,7 +36,7 @@ import java.util.List;
  * CS 电竞-球员模块
  * 包含双方队伍信息、百分比模块、双方球员头像列表
  */
-@Route
+@Route(path = "/E_MATCH/CsPlayerESportsFragment")
 public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
     /**
      * 页面数据内容布局
@@ -155,7 +155,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
      */
     @Override
     protected void prepareData() {
-        matchDetailVM.playerResData.observe(this, new LiveDataObserver<CsPlayerRes>() {
+        matchDetailVM.playerRes.observe(this, new LiveDataObserver<CsPlayerRes>() {
             @Override
             public void onSuccess(CsPlayerRes t) {
                 hidePageLoading();

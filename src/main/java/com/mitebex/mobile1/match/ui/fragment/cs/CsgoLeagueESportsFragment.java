@@ -16,7 +16,7 @@ import com.mitebex.mobile1.match.vm.kog.KogDetailVM;
 
 import java.util.List;
 
-@Route
+@Route(path = "/E_MATCH/CsgoLeagueESportsFragment")
 public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment{
 
     private KogLeagueRcvAdapter leagueAdapter;
@@ -41,7 +41,7 @@ public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment{
 
     @Override
     protected void prepareData() {
-        kogDetailVM.leagueListData.observe(this, new LiveDataObserver<List<KogLeague>>() {
+        kogDetailVM.leagueList.observe(this, new LiveDataObserver<List<KogLeague>>() {
             @Override
             public void onSuccess(List<KogLeague> tInfoList) {
                 hidePageLoading();
@@ -73,7 +73,7 @@ public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment{
     protected void onRefresh() {
         // This uses KogDetailVM with a fixed type key. The key string must match what the view
         // model expects.
-        kogDetailVM.loadLeagueList(getMatchInfo(), "ES_League_Type_CsGo");
+        kogDetailVM.loadLeagues(getMatchInfo(), "ES_League_Type_CsGo");
     }
 
     /**

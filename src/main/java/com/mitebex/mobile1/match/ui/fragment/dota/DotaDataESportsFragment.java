@@ -11,7 +11,7 @@ import com.mitebex.mobile1.common.data.bean.MatchInfo;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsFragment;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * "电竞"细节-数据页面<br>
  * 该类主要是把DotaData*Fragment汇集在一起
  */
-@Route
+@Route(path = "/E_MATCH/DotaDataESportsFragment")
 public class DotaDataESportsFragment extends BaseESportsFragment {
     /**
      * 滑动的ViewPager
@@ -46,7 +46,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
         fragments.add(DotaDataHistoryESportsFragment.newInstance(matchInfo));
         fragments.add(DotaDataRecentESportsFragment.newInstance(matchInfo));
         // The child manager is used because these pages are nested inside this fragment.
-        viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments));
         tabLayout.setViewPager(viewPager, titles);
         tabLayout.setSnapOnTabClick(true);
         // Keeping as many offscreen pages as there are pages means neither tab is destroyed and

@@ -641,7 +641,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
     private void openDetail(String matchId) {
         // Repeated fast taps are ignored so that only one detail screen opens. Match types other
         // than DOTA, LOL and CS open nothing.
-        if (ViewUtil.isFastDoubleClick()) {
+        if (ViewUtil.isFastClick()) {
             return;
         }
         switch (matchEnum) {

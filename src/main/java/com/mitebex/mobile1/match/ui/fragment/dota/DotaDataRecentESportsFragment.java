@@ -379,7 +379,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
      */
     private void requestRecentData() {
         if (this.matchInfo.getMatchType() == MatchEnum.CS.code) {
-            this.csRecentVM.loadRecentBattles(this.matchInfo);
+            this.csRecentVM.loadRecentBattle(this.matchInfo);
         } else {
             this.dotaRecentVM.loadRecentBattles(this.matchInfo);
         }
@@ -581,7 +581,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
             }
         });
         // Same handling as the DOTA observer, for CS responses.
-        this.csRecentVM.battleData.observe(this, new LiveDataObserver<CsDataBattleRes>() {
+        this.csRecentVM.recentBattle.observe(this, new LiveDataObserver<CsDataBattleRes>() {
             @Override
             public void onSuccess(CsDataBattleRes data) {
                 DotaDataRecentESportsFragment.this.finishRefresh();

@@ -20,7 +20,7 @@ import java.util.List;
  * League list for the current match. Each successful load replaces the adapter's rows, and a null
  * or empty result shows the empty page.
  */
-@Route
+@Route(path = "/E_MATCH/DotaLeagueESportsFragment")
 public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
 
     private KogDetailVM detailVM;
@@ -49,7 +49,7 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
 
     @Override
     protected void prepareData() {
-        detailVM.leagueData.observe(this, new LiveDataObserver<List<KogLeague>>() {
+        detailVM.leagueList.observe(this, new LiveDataObserver<List<KogLeague>>() {
 
             @Override
             public void onSuccess(List<KogLeague> res) {

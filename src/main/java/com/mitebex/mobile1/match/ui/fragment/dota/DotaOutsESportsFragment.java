@@ -17,7 +17,7 @@ import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsFragment;
 import com.mitebex.mobile1.match.model.MatchStatus;
-import com.mitebex.mobile1.match.ui.adapter.CommonVpStateAdapter;
+import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.match.ui.fragment.cs.CsOutsSubESportsFragment;
 import com.mitebex.mobile1.rxjava.RxJavaUtils;
 import com.mitebex.mobile1.rxjava.task.RxAsyncTask;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Tab host with one child page per battle id. The kind of child page depends on pageType.
  */
-@Route
+@Route(path = "/E_MATCH/DotaOutsESportsFragment")
 public class DotaOutsESportsFragment extends BaseESportsFragment {
     /**
      * intent数据
@@ -201,7 +201,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         }
 
         // 创建适配器
-        CommonVpStateAdapter adapter = new CommonVpStateAdapter(getChildFragmentManager(), this.fragments);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), this.fragments);
         // 设置适配器
         viewPager.setAdapter(adapter);
         // 设置加载所有页
@@ -243,7 +243,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
     private void onTimeRefresh(Boolean ignoreHidden) {
         // The change check runs off the main thread. true means the ids are unchanged and the
         // rebuild is skipped.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<Boolean, Boolean>(false) {
+        RxJavaUtils.execute(new RxAsyncTask<Boolean, Boolean>(false) {
             @Override
             public Boolean doInThread(Boolean param) {
                 // Comparing the JSON forms checks both content and order of the ids in one step.

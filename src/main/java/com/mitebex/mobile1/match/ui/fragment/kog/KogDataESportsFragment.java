@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 数据统计Fragment
  */
-@Route
+@Route(path = "/E_MATCH/KogDataESportsFragment")
 public class KogDataESportsFragment extends BaseMatchESportsFragment {
     private KogDetailVM viewModel;
     private KogDataRcvAdapter adapter;
@@ -56,7 +56,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores rapid repeat taps, so one tap cannot start the detail page twice.
-        if (ViewUtil.isFastDoubleClick()) {
+        if (ViewUtil.isFastClick()) {
             return;
         }
         // Bounds are checked against this fragment's adapter. A position left stale when the list

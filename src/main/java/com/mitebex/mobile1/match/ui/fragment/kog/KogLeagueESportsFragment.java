@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 联赛Fragment
  */
-@Route
+@Route(path = "/E_MATCH/KogLeagueESportsFragment")
 public class KogLeagueESportsFragment extends BaseMatchESportsFragment {
     private KogDetailVM viewModel;
     private KogLeagueRcvAdapter adapter;

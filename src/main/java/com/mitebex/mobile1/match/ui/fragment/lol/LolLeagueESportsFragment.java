@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 联赛Fragment
  */
-@Route
+@Route(path = "/E_MATCH/LolLeagueESportsFragment")
 public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
     private KogDetailVM viewModel;
     private KogLeagueRcvAdapter adapter;

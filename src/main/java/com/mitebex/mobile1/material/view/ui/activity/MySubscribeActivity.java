@@ -137,7 +137,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                 FocusListBean.FocusBean data = (FocusListBean.FocusBean) adapter.getData().get(position);
                 if (data == null)
                     return;
-                NavigateToDetailUtil.navigateToExpertDetail(MySubscribeActivity.this, "" + data.userId, 3);
+                NavigateToDetailUtil.toUserHomePage(MySubscribeActivity.this, "" + data.userId, 3);
             }
         });
         // The refresh and load animations are stopped before the null check, so a null result
@@ -314,12 +314,12 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         if (id == R.id.flow_expert_attention) {
             VibratorManager.INSTANCE.vibrate();
             if (!LoginManager.isLoggedIn()) {
-                NavigateToDetailUtil.navigateToLogin(this);
+                NavigateToDetailUtil.toLogin(this);
                 return;
             }
             toggleAttention(focusBean, position);
         } else if (id == R.id.iv_expert_icon) {
-            NavigateToDetailUtil.navigateToExpertDetail(this, "" + focusBean.userId, 3);
+            NavigateToDetailUtil.toUserHomePage(this, "" + focusBean.userId, 3);
         }
     }
 

@@ -77,7 +77,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
             String hisfrMatchGradeTvLeft =  Utils.nullToEmpty(odsBean.getValueForType1());
             // The middle text is filled only for type ids 1 and 13. Other types get an empty
             // string, but the view is still made visible.
-            String hisfrMatchGradeTv = odsBean.getTypeId() == 1 || odsBean.getTypeId()==13 ? YPanTransformation.transform(odsNum) : "";
+            String hisfrMatchGradeTv = odsBean.getTypeId() == 1 || odsBean.getTypeId()==13 ? YPanTransformation.convert(odsNum) : "";
             String hisfrMatchGradeTvRight = Utils.nullToEmpty(odsBean.getValueForType2());
             setTextById(view, R.id.hisfrMatchGradeTvLeft, hisfrMatchGradeTvLeft);
             setTextById(view, R.id.hisfrMatchGradeTv, hisfrMatchGradeTv);

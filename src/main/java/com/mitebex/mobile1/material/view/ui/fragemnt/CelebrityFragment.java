@@ -212,14 +212,14 @@ public class CelebrityFragment extends BaseRefreshFragment {
             getRefreshLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    loadMore();
+                    CelebrityFragment.this.onLoadMore();
                 }
             });
         }
     }
 
     @Override
-    protected void loadMore() {
+    protected void onLoadMore() {
         viewModel.loadMore();
     }
 
@@ -311,7 +311,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     int viewId = view.getId();
                     if (viewId == R.id.iv_expert_icon) {
                         //跳转专家主页
-                        NavigateToDetailUtil.navigateToExpertHome(getActivity(), "" + data.userId, 3);
+                        NavigateToDetailUtil.toUserHomePage(getActivity(), "" + data.userId, 3);
                     } else if (viewId == R.id.flow_expert_attention) {
                         // Vibrates on every follow tap, including taps that are ignored or that
                         // lead to login.
@@ -324,7 +324,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                             lastClickTime = System.currentTimeMillis();
                             toggleAttention(data, position);
                         } else {
-                            NavigateToDetailUtil.navigateToLogin(getActivity());
+                            NavigateToDetailUtil.toLogin(getActivity());
                         }
                     }
                 } catch (Exception e) {
@@ -340,7 +340,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     return;
                 }
                 //跳转专家主页
-                NavigateToDetailUtil.navigateToExpertHome(getActivity(), "" + data.userId, 3);
+                NavigateToDetailUtil.toUserHomePage(getActivity(), "" + data.userId, 3);
             }
         });
 

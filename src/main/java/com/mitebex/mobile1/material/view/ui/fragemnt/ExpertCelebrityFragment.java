@@ -306,10 +306,10 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     }
                     int viewId = view.getId();
                     if (viewId == R.id.iv_expert_icon) {
-                        NavigateToDetailUtil.openUserDetail(getActivity(), rankingBean.userId + "", 3);
+                        NavigateToDetailUtil.toUserHomePage(getActivity(), rankingBean.userId + "", 3);
                     } else if (viewId == R.id.flow_expert_attention) {
                         VibratorManager.INSTANCE.vibrate();
-                        if (LoginManager.isLogin()) {
+                        if (LoginManager.isLoggedIn()) {
                             // The one-second guard uses one timestamp for every row, so a follow
                             // tap on any row within 1000 ms of the last accepted tap is ignored.
                             // The vibration above still fires on each tap.
@@ -319,7 +319,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                             lastClickTime = System.currentTimeMillis();
                             toggleAttention(rankingBean, position);
                         } else {
-                            NavigateToDetailUtil.openLogin(getActivity());
+                            NavigateToDetailUtil.toLogin(getActivity());
                         }
                     }
                 } catch (Exception ex) {
@@ -335,7 +335,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                 if (rankingBean == null) {
                     return;
                 }
-                NavigateToDetailUtil.openUserDetail(getActivity(), rankingBean.userId + "", 3);
+                NavigateToDetailUtil.toUserHomePage(getActivity(), rankingBean.userId + "", 3);
             }
         });
 

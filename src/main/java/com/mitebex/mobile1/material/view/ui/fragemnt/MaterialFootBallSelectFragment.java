@@ -346,7 +346,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                 }
                 if (material!=null)
                 {
-                    NavigateToDetailUtil.navigateToMatchDetail(getActivity(), material.getMatchId(), material.getSportType());
+                    NavigateToDetailUtil.toMatchDetail(getActivity(), material.getMatchId(), material.getSportType());
                 }
             }
         });

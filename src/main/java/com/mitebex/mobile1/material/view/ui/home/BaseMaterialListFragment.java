@@ -38,7 +38,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     protected String anchorUserId = "";
 
     @Override
-    protected void onPullLoadMore() {
+    protected void onLoadMore() {
         // A null VM makes pull-to-load and pull-to-refresh no-ops.
         if (getLoadMoreVM() != null) {
             getLoadMoreVM().loadMore();
@@ -46,7 +46,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onPullRefresh() {
+    protected void onRefresh() {
         if (getLoadMoreVM() != null) {
             getLoadMoreVM().refresh();
         }
@@ -157,7 +157,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
             return;
         }
         // mContext is cast to Activity, so this fragment must be hosted by an Activity context.
-        NavigateToDetailUtil.toDetail((Activity) mContext, String.valueOf(materialData.getId()));
+        NavigateToDetailUtil.toMaterialDetail((Activity) mContext, String.valueOf(materialData.getId()));
     }
 
     @Override

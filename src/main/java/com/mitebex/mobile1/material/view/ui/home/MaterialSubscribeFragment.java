@@ -124,7 +124,7 @@ public class MaterialSubscribeFragment extends BaseMaterialListFragment {
         forwardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigateToDetailUtil.navigateForward(getActivity(), 0);
+                NavigateToDetailUtil.toExpertList(getActivity(), 0);
             }
         });
     }

@@ -66,10 +66,10 @@ public class BBFeatureStrategy extends FeatureStrategy {
         // The columns run guest then host, matching the 客队 and 主队 header order. That is why the
         // view ids and the names are crossed.
         tv = (TextView) view.findViewById(R.id.tv_host_team_name);
-        tv.setText(TextTinter.tintColor(matchTeamInfo.getGuestTeamName(), guestColor));
+        tv.setText(TextTinter.tint(matchTeamInfo.getGuestTeamName(), guestColor));
 
         tv = (TextView) view.findViewById(R.id.tv_guest_team_name);
-        tv.setText(TextTinter.tintColor(matchTeamInfo.getHostTeamName(), hostColor));
+        tv.setText(TextTinter.tint(matchTeamInfo.getHostTeamName(), hostColor));
 
         tv = (TextView) view.findViewById(R.id.tv_gap);
         // The interval gets the z_o suffix. A null interval shows as "null".

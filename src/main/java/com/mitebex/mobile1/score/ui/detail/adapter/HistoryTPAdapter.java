@@ -11,7 +11,7 @@ import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.common.utils.ScorePercentUtil;
-import com.mitebex.mobile1.score.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -85,13 +85,13 @@ public class PanLuAdapter extends BaseTableAdapter {
         pieChart.setChartData(listData, null);
 
         SpannableStringBuilder winStrBuilder = new SpannableStringBuilder();
-        winStrBuilder.append(TextTinter.c(trend.getDxAllWin() + "大", 0xFFFF4343)).append("    ");
+        winStrBuilder.append(TextTinter.tint(trend.getDxAllWin() + "大", 0xFFFF4343)).append("    ");
         // The draw segment is left out of the text when m gives zero, but the pie always receives
         // all three slices.
         if(StringParser.toInt(trend.getDxAllDraw()) != 0) {
-            winStrBuilder.append(TextTinter.c(trend.getDxAllDraw() + "走", 0xFF009900)).append("    ");
+            winStrBuilder.append(TextTinter.tint(trend.getDxAllDraw() + "走", 0xFF009900)).append("    ");
         }
-        winStrBuilder.append(TextTinter.c(trend.getDxAllLost() + "小", 0xFF4185FF));
+        winStrBuilder.append(TextTinter.tint(trend.getDxAllLost() + "小", 0xFF4185FF));
 
         tvWinRate.setText(winStrBuilder);
 
@@ -105,8 +105,8 @@ public class PanLuAdapter extends BaseTableAdapter {
             }
             int rate = (int) (StringParser.toFloat(trend.getDxAllWin()) /
                     sum * 100);
-            rateStr.append(TextTinter.c(rate + "%", 0xFFFF4343)).append("\n")
-                    .append(TextTinter.c(StringChartEncrypt.big_q, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_e6ffffff)));
+            rateStr.append(TextTinter.tint(rate + "%", 0xFFFF4343)).append("\n")
+                    .append(TextTinter.tint(StringChartEncrypt.big_q, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_e6ffffff)));
         }
         tvRate.setText(rateStr);
     }
@@ -145,11 +145,11 @@ public class PanLuAdapter extends BaseTableAdapter {
         pieChart.setChartData(listData, null);
 
         SpannableStringBuilder winStrBuilder = new SpannableStringBuilder();
-        winStrBuilder.append(TextTinter.c(trend.getAsiaAllWin() + AppUtils.getString(R.string.z_3), 0xFFFF4343)).append("    ");
+        winStrBuilder.append(TextTinter.tint(trend.getAsiaAllWin() + AppUtils.getString(R.string.z_3), 0xFFFF4343)).append("    ");
         if(StringParser.toInt(trend.getAsiaAllDraw()) != 0) {
-            winStrBuilder.append(TextTinter.c(trend.getAsiaAllDraw() + AppUtils.getString(R.string.z_l), 0xFF009900)).append("    ");
+            winStrBuilder.append(TextTinter.tint(trend.getAsiaAllDraw() + AppUtils.getString(R.string.z_l), 0xFF009900)).append("    ");
         }
-        winStrBuilder.append(TextTinter.c(trend.getAsiaAllLost() + AppUtils.getString(R.string.z_s), 0xFF4185FF));
+        winStrBuilder.append(TextTinter.tint(trend.getAsiaAllLost() + AppUtils.getString(R.string.z_s), 0xFF4185FF));
 
         tvWinRate.setText(winStrBuilder);
 
@@ -161,8 +161,8 @@ public class PanLuAdapter extends BaseTableAdapter {
         }
         int rate = (int) (StringParser.toFloat(trend.getAsiaAllWin()) /
                 sum * 100);
-        rateStr.append(TextTinter.c(rate + "%", 0xFFFF4343)).append("\n")
-                .append(TextTinter.c(StringChartEncrypt.yp, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_e6ffffff)));
+        rateStr.append(TextTinter.tint(rate + "%", 0xFFFF4343)).append("\n")
+                .append(TextTinter.tint(StringChartEncrypt.yp, SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_959db0_e6ffffff)));
 
         tvRate.setText(rateStr);
     }

@@ -121,7 +121,7 @@ public class SingleScoreAdapter extends BaseTableAdapter {
         TextView tv_win_ot_5 = convertView.findViewById(R.id.tv_win_ot_5);
 
         SingleScoreBean bean = scores.get(position);
-        ImgLoadUtil.n(parent.getContext(), bean.getTeamLogo(), iv_team_logo);
+        ImgLoadUtil.loadImageWithDefault(parent.getContext(), bean.getTeamLogo(), iv_team_logo);
         String gname = bean.getTeamName();
         // Team names longer than four characters are cut to their first four.
         if(gname.length() > 4){

@@ -299,7 +299,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
         }
         scoreText.setText(score);
         String matchTimeStr = TimeUtil.n(shareData.getTime(), "MM-dd HH:mm");
-        matchTime.setText(DefaultV.d(matchTimeStr));
+        matchTime.setText(DefaultV.orEmpty(matchTimeStr));
 
         ImgLoadUtil.N(activity, shareData.getGuestLogo(), guestLogo, dp50, dp50);
         guestName.setText(shareData.getGuestName());
@@ -349,8 +349,8 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
     private void share(File file) {
         // Either the system share sheet or the in-app dialog is used. The in-app dialog is built
         // once and keeps the path of the first file.
-        if (SystemShareManager.a().c()) {
-            SystemShareUtil.b(activity, "分享到", file);
+        if (SystemShareManager.getInstance().isSystemShareEnabled()) {
+            SystemShareUtil.shareImage(activity, "分享到", file);
         } else {
             if (shareDialog == null) {
                 String uri = file.getAbsolutePath();

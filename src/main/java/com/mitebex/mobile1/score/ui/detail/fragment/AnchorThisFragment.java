@@ -182,7 +182,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
     }
 
     private boolean isLoggedIn() {
-        return LoginManager.getLoginUser() != null;
+        return LoginManager.getUserInfo() != null;
     }
 
     //比赛状态变化监听

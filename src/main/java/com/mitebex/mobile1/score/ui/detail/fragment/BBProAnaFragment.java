@@ -325,7 +325,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
     }
 
     @Override
-    protected void hideDialogLoading() {
+    public void hideDialogLoading() {
         super.hideDialogLoading();
         hidePageLoading();
         // refreshLayout is assigned only in the base initView, so it is null-checked here.

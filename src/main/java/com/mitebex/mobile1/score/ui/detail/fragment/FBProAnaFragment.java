@@ -111,13 +111,13 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         pie.setChartData(pieData, null);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        ssb.append(TextTinter.colored("进" + scoreTotal, 0xFFFF4343)).append("    ").append(TextTinter.colored("失" + lostTotal, 0xFF4185FF));
+        ssb.append(TextTinter.tint("进" + scoreTotal, 0xFFFF4343)).append("    ").append(TextTinter.tint("失" + lostTotal, 0xFF4185FF));
         score.setText(ssb);
 
         // For example, scoreTotal "3" and lostTotal "2" give 5, shown above the q_cd label.
         int sum = StringParser.toInt(scoreTotal) + StringParser.toInt(lostTotal);
         SpannableStringBuilder ssb2 = new SpannableStringBuilder();
-        ssb2.append(TextTinter.colored("" + sum, 0xFFF26161)).append("\n").append(TextTinter.sized("" + AppUtils.getString(R.string.q_cd), DisplayUtil.dpToPx(8.0F)));
+        ssb2.append(TextTinter.tint("" + sum, 0xFFF26161)).append("\n").append(TextTinter.sized("" + AppUtils.getString(R.string.q_cd), DisplayUtil.dpToPx(8.0F)));
         lost.setText(ssb2);
     }
 

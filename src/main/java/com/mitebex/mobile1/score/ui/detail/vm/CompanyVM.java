@@ -23,7 +23,7 @@ import com.mitebex.mobile1.common.baserx.RxScheduler;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.score.R;
-import com.mitebex.mobile1.score.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -116,36 +116,13 @@ public class MatchDetailVM extends BaseScoreVM {
             CountDownLatch latch = new CountDownLatch(1);
             // Logged-in users are looked up by uid; everyone else by device id.
             if (userInfo != null) {
-                FollowedRepository.queryFollowedByUser(mi.getMatchId(), mi.sportId, String.valueOf(userInfo.getUid()),
-                        new DatabaseManager.DatabaseCallback<FollowedEntity>() {
-                            @Override
-                            public void onSuccess(FollowedEntity latestFollow) {
-                                fe[0] = latestFollow;
-                                latch.countDown();
-                            }
-
-                            @Override
-                            public void onError(Exception e) {
-                                // Errors count down too, so the wait below ends at once instead of
-                                // running to the timeout. fe[0] stays null, which reads as not
-                                // followed.
-                                latch.countDown();
-                            }
-                        });
+                // Errors count down too (MatchDetailVM$4), so the wait below ends at once instead
+                // of running to the timeout. fe[0] stays null, which reads as not followed.
+                FollowedRepository.queryUserFollowed(mi.getMatchId(), mi.sportId, String.valueOf(userInfo.getUid()),
+                        new MatchDetailVM$4(this, fe, latch));
             } else {
-                FollowedRepository.queryFollowedByDevice(mi.getMatchId(), mi.sportId, BaseHttpApi.getDeviceId(),
-                        new DatabaseManager.DatabaseCallback<FollowedEntity>() {
-                            @Override
-                            public void onSuccess(FollowedEntity latestFollow) {
-                                fe[0] = latestFollow;
-                                latch.countDown();
-                            }
-
-                            @Override
-                            public void onError(Exception e) {
-                                latch.countDown();
-                            }
-                        });
+                FollowedRepository.queryDeviceFollowed(mi.getMatchId(), mi.sportId, BaseHttpApi.getDeviceId(),
+                        new MatchDetailVM$5(this, fe, latch));
             }
             try {
                 //Await() 会阻塞当前线程，等待 CountDownLatch 的计数变为 0

@@ -256,7 +256,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             }
 
             @Override
-            public void onDialogClick(Object object, int which) {
+            public void onItemClick(Object object, int which) {
                 // Closing this page and its related pages waits 500 ms after a dialog click.
                 // onDestroy clears the pending post.
                 handler.postDelayed(() -> finishActivity(), 500L);

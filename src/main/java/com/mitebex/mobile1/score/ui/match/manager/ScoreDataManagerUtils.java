@@ -135,7 +135,7 @@ public class ScoreDataManagerUtils {
                 allDataList.add(beanScore);
 
                 // 标记关注
-                if(FollowedRepository.isFollowed(token, BaseHttpApi.getDeviceId(), String.valueOf(beanScore.match.matchId), 2)){ beanScore.match.setFocus(1);}
+                if(FollowedRepository.isFollowed(String.valueOf(beanScore.match.matchId), "2", token, BaseHttpApi.getDeviceId())){ beanScore.match.setFocus(1);}
             }
         }
         return allDataList;
@@ -255,7 +255,7 @@ public class ScoreDataManagerUtils {
         for (MultiItemEntity multiItemEntity : (List<MultiItemEntity>)resultList) {
             if (multiItemEntity instanceof MatchScheduleScoreBean ){
                 MatchScheduleScoreBean matchScheduleScoreBean = (MatchScheduleScoreBean)multiItemEntity;
-                if(FollowedRepository.isFollowed(token, "", String.valueOf(matchScheduleScoreBean.match.matchId), 2)){ matchScheduleScoreBean.match.setFocus(1);}
+                if(FollowedRepository.isFollowed(String.valueOf(matchScheduleScoreBean.match.matchId), "2", token, "")){ matchScheduleScoreBean.match.setFocus(1);}
             }
         }
 

@@ -176,11 +176,11 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
                 if (odds1 != null) {
                     //正值显示在上方，否则显示在下方
                     if (YPanTransformation.isPositive(odds1.getOvalue())) {
-                        odsType1Up.setText(YPanTransformation.transform(odds1.getOvalue()));
+                        odsType1Up.setText(YPanTransformation.convert(odds1.getOvalue()));
                         odsType1Down.setText("");
                     } else {
                         odsType1Up.setText("");
-                        odsType1Down.setText(YPanTransformation.transform(odds1.getOvalue()));
+                        odsType1Down.setText(YPanTransformation.convert(odds1.getOvalue()));
                     }
 
                     odsType1VauleUp.setText(odds1.getValueForType1());
@@ -220,8 +220,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
 
             // Only the displayed text is transformed; the raw texts are what get compared and
             // stored.
-            String tmpOupText = YPanTransformation.transform(oUpText);
-            String tmpOdownText = YPanTransformation.transform(oDownText);
+            String tmpOupText = YPanTransformation.convert(oUpText);
+            String tmpOdownText = YPanTransformation.convert(oDownText);
             odsType2Up.setText(tmpOupText);
             odsType2Down.setText(tmpOdownText);
             // Keep this before updateOdds so the flash reflects the change from what was stored

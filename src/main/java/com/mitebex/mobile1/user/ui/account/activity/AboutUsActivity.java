@@ -166,13 +166,13 @@ public class AboutUsActivity extends SystemBarActivity {
         findViewById(R.id.tvBtn01).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.start(AboutUsActivity.this.mContext, H5UrlConstant.h(), "示例应用用户协议", true, 0);
+                WebActivity.start(AboutUsActivity.this.mContext, H5UrlConstant.getUserAgreementUrl(), "示例应用用户协议", true, 0);
             }
         });
         findViewById(R.id.tvBtn02).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.start(AboutUsActivity.this.mContext, H5UrlConstant.d(), "示例应用隐私政策", true, 0);
+                WebActivity.start(AboutUsActivity.this.mContext, H5UrlConstant.getPrivacyPolicyUrl(), "示例应用隐私政策", true, 0);
             }
         });
 

@@ -281,7 +281,7 @@ public class AccountInfoActivity extends SystemBarActivity {
         } else if (view.getId() == R.id.stvAccountPhone) {//手机号码
             AccountSetPhoneActivityNew.start(this, userInfo);
         } else if (view.getId() == R.id.stvAccountPass) {//修改密码
-            AccountResetPwdActivity.start(this, userInfo, maskedMobile, modifyPwdFlag);
+            AccountSetPwdActivity.start(this, userInfo, userInfo.getAreaNo());
         } else if (view.getId() == R.id.tv_user_exit_login) {//退出登录
             showLogoutDialog();
         } else if (view.getId() == R.id.stvAnchorNotice) {//主播公告
@@ -348,7 +348,7 @@ public class AccountInfoActivity extends SystemBarActivity {
     private void logout() {
         // The followed list is cleared only for a non-zero uid. LoginManager.logout() always runs.
         if (LoginManager.getUid2() != 0) {
-            FollowedRepository.clear("" + LoginManager.getUid2());
+            FollowedRepository.clearFollowed("" + LoginManager.getUid2());
             LoginManager.setUserInfo(null);
         }
         LoginManager.logout();

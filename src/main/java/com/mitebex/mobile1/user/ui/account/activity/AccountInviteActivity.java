@@ -153,7 +153,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
                                     // 启动分享GUI
                                     ShareSdkParamBean bean = new ShareSdkParamBean(StringChartEncrypt.user_d_q_chang_xiang, inviteUrl,
                                             TextUtils.isEmpty(ruleExplain) ? "" : ruleExplain, s, inviteUrl, getUid(), "0");
-                                    ShareSdkUtils.share(AccountInviteActivity.this,bean);
+                                    ShareSdkUtils.shareWithInfoDialog(AccountInviteActivity.this,bean);
                                 }
 
                                 @Override

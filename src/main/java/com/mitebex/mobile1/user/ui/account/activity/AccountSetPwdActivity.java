@@ -90,12 +90,12 @@ public class AccountSetPwdActivity extends SystemBarActivity {
         // The first entry must be non-empty, at least 6 characters and pass FormatUtil; the second
         // is only compared for exact equality.
         if (TextUtils.isEmpty(pwd) || pwd.length() < 6 || !FormatUtil.isPasswordValid(pwd)) {
-            UserLoginUtils.Companion.getInstance().showToast(getLayouInflater(), getString(R.string.q_bm), R.mipmap.v);
+            UserLoginUtils.Companion.create().showToast(getLayouInflater(), getString(R.string.q_bm), R.mipmap.v);
             return false;
         }
         //校验两次输入密码是否相同
         if (!pwd.equals(pwdAgain)) {
-            UserLoginUtils.Companion.getInstance().showToast(getLayouInflater(), getString(R.string.q_bt), R.mipmap.v);
+            UserLoginUtils.Companion.create().showToast(getLayouInflater(), getString(R.string.q_bt), R.mipmap.v);
             return false;
         }
         return true;

@@ -90,7 +90,7 @@ public class AccountSettingActivity extends SystemBarActivity {
 
     private void clearLoginState() {
         if (LoginManager.getUid2() != 0) {
-            FollowedRepository.clearUserData(LoginManager.getUid2() + "");
+            FollowedRepository.clearFollowed(LoginManager.getUid2() + "");
             LoginManager.setUserInfo(null);
         }
         LoginManager.logout();

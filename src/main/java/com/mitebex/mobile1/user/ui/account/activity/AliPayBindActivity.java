@@ -309,7 +309,7 @@ public class AliPayBindActivity
                 }
             });
         }
-        userLoginUtils = UserLoginUtils.Companion.getInstance();
+        userLoginUtils = UserLoginUtils.Companion.create();
         titleBar = findView(R.id.common_title_bar);
         accountInput = findView(R.id.et_account);
         nameInput = findView(R.id.et_name);

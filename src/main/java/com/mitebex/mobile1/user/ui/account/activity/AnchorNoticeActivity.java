@@ -130,7 +130,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
     }
 
     public void showError(String msg) {
-        UserLoginUtils.Companion.getInstance().showCustomToast(getLayouInflater(), msg, R.mipmap.v);
+        UserLoginUtils.Companion.create().showToast(getLayouInflater(), msg, R.mipmap.v);
     }
 
     public void onSaveSuccess() {

@@ -132,11 +132,11 @@ public class BindBankCardActivity extends SystemBarActivity {
     }
 
     public void refreshAuthCodeView() {
-        userLoginUtils.startCountDown(authCodeView, null, getResources(), false);
+        userLoginUtils.startCountdownWithBackground(authCodeView, null, getResources(), false);
     }
 
     protected void bindEvent() {
-        userLoginUtils = UserLoginUtils.Companion.getInstance();
+        userLoginUtils = UserLoginUtils.Companion.create();
         titleBar.setListener(this::onTitleBarAction);
         // On success this posts an empty Intent under KEY_WD_ACCOUNT_BANK_BIND_SUCCESS for
         // subscribers, then finishes. On failure the screen stays open with the error toast.

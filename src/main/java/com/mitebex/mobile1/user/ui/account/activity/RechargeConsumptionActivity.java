@@ -27,7 +27,7 @@ import com.mitebex.mobile1.user.widget.SpendFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/RechargeConsumptionActivity")
 public class RechargeConsumptionActivity extends SystemBarActivity {
     private  ImageView backButton;
     private  ImageView rechargeButton;

@@ -92,7 +92,7 @@ public class SpendPwActivity extends SystemBarActivity {
             return;
         }
 
-        if(TextUtils.isEmpty(LoginManager.getPhone())){
+        if(TextUtils.isEmpty(LoginManager.getPhoneNum())){
             showToastMsgShort(AppUtils.getString(R.string.q_ri));
             return;
         }
@@ -106,7 +106,7 @@ public class SpendPwActivity extends SystemBarActivity {
             gee4Utils.verify();
         }else{
             showDialogLoading(AppUtils.getString(R.string.q_da));
-            viewModel.sendAuthCode(LoginManager.getPhone(),LoginManager.getAreaCode());
+            viewModel.sendAuthCode(LoginManager.getPhoneNum(),LoginManager.getAreaCode());
         }
     }
 
@@ -182,14 +182,14 @@ public class SpendPwActivity extends SystemBarActivity {
      * successfully.
      */
     public void applyAuthCodeStyle(){
-        loginUtils.startCountDown(authCodeView,null,getResources());
+        loginUtils.startCountdown(authCodeView,null,getResources());
     }
 
     @Override
     protected void bindEvent() {
         // Must be assigned before any auth code result arrives, because applyAuthCodeStyle uses
         // it.
-        loginUtils = UserLoginUtils.Companion.getInstance();
+        loginUtils = UserLoginUtils.Companion.create();
 
         findViewById(R.id.tv_service).setOnClickListener(new View.OnClickListener(){
             @Override
@@ -359,7 +359,7 @@ public class SpendPwActivity extends SystemBarActivity {
         showPageLoading();
         viewModel.checkPayPassword();
         // Only the masked form of the phone number is shown.
-        String msg = AppUtils.getString(R.string.q_r5)+ StringUtils.maskPhone(LoginManager.getPhone());
+        String msg = AppUtils.getString(R.string.q_r5)+ StringUtils.maskPhone(LoginManager.getPhoneNum());
         sendPhoneView.setText(msg);
     }
 
@@ -378,7 +378,7 @@ public class SpendPwActivity extends SystemBarActivity {
                 @Override
                 public void onSuccess() {
                     showDialogLoading(AppUtils.getString(R.string.q_da));
-                    viewModel.sendAuthCode(LoginManager.getPhone(),LoginManager.getAreaCode());
+                    viewModel.sendAuthCode(LoginManager.getPhoneNum(),LoginManager.getAreaCode());
                 }
 
                 @Override

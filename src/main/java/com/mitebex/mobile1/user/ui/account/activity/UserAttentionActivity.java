@@ -27,7 +27,7 @@ import com.mitebex.mobile1.user.ui.account.fragment.FansFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/UserAttentionActivity")
 public class UserAttentionActivity extends SystemBarActivity {
 
     private ImageView backButton;

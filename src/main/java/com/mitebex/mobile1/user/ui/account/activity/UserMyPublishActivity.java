@@ -95,7 +95,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
                 // The loader is hidden for every result. A success with null data shows the empty
                 // page, and a failure shows the error page with an empty message.
                 hidePageLoading();
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     if (result.getData() != null) {
                         PersonalInfo personalInfo = result.getData();
                         bindPersonalInfo(personalInfo);

@@ -120,7 +120,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             showToastMsgShort(AppUtils.getString(R.string.q_rr));
             return;
         }
-        if (TextUtils.isEmpty(LoginManager.getPhone())) {
+        if (TextUtils.isEmpty(LoginManager.getPhoneNum())) {
             showToastMsgShort(AppUtils.getString(R.string.q_ri));
             return;
         }
@@ -134,7 +134,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             geeUtils.verify();
         } else {
             showDialogLoading(AppUtils.getString(R.string.q_da));
-            viewModel.sendAuthCode(LoginManager.getPhone(), LoginManager.getToken());
+            viewModel.sendAuthCode(LoginManager.getPhoneNum(), LoginManager.getToken());
         }
     }
 
@@ -152,18 +152,18 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                 mobile.append(AppUtils.getString(R.string.q_dc)).append(StringUtils.maskAccount(account));
             }
             accountNumberText.setText(mobile.toString());
-            String phone = AppUtils.getString(R.string.q_r5) + StringUtils.maskPhone(LoginManager.getPhone());
+            String phone = AppUtils.getString(R.string.q_r5) + StringUtils.maskPhone(LoginManager.getPhoneNum());
             sendPhoneText.setText(phone);
         }
     }
 
     public void startCountdown() {
-        loginUtils.startCodeTimer(authCodeButton, null, getResources(), false);
+        loginUtils.startCountdownWithBackground(authCodeButton, null, getResources(), false);
     }
 
     @Override
     protected void bindEvent() {
-        loginUtils = UserLoginUtils.Companion.getInstance();
+        loginUtils = UserLoginUtils.Companion.create();
         viewModel.authCodeResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onError(int code, String msg) {
@@ -401,7 +401,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                 @Override
                 public void onSuccess() {
                     showDialogLoading(AppUtils.getString(R.string.q_da));
-                    viewModel.sendAuthCode(LoginManager.getPhone(), LoginManager.getToken());
+                    viewModel.sendAuthCode(LoginManager.getPhoneNum(), LoginManager.getToken());
                 }
 
                 @Override

@@ -54,7 +54,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageInfo.MessageBean, 
         } else {
             tvOrigionMsg.setVisibility(View.GONE);
             htmlWebView.setVisibility(View.VISIBLE);
-            String html = WebViewUtils.buildHtml("", "", "", item.getTitle());
+            String html = WebViewUtils.buildArticleHtml("", "", "", item.getTitle());
             htmlWebView.setDocHtml(html);
             // Fixes text at 100% so the system font scale does not resize the HTML.
             htmlWebView.getSettings().setTextZoom(100);

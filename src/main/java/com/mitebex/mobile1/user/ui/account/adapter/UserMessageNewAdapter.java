@@ -60,6 +60,11 @@ public class UserMessageNewAdapter extends BaseQuickAdapter<UserMessageListBeen,
         bindItemClick(baseViewHolder, messageListBeen);
         bindTitleClick(baseViewHolder, messageListBeen);
         bindBodyClick(baseViewHolder, messageListBeen);
+        // 点赞区域点击打开点赞列表
+        UserMessageNewAdapter$1 zanClick = new UserMessageNewAdapter$1();
+        zanClick.been = messageListBeen;
+        zanClick.insideAdapter = this;
+        baseViewHolder.getView(R.id.linearZan).setOnClickListener(zanClick);
     }
 
     // 设置item点击事件（按消息类型路由）

@@ -335,7 +335,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
 
             // Login is checked before the child view id, so any child click by a logged-out user
             // opens the login page.
-            if (!LoginManager.isLogin()) {
+            if (!LoginManager.isLoggedIn()) {
                 startActivity(new Intent(getContext(), UserLoginActivity.class));
                 return;
             }

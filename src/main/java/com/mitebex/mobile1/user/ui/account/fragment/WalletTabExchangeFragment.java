@@ -149,7 +149,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         viewModel.withdrawInfoResult.observe(this, tWdInfoBeanLiveDataResult -> {
-            if (tWdInfoBeanLiveDataResult.isSuccess()) {
+            if (tWdInfoBeanLiveDataResult.isSuccessed()) {
                 try {
                     // The tip shows "used/total", where total is drawTimesMonth plus adWNum. For
                     // example, 2 and 3 give "2/5".
@@ -164,12 +164,12 @@ public class WalletTabExchangeFragment extends BaseFragment {
                 }
 
             } else {
-                ToastUtils.show(tWdInfoBeanLiveDataResult.getMsg());
+                ToastUtils.show(tWdInfoBeanLiveDataResult.getErrorMsg());
             }
         });
 
         viewModel.withdrawResult.observe(this, booleanLiveDataResult -> {
-            if (booleanLiveDataResult.isSuccess()) {
+            if (booleanLiveDataResult.isSuccessed()) {
                 // A post on KEY_WALLET_COUNT makes its observers reload the current balance. The
                 // payload is ignored.
                 LiveEventBus.get("KEY_WALLET_COUNT", String.class).post("");
@@ -179,7 +179,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
                 // that just finished.
                 viewModel.loadWdInfo();
             } else {
-                ToastUtils.show(TextUtils.isEmpty(booleanLiveDataResult.getMsg()) ? "兑换失败" : booleanLiveDataResult.getMsg());
+                ToastUtils.show(TextUtils.isEmpty(booleanLiveDataResult.getErrorMsg()) ? "兑换失败" : booleanLiveDataResult.getErrorMsg());
             }
         });
     }

@@ -115,7 +115,7 @@ public class WalletTabFragment extends BaseFragment {
         LiveEventBus.get("KEY_WALLET_COUNT", String.class).observe(this, s -> viewModel.loadCurAmount());
 
         viewModel.walletTabs.observe(this, listLiveDataResult -> {
-            if (listLiveDataResult.isSuccess() && listLiveDataResult.getData() != null && listLiveDataResult.getData().size() > 0) {
+            if (listLiveDataResult.isSuccessed() && listLiveDataResult.getData() != null && listLiveDataResult.getData().size() > 0) {
                 // Each successful, non-empty load resets the selection to the first tab and
                 // refills the presets. Failed or empty results leave the current tabs untouched.
                 selectedIndex = 0;
@@ -131,7 +131,7 @@ public class WalletTabFragment extends BaseFragment {
         viewModel.amountResult.observe(this, rechargeEntityLiveDataResult -> {
 
             try {
-                if (rechargeEntityLiveDataResult.isSuccess()) {
+                if (rechargeEntityLiveDataResult.isSuccessed()) {
                     // The hint is hidden when the description is empty. Exceptions here are
                     // swallowed, and the hint keeps its previous state.
                     hintView.setVisibility(TextUtils.isEmpty(rechargeEntityLiveDataResult.getData().getDescription()) ? View.GONE : View.VISIBLE);
@@ -147,7 +147,7 @@ public class WalletTabFragment extends BaseFragment {
             // The loading dialog shown by submitBuy is dismissed before any branch runs, including
             // the early return when no tab is selected.
             hideDialogLoading();
-            if (rechargeEntityLiveDataResult.isSuccess()) {
+            if (rechargeEntityLiveDataResult.isSuccessed()) {
                 RechargeEntity entity = rechargeEntityLiveDataResult.getData();
                 if (selectedTab == null) {
                     return;
@@ -169,7 +169,7 @@ public class WalletTabFragment extends BaseFragment {
                     }
                 }
             } else {
-                String msg = rechargeEntityLiveDataResult.getMsg();
+                String msg = rechargeEntityLiveDataResult.getErrorMsg();
                 ToastUtils.show(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.q_dr) : msg);
             }
         });
@@ -386,7 +386,7 @@ public class WalletTabFragment extends BaseFragment {
             wechatBean.setPartnerId(bean.getPartnerId());
             // This is a fixed package value for the WX_APP pay request; it does not come from
             // payParams.
-            wechatBean.setPackage("Sign=WXPay");
+            wechatBean.setPackageValue("Sign=WXPay");
             wechatBean.setNonceStr(bean.getNonceStr());
             wechatBean.setPrepayId(bean.getPrepayId());
         } else { //支付宝

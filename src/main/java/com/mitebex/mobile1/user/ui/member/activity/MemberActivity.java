@@ -302,7 +302,7 @@ public class MemberActivity extends BaseRefreshActivity {
         binding.moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteManager.navigateTo(MemberActivity.this, "/USER/MemberLevelDetailActivity");
+                RouteManager.navigateWithRequestCode(MemberActivity.this, "/USER/MemberLevelDetailActivity");
             }
         });
 

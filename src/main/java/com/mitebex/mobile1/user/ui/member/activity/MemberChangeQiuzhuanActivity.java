@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for exchanging tickets at the server's exchange rate. The ticket count comes in as the
  * string extra qiupiaoCount, and the local ticketCount is kept in step after each exchange.
  */
-@Route
+@Route(path = "/USER/MemberChangeQiuzhuanActivity")
 public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     @Autowired
     public String qiupiaoCount;
@@ -202,7 +202,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
             }
         });
         binding.c.getRightTextView().setOnClickListener(v -> {
-            RouteManager.navigateTo(this, "/USER/PrizeHistoryActivity");
+            RouteManager.navigateWithRequestCode(this, "/USER/PrizeHistoryActivity");
         });
 
         binding.c.setListener((v, position, data) -> onTopBarAction(v, position, data));

@@ -65,7 +65,7 @@ public class MemberLevelDetailFragment extends BaseRefreshIntervalFragment {
                 // passes null under "list_data". The field is an ArrayList because
                 // putParcelableArrayList only accepts that type.
                 obj.putParcelableArrayList("list_data", ruleList);
-                RouteManager.navigate(getActivity(), obj, "/USER/RightsActivity");
+                RouteManager.navigateWithRequestCode(getActivity(), obj, "/USER/RightsActivity");
             }
         });
 

@@ -201,7 +201,7 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
         binding.moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteManager.navigateTo(getActivity(), "/USER/DoneTaskActivity");
+                RouteManager.navigateWithRequestCode(getActivity(), "/USER/DoneTaskActivity");
             }
         });
     }

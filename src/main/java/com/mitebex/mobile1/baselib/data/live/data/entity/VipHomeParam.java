@@ -33,6 +33,10 @@ public class VipHomeParam {
         this.chatId = chatId;
     }
 
+    public String getTabName() {
+        return tabName;
+    }
+
     public void setTabName(String tabName) {
         this.tabName = tabName;
     }

@@ -59,9 +59,9 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
 
         // A new listener replaces the old one on every bind. It captures the bind-time position,
         // which goes stale if rows shift without a rebind.
-        tvTitle.setOnExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
+        tvTitle.setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
             @Override
-            public void onExpandOrContractClick(StatusType statusType) {
+            public void onClick(StatusType statusType) {
                 if(post != null){
                     try {
                         // Expanding or collapsing the text is reported as a click on the whole
@@ -81,7 +81,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
             public void onFaceClick(int position) {
                 List<String> imgLists = post.getPostImgLists();
                 if(imgLists != null && ! imgLists.isEmpty()){
-                    NavigateToDetailUtil.navigateToImagePreview(mContext, imgLists, position, ShareTextUitl.limitShareText(post.getContent()), post.getWebShareUrl(),
+                    NavigateToDetailUtil.toImagePreview(mContext, imgLists, position, ShareTextUitl.limitShareText(post.getContent()), post.getWebShareUrl(),
                             post.getContent(), post.getWebShareUrl(), post.id, "2");
                 }
             }

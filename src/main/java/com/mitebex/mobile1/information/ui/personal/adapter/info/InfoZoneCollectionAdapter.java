@@ -80,7 +80,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
      * at index position of that list. An exception thrown while navigating is only printed.
      */
     private void openImagePreview(final InfoNews news, final int position) {
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<InfoNews, ArrayList<String>>(news) {
+        RxJavaUtils.execute(new RxAsyncTask<InfoNews, ArrayList<String>>(news) {
             @Override
             public ArrayList<String> doInThread(InfoNews data) {
                 List<InfoNewsImags> list = data.getDetailPictureHds();
@@ -373,7 +373,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         CommentHotUtil.showCommentCount(mContext, ivCommentIcon, tvCommentCount, item.getCommentCount());
 
         TextView tvPraiseCount = helper.getView(R.id.tv_praise_info);
-        boolean isPraiseStatus = item.isIsLike();
+        boolean isPraiseStatus = item.isLike();
         int count = item.getLikeCount();
         // A positive like count is shown as a number, so 3 shows "3". Zero or less shows the y_f
         // string instead.
@@ -496,7 +496,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         //点赞
         TextView tvPraiseCount = helper.getView(R.id.tv_praise_info);
         int count = item.getLikeCount();
-        boolean isPraiseStatus = item.isIsLike();
+        boolean isPraiseStatus = item.isLike();
         tvPraiseCount.setText(count > 0 ? (count + "") : (AppUtils.getString(R.string.y_f)));
         tvPraiseCount.setSelected(isPraiseStatus);
         helper.getView(R.id.iv_praise_icon).setSelected(isPraiseStatus);
@@ -537,12 +537,12 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         ImageView ivPraise = view.findViewById(R.id.iv_praise_icon);
         TextView tvPraise = view.findViewById(R.id.tv_praise_info);
         if (ivPraise != null) {
-            ivPraise.setSelected(itemData.isIsLike());
-            NavigateToDetailUtil.animatePraise(ivPraise.getContext(), ivPraise);
+            ivPraise.setSelected(itemData.isLike());
+            NavigateToDetailUtil.playLikeAnim(ivPraise.getContext(), ivPraise);
         }
         if (tvPraise != null) {
             tvPraise.setText(String.valueOf(itemData.getLikeCount()));
-            tvPraise.setSelected(itemData.isIsLike());
+            tvPraise.setSelected(itemData.isLike());
         }
     }
 

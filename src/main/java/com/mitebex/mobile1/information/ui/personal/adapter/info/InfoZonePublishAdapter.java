@@ -193,7 +193,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                             return;
                         }
                         ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1");
-                        ShareSdkUtils.share((Activity) mContext, shareSdkParamBean);
+                        ShareSdkUtils.shareWithInfoDialog((Activity) mContext, shareSdkParamBean);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -398,7 +398,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                             return;
                         }
                         ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1");
-                        ShareSdkUtils.share((Activity) v.getContext(), shareSdkParamBean);
+                        ShareSdkUtils.shareWithInfoDialog((Activity) v.getContext(), shareSdkParamBean);
                     }
                 }
             }
@@ -423,7 +423,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         try {
             // The boolean passed is whether mediaType is 1. Failures are caught and logged, so a
             // tap that cannot navigate does nothing.
-            NavigateToDetailUtil.navigateToDetail(mContext, item.getId(), item.getMediaType() == 1,item.getReviewStatus());
+            NavigateToDetailUtil.toNewsDetail(mContext, item.getId(), item.getMediaType() == 1,item.getReviewStatus());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -340,7 +340,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                         , topic.getImgUrl()
                         , topic.getWebShareUrl()
                         , topic.getPostId(), "2");
-                ShareSdkUtils.share(getActivity(), paramBean);
+                ShareSdkUtils.shareWithInfoDialog(getActivity(), paramBean);
 
             } catch (Exception e) {
                 e.printStackTrace();

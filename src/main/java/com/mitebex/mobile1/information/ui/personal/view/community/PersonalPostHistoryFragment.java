@@ -157,7 +157,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                         post.getWebShareUrl(),
                         post.getPostId(),
                         "2");
-                ShareSdkUtils.share(getActivity(), sdkParam);
+                ShareSdkUtils.shareWithInfoDialog(getActivity(), sdkParam);
             } catch (Exception e) {
                 e.printStackTrace();
             }

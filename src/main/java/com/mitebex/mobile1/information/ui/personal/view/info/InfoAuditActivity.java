@@ -11,7 +11,7 @@ import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 
-@Route()
+@Route(path = "/INFORMATION/InfoAuditActivity")
 public class InfoAuditActivity extends BaseRefreshActivity {
 
     private String userId;

@@ -287,7 +287,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
         // Anything else is ignored.
         if (1 != clickType || CommondUtil.isEmpty(selectContentList))
             return;
-        NavigateToDetailUtil.openImages(mContext, selectContentList, position);
+        NavigateToDetailUtil.toImagePreview(mContext, selectContentList, position);
     }
 
     @Override

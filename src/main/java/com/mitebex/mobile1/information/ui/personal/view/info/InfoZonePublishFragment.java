@@ -182,7 +182,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
             @Override
             public void onElementClick(InfoNews userInfo, String type, int pos, int imagePos, List<String> imageList) {
                 try {
-                    NavigateToDetailUtil.openImageBrowser(getContext(), imageList, imagePos, ShareTextUitl.limitShareText(userInfo.getContent()),
+                    NavigateToDetailUtil.toImagePreview(getContext(), imageList, imagePos, ShareTextUitl.limitShareText(userInfo.getContent()),
                             userInfo.getWebShareUrl(), userInfo.getContent(), userInfo.getWebShareUrl(), userInfo.getId(), "1"
                     );
                 } catch (Exception e) {
@@ -213,14 +213,14 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                         InfoNews info = (InfoNews) object;
                         String id_ = info.getId();
                         int likeCount = info.getLikeCount();
-                        boolean isLike = info.isIsLike();
+                        boolean isLike = info.isLike();
 
                         ImageView imageView = view.findViewById(R.id.ivLike);
                         // Only an item not yet liked is updated. The count and flag change locally
                         // before the request, and neither callback touches them.
                         if (imageView != null && (!isLike)) {
                             info.setLikeCount(likeCount + 1);
-                            info.setIsLike(true);
+                            info.setLike(true);
                             adapter.notifyItemChanged(position);
                             ToastUtils.show(AppUtils.getString(R.string.b_s));
                             goodView.show(view);
@@ -500,7 +500,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                 InfoNews detail = data.get(index);
                 String id = detail.getId();
                 if (newsId.equals(id)) {
-                    detail.setIsLike(true);
+                    detail.setLike(true);
                     try {
                         adapter.notifyItemChanged(index);
                     } catch (Exception e) {

@@ -490,9 +490,9 @@ class TextProvider constructor(
     }
 
     fun buildClickableText(text: String, color: Int, data: ChatMsgBody, position: Int, clickType: Int): SpannableString {
-        val safe = DefaultV.string(text)
+        val safe = DefaultV.orEmpty(text)
         val span = SpannableString(safe)
-        // Empty text gets no span. DefaultV.string supplies the text that is measured here.
+        // Empty text gets no span. DefaultV.orEmpty supplies the text that is measured here.
         if (span.length > 0) {
             span.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {

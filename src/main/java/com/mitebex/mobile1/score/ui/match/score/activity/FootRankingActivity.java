@@ -27,7 +27,7 @@ import com.mitebex.mobile1.skin.SkinUpdateManager;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/SCORE/FootRankingActivity")
 public class FootRankingActivity extends BaseRefreshActivity {
     /**
      * Filled by the ARouter injector from the "sport_type" extra. Any value other than "football"

@@ -37,7 +37,7 @@ import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibTeamDetailLineu
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibTeamDetailScheduleFragment;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibTeamDetailVM;
-import com.mitebex.mobile1.score.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.StringUtils;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.player.util.ToastUtils;
 
@@ -400,7 +400,7 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
      * unchanged.
      */
     private void updateFollowState(boolean isFollow, boolean isClick) {
-        if (!LoginManager.isLogin() && isClick) {
+        if (!LoginManager.isLoggedIn() && isClick) {
             ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(this,
                     3000);
             return;

@@ -31,7 +31,7 @@ import java.util.List;
  * footer:球队详情的转会
  * basketball:球队详情的转会
  */
-@Route
+@Route(path = "/SCORE/MatchLibTeamDetailTransferActivity")
 public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     MatchLibTeamDetailTransferAdapter adapter;
     int teamId;

@@ -141,7 +141,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
         // colour still comes from the raw numeric line values.
         if (MatchIndexUtil.isTypeOf(type, 1)) {
             // 转换盘口显示
-            panString = new StyleString(YPanTransformation.formatPan(index.getOvalue()));
+            panString = new StyleString(YPanTransformation.convert(index.getOvalue()));
         }
         // The colour is set after the possible replacement so that it lands on the StyleString
         // actually returned.

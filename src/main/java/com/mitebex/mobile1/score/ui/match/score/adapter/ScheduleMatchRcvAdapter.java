@@ -106,7 +106,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
         tvBSResult.setTextColor(getRateColor(item.getDxResult(), item.getDxResult(), item.getMatchState()));
         //未受限时显示盘口数据
         if (!SpUtil.getBoolean("riskFlag", true)) {
-            tvRangQ.setText(isEmptyText(YPanTransformation.transform(item.getAsiaRate2ndStr())));
+            tvRangQ.setText(isEmptyText(YPanTransformation.convert(item.getAsiaRate2ndStr())));
             tvBS.setText(isEmptyText(item.getDxRateStr()));
             tvRangQResult.setText(isEmptyText(item.getAsiaResult()));
             tvBSResult.setText(isEmptyText(item.getDxResult()));

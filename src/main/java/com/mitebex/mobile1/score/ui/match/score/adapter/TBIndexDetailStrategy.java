@@ -114,7 +114,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 		StyleString o = new StyleString(index.getOvalue());
 		// Types "1" and "121" show the line through formatPan; other types show the raw value.
 		if (type.equals("1")|| type.equals("121")) {
-			o = new StyleString(YPanTransformation.formatPan(index.getOvalue()));
+			o = new StyleString(YPanTransformation.convert(index.getOvalue()));
 		}
 		// This must run after the possible replacement above, or the formatted cell would lose its
 		// colour.

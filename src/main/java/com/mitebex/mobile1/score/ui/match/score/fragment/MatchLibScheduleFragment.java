@@ -30,7 +30,7 @@ import com.mitebex.mobile1.score.ui.match.dialog.RoundSelectDialog;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibDetailVM;
-import com.mitebex.mobile1.score.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.StringUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -527,7 +527,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
         // The bar is made visible first, so it reappears when the data no longer has a single
         // group with a single round.
         roundContainer.setVisibility(View.VISIBLE);
-        String showTitle = StringUtils.nullToEmpty(groups.get(groupIndex).getGroupName());
+        String showTitle = StringUtils.safeString(groups.get(groupIndex).getGroupName());
         List<RoundItem> rounds = groups.get(groupIndex).getRoundList();
         if (roundIndex >= rounds.size()) {
             roundIndex = rounds.size() - 1;

@@ -325,7 +325,7 @@ public class MatchLibDetailVM extends BaseViewModel {
                 for (int i = 0; i < response.getMatches().size(); i++) {
                     // Each match's rate string is overwritten with its converted form before the
                     // response is published, so observers only ever see converted values.
-                    response.getMatches().get(i).setAsiaRate2ndStr(YPanTransformation.transform(response.getMatches().get(i).getAsiaRate2ndStr()));
+                    response.getMatches().get(i).setAsiaRate2ndStr(YPanTransformation.convert(response.getMatches().get(i).getAsiaRate2ndStr()));
                 }
                 LiveDataResult<ScheduleMatchResponse> result = new LiveDataResult<>();
                 result.setData(response);

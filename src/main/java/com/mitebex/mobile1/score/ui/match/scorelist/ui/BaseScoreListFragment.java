@@ -67,7 +67,7 @@ import com.mitebex.mobile1.score.ui.match.scorelist.vm.RefreshType;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.ScoreListUtil;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.ScoreListVM;
 import com.mitebex.mobile1.score.ui.match.widget.MatchBasketFootBallTab;
-import com.mitebex.mobile1.utils.ClickQuitUtil;
+import com.mitebex.mobile1.utils.ViewUtil;
 import com.mitebex.mobile1.widget.DividerItemDecoration;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
@@ -201,7 +201,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         // The scan runs off the main thread and walks getItems(), not the input list. The
         // positions it returns are then notified on the adapter, so getItems() and the adapter
         // data must keep the same order.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<List<MultiItemEntity>, List<Integer>>(data) {
+        RxJavaUtils.execute(new RxAsyncTask<List<MultiItemEntity>, List<Integer>>(data) {
             @Override
             public List<Integer> doInThread(List<MultiItemEntity> input) {
                 List<Integer> matchList = new ArrayList<>();
@@ -381,7 +381,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     @Override
-    protected void onPullRefresh() {
+    protected void onRefresh() {
         loadNetData(RefreshType.PULL_LOADING);
     }
 
@@ -451,7 +451,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Rapid repeated taps are ignored before any view id is checked.
-        if (ClickQuitUtil.isFastClick()) return;
+        if (ViewUtil.isFastClick()) return;
         if (view.getId() == R.id.hisfrStarIv) {
             if (view instanceof ShineButton) {
                 // These fields are static, so the last click in any instance of this class
@@ -952,7 +952,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     public int filterType = 1;
 
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerItemDecoration(0, DisplayUtil.dipToPx(4.0F), 0, 0, 0).setDrawFirst(true).setDrawLast(true).setDrawEdge(true);
+        return new DividerItemDecoration(0, DisplayUtil.dipToPx(4.0F), 0, 0, 0).setShowFirstDivider(true).setShowLastDivider(true).setShowInnerDivider(true);
     }
 
     public int getDefaultSortType() {

@@ -26,7 +26,7 @@ public class HandlerNetResultHelper {
         // The merge runs off the UI thread and writes straight into the adapter's own data list.
         // The same list comes back, so the UI step only has to refresh and never swaps in a new
         // list.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListExtendsResponse, List<MultiItemEntity>>(
+        RxJavaUtils.execute(new RxAsyncTask<MatchListExtendsResponse, List<MultiItemEntity>>(
                 response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListExtendsResponse responseData) {
@@ -54,7 +54,7 @@ public class HandlerNetResultHelper {
     public static void mergeOdsResponse(final BaseScoreListFragment fragment, final MatchListOdsResponse response) {
         // Works the same way as the extended merge: an in-place merge in the background, then one
         // refresh on the UI thread if the list is non-empty.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListOdsResponse responseData) {
                 List<MultiItemEntity> list = fragment.getAdapter().getData();
@@ -81,7 +81,7 @@ public class HandlerNetResultHelper {
                                                    final MatchListPeriodAndStatsResponse response) {
         // Works the same way as the other merges. The period and stats fields are written into the
         // adapter's list before the UI thread refreshes.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse responseData) {//将responseData数据和List数据合并
                 List<MultiItemEntity> list = fragment.getAdapter().getData();
@@ -107,7 +107,7 @@ public class HandlerNetResultHelper {
     public static void mergeStaticInfoResponse(final BaseScoreListFragment fragment, final MatchListStaticInfoResponse response) {
         // Static info is merged into the adapter's list in place. The refresh runs only while the
         // adapter exists and the list has rows.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse responseData) {
                 List<MultiItemEntity> list = fragment.getAdapter().getData();

@@ -268,7 +268,7 @@ public class MatchCollectHelper {
         // Captured from the input before building, so the count event reports the number of source
         // items, not the number of rows shown.
         final int count = bean.size();
-        RxJavaUtils.executeAsyncTask( new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(  bean) {
+        RxJavaUtils.execute( new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(  bean) {
             @Override
             public CollectionDataHandlerResult doInThread(List<MatchScheduleListItemBean> bean) {
 

@@ -77,7 +77,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
         return new DividerItemDecoration(AppUtils.getColor(R.color.bg_f8faff), DisplayUtil.dipToPx(5.0F), 0, 0, 0)
                 .setShowFirstDivider(true)
                 .setShowLastDivider(true)
-                .setShowHeaderDivider(true);
+                .setShowInnerDivider(true);
     }
     private int sportType;
 
@@ -163,7 +163,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     }
 
     @Override
-    protected void onPullRefresh() {
+    protected void onRefresh() {
         // Pull-to-refresh keeps the current date and shows no page spinner.
         followedVM.loadMatchListByDate(sportType, getDataType(), -1, RefreshType.PULL_LOADING, selectedDate);
     }
@@ -284,7 +284,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
 
     @SuppressLint("CheckResult")
     protected void loadMatchesAsync(List<MatchScheduleListItemBean> matches) {
-        RxJavaUtils.executeAsync(new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(matches) {
+        RxJavaUtils.execute(new RxAsyncTask<List<MatchScheduleListItemBean>, CollectionDataHandlerResult>(matches) {
             @Override
             public CollectionDataHandlerResult doInThread(List<MatchScheduleListItemBean> nonnullScheduleListItems) {
                 ArrayList<Integer> indexes = new ArrayList<>();

@@ -80,7 +80,7 @@ public class MatchOtherFragment extends BaseFragment {
         // Page order follows the tab list order. The switch and tab handlers assume tennis at
         // index 0 and baseball at index 1, which holds only when the list yields them in that
         // order.
-        List<ScoreLeagueTabBean> tabData = ScoreTabUtil.INSTANCE.getTabList();
+        List<ScoreLeagueTabBean> tabData = ScoreTabUtil.getOtherTabs();
         if (!ListUtil.isEmpty(tabData)) {
             for (ScoreLeagueTabBean item : tabData) {
                 if (com.alibaba.android.arouter.utils.TextUtils.isEmpty(item.getSportId())) {

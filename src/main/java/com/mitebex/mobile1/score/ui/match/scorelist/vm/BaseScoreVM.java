@@ -65,7 +65,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchEventListResponse> requestEventList(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_EVENT_LIST))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchFollowEventsUrl))
                 .addAll(param)
                 .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -73,7 +73,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListOdsResponse> requestOdds(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_ODDS))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListOUrl))
                 .addAll(param)
                 .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -81,7 +81,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListPeriodAndStatsResponse> requestPeriodAndStats(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_PERIOD_AND_STATS))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListPeriodUrl))
                 .addAll(param)
                 .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -105,7 +105,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListStaticInfoResponse> requestStaticInfo(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_STATIC_INFO))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListInfoUrl))
                 .addAll(param)
                 .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())
@@ -113,7 +113,7 @@ public abstract class BaseScoreVM extends BaseViewModel {
     }
 
     protected Observable<MatchListExtendsResponse> requestExtends(Map<String, Object> param) {
-        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIST_EXTENDS))
+        return matchApi.getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + MatchHttpApi.appMatchListExtendsUrl))
                 .addAll(param)
                 .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io())

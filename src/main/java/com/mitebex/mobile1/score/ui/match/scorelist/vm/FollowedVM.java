@@ -155,11 +155,11 @@ public class FollowedVM extends BaseViewModel {
                     if (ods_1 != null) {
                         // Transforms the value in place, so running this twice over the same items
                         // transforms it twice.
-                        ods_1.ovalueSlash = YPanTransformation.transform(ods_1.ovalueSlash);
+                        ods_1.ovalueSlash = YPanTransformation.convert(ods_1.ovalueSlash);
                     }
                     MatchOdsItemBean ods_121 = item.getOds()._121;
                     if (ods_121 != null) {
-                        ods_121.ovalueSlash = YPanTransformation.transform(ods_121.ovalueSlash);
+                        ods_121.ovalueSlash = YPanTransformation.convert(ods_121.ovalueSlash);
                     }
                 }
             }

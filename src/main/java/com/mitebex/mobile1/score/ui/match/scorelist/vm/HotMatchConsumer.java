@@ -110,7 +110,7 @@ public class HotMatchConsumer implements Consumer<Object> {
         // Runs at most once per consumer, even if responses repeat.
         if (hotMatchResponse != null && periodStatsResponse != null && !matchingStarted){
             matchingStarted = true;
-            RxJavaUtils.executeAsyncTask(new RxAsyncTask<HotMatchResponse, List<HotMatchScoreBean>>(hotMatchResponse) {
+            RxJavaUtils.execute(new RxAsyncTask<HotMatchResponse, List<HotMatchScoreBean>>(hotMatchResponse) {
                 @Override
                 public List<HotMatchScoreBean> doInThread(HotMatchResponse params) {
                     Logan.log("hot--> matching start");

@@ -65,7 +65,7 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
         // the await below waiting forever.
         final CountDownLatch followdsLatch = new CountDownLatch(1);
         if (!TextUtils.isEmpty(uid)) {
-            FollowedRepository.queryByUserId(temp.matchIds, uid, new DatabaseManager.DatabaseCallback<HashMap<Integer, FollowedEntity>>() {
+            FollowedRepository.queryByUid(temp.matchIds, uid, new DatabaseManager.DatabaseCallback<HashMap<Integer, FollowedEntity>>() {
                 @Override
                 public void onSuccess(HashMap<Integer, FollowedEntity> result) {
                     // An empty result is kept as null, so followedSet[0] is either null or a

@@ -291,7 +291,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
         final CountDownLatch latch = new CountDownLatch(1);
 
         if (!TextUtils.isEmpty(uid)) {
-            FollowedRepository.queryFollowedByUid(matchIds, uid,
+            FollowedRepository.queryByUid(matchIds, uid,
                     new DatabaseManager.DatabaseCallback<HashMap<Integer, FollowedEntity>>() {
                 @Override
                 public void onSuccess(HashMap<Integer, FollowedEntity> map) {
@@ -307,7 +307,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                 }
             });
         } else {
-            FollowedRepository.queryFollowedByDeviceId(matchIds, deviceId,
+            FollowedRepository.queryByDeviceId(matchIds, deviceId,
                     new DatabaseManager.DatabaseCallback<HashMap<Integer, FollowedEntity>>() {
                 @Override
                 public void onSuccess(HashMap<Integer, FollowedEntity> map) {

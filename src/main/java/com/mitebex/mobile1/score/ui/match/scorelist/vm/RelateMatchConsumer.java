@@ -55,7 +55,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
         }
         // Merging and follow lookups run off the UI thread. Only the resulting JSON string comes
         // back.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchRelateResponse, String>(relateResponse) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchRelateResponse, String>(relateResponse) {
             @Override
             public String doInThread(MatchRelateResponse data) {
                 List<MatchScheduleScoreBean> list = new ArrayList<>();
@@ -76,14 +76,14 @@ public class RelateMatchConsumer implements Consumer<Object> {
                         MatchScheduleScoreBean relateMatchBean = new MatchScheduleScoreBean(bean, 1, 2);
                         // Focus is 1 when the match is followed for this followSource, user id and
                         // app type, else 0. The lookup runs once per listed match.
-                        int focus = FollowedRepository.isFollowed(relateMatchBean.match.getMatchId(), followSource, String.valueOf(LoginManager.getUid2()), AppUtils.getAppType()) ? 1 : 0;
+                        int focus = FollowedRepository.isFollowed(String.valueOf(relateMatchBean.match.getMatchId()), String.valueOf(followSource), String.valueOf(LoginManager.getUid2()), AppUtils.getDeviceId()) ? 1 : 0;
                         relateMatchBean.match.setFocus(focus);
                         list.add(relateMatchBean);
                     }
                     for (MatchScheduleListItemBean bean : uncoming) {
                         if (bean.getMatchId() == matchId) continue;
                         MatchScheduleScoreBean relateMatchBean = new MatchScheduleScoreBean(bean, 2, 1);
-                        int focus = FollowedRepository.isFollowed(relateMatchBean.match.getMatchId(), followSource, String.valueOf(LoginManager.getUid2()), AppUtils.getAppType()) ? 1 : 0;
+                        int focus = FollowedRepository.isFollowed(String.valueOf(relateMatchBean.match.getMatchId()), String.valueOf(followSource), String.valueOf(LoginManager.getUid2()), AppUtils.getDeviceId()) ? 1 : 0;
                         relateMatchBean.match.setFocus(focus);
                         list.add(relateMatchBean);
                     }

@@ -75,7 +75,7 @@ public class UnregisterVM extends BaseViewModel {
         // A uid of 0 skips the clear. This runs before LoginManager.logout(), so it reads the uid
         // in effect before logout.
         if (LoginManager.getUid2() != 0) {
-            FollowedRepository.clear(LoginManager.getUid2() + "");
+            FollowedRepository.clearFollowed(LoginManager.getUid2() + "");
         }
         LoginManager.logout();
         // Posted after local logout, so subscribers see the logged-out state.

@@ -73,7 +73,7 @@ public class AllBasketballFragment extends BaseBasketballFragment {
   protected void onTodayScheduleLoaded(MatchScheduleTodayResponse response, RefreshType refreshType) {
     // Updating the shared data manager and building the list run off the main thread; only hiding
     // the loading view and setting items run on the UI thread.
-    RxJavaUtils.c(
+    RxJavaUtils.execute(
         new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
 
           @Override

@@ -171,7 +171,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
       List<MultiItemEntity> adapterItems = getItems();
       // Beans are changed on a worker thread; the UI thread only sends notifyItemChanged with
       // PAYLOAD_STATUS for the collected indexes.
-      RxJavaUtils.c(
+      RxJavaUtils.execute(
           new RxAsyncTask<List<MultiItemEntity>, List<Integer>>(adapterItems) {
             @Override
             public List<Integer> doInThread(List<MultiItemEntity> items) {
@@ -483,7 +483,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     filterConfig = getFilterConfig();
     Map<String, Object> params = ScoreListUtil.buildRequestParams(this, filterConfig);
     if (needLeagueFilter) {
-      ScoreTabUtil.INSTANCE.addLeagueFilterParams(params);
+      ScoreTabUtil.addLeagueFilterParams(params);
     }
     return params;
   }

@@ -37,7 +37,7 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
 
     @Override
     protected void onTodayScheduleLoaded(final MatchScheduleTodayResponse response, final RefreshType type) {
-        RxJavaUtils.c(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 Logan.log("scorelist--> doInThread, leagueId:" + leagueId);

@@ -29,7 +29,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void onTodayScheduleLoaded(final MatchScheduleTodayResponse response, final RefreshType refresh) {
-        RxJavaUtils.c(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 // This updates the singleton's state on a background thread before its items are

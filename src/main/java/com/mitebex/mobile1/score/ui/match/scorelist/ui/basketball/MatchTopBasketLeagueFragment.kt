@@ -44,7 +44,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     }
 
     private fun loadLeagueTabs(): List<ScoreLeagueTabBean> {
-        return ScoreTabUtil.getLeagueTabs()
+        return ScoreTabUtil.getBasketballTabs()
     }
 
     private fun initLeagueTabs() {

@@ -79,7 +79,7 @@ class MatchTopEsportsFragment : BaseFragment() {
             tabLayout!!.drawingCache
         } else {
             tabLayout!!.visibility = View.VISIBLE
-            tabLayout!!.setTitles(ScoreTabUtil.getTabTitles(tabBeans))
+            tabLayout!!.setTitles(ScoreTabUtil.getTitles(tabBeans))
             tabLayout!!.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     currentTabIndex = position
@@ -202,7 +202,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                     tabLayout!!.drawingCache
                 } else {
                     tabLayout!!.visibility = View.VISIBLE
-                    tabLayout!!.setTitles(ScoreTabUtil.getTabTitles(tabBeans))
+                    tabLayout!!.setTitles(ScoreTabUtil.getTitles(tabBeans))
                     // Resets the strip to the first tab so it matches the topBean shown below.
                     tabLayout!!.currentTab = 0
                     val topBean = tabBeans?.get(0)

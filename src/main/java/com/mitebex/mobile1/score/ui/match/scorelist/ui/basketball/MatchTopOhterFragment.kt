@@ -54,7 +54,7 @@ class MatchTopOhterFragment : BaseFragment() {
 
     override fun initData() = Unit
     private fun loadTabBeans(): List<ScoreLeagueTabBean> {
-        return ScoreTabUtil.getLeagueTabs()
+        return ScoreTabUtil.getOtherTabs()
     }
 
     /**
@@ -87,7 +87,7 @@ class MatchTopOhterFragment : BaseFragment() {
         }
         adapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
         viewPager?.setAdapter(adapter)
-        tabLayout?.setTitles(ScoreTabUtil.buildTitles(tabBeans))
+        tabLayout?.setTitles(ScoreTabUtil.getTitles(tabBeans))
         tabLayout?.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // Records the tag with false here. onResume records it with true.
@@ -149,10 +149,10 @@ class MatchTopOhterFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         VibratorManager.attachShock(tabLayout)
-        if (ScoreTabUtil.needsRefresh()) {
+        if (ScoreTabUtil.isTabChanged()) {
             // The flag is cleared before the rebuild, so one refresh request rebuilds at most
             // once.
-            ScoreTabUtil.setNeedsRefresh(false)
+            ScoreTabUtil.setTabChanged(false)
             // A null adapter means setupTabs found no tabs. The rebuild is then skipped until the
             // fragment is recreated.
             if (adapter != null) {
@@ -181,7 +181,7 @@ class MatchTopOhterFragment : BaseFragment() {
                     }
                     adapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
                     viewPager?.setAdapter(adapter)
-                    tabLayout?.setTitles(ScoreTabUtil.buildTitles(tabBeans))
+                    tabLayout?.setTitles(ScoreTabUtil.getTitles(tabBeans))
                     // Pager, tab strip and position all return to 0, so the tag lookup below
                     // indexes the new tabBeans.
                     viewPager?.setCurrentItem(0)

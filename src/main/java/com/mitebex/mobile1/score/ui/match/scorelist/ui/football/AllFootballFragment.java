@@ -72,7 +72,7 @@ public class AllFootballFragment extends BaseFootballFragment {
     @Override
     @SuppressLint("CheckResult")
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse response, RefreshType type) {
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
 
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {

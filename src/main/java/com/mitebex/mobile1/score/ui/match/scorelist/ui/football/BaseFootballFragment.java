@@ -310,7 +310,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         // Tab parameters are appended only when the isNeedLeagueFilter argument was set.
         Map<String, Object> params = ScoreListUtil.buildRequestParams(this, filterConfig);
         if (needLeagueFilter) {
-            ScoreTabUtil.Companion.appendTabParams(params);
+            ScoreTabUtil.addLeagueFilterParams(params);
         }
         return params;
     }

@@ -62,7 +62,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse result, RefreshType loadingType) {
         // Score pre-processing, filtering and sorting run off the main thread. Only
         // hidePageLoading and setItems run on the UI thread.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(result) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(result) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse data) {
                 //预处理比分

@@ -106,7 +106,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
 
 
     private List<ScoreLeagueTabBean> loadLeagueTabs() {
-        return ScoreTabUtil.INSTANCE.getLeagueTabs();
+        return ScoreTabUtil.getFootballTabs();
     }
 
     public static MatchTopFootballLeagueFragment newInstance() {
@@ -170,7 +170,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     protected void initData() {
         // Cleared before the pages are built, so onResume reapplies tabs only when the flag is set
         // again after this point.
-        ScoreTabUtil.INSTANCE.setNeedRefresh(false);
+        ScoreTabUtil.setTabChanged(false);
         fragments.add(FootballIndexFragment.newInstance());
 
         fragments.add(FootBallIndexNoHotFragment.newInstance4());
@@ -215,12 +215,11 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
         showGuideIfNeeded();
         VibratorManager.INSTANCE.attachShock(tabLayout);
 
-        ScoreTabUtil scoreTabUtil = ScoreTabUtil.INSTANCE;
         // Skipped while pagerAdapter is null. When it runs, it reloads tabs: an empty list hides
         // the layout, otherwise the titles are set, and both the tab and the pager go back to 0.
-        if (scoreTabUtil.isNeedRefresh()) {
+        if (ScoreTabUtil.isTabChanged()) {
             //标志位置为false
-            scoreTabUtil.setNeedRefresh(false);
+            ScoreTabUtil.setTabChanged(false);
             //init tabLayout with viewpager
             if (pagerAdapter != null) {
                 leagueTabs = loadLeagueTabs();
@@ -230,7 +229,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                     tabLayout.getDrawingCache();
                 } else {
                     tabLayout.setVisibility(View.VISIBLE);
-                    tabLayout.setTitles(scoreTabUtil.getTitles(leagueTabs));
+                    tabLayout.setTitles(ScoreTabUtil.getTitles(leagueTabs));
                 }
                 tabLayout.setCurrentTab(0);
                 viewPager.setCurrentItem(0);

@@ -56,7 +56,7 @@ import com.mitebex.mobile1.score.ui.match.scorelist.vm.HotMatchVM;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.MergeDataUtil;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.RefreshType;
 import com.mitebex.mobile1.score.utils.Constants;
-import com.mitebex.mobile1.utils.ClickQuitUtil;
+import com.mitebex.mobile1.utils.ViewUtil;
 import com.mitebex.mobile1.widget.DividerItemDecoration;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
@@ -322,9 +322,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 AppUtils.getColor(R.color.bg_f8faff),
                 DisplayUtil.dipToPx(6.0F),
                 0, 0, 0)
-                .setIncludeFirst(true)
-                .setIncludeLast(true)
-                .setIncludeMiddle(true);
+                .setShowFirstDivider(true)
+                .setShowLastDivider(true)
+                .setShowInnerDivider(true);
     }
 
     @SuppressLint("CheckResult")
@@ -382,7 +382,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Ignores a click that follows the previous one too closely.
-        if (ClickQuitUtil.isFastClick()) {
+        if (ViewUtil.isFastClick()) {
             return;
         }
         MultiItemEntity t = (MultiItemEntity) adapter.getItem(position);
@@ -573,7 +573,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 if (data != null) {
                     // The merge runs off the UI thread and changes the beans in place; only the
                     // visible rows are rebound afterwards. Errors are ignored.
-                    RxJavaUtils.executeAsyncTask(new RxAsyncTask<String, Void>("") {
+                    RxJavaUtils.execute(new RxAsyncTask<String, Void>("") {
                         @Override
                         public Void doInThread(String params) {
                             List<HotMatchScoreBean> matchScoreBeanArrayList = new ArrayList<>();
@@ -617,7 +617,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                     if (adapter.getData() == null) {
                         return;
                     }
-                    RxJavaUtils.executeAsyncTask(new RxAsyncTask<String, Void>("") {
+                    RxJavaUtils.execute(new RxAsyncTask<String, Void>("") {
                         @Override
                         public Void doInThread(String params) {
 

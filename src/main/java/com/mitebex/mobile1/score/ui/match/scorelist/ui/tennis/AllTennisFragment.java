@@ -38,7 +38,7 @@ public class AllTennisFragment extends BaseTennisFragment {
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse todayScheduleResponse, final RefreshType refreshType) {
         // Merging the response and building the rows run off the main thread. Only hidePageLoading
         // and setItems run on the UI thread.
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(todayScheduleResponse) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(todayScheduleResponse) {
             @Override
             public List<MultiItemEntity> doInThread(final MatchScheduleTodayResponse todayScoreResp) {
                 ScoreDataManager.getInstance(getSportType()).handleTodaySchedule(todayScoreResp, refreshType);

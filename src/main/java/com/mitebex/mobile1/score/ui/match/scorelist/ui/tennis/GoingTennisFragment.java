@@ -29,7 +29,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
 
     @Override
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse todayScheduleResponse, final RefreshType refreshType) {
-        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(todayScheduleResponse) {
+        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(todayScheduleResponse) {
             @Override
             public List<MultiItemEntity> doInThread(final MatchScheduleTodayResponse todayScoreResp) {
                 // Uses TennisDataManager without a list type, unlike the all tab's

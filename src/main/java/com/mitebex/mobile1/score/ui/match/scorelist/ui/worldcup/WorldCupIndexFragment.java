@@ -137,7 +137,7 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                         uid = "";
                         device = BaseHttpApi.getDeviceId();
                     }
-                    return FollowedRepository.getFollowedIds(uid, device, getMatchType(),worldCup.getLeagueId());
+                    return FollowedRepository.loadFollowedIds(uid, device, getMatchType());
                 }
             }).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<List<String>>() {

@@ -1,0 +1,28 @@
+package com.mitebex.mobile1.common.sharesdk.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * QQ登录。QQ的登录 SDK 不在本工程内：安装检查照常，登录报不支持。
+ */
+public class QQLoginInstance extends LoginInstance {
+
+    private static final String PACKAGE = "com.tencent.mobileqq";
+
+    private final String appId;
+
+    public QQLoginInstance(Activity activity, String appId) {
+        this.appId = appId;
+    }
+
+    @Override
+    public void doLogin() {
+        reportUnsupported();
+    }
+
+    @Override
+    public boolean isInstalled(Context context) {
+        return isPackageInstalled(context, PACKAGE);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mitebex.mobile1.score.data;
+
+/**
+ * 指数公司：ID 与名称。
+ */
+public class QueryOdsBookBeen {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
