@@ -21,11 +21,6 @@ public final class GsErrorRouterF implements OnError {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, o);
-    }
-
-    @Override
     public void accept(Throwable e) throws Exception {
         OnErrorDispatcher.dispatchError(this, e);
     }

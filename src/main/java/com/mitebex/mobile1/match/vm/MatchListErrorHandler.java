@@ -21,11 +21,6 @@ public final class MatchListErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.acceptObject(this, obj);
-    }
-
-    @Override
     public void accept(Throwable th) throws Exception {
         OnErrorDispatcher.acceptThrowable(this, th);
     }

@@ -221,7 +221,7 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             percentKd.setShowAll(true);
             percentKd.setLeftValue(DefaultV.orZero(data.kpr));
             percentKd.setRightValue(DefaultV.orZero(data.dpr));
-            percentKd.setColors(-609491, -609491, -12091688, -12091688);
+            percentKd.setGradientColors(-609491, -609491, -12091688, -12091688);
             percentKd.invalidate();
 
             mapLabel.setText("地图总数（地图" + StringChartEncrypt.sl + "）");
@@ -257,7 +257,7 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             percentWinLost.setOnlyShowLeft(true);
             percentWinLost.setLeftValue(DefaultV.orZero(data.win));
             percentWinLost.setRightValue(DefaultV.orZero(data.lose));
-            percentWinLost.setColors(-609491, -609491, -591879, -591879);
+            percentWinLost.setGradientColors(-609491, -609491, -591879, -591879);
             percentWinLost.invalidate();
 
             String killS = DefaultV.orZero(data.kills) + "";

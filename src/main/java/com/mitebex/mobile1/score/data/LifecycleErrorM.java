@@ -24,12 +24,6 @@ public final class LifecycleErrorM implements OnError {
     }
 
     @Override
-    public void accept(Object value) throws Exception {
-        // Plain values go through OnErrorDispatcher, with this handler as the target.
-        OnErrorDispatcher.acceptValue(this, value);
-    }
-
-    @Override
     public void accept(Throwable error) throws Exception {
         OnErrorDispatcher.acceptError(this, error);
     }

@@ -24,11 +24,6 @@ public final class StringErrorV implements OnError {
     }
 
     @Override
-    public void accept(Object value) throws Exception {
-        OnErrorDispatcher.acceptValue(this, value);
-    }
-
-    @Override
     public void accept(Throwable error) throws Exception {
         OnErrorDispatcher.acceptError(this, error);
     }

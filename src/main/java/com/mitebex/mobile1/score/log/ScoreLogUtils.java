@@ -71,4 +71,11 @@ public class ScoreLogUtils {
             }
         });
     }
+
+    /**
+     * 收到的比分推送按房间记到 logs/push/&lt;roomId&gt;.log（AppendFile 关闭时不写）。
+     */
+    public static void logPushMessage(String roomId, String serverId, String json) {
+        appendToNamedFileAsync(roomId + ".log", "push", "serverId:" + serverId + ",json:" + json);
+    }
 }

@@ -19,11 +19,6 @@ public final class ScopeErrorHandler10 implements OnError {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        OnErrorDispatcher.acceptObject(this, o);
-    }
-
-    @Override
     public void accept(Throwable e) throws Exception {
         OnErrorDispatcher.acceptThrowable(this, e);
     }

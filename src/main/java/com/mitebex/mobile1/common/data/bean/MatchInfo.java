@@ -1,11 +1,15 @@
 package com.mitebex.mobile1.common.data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 电竞比赛概况（比赛详情页顶部用）。
  */
-public class MatchInfo {
+public class MatchInfo implements Parcelable {
 
     private String matchId;
 
@@ -46,6 +50,61 @@ public class MatchInfo {
      * 本地标记：这次更新来自定时刷新。
      */
     private transient boolean timeRefresh;
+
+    public MatchInfo() {
+    }
+
+    protected MatchInfo(Parcel in) {
+        matchId = in.readString();
+        matchType = in.readInt();
+        status = in.readInt();
+        leagueName = in.readString();
+        tournamentLogo = in.readString();
+        hostId = in.readString();
+        hostName = in.readString();
+        hostLogo = in.readString();
+        awayId = in.readString();
+        awayName = in.readString();
+        awayLogo = in.readString();
+        battleIds = in.createStringArrayList();
+        currBattleId = in.readString();
+        timeRefresh = in.readByte() != 0;
+    }
+
+    public static final Creator<MatchInfo> CREATOR = new Creator<MatchInfo>() {
+        @Override
+        public MatchInfo createFromParcel(Parcel in) {
+            return new MatchInfo(in);
+        }
+
+        @Override
+        public MatchInfo[] newArray(int size) {
+            return new MatchInfo[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(matchId);
+        dest.writeInt(matchType);
+        dest.writeInt(status);
+        dest.writeString(leagueName);
+        dest.writeString(tournamentLogo);
+        dest.writeString(hostId);
+        dest.writeString(hostName);
+        dest.writeString(hostLogo);
+        dest.writeString(awayId);
+        dest.writeString(awayName);
+        dest.writeString(awayLogo);
+        dest.writeStringList(battleIds == null ? new ArrayList<String>() : battleIds);
+        dest.writeString(currBattleId);
+        dest.writeByte((byte) (timeRefresh ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getMatchId() {
         return matchId;

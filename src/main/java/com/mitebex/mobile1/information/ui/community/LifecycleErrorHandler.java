@@ -23,11 +23,6 @@ public final class LifecycleErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, o);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnErrorDispatcher.dispatchError(this, throwable);
     }

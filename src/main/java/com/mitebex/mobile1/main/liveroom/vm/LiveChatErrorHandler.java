@@ -15,11 +15,6 @@ public final class LiveChatErrorHandler implements OnError  {
     }
 
     @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, obj);
-    }
-
-    @Override
     public void accept(Throwable th) throws Exception {
         OnErrorDispatcher.dispatchError(this, th);
     }

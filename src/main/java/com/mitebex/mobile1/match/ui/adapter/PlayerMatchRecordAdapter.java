@@ -200,7 +200,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                 // Kills per round fill the left side and deaths per round the right.
                 percentKd.setLeftValue(DefaultV.orZero(data.kpr));
                 percentKd.setRightValue(DefaultV.orZero(data.dpr));
-                percentKd.setColors(-609491, -609491, -12091688, -12091688);
+                percentKd.setGradientColors(-609491, -609491, -12091688, -12091688);
             } else {
                 // Every game type other than CS uses this container and opens the general match
                 // route.

@@ -23,13 +23,6 @@ public final class LifecycleCallbackErrorForwarderF implements OnError {
     }
 
     @Override
-    public void accept(Object t) throws Exception {
-        // Both accept overloads defer to OnErrorDispatcher, passing this forwarder rather than the
-        // callback itself.
-        OnErrorDispatcher.dispatchAccept(this, t);
-    }
-
-    @Override
     public void accept(Throwable t) throws Exception {
         OnErrorDispatcher.dispatchError(this, t);
     }

@@ -23,11 +23,6 @@ public final class ExpertCelebrityErrorListener implements OnError {
         OnErrorDispatcher.dispatchError(this, th);
     }
 
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, obj);
-    }
-
     /**
      * Failures go to the static notifyFailure with the view model held since construction, which
      * the final field keeps fixed.

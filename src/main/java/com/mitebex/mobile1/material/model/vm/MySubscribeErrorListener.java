@@ -23,11 +23,6 @@ public final class MySubscribeErrorListener implements OnError {
         OnErrorDispatcher.dispatchError(this, th);
     }
 
-    @Override
-    public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, obj);
-    }
-
     /**
      * Load errors go to the static handleLoadError with the view model fixed at construction.
      */

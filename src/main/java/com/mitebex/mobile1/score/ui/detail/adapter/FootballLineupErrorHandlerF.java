@@ -15,11 +15,6 @@ import com.mitebex.mobile1.common.api.OnErrorDispatcher;
       }
 
       @Override
-      public void accept(Object obj) throws Exception {
-        OnErrorDispatcher.dispatchAccept(this, obj);
-      }
-
-      @Override
       public void accept(Throwable th) throws Exception {
         OnErrorDispatcher.dispatchError(this, th);
       }

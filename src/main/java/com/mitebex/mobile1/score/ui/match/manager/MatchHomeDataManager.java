@@ -29,6 +29,11 @@ public class MatchHomeDataManager {
     private boolean dataReady = false;
 
     /**
+     * 足球全部列表预加载（Preloader）的任务 id，0 表示没有。
+     */
+    private int preloadId = 0;
+
+    /**
      * Defaults: type 1, index 0 and the current date.
      */
     private MatchHomeDataManager(){
@@ -146,6 +151,14 @@ public class MatchHomeDataManager {
 
     public void setCurrMatchType(int type) {
         this.currMatch.type = type;
+    }
+
+    public int getPreloadId() {
+        return preloadId;
+    }
+
+    public void setPreloadId(int preloadId) {
+        this.preloadId = preloadId;
     }
 
 }

@@ -166,9 +166,9 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         // Only list types 0 and 2 share the config through MatchHomeDataManager. Every type
         // persists it per sport and list type.
         if (getListType() == 0 || 2 == getListType()) {
-            MatchHomeDataManager.getInstance().setFilterConfig(filterConfig, System.currentTimeMillis());
+            MatchHomeDataManager.getInstance().setFilter(filterConfig, System.currentTimeMillis());
         }
-        MatchFilterConstants.saveFilterConfig(getSportType(), getListType(), filterConfig);
+        MatchFilterConstants.saveConfig(getSportType(), getListType(), filterConfig);
         loadNetData(RefreshType.FILTER_LOADING);
         // Maps the config to a filter type: isAll gives 1, id 6 gives 3, id 9 gives 2, and any
         // other id gives 1.
@@ -211,7 +211,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
             if (data.getSportType() != getSportType()) {
                 return;
             }
-            if (getSportType() != MatchHomeDataManager.getInstance().getCurrentSportType()) {
+            if (getSportType() != MatchHomeDataManager.getInstance().getSavedSportType()) {
                 // 当前的不是这个tab的时候就不需要通知刷新了
                 return;
             }
@@ -359,8 +359,8 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         filterConfig.tabIdList = null;
         filterConfig.leagueIdList = null;
         filterConfig.saveType = 1;
-        MatchHomeDataManager.getInstance().setFilterConfig(filterConfig, System.currentTimeMillis());
-        MatchFilterConstants.saveFilterConfig(getSportType(), getListType(), filterConfig);
+        MatchHomeDataManager.getInstance().setFilter(filterConfig, System.currentTimeMillis());
+        MatchFilterConstants.saveConfig(getSportType(), getListType(), filterConfig);
         // Unlike onFilterConfigChanged, every non-all id other than 6 maps to filter type 2 here.
         if (filterConfig.isAll) {
             onFilterTypeChanged(1);

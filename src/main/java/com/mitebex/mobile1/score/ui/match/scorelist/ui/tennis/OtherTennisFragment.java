@@ -204,7 +204,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                     selectedDate = selDate;
                     MatchFilterConstants.resetFilter(getSportType(), getListType());
                     setFilterType(1);
-                    MatchHomeDataManager.getInstance().setSelectedDate(selectedDate);
+                    MatchHomeDataManager.getInstance().setCurrMatchDate(selectedDate);
 
                     if (getLeagueId3() == 2) {
 
@@ -295,7 +295,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                                 if (matchFilterConfig != null) {
                                     matchFilterConfig = null;
                                 }
-                                MatchHomeDataManager.getInstance().setSelectedDate(selectedDate);
+                                MatchHomeDataManager.getInstance().setCurrMatchDate(selectedDate);
                             }
                         } else {
                             createHeaderView().setScrollTopostion(0);
