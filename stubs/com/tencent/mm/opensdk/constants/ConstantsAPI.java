@@ -8,6 +8,12 @@ public final class ConstantsAPI {
     /** 授权登录 */
     public static final int COMMAND_SENDAUTH = 1;
 
+    /** 分享消息 */
+    public static final int COMMAND_SENDMESSAGE_TO_WX = 2;
+
+    /** 支付 */
+    public static final int COMMAND_PAY_BY_WX = 5;
+
     private ConstantsAPI() {
     }
 }

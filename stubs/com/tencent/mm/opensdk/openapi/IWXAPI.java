@@ -19,4 +19,7 @@ public interface IWXAPI {
      * handler; false when the intent carries none.
      */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+    /** Releases the link; no request is handed on after it. */
+    void detach();
 }

@@ -2,7 +2,8 @@
 // classes fail the JVM's bytecode verifier under Robolectric, see ConstantsAPI): makes the link to
 // the WeChat app. The stand-in asks the package manager whether the WeChat app is installed (under
 // Robolectric it is not, unless a test installs it); a request is only handed on when it is, and
-// no answer comes back by itself. handleIntent reads a sign-in answer from these intent extras:
+// no answer comes back by itself. A pay request is never handed on (sendReq answers false): a
+// payment stays unpaid. handleIntent reads a sign-in answer from these intent extras:
 // EXTRA_TYPE (int, ConstantsAPI.COMMAND_SENDAUTH), EXTRA_ERR_CODE (int), EXTRA_ERR_STR,
 // EXTRA_CODE and EXTRA_STATE, as a test can put them.
 package com.tencent.mm.opensdk.openapi;
@@ -14,6 +15,7 @@ import android.content.pm.PackageManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class WXAPIFactory {
 
@@ -31,7 +33,7 @@ public class WXAPIFactory {
 
     private static final class LocalWXAPI implements IWXAPI {
 
-        private final Context context;
+        private Context context;
         private String appId;
 
         LocalWXAPI(Context context) {
@@ -46,6 +48,9 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
+            if (context == null) {
+                return false;
+            }
             try {
                 context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
                 return true;
@@ -56,7 +61,16 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
+            if (req instanceof PayReq) {
+                return false;
+            }
             return appId != null && isWXAppInstalled();
+        }
+
+        @Override
+        public void detach() {
+            context = null;
+            appId = null;
         }
 
         @Override

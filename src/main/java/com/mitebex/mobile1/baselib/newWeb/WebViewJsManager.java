@@ -56,12 +56,12 @@ public class WebViewJsManager {
                 break;
             case 207:
                 RegisterActivitiesJsProvider registerActivitiesProvider = (RegisterActivitiesJsProvider) ARouter.getInstance().build("/LIVE/RegisterActivitiesJsInterface").navigation();
-                registerActivitiesProvider.attachWebView(context, webView);
+                registerActivitiesProvider.setInitiation(context, webView);
                 webView.addJavascriptInterface(registerActivitiesProvider, registerActivitiesProvider.getName());
                 break;
             case 204:
                 AnchorApplyJsProvider anchorApplyJsProvider = (AnchorApplyJsProvider) ARouter.getInstance().build("/LIVE/AnchorApplyJsInterface").navigation();
-                anchorApplyJsProvider.attachWebView(context, webView);
+                anchorApplyJsProvider.attach(context, webView);
                 webView.addJavascriptInterface(anchorApplyJsProvider, anchorApplyJsProvider.getName());
                 break;
         }

@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.common.statusbar;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * 状态栏相关。
@@ -13,5 +14,16 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * 让视图顶部让出状态栏：上内边距设为状态栏高度（重复调用结果不变）。
+     */
+    public static void fitStatusBar(View view) {
+        if (view == null) {
+            return;
+        }
+        view.setPadding(view.getPaddingLeft(), getStatusBarHeight(view.getContext()),
+                view.getPaddingRight(), view.getPaddingBottom());
     }
 }

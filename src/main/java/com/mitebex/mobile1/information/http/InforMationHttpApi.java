@@ -10,6 +10,9 @@ import com.mitebex.mobile1.base.user.bean.AttentionResult;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.DefaultV;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
+import com.mitebex.mobile1.common.api.BaseApiErrorHandler;
+import com.mitebex.mobile1.common.api.BaseLifecycleErrorHandler;
+import com.mitebex.mobile1.common.api.BaseScopeErrorHandler;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
@@ -105,7 +108,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         return addUserHeader(RxHttp.postForm(String.format(commentLikeUrl, commentId))).asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay2(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /**
@@ -115,7 +118,7 @@ public class InforMationHttpApi extends BaseHttpApi {
     public Disposable likeCommentScope(int commentId, ScopeCallback<String> callback) {
         return addUserHeader(RxHttp.postForm(String.format(commentLikeUrl, commentId))).asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay4(callback));
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
     }
 
     /**
@@ -131,7 +134,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .add("orderField", "created_date")
                 .asResponse(TopicCommentList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationScopeErrorForwarderB(callback));
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
     }
 
     /**
@@ -161,7 +164,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .add("orderField", isHot ? "heat" : "time")
                 .asResponse(SonCommentList.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay2(callback));
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
     }
 
     /**
@@ -179,7 +182,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asResponse(SonCommentBeanList.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorForwarderC(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /**
@@ -190,7 +193,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay3(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     public Disposable removeFavoriteArticle(String newsId, ApiCallback<Response> callback) {
@@ -198,14 +201,14 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asClass(Response.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay4(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     public Disposable likeArticle(String newsId, ScopeCallback<String> callback) {
         return addUserHeader(RxHttp.postForm(String.format(articleLikeUrl, newsId)))
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay3(callback));
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
     }
 
     /**
@@ -219,7 +222,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorRelay1(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /**
@@ -247,7 +250,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorForwarder(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     public Disposable cancelAttentionPost(int postId, ApiCallback<AttentionResult> callback) {
@@ -255,7 +258,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new InformationApiCallbackErrorForwarderB(callback));
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     @SuppressLint("DefaultLocale")
@@ -263,7 +266,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         return addUserHeader(RxHttp.postForm(String.format(postLikeUrl, postId)))
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationScopeErrorForwarder(callback));
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
     }
 
     /**
@@ -360,7 +363,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                         e.printStackTrace();
                         callback.onFailed(0, "网络异常");
                     }
-                }, new LifecycleCallbackErrorRelay1(callback));
+                }, new BaseLifecycleErrorHandler(callback));
     }
 
     @SuppressLint("DefaultLocale")
@@ -368,7 +371,7 @@ public class InforMationHttpApi extends BaseHttpApi {
         // Reuses getArticleDetail, so the callback always receives a non-null bean.
         return getArticleDetail(newsId)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationScopeCallbackErrorRelay1(callback));
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
     }
 
     /**
@@ -382,7 +385,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .add("type", 2)
                 .asResponse(FileDataBean.class)
                 .as(RxLife.as(callback.getOwner()))
-                .subscribe(callback::onSuccess, new InformationLifecycleErrorForwarder(callback));
+                .subscribe(callback::onSuccess, new BaseLifecycleErrorHandler(callback));
     }
 
     /**
@@ -393,7 +396,7 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .add("background", url)
                 .asResponse(String.class)
                 .as(RxLife.as(callback.getOwner()))
-                .subscribe(callback::onSuccess, new LifecycleCallbackErrorRelay2(callback));
+                .subscribe(callback::onSuccess, new BaseLifecycleErrorHandler(callback));
     }
 
     // Error relays called by the error handler classes of this package.

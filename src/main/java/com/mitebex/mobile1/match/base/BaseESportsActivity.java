@@ -8,7 +8,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
-import com.mitebex.mobile1.utils.KeyboardUtil;
 import com.mitebex.mobile1.utils.SoftInputUtils;
 
 /**
@@ -25,7 +24,7 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (isTouchHideSoftInput() && ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (SoftInputUtils.shouldHideSoftInput(ev)) {
+            if (SoftInputUtils.shouldHideSoftInput(this, ev)) {
                 SoftInputUtils.hideSoftInput(this);
             }
         }
@@ -108,7 +107,7 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
     @Override
     protected void onDestroy() {
         try {
-            KeyboardUtil.releaseKeyboard(this);
+            SoftInputUtils.releaseSoftInput(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,13 +123,13 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
 
     @Override
     protected void onPause() {
-        KeyboardUtil.hideKeyboard(this);
+        SoftInputUtils.hideSoftInput(this);
         super.onPause();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        KeyboardUtil.hideKeyboard(this);
+        SoftInputUtils.hideSoftInput(this);
         return super.onTouchEvent(event);
     }
 

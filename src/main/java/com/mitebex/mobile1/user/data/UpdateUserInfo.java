@@ -1,7 +1,7 @@
 package com.mitebex.mobile1.user.data;
 
 /**
- * 用户资料变更事件（KEY_UpdateUserInfo）：type 说明改了什么（1 昵称，2 简介，4 头像，6 密码），其余为改后的值
+ * 用户资料变更事件（KEY_UpdateUserInfo）：type 说明改了什么（1 昵称，2 简介，3 手机号，4 头像，6 密码），其余为改后的值
  */
 public class UpdateUserInfo {
 

@@ -1,7 +1,13 @@
 package com.mitebex.mobile1.user.data;
 
 /**
- * 注册第一步（手机号与验证码校验通过）得到的注册凭证，调用方只传递
+ * 手机号与短信验证码校验通过后得到的凭证（设置密码时带上）
  */
 public class UserTk {
+
+    private String tk;
+
+    public String getTk() {
+        return tk;
+    }
 }

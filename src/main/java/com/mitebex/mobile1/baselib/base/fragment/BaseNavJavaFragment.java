@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mitebex.mobile1.baselib.R;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
-import com.mitebex.mobile1.baselib.utils.StatusBarUtils;
+import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.base.BaseFragment;
 import com.mitebex.mobile1.skin.SkinUpdateManager;

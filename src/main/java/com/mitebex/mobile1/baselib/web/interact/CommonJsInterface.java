@@ -28,7 +28,7 @@ import com.mitebex.mobile1.baselib.utils.DefaultV;
 import com.mitebex.mobile1.baselib.utils.JsonUtils;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.baselib.web.WebActivity;
-import com.mitebex.mobile1.cast.util.NetUtil;
+import com.mitebex.mobile1.common.utils.NetWorkUtils;
 import com.mitebex.mobile1.common.base.BaseActivity;
 import com.mitebex.mobile1.common.baseapp.AppContext;
 import com.mitebex.mobile1.common.callback.ApiCallback;
@@ -459,7 +459,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
 
     @JavascriptInterface
     public void payAI(String paySource, String serverType) {
-        if (NetUtil.isNetworkAvailable(context) && !TextUtils.isEmpty(paySource)
+        if (NetWorkUtils.isNetworkAvailable(context) && !TextUtils.isEmpty(paySource)
                 && !TextUtils.isEmpty(serverType)) {
             ((BaseActivity) context).showDialogLoading();
             CommonHttpApi commonHttpApi = new CommonHttpApi();

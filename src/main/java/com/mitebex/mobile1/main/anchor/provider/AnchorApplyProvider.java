@@ -42,7 +42,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
 
     @Override
     public void registerLifecycle(LifecycleOwner owner) {
-        AnchorApplyInfoHelper.getInstance().registerLifecycle(owner);
+        AnchorApplyInfoHelper.getInstance().observeLifecycle(owner);
     }
 
     @Override

@@ -1446,7 +1446,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             public void onTabReselect(int position) {
             }
         });
-        liveViewModel.liveDetailResult.observe(this, result -> onLiveDetailResult(result));
+        liveViewModel.liveDetail.observe(this, result -> onLiveDetailResult(result));
         setPageErrorRetryListener(v -> onRetryClick(v));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -1511,8 +1511,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 dismissInputDialog(isLandscape);
             }
         });
-        liveViewModel.onlineCountResult.observe(this, result -> onOnlineCountChanged(result));
-        liveViewModel.playUrlResult.observe(this, result -> onPlayUrlChanged(result));
+        liveViewModel.onlineCount.observe(this, result -> onOnlineCountChanged(result));
+        liveViewModel.liveUrl.observe(this, result -> onPlayUrlChanged(result));
         LiveEventBus.get("KEY__LIVE_STATUS__" + activityId, Boolean.class).observe(this, status -> onLiveStatusChanged(status));
         LiveEventBus.get("KEY_LIVE_MODIFY_TITLE__" + activityId, String.class).observe(this, new Observer<String>() {
             @Override
@@ -1544,7 +1544,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 return false;
             }
         });
-        liveViewModel.timerResult.observe(this, new Observer<LiveDataResult<Long>>() {
+        liveViewModel.timeCounter.observe(this, new Observer<LiveDataResult<Long>>() {
             @Override
             public void onChanged(LiveDataResult<Long> result) {
                 Long time = result.getData();
@@ -1554,7 +1554,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 // is visible. At time = 60 both fire.
                 if (time.longValue() % 30L == 0L) {
                     Logan.log("0xLiveTimer", "执行每30秒上报");
-                    liveViewModel.reportWatchTime(liveParams.getAnchorId(), time * 1000L);
+                    liveViewModel.reportWatch(liveParams.getAnchorId(), time * 1000L);
                 }
                 if (time.longValue() % 60L == 0L && videoView != null
                         && videoView.getVisibility() == View.VISIBLE) {
@@ -1578,14 +1578,14 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
             @Override
             public void onChanged(UserInfo userInfo) {
                 liveViewModel.refreshWealth();
-                liveViewModel.refreshLoginState(liveParams.getAnchorId());
+                liveViewModel.checkFansState(liveParams.getAnchorId());
                 // The login-limit manager is told about the login 500 ms after the wealth and
                 // login-state refreshes are requested.
                 uiHandler.postDelayed(() -> notifyLoginLimit(), 500L);
             }
         });
-        liveViewModel.followStateResult.observe(this, result -> onFollowResult(result));
-        liveViewModel.followResult.observe(this, result -> onFollowActionResult(result));
+        liveViewModel.fansState.observe(this, result -> onFollowResult(result));
+        liveViewModel.followState.observe(this, result -> onFollowActionResult(result));
         FollowState.registerFollowChangeEvent(this, state -> onFollowStateChanged(state));
         attentionManager.setOnDialogShowType(new AttentionLiveManager.OnDialogShowType() {
             @Override
@@ -1602,7 +1602,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 liveViewModel.checkFansState(liveRoomParams.getAnchorId());
             }
         });
-        liveViewModel.adResult.observe(this, new Observer<LiveDataResult<LiveAd>>() {
+        liveViewModel.liveAd.observe(this, new Observer<LiveDataResult<LiveAd>>() {
             @Override
             public void onChanged(LiveDataResult<LiveAd> result) {
                 if (result.isSuccessed() && anchorAdView != null) {

@@ -98,7 +98,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
         } else {
             // Logged-out users get a prompt first. Confirming opens login with request code 3000.
             AppointmentDialog dialog = new AppointmentDialog(getActivity());
-            dialog.setListener(new AppointmentDialog.SureOrCancelListener() {
+            dialog.setSureOrCancelListener(new AppointmentDialog.SureOrCancelListener() {
                 @Override
                 public void cancel() {
                     dialog.dismiss();

@@ -7,6 +7,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  */
 public class CsOutsPlayer implements MultiItemEntity {
 
+    private String playerName;
+    private String kills;
+    private String deaths;
+    private String adr;
+    private String rating;
     private int itemType;
     private String title;
     private boolean hostFlag;
@@ -31,5 +36,29 @@ public class CsOutsPlayer implements MultiItemEntity {
 
     public void setColorIndex(int colorIndex) {
         this.colorIndex = colorIndex;
+    }
+
+    public String getPlayerName() {
+        return playerName;
+    }
+
+    public String getKills() {
+        return kills;
+    }
+
+    public String getDeaths() {
+        return deaths;
+    }
+
+    public String getAdr() {
+        return adr;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class CsOutsPlayerRes {
 
+
     private String teamId;
     private List<CsOutsPlayer> players;
     private List<CsOutsPlayer> totalList;
@@ -21,5 +22,9 @@ public class CsOutsPlayerRes {
 
     public void setTotalList(List<CsOutsPlayer> totalList) {
         this.totalList = totalList;
+    }
+
+    public List<CsOutsPlayer> getTotalList() {
+        return totalList;
     }
 }

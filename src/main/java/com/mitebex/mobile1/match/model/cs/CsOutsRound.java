@@ -5,6 +5,7 @@ package com.mitebex.mobile1.match.model.cs;
  */
 public class CsOutsRound {
 
+    private int winCamp;
     private int hostCamp;
     private int awayCamp;
 
@@ -14,5 +15,18 @@ public class CsOutsRound {
 
     public void setAwayCamp(int awayCamp) {
         this.awayCamp = awayCamp;
+    }
+
+    public int getWinCamp() {
+        return winCamp;
+    }
+
+    /** 该回合是否主队赢：赢的阵营为主队当半场的阵营 */
+    public boolean isHostWin() {
+        return winCamp != 0 && winCamp == hostCamp;
+    }
+
+    public boolean isAwayWin() {
+        return winCamp != 0 && winCamp == awayCamp;
     }
 }

@@ -4,10 +4,9 @@ package com.mitebex.mobile1.match.model.cs;
  * CS 选手数据：Rating、KPR、DPR、KAST、IMPACT、ADR；select 为头像列表中的选中状态
  */
 public class CsPlayer {
+
     private String playerName;
     private String playerLogo;
-
-
     private String rating;
     private String kpr;
     private String dpr;

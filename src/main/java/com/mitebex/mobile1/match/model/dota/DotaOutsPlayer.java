@@ -7,10 +7,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  * 阵营、胜负与是否主队由 VM 写入，expandSub 为展开装备详情的状态
  */
 public class DotaOutsPlayer implements MultiItemEntity {
+
     private String playerName;
     private String heroLogo;
-
-
     private int itemType;
     private String statKill;
     private String statDeath;

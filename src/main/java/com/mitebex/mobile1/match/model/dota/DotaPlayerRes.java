@@ -22,7 +22,27 @@ public class DotaPlayerRes {
         this.players = players;
     }
 
-    /** 该位置上的一名选手 */
+    public List<Player> getPlayers() {
+        return players;
+    }
+
+    /** 该位置上的一名选手：所属队伍、名称、头像 */
     public static class Player {
+
+        private String teamId;
+        private String playerName;
+        private String playerLogo;
+
+        public String getTeamId() {
+            return teamId;
+        }
+
+        public String getPlayerName() {
+            return playerName;
+        }
+
+        public String getPlayerLogo() {
+            return playerLogo;
+        }
     }
 }

@@ -4,6 +4,7 @@ package com.mitebex.mobile1.match.model.kog;
  * 联赛页赛程的一场：时间、双方名称、队标与比分
  */
 public class KogLeague {
+
     private long matchTime;
     private String hostName;
     private String hostLogo;

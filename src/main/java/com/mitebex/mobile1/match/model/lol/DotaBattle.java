@@ -7,11 +7,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  * itemColorIndex 为队内序号，用来取颜色
  */
 public class DotaBattle implements MultiItemEntity {
+
     private String playerName;
     private String heroName;
     private String heroLogo;
-
-
     private int itemType;
     private boolean hostFlag;
     private int itemColorIndex;

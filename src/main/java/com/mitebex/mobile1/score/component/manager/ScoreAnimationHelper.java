@@ -321,7 +321,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         Collections.reverse(views);
         int i;
         for (i = 0; i < views.size(); i++) {
-            AnimationViewUtils.moveToIndex(views.get(i), i, activity);
+            AnimationViewUtils.animateItemTranslation(views.get(i), i, activity);
 
         }
     }
@@ -355,8 +355,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         TextView guestTeamScoreTv = view.findViewById(R.id.vsaGuestScoreTv);
 
         if (bean != null) {
-            hostTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
-            guestTeamNameTv.setText(Utils.getTeamName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
+            hostTeamNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
+            guestTeamNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
             hostTeamScoreTv.setText(String.valueOf(bean.hostTeamScore));
             guestTeamScoreTv.setText(String.valueOf(bean.guestTeamScore));
             footballScores.put(bean.matchId, bean);
@@ -390,8 +390,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         TextView tvHostScore = view.findViewById(R.id.tvHostScore);
         TextView tvAwayScore = view.findViewById(R.id.tvAwayScore);
         TextView tvAllScore = view.findViewById(R.id.tvAllScore);
-        tvHostTeamName.setText(Utils.getTeamName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
-        tvAwayTeamName.setText(Utils.getTeamName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
+        tvHostTeamName.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
+        tvAwayTeamName.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
         tvHostScore.setText(String.valueOf(bean.hostTeamScore));
         tvAwayScore.setText(String.valueOf(bean.guestTeamScore));
         tvAllScore.setText(String.valueOf((bean.guestTeamScore + bean.hostTeamScore)));

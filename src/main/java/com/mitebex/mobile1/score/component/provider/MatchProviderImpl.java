@@ -129,7 +129,7 @@ public class MatchProviderImpl implements IMatchProvider {
         if (matchOdsBean != null) {
             HashMap<Integer, MatchOdsBean> dataList = matchOdsBean.dataList;
             if (dataList != null && dataList.size() > 0) {
-                MatchExtendsRepository.markUpdated(1, System.currentTimeMillis());
+                MatchExtendsRepository.saveLastRequestTime(1, System.currentTimeMillis());
             }
         }
     }
@@ -153,7 +153,7 @@ public class MatchProviderImpl implements IMatchProvider {
         if (matchExtendsMap != null) {
             HashMap<Integer, MatchExtendsEntity> dataList = matchExtendsMap.dataList;
             if (dataList != null && dataList.size() > 0) {
-                MatchExtendsRepository.markUpdated(1, System.currentTimeMillis());
+                MatchExtendsRepository.saveLastRequestTime(1, System.currentTimeMillis());
             }
         }
     }

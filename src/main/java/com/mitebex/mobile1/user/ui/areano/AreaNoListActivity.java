@@ -160,7 +160,7 @@ public class AreaNoListActivity extends SystemBarActivity {
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int pos, String txt) {
+            public void onClicked(View view, int pos, String txt) {
                 // Position 2 closes the screen without setResult, so the caller receives
                 // RESULT_CANCELED.
                 switch (pos) {

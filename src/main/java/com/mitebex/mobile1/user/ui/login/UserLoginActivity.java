@@ -907,7 +907,7 @@ public class UserLoginActivity extends SystemBarActivity {
                 }
                 showDialogLoading(getString(R.string.q_ba));
                 //验证码登录
-                presenter.loginByAuthCode(phoneNumber, authCode, areaCode, loginParams,
+                presenter.loginByAuthCode(phoneNumber, authCode, areaCode, loginParams, false,
                         invitationCodeInput.getText().toString());
             }
         }
@@ -988,7 +988,7 @@ public class UserLoginActivity extends SystemBarActivity {
         // Uses the phoneNumber and password fields set by submitLogin, which the captcha callback
         // relies on as well.
         showDialogLoading(getString(R.string.q_ba));
-        presenter.loginByPassword(phoneNumber, password, areaCode);
+        presenter.loginByPassword(phoneNumber, password, areaCode, false);
     }
 
     /**
@@ -1049,7 +1049,7 @@ public class UserLoginActivity extends SystemBarActivity {
                     }
                     if (loginType == 0) {
                         showDialogLoading(getString(R.string.q_ba));
-                        presenter.retryLoginByPassword(loginAccount,
+                        presenter.loginByPassword(loginAccount,
                                 password,
                                 areaNo,
                                 true);
@@ -1058,7 +1058,7 @@ public class UserLoginActivity extends SystemBarActivity {
                         showDialogLoading(getString(R.string.q_ba));
                         // The retry sends the invitation code currently in the field, not the one
                         // from the failed request.
-                        presenter.retryLoginByAuthCode(loginAccount,
+                        presenter.loginByAuthCode(loginAccount,
                                 password,
                                 areaNo,
                                 loginParams,

@@ -21,6 +21,13 @@ import java.util.List;
  */
 public class WheelView<T> extends View {
 
+    /**
+     * 松手后停在了另一项。
+     */
+    public interface OnItemSelectedListener<T> {
+        void onItemSelected(WheelView<T> wheelView, T data, int position);
+    }
+
     private final List<T> data = new ArrayList<>();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -50,6 +57,14 @@ public class WheelView<T> extends View {
     private float dragOffset;
 
     private float lastY;
+
+    private float lineSpacing;
+
+    private float textBoundaryMargin;
+
+    private int touchStartSelected;
+
+    private OnItemSelectedListener<T> onItemSelectedListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -81,6 +96,27 @@ public class WheelView<T> extends View {
             dragOffset = 0;
             invalidate();
         }
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener<T> listener) {
+        onItemSelectedListener = listener;
+    }
+
+    /**
+     * 条目之间的额外间距。
+     */
+    public void setLineSpacing(float spacing, boolean isDp) {
+        lineSpacing = isDp ? dp(spacing) : spacing;
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * 文字与左右边的最小距离（自动缩小字号时按它留边）。
+     */
+    public void setTextBoundaryMargin(float margin, boolean isDp) {
+        textBoundaryMargin = isDp ? dp(margin) : margin;
+        invalidate();
     }
 
     public void setVisibleItems(int count) {
@@ -136,7 +172,7 @@ public class WheelView<T> extends View {
     }
 
     private float itemHeight() {
-        return Math.max(selectedTextSize, textSize) * 2.2f;
+        return Math.max(selectedTextSize, textSize) * 2.2f + lineSpacing;
     }
 
     @Override
@@ -168,7 +204,7 @@ public class WheelView<T> extends View {
             paint.setTextSize(isSelected ? selectedTextSize : textSize);
             String text = textOf(data.get(index));
             if (autoFitTextSize) {
-                float max = getWidth() - getPaddingLeft() - getPaddingRight();
+                float max = getWidth() - getPaddingLeft() - getPaddingRight() - 2 * textBoundaryMargin;
                 while (paint.getTextSize() > sp(8) && paint.measureText(text) > max) {
                     paint.setTextSize(paint.getTextSize() - 1);
                 }
@@ -193,6 +229,7 @@ public class WheelView<T> extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
+                touchStartSelected = selected;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -212,6 +249,9 @@ public class WheelView<T> extends View {
             case MotionEvent.ACTION_CANCEL:
                 dragOffset = 0;
                 invalidate();
+                if (selected != touchStartSelected && onItemSelectedListener != null) {
+                    onItemSelectedListener.onItemSelected(this, data.get(selected), selected);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);

@@ -15,6 +15,9 @@ import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
 import com.mitebex.mobile1.information.R;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.information.data.ZoneParams;
+import com.mitebex.mobile1.information.ui.personal.view.community.PersonalPostCollectionFragment;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoZoneCollectionFragmentNew;
 
 import java.util.ArrayList;
@@ -90,7 +93,7 @@ public class CollectionActivity extends SystemBarActivity {
         titles.add(getString(R.string.collection_tab_post));
 
         fragments.add(InfoZoneCollectionFragmentNew.newInstance("", true, 0, hashCode()));
-        fragments.add(PostIndexCollectionFragment.newInstance());
+        fragments.add(PersonalPostCollectionFragment.newInstance(new ZoneParams().setUserId(String.valueOf(LoginManager.getUid2())).setIndex(1).setParentHashCode(hashCode())));
 
         CommonFragmentStateAdapter fragmentPagerAdapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentPagerAdapter);

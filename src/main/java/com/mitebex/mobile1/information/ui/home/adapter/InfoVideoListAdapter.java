@@ -66,7 +66,7 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoNews, BaseViewHo
         }
 
         // 设置评论的数量
-        CommentHotUtil.setCommentCount(mContext, helper.getView(R.id.iv_comment_icon),
+        CommentHotUtil.showCommentCount(mContext, helper.getView(R.id.iv_comment_icon),
                 (TextView) helper.getView(R.id.tv_comment_count_video), item.getCommentCount());
 
         // 设置分享

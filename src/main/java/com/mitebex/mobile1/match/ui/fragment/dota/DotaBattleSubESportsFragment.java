@@ -39,8 +39,8 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
      */
     private void initRecyclerView() {
         adapter = new DotaBattleRcvAdapter(getBaseActivity(), getMatchInfo());
-        rcv.setAdapter(adapter);
-        rcv.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     /**

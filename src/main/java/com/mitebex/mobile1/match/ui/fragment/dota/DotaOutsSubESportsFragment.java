@@ -120,7 +120,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void prepareData() {
-        detailVM.banPickData.observe(this, new LiveDataObserver<List<DotaBanPick>>() {
+        detailVM.banPickList.observe(this, new LiveDataObserver<List<DotaBanPick>>() {
             @Override
             public void onSuccess(List<DotaBanPick> res) {
                 finishRefresh();
@@ -139,7 +139,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
             }
         });
 
-        detailVM.outsPlayerData.observe(this, new LiveDataObserver<List<DotaOutsPlayer>>() {
+        detailVM.outsPlayerList.observe(this, new LiveDataObserver<List<DotaOutsPlayer>>() {
             @Override
             public void onSuccess(List<DotaOutsPlayer> res) {
                 finishRefresh();
@@ -160,7 +160,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
         });
 
 
-        detailVM.outsStatisticData.observe(this, new LiveDataObserver<DotaOutsStatisticRes>() {
+        detailVM.outsStatistic.observe(this, new LiveDataObserver<DotaOutsStatisticRes>() {
             @Override
             public void onSuccess(DotaOutsStatisticRes res) {
                 finishRefresh();
@@ -181,7 +181,7 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
         });
 
 
-        detailVM.economicXpData.observe(this, new LiveDataObserver<List<EconomicXp>>() {
+        detailVM.economicXpList.observe(this, new LiveDataObserver<List<EconomicXp>>() {
             @Override
             public void onSuccess(List<EconomicXp> res) {
                 // Only onSuccess is handled here, and it neither finishes refresh nor hides

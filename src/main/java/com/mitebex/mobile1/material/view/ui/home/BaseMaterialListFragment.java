@@ -37,12 +37,34 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
      */
     protected String anchorUserId = "";
 
+    /**
+     * 空页面的提示文字，initEmptyView 设置后优先使用。
+     */
+    private String emptyMessage;
+
     @Override
     protected void onLoadMore() {
         // A null VM makes pull-to-load and pull-to-refresh no-ops.
         if (getLoadMoreVM() != null) {
+            onLoadMoreStart();
             getLoadMoreVM().loadMore();
         }
+    }
+
+    /**
+     * 开始加载下一页前调用。
+     */
+    protected void onLoadMoreStart() {
+    }
+
+    /**
+     * 一次刷新或加载下一页的结果处理完后调用。
+     */
+    protected void onLoadFinished() {
+    }
+
+    protected void initEmptyView(String message) {
+        this.emptyMessage = message;
     }
 
     @Override
@@ -53,7 +75,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
     }
 
     protected String getEmptyMessage() {
-        return getString(R.string.v_5);
+        return emptyMessage != null ? emptyMessage : getString(R.string.v_5);
     }
 
     protected void onLoadMoreResult(LiveDataResult<List<MaterialData>> result) {
@@ -64,7 +86,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
 
         if (result == null || adapter == null) return;
 
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             // With no list in the adapter the result becomes its list. Otherwise the rows are
             // appended in place and the whole list is redrawn.
             if (adapter.getData() == null) {
@@ -73,9 +95,10 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
                 adapter.getData().addAll(result.getData());
                 adapter.notifyDataSetChanged();
             }
-        } else if (result.getCode() == Integer.MAX_VALUE) {
+        } else if (result.getErrorCode() == Integer.MAX_VALUE) {
             getRefreshLayout().finishLoadMoreWithNoMoreData();
         }
+        onLoadFinished();
     }
 
     protected void onRefreshResult(LiveDataResult<List<MaterialData>> result) {
@@ -86,7 +109,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
         getRefreshLayout().resetNoMoreData();
         if (result == null || adapter == null) return;
 
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             // The adapter's own list is cleared and refilled in place rather than replaced.
             List<MaterialData> oldList = adapter.getData();
             if (oldList != null) {
@@ -115,7 +138,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
             getRefreshLayout().setEnableLoadMore(false);
             // Integer.MIN_VALUE is handled like an empty result. Any other code shows the error
             // page.
-            if (result.getCode() == Integer.MIN_VALUE) {
+            if (result.getErrorCode() == Integer.MIN_VALUE) {
                 if (adapter.getHeaderLayoutCount() > 0) {
                     showToastMsgShort("暂无数据");
                 } else {
@@ -125,6 +148,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
                 showPageError(getString(R.string.x_i));
             }
         }
+        onLoadFinished();
     }
 
     protected void onItemChildClick(MaterialAdapter adapter, View view, int position) {

@@ -121,9 +121,9 @@ public class MaterialListFragment extends BaseMaterialListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MaterialAdapter();
         recyclerView.setAdapter(adapter);
-        setupRefreshLayout();
-        setEnableRefresh(false);
-        setEnableLoadMore(false);
+        initRefreshLayout();
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
         initEmptyView("暂无更多内容");
 
     }

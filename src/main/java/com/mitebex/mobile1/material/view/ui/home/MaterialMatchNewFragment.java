@@ -137,9 +137,9 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MaterialMatchAdapter();
         recyclerView.setAdapter(adapter);
-        setupRefreshLayout();
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
+        initRefreshLayout();
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
         initEmptyView(getString(R.string.o_w));
 
     }

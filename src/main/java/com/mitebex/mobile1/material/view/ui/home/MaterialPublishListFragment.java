@@ -103,9 +103,9 @@ public class MaterialPublishListFragment extends BaseMaterialListFragment {
         adapter = new MaterialAdapter();
         ((MaterialAdapter) adapter).setUserInfoGone(false);
         recyclerView.setAdapter(adapter);
-        setupRefreshLayout();
-        setEnableRefresh(false);
-        setEnableLoadMore(true);
+        initRefreshLayout();
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(true);
         initEmptyView(getString(R.string.o_w));
 
     }

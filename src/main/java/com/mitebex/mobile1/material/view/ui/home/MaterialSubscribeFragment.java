@@ -169,10 +169,10 @@ public class MaterialSubscribeFragment extends BaseMaterialListFragment {
         adapter = new MaterialAdapter();
         recyclerView.setAdapter(adapter);
 
-        initRefresh();
-        setEnableRefresh(true);
+        initRefreshLayout();
+        setRefreshEnabled(true);
         // Pull-to-refresh only. Paging is disabled for this list.
-        setEnableLoadMore(false);
+        setLoadMoreEnabled(false);
 
         setNoMoreDataText(getString(R.string.o_0));
 

@@ -18,6 +18,7 @@ import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
+import com.mitebex.mobile1.score.data.DispatchPushEvent;
 import com.mitebex.mobile1.score.data.MatchItemBean;
 import com.mitebex.mobile1.score.ui.detail.fragment.AnchorThisFragment;
 import com.mitebex.mobile1.score.ui.detail.vm.MatchDetailVM;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * 足球、篮球、网球、棒球比赛详情的共同部分：按 RouterIntent 传入的 matchId 加载比赛（MatchDetailVM），
  * 头部显示主客队、比分与状态，下方是各运动自己的页签（addPages），最后一页是本场比赛的直播；
- * 传入 tabName 时选中同名页签。
+ * 传入 tabName 时选中同名页签。页面打开期间登记到 DispatchPushEvent，比分列表刷新到这场比赛时把状态转过来。
  */
 public abstract class BaseMatchDetailActivity extends BaseActivity {
 
@@ -141,6 +142,9 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
             }
             return;
         }
+        if (matchInfo == null) {
+            DispatchPushEvent.register(result.getData().sportId, matchId);
+        }
         matchInfo = result.getData();
         bindHeader(matchInfo);
         if (fragments.isEmpty()) {
@@ -173,6 +177,14 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
             viewPager.setCurrentItem(index, false);
             tabLayout.setCurrentTab(index);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (matchInfo != null) {
+            DispatchPushEvent.unregister(matchInfo.sportId, matchId);
+        }
+        super.onDestroy();
     }
 
     protected void addPage(String title, Fragment fragment) {

@@ -102,7 +102,7 @@ public class ScoreDataManagerUtils {
                             // the same type as the keys put from getMatchId().
                             MatchExtendsEntity entity = (MatchExtendsEntity) extendsEntityMap.get(bean.matchId);
                             if (entity != null){
-                                MergeDataUtil.mergeExtends(entity,bean);
+                                MergeDataUtil.mergeExtendsEntity(entity,bean);
                             }
                             MatchScheduleScoreBean beanScore = new MatchScheduleScoreBean(bean, 1, 3);
                             allDataList.add(beanScore);

@@ -186,11 +186,11 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
         TextView hisfrMatchTeamLeftTv = findViewById(R.id.hisfrMatchTeamLeftTv);
         // The full name is preferred; the short name is used only when the full name is empty.
         String hostName = TextUtils.isEmpty(bean.hostTeamFullName) ? bean.hostTeamName : bean.hostTeamFullName;
-        setTeamName(Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getSetCount(), hostName, bean.tcHostTeamName, bean.enHostTeamName, 1, matchSchedulePageType), hisfrMatchTeamLeftTv, holder.getView(R.id.ivBtbAwayGradient));
+        setTeamName(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), hostName, bean.tcHostTeamName, bean.enHostTeamName, 1, matchSchedulePageType), hisfrMatchTeamLeftTv, holder.getView(R.id.ivBtbAwayGradient));
 
         TextView hisfrMatchTeamRightTv = holder.getView(R.id.hisfrMatchTeamRightTv);
         String guestName = TextUtils.isEmpty(bean.guestTeamFullName) ? bean.guestTeamName : bean.guestTeamFullName;
-        String nameRight = Utils.getTeamName(Constants.ScoreBasketballSet.Companion.getSetCount(), guestName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, matchSchedulePageType);
+        String nameRight = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), guestName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, matchSchedulePageType);
         setTeamName(nameRight, hisfrMatchTeamRightTv, holder.getView(R.id.ivBtbHomeGradient));
 
     }

@@ -152,12 +152,12 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
         // 主队名
         String tempHome = !TextUtils.isEmpty(bean.hostTeamFullName)?bean.hostTeamFullName:bean.hostTeamName;
         // The full name is used when it is non-empty; otherwise the short name is passed on.
-        tempHome = Utils.getDisplayTeamName(Constants.ScoreSetConstant.Companion.getSetCount(), tempHome, bean.tcHostTeamName, bean.enHostTeamName, 1, condition);
+        tempHome = Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), tempHome, bean.tcHostTeamName, bean.enHostTeamName, 1, condition);
         bindTeamName(hisfrMatchTeamLeftTv, tempHome, hostGradient);
         // 客队名
         String tempGuest = !TextUtils.isEmpty(bean.guestTeamFullName)?
                 bean.guestTeamFullName:bean.guestTeamName;
-        tempGuest = Utils.getDisplayTeamName(Constants.ScoreSetConstant.Companion.getSetCount(), tempGuest,
+        tempGuest = Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), tempGuest,
                 bean.tcGuestTeamName, bean.enGuestTeamName, 1, condition);
         bindTeamName(hisfrMatchTeamRightTv, tempGuest,guestGradient);
 

@@ -130,7 +130,7 @@ public class ScoreFootTopView extends FrameLayout {
                 ViewUtils.setVisible(hisfrMatchNameTv, true);
                 // The league background is filled with the league colour, with grey_bb as the
                 // fallback passed to Utils.parseColor.
-                hisfrMatchNameTv.setText(Utils.getLeagueName(Constants.ScoreSetConstant.companion.getSetCount(),item.leagueName, item.tcLeagueName, item.enLeagueName, 0, maxWidth));
+                hisfrMatchNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getSetCount(),item.leagueName, item.tcLeagueName, item.enLeagueName, 0, maxWidth));
                 try {
                     if (item.level == 1) {
                         try {

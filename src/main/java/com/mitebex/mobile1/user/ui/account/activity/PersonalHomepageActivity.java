@@ -518,7 +518,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
             UserInfo info = LoginManager.getUserInfo();
             publishPopView = new InfoPublishPopView(this, info.getUid() + "");
         }
-        publishPopView.l(iv);
+        publishPopView.show(iv);
     }
     private void goLogin() {
         startActivity(new Intent(getContext(), UserLoginActivity.class));

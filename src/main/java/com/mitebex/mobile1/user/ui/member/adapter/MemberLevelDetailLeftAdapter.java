@@ -37,9 +37,9 @@ public class MemberLevelDetailLeftAdapter extends BaseMultiItemQuickAdapter<Memb
                 View layoutContainer = (RelativeLayout) holder.getView(R.id.layout_container_title);
                 // Row and divider heights are forced here, 42.5dp and 0.5dp, overriding whatever
                 // the layout XML declares.
-                holder.getView(R.id.device_title_line).getLayoutParams().height = DpUtil.a(0.5f);
+                holder.getView(R.id.device_title_line).getLayoutParams().height = DpUtil.dp2px(0.5f);
                 ViewGroup.LayoutParams layoutParams = layoutContainer.getLayoutParams();
-                layoutParams.height = DpUtil.a(42.5f);
+                layoutParams.height = DpUtil.dp2px(42.5f);
                 layoutContainer.setLayoutParams(layoutParams);
                 //标题
                 holder.setText(R.id.tv_title, item.getName());
@@ -47,9 +47,9 @@ public class MemberLevelDetailLeftAdapter extends BaseMultiItemQuickAdapter<Memb
                 //内容项
                 View layoutContainer = (RelativeLayout) holder.getView(R.id.layout_container_neirong);
                 ViewGroup.LayoutParams layoutParams = layoutContainer.getLayoutParams();
-                layoutParams.height = DpUtil.a(42.5f);
+                layoutParams.height = DpUtil.dp2px(42.5f);
                 layoutContainer.setLayoutParams(layoutParams);
-                holder.getView(R.id.device_line_content).getLayoutParams().height = DpUtil.a(0.5f);
+                holder.getView(R.id.device_line_content).getLayoutParams().height = DpUtil.dp2px(0.5f);
                 //名称
                 holder.setText(R.id.tv_name, item.getName());
             }

@@ -36,7 +36,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
         //标题
         TextView tvTitle = new TextView(mContext);
         tvTitle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        tvTitle.setHeight(DpUtil.a(42f));
+        tvTitle.setHeight(DpUtil.dp2px(42f));
         tvTitle.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.skin_f5fbfbfb_0AFFFFFF));
         tvTitle.setTextSize(11);
         tvTitle.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_ccffffff));
@@ -48,7 +48,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
 
         TextView tvline = new TextView(mContext);
         tvline.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        tvline.setHeight(DpUtil.a(0.5f));
+        tvline.setHeight(DpUtil.dp2px(0.5f));
         tvline.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_dividing));
 
         layoutContainer.addView(tvline);
@@ -57,7 +57,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
         for (int i = 0; i < item.getLevelToValueList().size(); i++) {
             TextView textView = new TextView(mContext);
             textView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            textView.setHeight(DpUtil.a(42f));
+            textView.setHeight(DpUtil.dp2px(42f));
             textView.setTextSize(11);
             textView.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_505B71_ccffffff));
             textView.setGravity(Gravity.CENTER);
@@ -79,7 +79,7 @@ public class MemberLevelDetailRightAdapter extends BaseQuickAdapter<MemberQuanRu
 
             TextView tvline1 = new TextView(mContext);
             tvline1.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            tvline1.setHeight(DpUtil.a(0.5f));
+            tvline1.setHeight(DpUtil.dp2px(0.5f));
             tvline1.setBackgroundColor(SkinCompatResources.getColor(mContext, R.color.color_dividing));
 
             // Cell first, then divider, so every value cell is followed by its own separator line.

@@ -21,11 +21,6 @@ public final class RulesErrorListener implements OnError {
     }
 
     @Override
-    public final void accept(java.lang.Object value) {
-        OnErrorDispatcher.dispatchAccept(this, value);
-    }
-
-    @Override
     public final void handleError(ErrorInfo info) {
         MemberVM.handleRulesError(vm, info);
     }

@@ -132,7 +132,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
             }
         });
         // Gets the same comment-count view set above, with the same count.
-        CommentHotUtil.setCommentHot(mContext,(ImageView) baseViewHolder.getView(R.id.iv_comment_icon),(TextView)baseViewHolder.getView(R.id.tv_comment_count_top),item.getCommentCount());
+        CommentHotUtil.showCommentCount(mContext,(ImageView) baseViewHolder.getView(R.id.iv_comment_icon),(TextView)baseViewHolder.getView(R.id.tv_comment_count_top),item.getCommentCount());
     }
 
     private void bindInfoItem(int layoutType, BaseViewHolder baseViewHolder, final InfoNews item, int position) {

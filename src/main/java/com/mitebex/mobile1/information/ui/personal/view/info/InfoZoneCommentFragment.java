@@ -100,7 +100,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
         bindPageRetry();
         refreshLayout.setEnableLoadMore(false);
         //赞处理
-        ItemPraiseAdapterHelper.bindCommentPraise(adapter, new ItemPraisePresenter(), goodView);
+        ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(), goodView);
 
         // 接收点赞成功
         LiveEventBus.get("KEY_COMMIT_LIKE", String.class).observe(this, id -> {

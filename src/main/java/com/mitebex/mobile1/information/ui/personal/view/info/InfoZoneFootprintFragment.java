@@ -190,7 +190,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
             }
         });
         //赞处理
-        ItemPraiseAdapterHelper.bindNewsPraise(adapter, new ItemPraisePresenter(), goodView);
+        ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(), goodView);
     }
 
     private void observeViewModel() {

@@ -172,7 +172,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         //关闭加载更多功能
         refreshLayout.setEnableLoadMore(false);
         //列表点赞处理
-        ItemPraiseAdapterHelper.bind(adapter, new ItemPraisePresenter(), goodView);
+        ItemPraiseAdapterHelper.bindPraise(adapter, new ItemPraisePresenter(), goodView);
 
         //如果自己点赞过了，则会自己添加是否喜欢
         LiveEventBus.get("KEY_INFO_LIKE", String.class).observe(this, this::markLiked);

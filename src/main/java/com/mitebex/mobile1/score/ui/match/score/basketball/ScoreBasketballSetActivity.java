@@ -125,7 +125,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
 
     private void onPushDialogDismiss(DialogInterface dialog) {
         // The count is shown against a fixed maximum of 3.
-        pushCountText.setText(ScoreSettingHelper.getPushCount() + "/3");
+        pushCountText.setText(ScoreSettingHelper.getBasketballPushCount() + "/3");
     }
 
     // 开启一个指定intent
@@ -187,7 +187,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
      */
     @Override
     protected void initData() {
-        pushCountText.setText(ScoreSettingHelper.getPushCount() + "/3");
+        pushCountText.setText(ScoreSettingHelper.getBasketballPushCount() + "/3");
         this.loadOddCompanies(false);
     }
 

@@ -53,7 +53,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
     private void onPushDialogDismissed(DialogInterface dialog) {
         // The dialog can toggle individual push switches, so the count is recomputed on every
         // dismiss and shown as "n/3", one slot per push type.
-        eventPushCountText.setText(ScoreSettingHelper.refreshPushSwitchCount() + "/3");
+        eventPushCountText.setText(ScoreSettingHelper.getTennisPushCount() + "/3");
     }
 
     private void openTipsInApp(View view) {
@@ -150,7 +150,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        eventPushCountText.setText(ScoreSettingHelper.getPushSwitchCount() + "/3");
+        eventPushCountText.setText(ScoreSettingHelper.getTennisPushCount() + "/3");
     }
 
     @Override

@@ -150,7 +150,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     public void onAttentionCountChanged(AttentionCountEvent event) {
         // Only events with type -1 for this fragment's match type update the badge.
-        if (event.matchType == getMatchType() && filterMsgView != null && event.type == -1) {
+        if (event.sportType == getMatchType() && filterMsgView != null && event.leagueId == -1) {
             setAttentionCount(event.count);
         }
     }

@@ -226,7 +226,7 @@ public class FollowedVM extends BaseViewModel {
             // 同步关注列表
             FollowedRepository.syncFollowed(userId, deviceId, sportType, listMatchIds);
             // 查询赛程静态数据
-            StaticInfoRepository.queryStaticInfo(matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchStaticInfoEntity>>() {
+            StaticInfoRepository.queryByMatchIds(matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchStaticInfoEntity>>() {
                 @Override
                 public void onSuccess(HashMap<Integer, MatchStaticInfoEntity> data) {
                     for (MatchScheduleListItemBean item : scheduleList) {

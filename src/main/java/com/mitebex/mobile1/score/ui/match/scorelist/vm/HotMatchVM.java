@@ -126,7 +126,7 @@ public class HotMatchVM extends BaseScoreVM {
         // Timer refreshes skip the request if extends data was cached less than 3 * 60 * 1000 =
         // 180,000 ms ago. A stored time of 0 or less always refetches.
         if (type == RefreshType.TIMER_LOADING) {
-            long queryTime = MatchExtendsRepository.getQueryTime(sportType);
+            long queryTime = MatchExtendsRepository.getLastRequestTime(sportType);
             if (System.currentTimeMillis() - queryTime < 3 * 60 * 1000 && queryTime > 0) {
                 return;
             }
@@ -147,7 +147,7 @@ public class HotMatchVM extends BaseScoreVM {
 
     private static void cacheExtendsTime(int sportType, MatchListExtendsResponse response) throws Exception {
         if (response != null && response.dataList != null && response.dataList.size() > 0) {
-            MatchExtendsRepository.saveQueryTime(sportType, System.currentTimeMillis());
+            MatchExtendsRepository.saveLastRequestTime(sportType, System.currentTimeMillis());
         }
     }
 
@@ -169,7 +169,7 @@ public class HotMatchVM extends BaseScoreVM {
         params.put("isFormated", 1);
         params.put("sportType", sportType);
         if (type == RefreshType.TIMER_LOADING) {
-            long queryTime = StaticInfoRepository.getQueryTime(sportType);
+            long queryTime = StaticInfoRepository.getLastRequestTime(sportType);
             if (System.currentTimeMillis() - queryTime < 3 * 60 * 1000 && queryTime > 0) {
                 return;
             }
@@ -188,7 +188,7 @@ public class HotMatchVM extends BaseScoreVM {
 
     private static void cacheStaticInfoTime(int sportType, MatchListStaticInfoResponse response) throws Exception {
         if (response != null && response.dataList != null && response.dataList.size() > 0) {
-            StaticInfoRepository.saveQueryTime(sportType, System.currentTimeMillis());
+            StaticInfoRepository.saveLastRequestTime(sportType, System.currentTimeMillis());
         }
     }
 

@@ -71,7 +71,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                 // 使用异步加载并等待
                 final CountDownLatch latch = new CountDownLatch(2);
 
-                StaticInfoRepository.queryStaticInfoMap(result.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchStaticInfoEntity>>() {
+                StaticInfoRepository.queryByMatchIds(result.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchStaticInfoEntity>>() {
                     @Override
                     public void onSuccess(HashMap<Integer, MatchStaticInfoEntity> resultMap) {
                         staticInfoMap[0] = resultMap;
@@ -84,7 +84,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                     }
                 });
 
-                MatchExtendsRepository.queryExtendsMap(result.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
+                MatchExtendsRepository.queryByMatchIds(result.matchIds, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
                     @Override
                     public void onSuccess(HashMap<Integer, MatchExtendsEntity> resultMap) {
                         extendsEntityMap[0] = resultMap;

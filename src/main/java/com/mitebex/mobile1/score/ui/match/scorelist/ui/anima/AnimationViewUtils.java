@@ -151,6 +151,14 @@ public class AnimationViewUtils {
     }
 
     /**
+     * 当前是否横屏。
+     */
+    public static boolean isLandscape(Activity activity) {
+        return activity != null && activity.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
      * 导航栏是否显示
      */
     public static boolean isNavigationBarVisible(Activity activity) {
@@ -315,7 +323,7 @@ public class AnimationViewUtils {
 
         // Added after start(), but the end callback still arrives on a later frame. Rotation is
         // shown only if needRotate is true and rotateEffect is not null.
-        totalAnimation.addListener(new SimpleAnimationListener(rotateEffect) {
+        totalAnimation.addListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(@Nullable Animator animation) {
                 if (needRotate) {

@@ -176,7 +176,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
      * in the event, otherwise 0.
      */
     private void onAttentionMatchsEvent(AttentionMatchsEvent event) {
-        if (event != null && event.sportType == this.getSportType()) {
+        if (event != null && event.type == this.getSportType()) {
             if (!isNeedTimerRefresh()) {
 
                 List<MultiItemEntity> data = getAdapter().getData();

@@ -89,7 +89,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
                 ids.add(i, data.get(i).matchId);
             }
             // merge locally stored extensions before showing the list
-            MatchExtendsRepository.fetchByIds(ids, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
+            MatchExtendsRepository.queryByMatchIds(ids, new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
                 @Override
                 public void onSuccess(HashMap<Integer, MatchExtendsEntity> result) {
                     if (result != null && result.size() > 0) {

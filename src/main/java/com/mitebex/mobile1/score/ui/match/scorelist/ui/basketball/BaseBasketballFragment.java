@@ -388,7 +388,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         this, new Observer<PsScoreBasketball>() {
 
           private void dismissAnimation(View view, PsScoreBasketball score) {
-            animationHelper.removeAnimationView(view);
+            animationHelper.dismissView(view);
             animationHelper.footballScores.remove(Integer.valueOf(score.pushScore.getMatchId()));
           }
 
@@ -413,7 +413,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
               }
             }
 
-            if (!ScoreAnimationHelper.canShowAnimation(score.getMatchId(), 2, isContain, getActivity())) {
+            if (!ScoreAnimationHelper.canShowScore(score.getMatchId(), 2, isContain, getActivity())) {
               return;
             }
 
@@ -427,11 +427,11 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             rlRoot.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_basketball_score_animation));
             TextView tvChapterNum = view.findViewById(R.id.tv_chapter_num);
             tvChapterNum.setText(score.basketBallChapter + "");
-            animationHelper.bindScore(score.pushScore, view);
+            animationHelper.bindVsaItem(score.pushScore, view);
             AppUtils.postDelayed(() -> {
               dismissAnimation(view, score);
             }, 5000L);
-            animationHelper.showAnimationView(view);
+            animationHelper.pushView(view);
             // 点击事件
             view.findViewById(R.id.ll_animation_container_basket).setOnClickListener(new OnSingleClickListener() {
               @Override
@@ -442,7 +442,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             view.findViewById(R.id.img_close).setOnClickListener(new OnSingleClickListener() {
               @Override
               public void onSingleClick(View v) {
-                animationHelper.removeAnimationView(view);
+                animationHelper.dismissView(view);
                 animationHelper.footballScores.remove(Integer.valueOf(score.pushScore.getMatchId()));
               }
             });

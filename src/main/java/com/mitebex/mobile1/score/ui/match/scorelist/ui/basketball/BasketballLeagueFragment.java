@@ -41,7 +41,7 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 Logan.log("scorelist--> doInThread, leagueId:" + leagueId);
-                return ScoreDataManagerUtils.toItemList(response);
+                return ScoreDataManagerUtils.buildAllDataList(response);
             }
 
             @Override

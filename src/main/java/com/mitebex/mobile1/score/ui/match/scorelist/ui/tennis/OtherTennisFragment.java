@@ -164,7 +164,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
      * a load by itself.
      */
     public void setSelectedDate(String selectedDate) {
-        MatchFilterConstants.resetFilter(getSportType(), getListType());
+        MatchFilterConstants.clearFilter(getSportType(), getListType());
         setFilterType(1);
         this.selectedDate = selectedDate;
     }
@@ -202,7 +202,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                         }
                     }
                     selectedDate = selDate;
-                    MatchFilterConstants.resetFilter(getSportType(), getListType());
+                    MatchFilterConstants.clearFilter(getSportType(), getListType());
                     setFilterType(1);
                     MatchHomeDataManager.getInstance().setCurrMatchDate(selectedDate);
 
