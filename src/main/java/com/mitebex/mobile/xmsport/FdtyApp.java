@@ -92,11 +92,13 @@ public class FdtyApp extends BaseApplication {
             }
             try {
                 ARouter.init(FdtyApp.this);
+                RouteTables.register();
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
                 e.printStackTrace();
                 ARouter.openDebug();
                 ARouter.init(FdtyApp.this);
+                RouteTables.register();
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             }
         } else {
@@ -106,11 +108,13 @@ public class FdtyApp extends BaseApplication {
                 }
                 try {
                     ARouter.init(FdtyApp.getApplication());
+                    RouteTables.register();
                     SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ARouter.openDebug();
                     ARouter.init(FdtyApp.this);
+                    RouteTables.register();
                     SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 }
             });

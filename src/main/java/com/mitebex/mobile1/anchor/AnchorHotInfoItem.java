@@ -46,6 +46,10 @@ public class AnchorHotInfoItem {
         return hostTeamName;
     }
 
+    public void setHostTeamName(String hostTeamName) {
+        this.hostTeamName = hostTeamName;
+    }
+
     public String getHostTeamLogo() {
         return hostTeamLogo;
     }
@@ -56,6 +60,10 @@ public class AnchorHotInfoItem {
 
     public String getGuestTeamName() {
         return guestTeamName;
+    }
+
+    public void setGuestTeamName(String guestTeamName) {
+        this.guestTeamName = guestTeamName;
     }
 
     public String getGuestTeamLogo() {

@@ -121,7 +121,7 @@ object ChannelInfoManager {
             channelInfo?.imAppDisplayLocation?.let { AndroidSpUtils.putString("SP_IM_DOWNLOAD_LOCATION", it) }
             channelInfo?.imAppCopywriter?.let { AndroidSpUtils.putString("SP_IM_DOWNLOAD_TEXT", it) }
             // Subscribers are notified before the callback.
-            LiveEventBus.get("key_channel_info").post(channelInfo)
+            LiveEventBus.get<Any>("key_channel_info").post(channelInfo)
             callback?.onSuccess(channelInfo?.echatUrl, channelInfo?.serviceType)
         } catch (e: Exception) {
             callback?.onError(-1, "")
@@ -138,7 +138,7 @@ object ChannelInfoManager {
             // and posting no wallet event.
             showRechargeCache = json.getBoolean("data")
             showRechargeCache?.let { AndroidSpUtils.putBoolean("SP_ShowRecharge", it) }
-            LiveEventBus.get("key_refresh_accountfragmnet_wallet_switchy").post("")
+            LiveEventBus.get<Any>("key_refresh_accountfragmnet_wallet_switchy").post("")
         } catch (e: Exception) {
             // a missing or invalid "data" field is ignored
         }

@@ -1,13 +1,10 @@
 package com.mitebex.mobile1.rxjava;
 
-import io.reactivex.CompletableTransformer;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
-import io.reactivex.MaybeTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Executor;
@@ -17,8 +14,7 @@ import org.reactivestreams.Publisher;
 /**
  * 线程调度器转换器，按SchedulerType组合订阅线程与观察线程
  */
-public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T>,
-        SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T> {
 
     private SchedulerType type;
     private Executor executor;

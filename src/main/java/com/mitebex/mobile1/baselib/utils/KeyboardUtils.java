@@ -63,20 +63,20 @@ public final class KeyboardUtils {
     }
 
     private static int getSystemBarHeight() {
-        Resources resources = Utils.getContext().getResources();
+        Resources resources = AppUtils.getContext().getResources();
         int resourceID = resources.getIdentifier(BaseCommonConstant.STATUS_BAR_HEIGHT_NAME, BaseCommonConstant.RES_TYPE_DIMEN, BaseCommonConstant.RES_PACKAGE_ANDROID);
         return resourceID != 0 ? resources.getDimensionPixelSize(resourceID) : 0;
     }
 
     private static int getSystemBarHeightStrict() {
-        Resources resources = Utils.getContext().getResources();
+        Resources resources = AppUtils.getContext().getResources();
         int resourceID = resources.getIdentifier(BaseCommonConstant.STATUS_BAR_HEIGHT_NAME, BaseCommonConstant.RES_TYPE_DIMEN, BaseCommonConstant.RES_PACKAGE_ANDROID);
         return resources.getDimensionPixelSize(resourceID);
     }
 
     public static void hideSoftInput(@NonNull final View view) {
         InputMethodManager imm =
-                (InputMethodManager) Utils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) AppUtils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) return;
         // Flags 0 put no condition on how the input was shown.
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -84,7 +84,7 @@ public final class KeyboardUtils {
 
     public static void toggleSoftInput() {
         InputMethodManager imm =
-                (InputMethodManager) Utils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) AppUtils.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) return;
         imm.toggleSoftInput(0, 0);
     }

@@ -18,8 +18,9 @@ import java.util.List;
 /**
  * 一行多列文字（表格的一行）：每格一段 StyleString。给了宽度的格子用该宽度，其余格子平分剩下的宽度；
  * 文字按格子的对齐方式和内边距画在格内，超出时截断加“…”；格子颜色为 0 时用默认文字色。
+ * T 为格子内容的类型（StyleString，或按 toString 显示、样式取默认的其他内容）。
  */
-public class MultTextView extends View {
+public class MultTextView<T> extends View {
 
     private final List<StyleString> texts = new ArrayList<>();
 
@@ -37,29 +38,35 @@ public class MultTextView extends View {
     }
 
     public void setTexts(String... values) {
-        List<StyleString> list = new ArrayList<>();
+        texts.clear();
         if (values != null) {
             for (String value : values) {
-                list.add(new StyleString(value));
+                texts.add(new StyleString(value));
             }
         }
-        setTexts(list);
+        invalidate();
     }
 
     public void setTexts(StyleString... values) {
-        List<StyleString> list = new ArrayList<>();
-        if (values != null) {
-            for (StyleString value : values) {
-                list.add(value);
-            }
-        }
-        setTexts(list);
-    }
-
-    public void setTexts(List<StyleString> values) {
         texts.clear();
         if (values != null) {
-            texts.addAll(values);
+            for (StyleString value : values) {
+                texts.add(value);
+            }
+        }
+        invalidate();
+    }
+
+    public void setTexts(List<T> values) {
+        texts.clear();
+        if (values != null) {
+            for (T value : values) {
+                if (value == null || value instanceof StyleString) {
+                    texts.add((StyleString) value);
+                } else {
+                    texts.add(new StyleString(value.toString()));
+                }
+            }
         }
         invalidate();
     }

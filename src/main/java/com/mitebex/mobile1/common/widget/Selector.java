@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.common.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * 一排单选项（如“6场/10场”、“时间/热度”）：每个子视图是一项，选中项 setSelected(true)（可勾选的子视图同时勾上）。
- * 子视图可以写在布局里（之后调 setupItems），也可以由 setItems 按文字生成。
+ * 子视图可以写在布局里（填充完即成为各项；之后再加的子视图调 setupItems），也可以由 setItems 按文字生成。
  * 点击未选中的项：选中它并回调 onItemClick、onItemSelected；点击已选中的项回调 onItemReselected。
  * setSelectItem 选中并回调 onItemSelected；setSelectItemNoAction 只改选中状态；clearSelection 清除选中并回调
  * onSelectionCleared。没有选中项时 getCurrentSelected 为 -1。
@@ -76,6 +77,12 @@ public class Selector extends LinearLayout implements View.OnClickListener {
 
     public Selector(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setupItems();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -228,7 +235,9 @@ public class Selector extends LinearLayout implements View.OnClickListener {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        textView.setTextColor(new android.content.res.ColorStateList(
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setTextColor(new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
                 new int[]{Color.parseColor("#333333"), Color.parseColor("#999999")}));
         textView.setText(text);

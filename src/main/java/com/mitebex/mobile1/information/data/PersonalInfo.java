@@ -147,6 +147,10 @@ public class PersonalInfo implements Serializable {
         isAttention = attention;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -16,6 +16,7 @@ import com.mitebex.mobile1.baselib.data.live.data.entity.BtingRequest;
 import com.mitebex.mobile1.baselib.data.live.data.entity.DetailsIndexItem;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
@@ -144,7 +145,7 @@ public class GsVM extends BaseViewModel {
             this.api.getApi(RxHttp.get(buildUserInfoUrl(getLoginUserId())))
                     .asResponse(UserInfo.class)
                     .as(RxLife.asOnMain(this))
-                    .subscribe(this::onUserInfoLoaded, this::onUserInfoFailed);
+                    .subscribe(this::onUserInfoLoaded, (OnError) this::onUserInfoFailed);
         }
     }
 
@@ -275,9 +276,9 @@ public class GsVM extends BaseViewModel {
             onScopeStart(Observable.zip(api.matchInfoObservable(matchId), atIndex, (BiFunction<MatchItemBean, List<MatchIndex>, Boolean>) (matchItemBean12, matchIndices) -> {
                 this.onMatchAndOdsLoaded(matchItemBean12, matchIndices);
                 return true;
-            }).subscribe(GsVM::ignoreResult, this::forwardIndexFailed));
+            }).subscribe(GsVM::ignoreResult, (OnError) this::forwardIndexFailed));
         } else {
-            onScopeStart(atIndex.subscribe(this::onOdsLoaded, this::forwardOdsFailed));
+            onScopeStart(atIndex.subscribe(this::onOdsLoaded, (OnError) this::forwardOdsFailed));
         }
     }
 

@@ -90,13 +90,10 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
      */
     @Override
     public void initViewData() {
-        super.initViewData();
         startTime = System.currentTimeMillis();
-        initView();
+        // 基类已依次调用 getIntentData、initView、initVM、bindEvent（即 bindListeners）、observeEvent、initData
+        super.initViewData();
         initAfterView();
-        initData();
-        bindListeners();
-        observeEvent();
     }
 
 

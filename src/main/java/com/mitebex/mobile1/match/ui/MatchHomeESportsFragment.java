@@ -75,7 +75,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         @Override
         public void run() {
             // 自动隐藏 Tab 列表
-            AnimUtil.collapse(matchTypeTab, 400L, currentSportCode);
+            AnimUtil.hideView(matchTypeTab, 400L);
             // 悬浮按钮显示
             setSuspendVisible(currentPosition == 0);
         }
@@ -449,7 +449,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
             return;
         }
         setSuspendVisible(false);
-        AnimUtil.expand(matchTypeTab, 400);
+        AnimUtil.showView(matchTypeTab, 400);
         //点击后先取消，再执行
         handler.removeCallbacks(hideTask);
         //5000毫秒后取消菜单

@@ -13,6 +13,7 @@ import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.common.callback.ApiCallback;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.information.data.PersonalInfo;
 import com.mitebex.mobile1.mission.LineServiceData;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
@@ -577,29 +577,29 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：MyMessageVM、MySystemMessageVM */
-    public Disposable getLikeMe(Map<String, ?> params, Object isLike, ScopeCallback<PageList<MessageInfo.MessageBean>> callback) {
+    public Disposable getLikeMe(Map<String, ?> params, Object isLike, ScopeCallback<ResponseListBean<MessageInfo.MessageBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_LIKE_ME_URL))
                 .addAll(params)
                 .add("isLike", isLike)
-                .asParser(new ResponseParser<PageList<MessageInfo.MessageBean>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MessageInfo.MessageBean>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：MyMessageVM、MySystemMessageVM */
-    public Disposable getUserHomeComment(Map<String, ?> params, ScopeCallback<PageList<MessageInfo.MessageBean>> callback) {
+    public Disposable getUserHomeComment(Map<String, ?> params, ScopeCallback<ResponseListBean<MessageInfo.MessageBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_USER_HOME_COMMENT_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MessageInfo.MessageBean>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MessageInfo.MessageBean>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：AttentionVM */
-    public Disposable getUserAttentionList(Map<String, ?> params, ScopeCallback<PageList<AttentionItemData>> callback) {
+    public Disposable getUserAttentionList(Map<String, ?> params, ScopeCallback<ResponseListBean<AttentionItemData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_USER_ATTENTION_LIST_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<AttentionItemData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<AttentionItemData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -617,10 +617,10 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：SpendVM */
-    public Disposable getWalletFlow(Map<String, ?> allParams, ScopeCallback<PageList<WallSpendData.WallSpendListData>> callback) {
+    public Disposable getWalletFlow(Map<String, ?> allParams, ScopeCallback<ResponseListBean<WallSpendData.WallSpendListData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_WALLET_FLOW_URL))
                 .addAll(allParams)
-                .asParser(new ResponseParser<PageList<WallSpendData.WallSpendListData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<WallSpendData.WallSpendListData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -26,6 +26,7 @@ import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
 import com.dueeeke.videoplayer.player.DKVideoView;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.httpapi.SplashHttpApi;
+import com.mitebex.mobile.xmsport.RouteTables;
 import com.mitebex.mobile.xmsport.service.HandlerTimerService;
 import com.mitebex.mobile.xmsport.service.IMMessageService;
 import com.mitebex.mobile.xmsport.service.InitDataManager;
@@ -374,6 +375,7 @@ public class SplashActivity extends BaseActivity {
             } catch (Exception e) {
                 //注册路由
                 ARouter.init(BaseApplication.getApplication());
+                RouteTables.register();
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 Log.e(TAG, "initARouter: ", e);
             }

@@ -14,12 +14,6 @@ public final class CircleDetailClickListener implements Selector.OnItemClickList
     }
 
     @Override
-    public void onItemDefault() {
-        // Falls back to the interface's default behaviour
-        SelectorCallbacks.onItemDefault(this);
-    }
-
-    @Override
     public final void onItemClick(int position) {
         // Sorting is handled by the static applyTabSort, so this listener holds no state apart
         // from the activity.

@@ -88,6 +88,7 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
             }
             View groupView = groupView(position, parent);
             if (groupView != null) {
+                listener.bindGroupView(groupView, firstPositionOfGroup(position), child);
                 measure(groupView, right - left);
                 c.save();
                 c.translate(left, top);
@@ -102,6 +103,9 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
         View view = cacheEnable ? viewCache.get(first) : null;
         if (view == null) {
             view = listener.getGroupView(first);
+            if (view == null) {
+                view = listener.createGroupView(first);
+            }
             if (cacheEnable && view != null) {
                 viewCache.put(first, view);
             }

@@ -443,8 +443,8 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
             }
 
             @Override
-            public void onReselect() {
-                SelectorCallbacks.onReselect(this);
+            public void onItemReselected() {
+                SelectorCallbacks.onItemReselected(this);
             }
         });
         // With two rows or fewer, e.g. only the header and footer items, there is nothing to sort.

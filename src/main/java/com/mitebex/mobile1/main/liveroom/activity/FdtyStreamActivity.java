@@ -197,6 +197,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     private final DefinitionChange definitionChange = new DefinitionChange(this);
 
     boolean inPip;
+    /** 为 true 时离开直播间不转小窗 */
+    private boolean pipDisabled;
 
     private String lastProjectionUrl;
 
@@ -226,7 +228,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     // 网速变化时检查清晰度
     private LiveNetSpeedManager.SpeedEvent speedListener = new LiveNetSpeedManager.SpeedEvent() {
         @Override
-        public void onSpeedChanged(long speed) {
+        public void onAverageSpeed(long speed) {
             if (videoManager != null && videoView != null) {
                 videoManager.setSpeed(speed);
                 String currentDefinition = DefaultV.orEmpty(videoView.getDefinitionName());
@@ -746,7 +748,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         if (type == 7) {
             IReportProvider provider = reportProvider;
             if (provider != null) {
-                provider.report(liveRoomParams.getAnchorUserId(), 4);
+                provider.reportEvent(liveRoomParams.getAnchorUserId(), 4);
             }
         }
     }
@@ -1589,7 +1591,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         FollowState.registerFollowChangeEvent(this, state -> onFollowStateChanged(state));
         attentionManager.setOnDialogShowType(new AttentionLiveManager.OnDialogShowType() {
             @Override
-            public void onDialogShow(boolean show) {
+            public void onDialogState(boolean show) {
                 LiveEventBus.get("KEY_ATTENTION_DIALOG_SHOW", Boolean.class).post(show);
             }
         });

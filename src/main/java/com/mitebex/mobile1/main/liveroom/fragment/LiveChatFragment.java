@@ -1151,7 +1151,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                             }
                         }
                     } else {
-                        showToast("你已被禁言 暂时无法发言");
+                        showToastMsgShort("你已被禁言 暂时无法发言");
                     }
                     refreshChatConfig();
                 } else {
@@ -1819,7 +1819,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (!chatViewModel.barrageLoaded) {
             chatViewModel.loadBarrage();
         }
-        if (!chatViewModel.hornInfoLoaded) {
+        if (!chatViewModel.hornLoaded) {
             chatViewModel.getHornInfo();
         }
     }
@@ -2050,7 +2050,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.giftsData.observe(this, new Observer<List<Gift>>() {
+        chatViewModel.gifts.observe(this, new Observer<List<Gift>>() {
             @Override
             public void onChanged(List<Gift> gifts) {
                 LiveChatFragment.this.gifts = gifts;
@@ -2060,7 +2060,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         // The first packs result picks the mount and, if the user is logged in and already joined,
         // schedules its entry. Later results only refresh the panel.
-        chatViewModel.packsData.observe(this, new Observer<List<LivePackData>>() {
+        chatViewModel.livePacks.observe(this, new Observer<List<LivePackData>>() {
             @Override
             public void onChanged(List<LivePackData> livePackData) {
                 packs = livePackData;
@@ -2076,7 +2076,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 }
             }
         });
-        chatViewModel.sendGiftResult.observe(this, new Observer<LiveDataResult<GiftPointLive>>() {
+        chatViewModel.giftPointResult.observe(this, new Observer<LiveDataResult<GiftPointLive>>() {
             @Override
             public void onChanged(LiveDataResult<GiftPointLive> result) {
                 if (result != null) {
@@ -2127,7 +2127,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.userInfoData.observe(this, new Observer<UserInfo>() {
+        chatViewModel.userInfo.observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo info) {
                 if (info == null)
@@ -2257,7 +2257,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.userVipInfoData.observe(this, new Observer<UserVipInfo>() {
+        chatViewModel.vipInfo.observe(this, new Observer<UserVipInfo>() {
             @Override
             public void onChanged(UserVipInfo userVipInfo) {
                 if (userVipInfo != null) {
@@ -2267,7 +2267,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.chatColorsData.observe(this, new Observer<ChatTxtColor>() {
+        chatViewModel.chatColors.observe(this, new Observer<ChatTxtColor>() {
             @Override
             public void onChanged(ChatTxtColor chatTxtColor) {
                 if (layoutHelper != null) {
@@ -2276,7 +2276,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.hornListData.observe(this, new Observer<List<HornBean>>() {
+        chatViewModel.hornList.observe(this, new Observer<List<HornBean>>() {
             @Override
             public void onChanged(List<HornBean> list) {
                 if (layoutHelper != null) {
@@ -2345,7 +2345,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.barragePacksData.observe(this, new Observer<List<LivePackData>>() {
+        chatViewModel.barrageProps.observe(this, new Observer<List<LivePackData>>() {
             @Override
             public void onChanged(List<LivePackData> list) {
                 if (null != list && barragePopProvider != null) {
@@ -2364,7 +2364,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         });
 
         // A null identity counts as 0.
-        chatViewModel.identityData.observe(this, new Observer<Integer>() {
+        chatViewModel.userIdentity.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer i) {
                 i = i == null ? 0 : i;
@@ -2389,7 +2389,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         // Result of checkMsg for an own message. On success, text (0) and colored barrage (11) are
         // published as danmaku and sent to the barrage API, and every type except 11 is marked
         // sent. On failure the message is marked muted and kept in the list.
-        chatViewModel.checkMsgResult.observe(this, new Observer<LiveDataResult<ChatMsgBody>>() {
+        chatViewModel.chatMsgResult.observe(this, new Observer<LiveDataResult<ChatMsgBody>>() {
             @Override
             public void onChanged(LiveDataResult<ChatMsgBody> chatMsgBodyLiveDataResult) {
                 if (chatMsgBodyLiveDataResult == null || chatMsgBodyLiveDataResult.getTag() == null || !(chatMsgBodyLiveDataResult.getTag() instanceof ChatMsgBody))
@@ -2450,7 +2450,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             }
         });
 
-        chatViewModel.bannerResult.observe(this, new Observer<LiveDataResult<CommonBannerInfo>>() {
+        chatViewModel.topBanner.observe(this, new Observer<LiveDataResult<CommonBannerInfo>>() {
             @Override
             public void onChanged(LiveDataResult<CommonBannerInfo> result) {
                 if (result.isSuccessed() && result.getData() != null) {
@@ -2626,7 +2626,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         aboutMeCountText = (TextView) findViewById(com.mitebex.mobile1.main.R.id.tv_about_me_msg_count);
 
         // 监听软件盘变化
-        SoftKeyBoardListener.create(getLifecycle(), findView(com.mitebex.mobile1.main.R.id.rootView)).addKeyBoardChangeListener(this::onKeyboardChange);
+        SoftKeyBoardListener.attach(getLifecycle(), findView(com.mitebex.mobile1.main.R.id.rootView)).addKeyBoardChangeListener(this::onKeyboardChange);
 
         // Needs every view and helper created above.
         bindGiftPanelListeners();

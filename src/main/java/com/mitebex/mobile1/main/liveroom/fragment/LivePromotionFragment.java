@@ -17,6 +17,7 @@ import com.mitebex.mobile1.launcher.ParamsUtil;
 import com.mitebex.mobile1.launcher.entity.LiveRoomParams;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.manager.LiveRoomAdvertisingManager;
+import com.mitebex.mobile1.main.manager.LuckyBoxManager;
 import com.mitebex.mobile1.main.vm.AdvertisingVM;
 import com.mitebex.mobile1.material.widget.CommonBannerView;
 
@@ -75,7 +76,7 @@ public class LivePromotionFragment extends BaseFragment {
     protected void initView() {
         AdvertisingVM viewModel = new ViewModelProvider(requireActivity()).get(AdvertisingVM.class);
         advertisingManager = new LiveRoomAdvertisingManager(requireActivity(), viewModel, container,
-                new LiveActivitiesParam(roomParams.getAnchorId()), null);
+                new LiveActivitiesParam(roomParams.getAnchorId()), new LuckyBoxManager(requireActivity()));
     }
 
     @Override

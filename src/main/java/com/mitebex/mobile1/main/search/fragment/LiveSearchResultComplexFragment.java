@@ -704,7 +704,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         continue;
                     // The list passed in is changed through its iterator, so the caller's list
                     // loses these posts.
-                    if (post.circleName.contains(LiveConstant.hiddenCircleName)) {
+                    if (post.circleName.contains(LiveConstant.jcName)) {
                         iterator.remove();
                     }
                 }

@@ -6,14 +6,13 @@ import com.mitebex.mobile1.anchor.AnchorInfo;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.main.anchor.adapter.AnchorsAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import rxhttp.wrapper.entity.PageList;
 
 /**
  * 直播首页的分组页（如足球、篮球）：该分组正在直播的主播，两列网格，点击进入直播间。
@@ -98,12 +97,12 @@ public class AnchorMatchFrament extends BaseAnchorFragment {
         map.put("pageNum", "1");
         map.put("pageSize", "1000");
         map.put(KEY_GROUP_ID, groupId == null ? "" : groupId);
-        httpApi.getAnchorList(map, new ScopeCallback<PageList<AnchorInfo>>(scope) {
+        httpApi.getAnchorList(map, new ScopeCallback<ResponseListBean<AnchorInfo>>(scope) {
             @Override
-            public void onSuccess(PageList<AnchorInfo> data) {
+            public void onSuccess(ResponseListBean<AnchorInfo> data) {
                 finishRefresh();
                 hidePageLoading();
-                List<AnchorInfo> list = data == null || data.getList() == null ? new ArrayList<>() : data.getList();
+                List<AnchorInfo> list = data == null || data.list == null ? new ArrayList<>() : data.list;
                 anchorsAdapter.setNewData(list);
                 if (list.isEmpty()) {
                     showPageEmpty();

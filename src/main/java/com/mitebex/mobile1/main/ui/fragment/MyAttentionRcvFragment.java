@@ -54,7 +54,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View v, int position) {
         List<AttentionEntity> data = ((LiveFocusAdapter) adapter).getData();
         // Guards against an empty list; position is not otherwise checked against size.
         if (data.size() <= 0) return;
@@ -65,7 +65,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onRefresh() {
         // Without a logged-in user, no request is made and the page shows a login prompt instead.
         UserInfo userInfo = LoginManager.getUserInfo();
         if (userInfo != null) {
@@ -78,7 +78,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
     }
     
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // An out-of-range position or a null entity throws inside this try and is swallowed by the
         // catch below.
         try {
@@ -118,7 +118,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
         viewModel.getAttentionListLiveData().observe(this, new LiveDataObserver<List<AttentionEntity>>() {
             @Override
             public void onSuccess(List<AttentionEntity> data) {
-                MyAttentionRcvFragment.this.stopLoading();
+                MyAttentionRcvFragment.this.finishRefresh();
                 if (data != null && data.size() > 0) {
                     adapter.setNewData(data);
                 } else {
@@ -128,7 +128,7 @@ public class MyAttentionRcvFragment extends BaseRcvFragment {
 
             @Override
             public void onError(int code, String message) {
-                MyAttentionRcvFragment.this.stopLoading();
+                MyAttentionRcvFragment.this.finishRefresh();
                 // Code 200 and any error while the network is connected both show the empty page.
                 // The error page appears only when offline.
                 if (code == 200) {

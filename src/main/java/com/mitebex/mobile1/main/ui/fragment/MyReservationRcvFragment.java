@@ -56,7 +56,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             if (adapter instanceof MyReservationRcvAdapter) {
                 // The position indexes the adapter's data. A bad cast or an out-of-range index is
@@ -97,7 +97,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void onRefresh() {
         // Logged-out users get no request. Loading is hidden so the login prompt replaces the
         // spinner.
         if (LoginManager.getUserInfo() != null) {
@@ -109,7 +109,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int viewId = view.getId();
         if (R.id.tvReservation == viewId) {
             MatchInfo matchInfo = (MatchInfo) adapter.getData().get(position);
@@ -149,7 +149,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     }
 
     private void handleRefreshResult(LiveDataResult<List<MatchInfo>> result) {
-        finishRefreshing();
+        finishRefresh();
         if (result == null) return;
         if (result.isSuccessed()) {
             List<MatchInfo> data = result.getData();
@@ -203,7 +203,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
      * events.
      */
     private void handleLoadMoreResult(LiveDataResult<List<MatchInfo>> result) {
-        finishRefreshing();
+        finishRefresh();
         if (result == null) return;
         if (result.isSuccessed()) {
             List<MatchInfo> data = result.getData();

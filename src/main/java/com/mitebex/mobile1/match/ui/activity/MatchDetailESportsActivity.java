@@ -128,7 +128,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
     }
 
     @Override
-    protected void initAfterView() {
+    protected void initVM() {
         matchVM = getViewModel(CommonMatchVM.class);
     }
 

@@ -30,9 +30,9 @@ public class MatchTipsActivity extends SystemBarActivity {
         // to keep the content below it.
         layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         statusBarNew.setVisibility(View.VISIBLE);
-        TextView title = findTypedView(R.id.titlebar_title);
+        TextView title = findView(R.id.titlebar_title);
         title.setText("APP内比赛信息设置");
-        findTypedView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
     }
 
     @Override

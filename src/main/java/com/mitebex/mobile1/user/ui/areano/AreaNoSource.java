@@ -7,13 +7,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.mitebex.mobile1.user.R;
 import com.mitebex.mobile1.user.ui.areacode.UserAreaCode;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -48,26 +43,5 @@ public class AreaNoSource {
         });
 
         return codes;
-    }
-
-    /**
-     * Lines are joined without separators. On IOException the text read up to the failure is
-     * returned.
-     */
-    public static String readAreaNoJson(Context context) {
-        StringBuilder buffer = new StringBuilder();
-        try {
-            InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream));
-            String line = null;
-            while ((line = bufReader.readLine()) != null) {
-                buffer.append(line);
-            }
-
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
-        return buffer.toString();
     }
 }

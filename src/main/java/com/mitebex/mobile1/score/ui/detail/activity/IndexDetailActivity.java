@@ -306,11 +306,6 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 showDialogLoading();
                 loadIndexData();
             }
-
-            @Override
-            public void onDismiss() {
-                SelectorCallbacks.onDismiss(this);
-            }
         });
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
@@ -455,7 +450,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         if (isResetPosition) {
             bookSelector.setSelectItem(pos);
         } else {
-            bookSelector.setSelectItem2(pos);
+            bookSelector.setSelectItemNoAction(pos);
         }
     }
 

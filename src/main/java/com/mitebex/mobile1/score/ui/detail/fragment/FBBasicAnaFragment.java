@@ -586,7 +586,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                 showDialogLoading();
                 // The count sent here comes from pos directly, not from reading the switch back.
                 // Index 0 means "6" and 1 means "10", matching the label order set in initView.
-                historySwitch.setLastSelected(pos);
+                historySwitch.setSelectItemNoAction(pos);
                 viewModel.loadFbHistory(historySameTeamRadio.isSelected(), historySameMatchRadio.isSelected(), pos == 0 ? "6" : "10");
             }
         });
@@ -754,7 +754,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
             public void onItemClick(int pos) {
                 VibratorManager.INSTANCE.vibrate();
                 showDialogLoading();
-                halfFullSwitch.setLastSelected(pos);
+                halfFullSwitch.setSelectItemNoAction(pos);
                 // Count, match flag and team flag are all read from the half-full controls at
                 // click time.
                 viewModel.loadHalfFullInfo(
@@ -849,7 +849,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         TableList hostLineup = findView(R.id.table_host_shangqing);
         hostSadAdapter = new FBSadAdapter();
         hostLineup.setAdapter(hostSadAdapter);
-        hostSadAdapter.setList(data.getHostTeamMatchLineupList());
+        hostSadAdapter.setData(data.getHostTeamMatchLineupList());
 
         if (hostSadAdapter.getData().size() == 0) {
             hostLineup.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         TableList gustLineup = findView(R.id.table_gust_shangqing);
         guestSadAdapter = new FBSadAdapter();
         gustLineup.setAdapter(guestSadAdapter);
-        guestSadAdapter.setList(data.getGuestTeamMatchLineupList());
+        guestSadAdapter.setData(data.getGuestTeamMatchLineupList());
 
         if (guestSadAdapter.getData().size() == 0) {
             gustLineup.setVisibility(View.GONE);
@@ -974,7 +974,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void onHostFeatureError(int code, String msg) {
         hideDialogLoading();
         hidePageLoading();
-        hostFeatureAdapter.setList(new ArrayList<>());
+        hostFeatureAdapter.setData(new ArrayList<>());
         if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }
@@ -985,7 +985,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void onGuestFeatureError (int code, String msg) {
         hideDialogLoading();
         hidePageLoading();
-        guestFeatureAdapter.setList(new ArrayList<>());
+        guestFeatureAdapter.setData(new ArrayList<>());
         if (!NetWorkUtils.isNetworkAvailable()) {
             showPageError(msg);
         }

@@ -18,9 +18,4 @@ public final class FBComparatorItemListener implements Selector.OnItemClickListe
 	public final void onItemClick(int i) {
 		FBComparatorFragment.handleItemClick(this.fragment, i);
 	}
-
-	@Override
-	public void onCancel() {
-		SelectorCallbacks.onCancel(this);
-	}
 }

@@ -342,11 +342,6 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
                 // The same-team choice already set is kept, and only the match count changes.
                 viewModel.loadDistributions(limit + "", false, timeSameTeamView.isSelected());
             }
-
-            @Override
-            public void onOtherClick() {
-                SelectorCallbacks.defaultOtherClick(this);
-            }
         });
         timeSameTeamView.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
@@ -375,11 +370,6 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
                 // Unlike distributions, the same-team flag goes in the second argument here.
                 viewModel.loadGoalInfo(limit + "", goalNumSameTeamView.isSelected(), false);
             }
-
-            @Override
-            public void onOtherClick() {
-                SelectorCallbacks.defaultOtherClick(this);
-            }
         });
         goalNumSameTeamView.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
@@ -406,11 +396,6 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
                 }
                 viewModel.loadTrends(limit + "", trendSameTeamView.isSelected(), false);
             }
-
-            @Override
-            public void onOtherClick() {
-                SelectorCallbacks.defaultOtherClick(this);
-            }
         });
         trendSameTeamView.addSelectedListener(new SelectorView.OnSelectedListener() {
             @Override
@@ -435,11 +420,6 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
                     limit = 20;
                 }
                 viewModel.loadAll(limit + "", bdanSameTeamView.isSelected(), false);
-            }
-
-            @Override
-            public void onOtherClick() {
-                SelectorCallbacks.defaultOtherClick(this);
             }
         });
         bdanSameTeamView.addSelectedListener(new SelectorView.OnSelectedListener() {

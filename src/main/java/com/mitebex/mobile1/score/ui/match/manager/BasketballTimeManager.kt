@@ -71,7 +71,7 @@ object BasketballTimeManager {
             // When timeRunning is 1 the clock counts down: timePlayed holds remaining seconds, so
             // 125 with a 5-second interval becomes 120, and it is held at 0.
             if (1 == status.timeRunning) {
-                var newTime = status.timePlayed - pollingCall.intervalSeconds()
+                var newTime = status.timePlayed - pollingCall.interval
                 if (newTime < 0) newTime = 0
                 status.timePlayed = newTime
             }

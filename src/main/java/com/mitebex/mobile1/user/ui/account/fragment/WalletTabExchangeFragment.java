@@ -138,7 +138,7 @@ public class WalletTabExchangeFragment extends BaseFragment {
         super.initVM();
         // The view model is scoped to the host activity, so every fragment in that activity shares
         // this WalletVM.
-        viewModel = getViewModelWithActivity(WalletVM.class, getActivity());
+        viewModel = getViewModelWithActivity(WalletVM.class);
     }
 
     @Override

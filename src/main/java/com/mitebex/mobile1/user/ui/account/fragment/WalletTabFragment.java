@@ -99,7 +99,7 @@ public class WalletTabFragment extends BaseFragment {
 
     @Override
     protected void initVM() {
-        viewModel = getViewModelWithActivity(WalletVM.class, getActivity());
+        viewModel = getViewModelWithActivity(WalletVM.class);
     }
 
     @Override

@@ -485,7 +485,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
             }
 
         };
-        StickyRecycleviewUtil.bindFenlaNor(recyclerView, topSpace, layoutManager, linstener);
+        StickyRecycleviewUtil.attach(recyclerView, topSpace, layoutManager, linstener);
         placeholderView.setBackgroundColor(mContext.getResources().getColor(R.color.grey_f7));
     }
 

@@ -317,7 +317,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
             }
         };
         // Sticky header height is 30dp converted to pixels for the current density.
-        StickyRecycleviewUtil.bind(recyclerView, DensityUtil.dp2px(getContext(), 30.0F),
+        StickyRecycleviewUtil.attach(recyclerView, DensityUtil.dp2px(getContext(), 30.0F),
                 new LinearLayoutManager(getContext()), listener);
     }
     @Override

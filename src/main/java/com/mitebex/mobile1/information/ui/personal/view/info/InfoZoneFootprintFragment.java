@@ -352,7 +352,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
             }
         };
         // The header height is 30 dp, about 90 px at density 3.
-        StickyRecycleviewUtil.setupSticky(recyclerView, DensityUtil.dp2px(getContext(), 30.0F), new LinearLayoutManager(getContext()), groupListener);
+        StickyRecycleviewUtil.attach(recyclerView, DensityUtil.dp2px(getContext(), 30.0F), new LinearLayoutManager(getContext()), groupListener);
         placeholderView.setBackgroundColor(mContext.getResources().getColor(R.color.grey_f7));
     }
 

@@ -351,7 +351,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
                         break;
 
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        AnimUtil.hideView(matchFloatTab, 100L, scrollOffset);
+                        AnimUtil.hideView(matchFloatTab, 100L);
                         break;
                 }
             }

@@ -344,7 +344,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
                         break;
                     // 拖动时
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        AnimUtil.hideView(matchFloatTab, 100L, sportType);
+                        AnimUtil.hideView(matchFloatTab, 100L);
                         break;
                     default:
                         break;

@@ -280,7 +280,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
 
     private void animateFloatTab() {
         if (matchFloatTab != null) {
-            AnimUtil.showWithAnim(matchFloatTab, 50L);
+            AnimUtil.showView(matchFloatTab, 50L);
         }
     }
 

@@ -142,7 +142,7 @@ public class MatchLibIntegralFragmentNewSub extends BaseRefreshFragment {
                         int size = data.size();
                         for (int i = 0; i < size; i++) {
                             ScoreData group = data.get(i);
-                            group.setIndexType(2);
+                            group.setItemType(2);
                             ScoreData newScoreData = new ScoreData(group.groupName, 1);
                             newScoreDataList.add(newScoreData);
                             newScoreData = group;

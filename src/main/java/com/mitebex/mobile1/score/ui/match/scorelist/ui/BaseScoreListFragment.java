@@ -115,7 +115,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     private final Runnable showHotIconTask = new Runnable() {
         @Override
         public void run() {
-            AnimUtil.showView(typeTab, 400L, getSportType());
+            AnimUtil.showView(typeTab, 400L);
             animateHotIcon(true);
         }
     };

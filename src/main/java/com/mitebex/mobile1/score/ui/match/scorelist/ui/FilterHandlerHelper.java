@@ -52,7 +52,7 @@ public class FilterHandlerHelper {
             // Cancels the pending hide and posts a new one, so the header stays 3000 ms after the
             // latest show call.
             handler.removeMessages(1);
-            headerView.n(AppUtils.getString(R.string.w_l, filterConfig.getName()));
+            headerView.setFilterHint(AppUtils.getString(R.string.w_l, filterConfig.getName()));
             if (headerView.getVisibility() != View.VISIBLE) {
                 headerView.setVisibility(View.VISIBLE);
             }
@@ -75,7 +75,7 @@ public class FilterHandlerHelper {
             if (show) {
                 // Same restart rule as the header, keyed on message 41.
                 handler.removeMessages(41);
-                headerView.n(AppUtils.getString(R.string.w_l, filterConfig.getName()));
+                headerView.setFilterHint(AppUtils.getString(R.string.w_l, filterConfig.getName()));
                 if (headerView.getFilterHintView().getVisibility() != View.VISIBLE) {
                     headerView.getFilterHintView().setVisibility(View.VISIBLE);
                 }

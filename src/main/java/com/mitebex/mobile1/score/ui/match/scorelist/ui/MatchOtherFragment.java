@@ -64,7 +64,7 @@ public class MatchOtherFragment extends BaseFragment {
     private final Runnable showTabRunnable = new Runnable() {
         @Override
         public void run() {
-            AnimUtil.hideWithAnim(matchTypeTab, 400, sportCode);
+            AnimUtil.hideView(matchTypeTab, 400);
             setTypeIconVisible(true);
         }
     };
@@ -271,7 +271,7 @@ public class MatchOtherFragment extends BaseFragment {
      */
     private void resetAutoHideTimer(){
         setTypeIconVisible(false);
-        AnimUtil.showWithAnim(matchTypeTab, 400);
+        AnimUtil.showView(matchTypeTab, 400);
         handler.removeCallbacks(showTabRunnable);
         handler.postDelayed(showTabRunnable, autoHideDelay);
     }

@@ -140,7 +140,7 @@ public class HotMatchVM extends BaseScoreVM {
                         // the next timer refresh try again.
                         cacheExtendsTime(stype, response);
                     }
-                }, new SurveyErrorHandler());
+                }, new ExtendsErrorHandler());
         onScopeStart(disposable);
     }
 

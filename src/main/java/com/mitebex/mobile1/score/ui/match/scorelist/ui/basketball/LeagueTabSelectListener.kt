@@ -28,7 +28,7 @@ class LeagueTabSelectListener(private val host: MatchTopBasketLeagueFragment) : 
                 }
             }
         } else {
-            LiveEventBus.get("key_hide_filter_button").post(false)
+            LiveEventBus.get<Any>("key_hide_filter_button").post(false)
             // Returning here also skips the toast event at the end.
             val selectedTab = host.getLeagueTabs()?.get(position) ?: return
             // The league is set before the page switch and the refresh below.
@@ -38,7 +38,7 @@ class LeagueTabSelectListener(private val host: MatchTopBasketLeagueFragment) : 
             currentFragment?.let {
                 if (it is BaseScoreListFragment) {
                     // The change-tab event is posted before refreshData starts.
-                    LiveEventBus.get("KEY_CHANGE_TAB_EVENT").post(true)
+                    LiveEventBus.get<Any>("KEY_CHANGE_TAB_EVENT").post(true)
                     it.refreshData(RefreshType.FILTER_LOADING)
                 }
             }
@@ -46,7 +46,7 @@ class LeagueTabSelectListener(private val host: MatchTopBasketLeagueFragment) : 
             host.notHotFragment?.updateFilterButtonVisibility()
         }
 
-        LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
+        LiveEventBus.get<Any>("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
     }
 
     override fun onTabReselect(position: Int) {

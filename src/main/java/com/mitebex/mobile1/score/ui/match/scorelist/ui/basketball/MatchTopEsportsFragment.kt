@@ -101,12 +101,12 @@ class MatchTopEsportsFragment : BaseFragment() {
                     if (fragment is MatchListESportsFragment) {
                         // The change event is posted before onTabChanged(false) is called on the
                         // list page.
-                        LiveEventBus.get("KEY_CHANGE_TAB_EVENT")
+                        LiveEventBus.get<Any>("KEY_CHANGE_TAB_EVENT")
                             .post(true)
                         fragment.onTabChanged(false)
                     }
                     //刷新赛程赛果选项卡
-                    LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
+                    LiveEventBus.get<Any>("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
                     updateFilterButton(fatherTabBean)
                     LiveEventBus.get("MATCH_LIST_CHANGE", Int::class.java)
                         .post(StringUtils.toInt(fatherTabBean.sportId))
@@ -304,12 +304,12 @@ class MatchTopEsportsFragment : BaseFragment() {
                         || sportId == MatchEnum.KOG.code)
         ) {
             if (TextUtils.isEmpty(topBean.tournamentId)) {
-                LiveEventBus.get("key_hide_filter_button").post(true)
+                LiveEventBus.get<Any>("key_hide_filter_button").post(true)
             } else {
-                LiveEventBus.get("key_hide_filter_button").post(false)
+                LiveEventBus.get<Any>("key_hide_filter_button").post(false)
             }
         } else {
-            LiveEventBus.get("key_hide_filter_button").post(false)
+            LiveEventBus.get<Any>("key_hide_filter_button").post(false)
         }
     }
 

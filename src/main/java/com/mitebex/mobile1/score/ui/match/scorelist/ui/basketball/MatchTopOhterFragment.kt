@@ -102,13 +102,13 @@ class MatchTopOhterFragment : BaseFragment() {
                             scoreLeagueTabBean.tournamentId
                         )
                     ) {
-                        LiveEventBus.get("key_hide_filter_button").post(true)
+                        LiveEventBus.get<Any>("key_hide_filter_button").post(true)
                     } else {
-                        LiveEventBus.get("key_hide_filter_button").post(false)
+                        LiveEventBus.get<Any>("key_hide_filter_button").post(false)
                     }
                     // Sent on every selection, after the filter-button state, so listeners see the
                     // new tab's filter visibility.
-                    LiveEventBus.get("KEY_CHANGE_TAB_EVENT").post(true)
+                    LiveEventBus.get<Any>("KEY_CHANGE_TAB_EVENT").post(true)
                 }
             }
 
