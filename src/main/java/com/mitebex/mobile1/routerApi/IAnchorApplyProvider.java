@@ -30,6 +30,18 @@ public interface IAnchorApplyProvider extends IProvider {
     void setCallback(OnCallback callback);
 
     /**
+     * 查询当前用户是否为主播
+     * @param callback 结果回调
+     */
+    void checkAnchor(OnCallback callback);
+
+    /**
+     * 打开主播申请入口：已认证主播去下载页，未申请去申请页，已申请去结果页
+     * @param owner 生命周期持有者
+     */
+    void openAnchorApply(LifecycleOwner owner);
+
+    /**
      * 创建聊天室管理器
      * @param activity 当前Activity
      * @param owner 生命周期持有者

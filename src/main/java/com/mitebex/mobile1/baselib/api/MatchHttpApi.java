@@ -3775,7 +3775,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError12(callback, new ErrorInfo(e)));
     }
 
-    public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<PtRecord> callback) {
+    public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<? super PtRecord> callback) {
         // Unlike the other fetch methods, this one gives no callback owner to RxLife. It passes a
         // background scheduler and the Android main-thread scheduler instead, and success goes to
         // callback.onSuccess by method reference with no delivery helper in between.

@@ -3,6 +3,7 @@ package com.mitebex.mobile1.common.utils;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * 字符串工具。
@@ -22,6 +23,27 @@ public class StringUtils {
 
     public static String safeString(String s) {
         return s == null ? "" : s;
+    }
+
+    /**
+     * 用 separator 连接各段，如 ("-", [篮球, NBA]) → "篮球-NBA"。
+     */
+    public static String join(String separator, List<String> parts) {
+        return TextUtils.join(separator, parts);
+    }
+
+    /**
+     * 转成 int，null、空串或不是整数时为 0。
+     */
+    public static int toInt(String s) {
+        if (s == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -17,4 +17,8 @@ public class MatchLibSeason {
     public String getTabName() {
         return tabName;
     }
+
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
+    }
 }

@@ -1,5 +1,7 @@
 package com.mitebex.mobile1.baselib.api.data;
 
-/** 比赛记录（页面只把整个对象交给界面） */
-public class PtRecord {
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
+
+/** AI 预测记录的一页 */
+public class PtRecord extends ResponseListBean<PtMatchBean> {
 }

@@ -57,6 +57,7 @@ import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.common.callback.ApiCallback;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 import com.mitebex.mobile1.common.vm.LiveSearchNewsHandler;
 import com.mitebex.mobile1.information.data.ChatRoomIdentity;
@@ -613,10 +614,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AnchorLiveVM.kt、BaseAnchorRecommendVM */
-    public Disposable getAnchorList(Map<String, ?> map, ScopeCallback<PageList<AnchorInfo>> callback) {
+    public Disposable getAnchorList(Map<String, ?> map, ScopeCallback<ResponseListBean<AnchorInfo>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_ANCHOR_LIST_URL))
                 .addAll(map)
-                .asParser(new ResponseParser<PageList<AnchorInfo>>() {})
+                .asParser(new ResponseParser<ResponseListBean<AnchorInfo>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

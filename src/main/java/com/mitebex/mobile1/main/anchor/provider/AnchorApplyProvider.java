@@ -31,6 +31,7 @@ import com.player.util.ToastUtils;
 public class AnchorApplyProvider implements IAnchorApplyProvider {
     private LiveHttpApi liveHttpApi = new LiveHttpApi();
     private Context context;
+    private OnCallback applyCallback;
 
 
     @Override
@@ -41,21 +42,36 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
     }
 
     @Override
-    public void registerLifecycle(LifecycleOwner owner) {
+    public void bindLifecycle(LifecycleOwner owner) {
         AnchorApplyInfoHelper.getInstance().observeLifecycle(owner);
+    }
+
+    /**
+     * 生命周期观察随 owner 销毁自动移除，这里无需额外处理。
+     */
+    @Override
+    public void unbindLifecycle(LifecycleOwner owner) {
+    }
+
+    /**
+     * 每次打开申请入口查到的主播状态也通知给这个回调。
+     */
+    @Override
+    public void setCallback(OnCallback callback) {
+        this.applyCallback = callback;
     }
 
     @Override
     public void checkAnchor(final OnCallback callback) {
         // On error the message is shown as a toast and the caller still gets a result, reported as
         // false (not an anchor).
-        AnchorApplyInfoHelper.getInstance().requestAnchorInfo(new AnchorApplyInfoHelper.OnCallback() {
+        AnchorApplyInfoHelper.getInstance().checkAnchorStatus(new AnchorApplyInfoHelper.OnCallback() {
             @Override
-            public void onResult(boolean anchor) {
+            public void onAnchorChecked(boolean anchor) {
                 callback.onResult(anchor);
             }
             @Override
-            public void onError(String msg) {
+            public void onCheckFailed(String msg) {
                 ToastUtils.show(msg);
                 callback.onResult(false);
             }
@@ -67,9 +83,12 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
         // There are three outcomes. A verified anchor goes to the download page in the browser. A
         // non-anchor with no application on record goes to the apply web page. A non-anchor who
         // has applied goes to the result page.
-        AnchorApplyInfoHelper.getInstance().requestAnchorInfo(new AnchorApplyInfoHelper.OnCallback() {
+        AnchorApplyInfoHelper.getInstance().checkAnchorStatus(new AnchorApplyInfoHelper.OnCallback() {
             @Override
-            public void onResult(boolean anchor) {
+            public void onAnchorChecked(boolean anchor) {
+                if (applyCallback != null) {
+                    applyCallback.onResult(anchor);
+                }
                 if (anchor) {
                     //如果是认证过的主播，跳转下载页面
                     String downloadUrl = getDownloadUrl();
@@ -102,7 +121,7 @@ public class AnchorApplyProvider implements IAnchorApplyProvider {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onCheckFailed(String msg) {
                 // If the anchor check fails, only a toast is shown and no page is opened.
                 ToastUtils.show(msg);
             }

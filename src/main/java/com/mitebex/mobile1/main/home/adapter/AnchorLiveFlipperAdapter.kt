@@ -19,7 +19,7 @@ import com.youth.banner.adapter.BannerAdapter
 
 import rxhttp.wrapper.utils.LogUtil
 
-class AnchorLiveFlipperAdapter(datas: MutableList<AnchorHotInfoItem?>) :
+class AnchorLiveFlipperAdapter(datas: List<AnchorHotInfoItem?>) :
     BannerAdapter<AnchorHotInfoItem?, AnchorLiveFlipperAdapter.BannerViewHolder>(
         datas
     ) {

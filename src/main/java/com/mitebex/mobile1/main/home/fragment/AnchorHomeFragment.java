@@ -218,7 +218,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         });
         applyProvider = (IAnchorApplyProvider) ARouter.getInstance().build("/LIVE/AnchorApplyProvider").navigation();
         if (applyProvider != null) {
-            applyProvider.attach(this);
+            applyProvider.bindLifecycle(this);
         }
         appointmentText = (TextView) findView(R.id.tvAppointment);
         String appointText = SpUtil.getString("key_appointment_not_red_" + LoginManager.getUid2());
@@ -296,7 +296,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View v) {
                 if (LoginManager.isLoggedIn()) {
-                    applyProvider.openApply(AnchorHomeFragment.this);
+                    applyProvider.openAnchorApply(AnchorHomeFragment.this);
                 } else {
                     navigateToLogin();
                 }
@@ -1007,7 +1007,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
                     }
                 }) //设置监听回调
-                .g()
+                .show()
         ;
     }
 

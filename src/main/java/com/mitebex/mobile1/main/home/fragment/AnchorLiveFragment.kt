@@ -312,7 +312,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         super.initVM()
         viewModel = getViewModel(AnchorLiveVM::class.java)
         // toString() on the nullable value passes the text "null" when the argument is absent.
-        viewModel?.tournamentId(tournamentId.toString())
+        viewModel?.setTournamentId(tournamentId.toString())
     }
 
     override fun getLayoutId(): Int {
@@ -559,7 +559,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         // then false, are appended to its own childAnchors list. The cast requires that list to be
         // a mutable ArrayList. Only items whose userIsAppointment is true go to appointedItems, so
         // null counts as not appointed.
-        viewModel?.hotTeamData()?.observe(this) { result ->
+        viewModel?.getLiveData()?.observe(this) { result ->
             if (result.isSuccessed) {
                 val hotInfoItems =
                     result.data as List<AnchorHotInfoItem>

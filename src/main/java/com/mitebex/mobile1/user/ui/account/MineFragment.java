@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onError(@Nullable Integer code, @Nullable String msg) {
-                showToast(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.online_service_failed) : msg);
+                showToastMsgShort(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.online_service_failed) : msg);
                 OnlineServiceActivity.Companion.start(getActivity());
             }
         });
@@ -288,7 +288,7 @@ public class MineFragment extends BaseFragment {
      * ignores failures.
      */
     private void loadAnchorInfo() {
-        anchorProvider.checkAnchorState(new IAnchorApplyProvider.OnCallback() {
+        anchorProvider.checkAnchor(new IAnchorApplyProvider.OnCallback() {
             @Override
             public void onResult(boolean isAnchor) {
             }
@@ -832,7 +832,7 @@ public class MineFragment extends BaseFragment {
                             gotoLogin();
                             return;
                         }
-                        anchorProvider.applyAnchor(getViewLifecycleOwner());
+                        anchorProvider.openAnchorApply(getViewLifecycleOwner());
                     }
                     break;
                     case 3: {
@@ -932,7 +932,7 @@ public class MineFragment extends BaseFragment {
         // The provider may be absent, so bind runs only when one is returned.
         anchorProvider = (IAnchorApplyProvider) ARouter.getInstance().build("/LIVE/AnchorApplyProvider").navigation();
         if (anchorProvider != null) {
-            anchorProvider.bind(this);
+            anchorProvider.bindLifecycle(this);
         }
 
         // These are assigned last in initView. Code that may run earlier, such as

@@ -32,6 +32,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, BaseViewHolder> {
 
@@ -135,7 +136,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.toUserHomePage(mContext, itemData.userInfoData.getId());
+                    InformationPersonalActivityNew.start(mContext, itemData.userInfoData.getId(), 0);
                 }
             }
         });
@@ -202,7 +203,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.toUserHomePage(mContext, itemData.userInfoData.getId());
+                    InformationPersonalActivityNew.start(mContext, itemData.userInfoData.getId(), 0);
                 }
             }
         });

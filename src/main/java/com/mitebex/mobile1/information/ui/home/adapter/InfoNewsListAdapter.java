@@ -34,6 +34,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * Multi-type adapter. Each item's getItemType() picks both the layout registered in the
@@ -140,7 +141,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.toUserHomePage(mContext, infoData.userInfoData.getId());
+                    InformationPersonalActivityNew.start(mContext, infoData.userInfoData.getId(), 0);
                 }
             }
         });
@@ -224,7 +225,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == R.id.iv_user_head_info || id == R.id.tv_name_info) {
-                    NavigateToDetailUtil.toUserHomePage(mContext, infoData.userInfoData.getId());
+                    InformationPersonalActivityNew.start(mContext, infoData.userInfoData.getId(), 0);
                 }
             }
         });

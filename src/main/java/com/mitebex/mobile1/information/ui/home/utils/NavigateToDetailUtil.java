@@ -49,23 +49,6 @@ public class NavigateToDetailUtil {
                 && userId.equals(String.valueOf(LoginManager.getUid2()));
     }
 
-    public static void toUserHomePage(Context context, String userId) {
-        toUserHomePage(context, userId, 0);
-    }
-
-    /**
-     * 个人主页，type 为打开时选中的页签（3 为有料）。
-     */
-    public static void toUserHomePage(Context context, String userId, int type) {
-        if (TextUtils.isEmpty(userId)) {
-            return;
-        }
-        ARouter.getInstance().build("/USER/PersonalHomepageActivity")
-                .withString("userId", userId)
-                .withInt("type", type)
-                .navigation(context);
-    }
-
     /**
      * 我的收藏，index 0 资讯、1 帖子。
      */

@@ -17,9 +17,9 @@ import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.bean.InfoDetailUserFollowBean;
 import com.mitebex.mobile1.information.ui.home.listener.OnMultiClickListener;
 import com.mitebex.mobile1.information.ui.home.utils.InfoStringUtil;
-import com.mitebex.mobile1.information.ui.home.utils.NavigateToDetailUtil;
 import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.manager.VibratorManager;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * Author row showing head image, name, time, and a follow button or a status badge for the user's
@@ -129,14 +129,14 @@ public class InfoDetailUserFollowView extends RelativeLayout {
         headImage.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                NavigateToDetailUtil.toUserHomePage(context, bean.getUserId());
+                InformationPersonalActivityNew.start(context, bean.getUserId(), 0);
             }
         });
         // 点击姓名
         nameView.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
-                NavigateToDetailUtil.toUserHomePage(context, bean.getUserId());
+                InformationPersonalActivityNew.start(context, bean.getUserId(), 0);
             }
         });
 

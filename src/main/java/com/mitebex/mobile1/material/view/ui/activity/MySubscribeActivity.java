@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * List of followed experts with pull-to-refresh, follow/unfollow toggles, and an empty state whose
@@ -137,7 +138,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
                 FocusListBean.FocusBean data = (FocusListBean.FocusBean) adapter.getData().get(position);
                 if (data == null)
                     return;
-                NavigateToDetailUtil.toUserHomePage(MySubscribeActivity.this, "" + data.userId, 3);
+                InformationPersonalActivityNew.start(MySubscribeActivity.this, "" + data.userId, 3);
             }
         });
         // The refresh and load animations are stopped before the null check, so a null result
@@ -319,7 +320,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             }
             toggleAttention(focusBean, position);
         } else if (id == R.id.iv_expert_icon) {
-            NavigateToDetailUtil.toUserHomePage(this, "" + focusBean.userId, 3);
+            InformationPersonalActivityNew.start(this, "" + focusBean.userId, 3);
         }
     }
 

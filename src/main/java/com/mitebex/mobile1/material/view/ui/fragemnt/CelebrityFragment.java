@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * Expert ranking for one period ("WEEK"). Follow changes made here or elsewhere are kept in step
@@ -311,7 +312,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     int viewId = view.getId();
                     if (viewId == R.id.iv_expert_icon) {
                         //跳转专家主页
-                        NavigateToDetailUtil.toUserHomePage(getActivity(), "" + data.userId, 3);
+                        InformationPersonalActivityNew.start(getActivity(), "" + data.userId, 3);
                     } else if (viewId == R.id.flow_expert_attention) {
                         // Vibrates on every follow tap, including taps that are ignored or that
                         // lead to login.
@@ -340,7 +341,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     return;
                 }
                 //跳转专家主页
-                NavigateToDetailUtil.toUserHomePage(getActivity(), "" + data.userId, 3);
+                InformationPersonalActivityNew.start(getActivity(), "" + data.userId, 3);
             }
         });
 

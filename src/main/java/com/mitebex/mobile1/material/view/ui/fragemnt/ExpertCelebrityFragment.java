@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * 赛事账号排行榜
@@ -306,7 +307,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     }
                     int viewId = view.getId();
                     if (viewId == R.id.iv_expert_icon) {
-                        NavigateToDetailUtil.toUserHomePage(getActivity(), rankingBean.userId + "", 3);
+                        InformationPersonalActivityNew.start(getActivity(), rankingBean.userId + "", 3);
                     } else if (viewId == R.id.flow_expert_attention) {
                         VibratorManager.INSTANCE.vibrate();
                         if (LoginManager.isLoggedIn()) {
@@ -335,7 +336,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                 if (rankingBean == null) {
                     return;
                 }
-                NavigateToDetailUtil.toUserHomePage(getActivity(), rankingBean.userId + "", 3);
+                InformationPersonalActivityNew.start(getActivity(), rankingBean.userId + "", 3);
             }
         });
 

@@ -26,6 +26,7 @@ import com.player.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * Runs the search for the term posted on KEY_MATERIAL_SPECIAL_SEARCH_EVENT. It reports the outcome
@@ -121,7 +122,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                     return;
                 }
 
-                NavigateToDetailUtil.toUserHomePage(getActivity(), "" + data.userId, 3);
+                InformationPersonalActivityNew.start(getActivity(), "" + data.userId, 3);
             }
         });
 
@@ -188,7 +189,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                 NavigateToDetailUtil.toLogin(getActivity());
             }
         } else if (viewId == R.id.iv_expert_icon) {
-            NavigateToDetailUtil.toUserHomePage(getActivity(), data.userId + "", 3);
+            InformationPersonalActivityNew.start(getActivity(), data.userId + "", 3);
         }
     }
 

@@ -39,6 +39,7 @@ import com.mitebex.mobile1.rxjava.task.RxAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 
 /**
  * Description:资讯收藏Adapter
@@ -350,7 +351,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
                     if (null != item.getUser()) {
                         String userId = item.getUser().getId();
                         if (!TextUtils.isEmpty(userId) && !userId.equals(currentUserId)) {
-                            NavigateToDetailUtil.toUserHomePage(mContext, item.getUser().getId());
+                            InformationPersonalActivityNew.start(mContext, item.getUser().getId(), 0);
                         }
                     }
                 }
@@ -442,7 +443,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
                     if (null != item.getUser()) {
                         String userId = item.getUser().getId();
                         if (!TextUtils.isEmpty(userId) && !userId.equals(currentUserId)) {
-                            NavigateToDetailUtil.toUserHomePage(mContext, item.getUser().getId());
+                            InformationPersonalActivityNew.start(mContext, item.getUser().getId(), 0);
                         }
                     }
                 }

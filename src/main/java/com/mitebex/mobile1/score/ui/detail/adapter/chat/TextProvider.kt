@@ -116,16 +116,16 @@ class TextProvider constructor(
             // With no logged-in user, uid stays 0, so the own-message comparison compares the
             // sender id with "0".
             if (LoginManager.getUserInfo() != null) {
-                uid = LoginManager.getUserInfo().uid.toLong()
+                uid = LoginManager.getUserInfo()!!.uid.toLong()
             }
 
-            ViewUtils.getColor(R.color.color_333333)
+            AppUtils.getColor(R.color.color_333333)
             // A non-null fontColor only switches the nickname between the own-message and
             // other-user colours. Its value is not used.
             val color = if (msg.fontColor != null) {
-                if (msg.userId == uid.toString()) ViewUtils.getColor(R.color.color_FC8E3E) else ViewUtils.getColor(R.color.colorPrimary)
+                if (msg.userId == uid.toString()) AppUtils.getColor(R.color.color_FC8E3E) else AppUtils.getColor(R.color.colorPrimary)
             } else {
-                ViewUtils.getColor(R.color.color_4185ff)
+                AppUtils.getColor(R.color.color_4185ff)
             }
             val baseSpan = msg.nickName.toString() + ":  "
             val span = SpannableStringBuilder()
@@ -167,7 +167,7 @@ class TextProvider constructor(
                             val atColor = Color.parseColor("#4171e3")
                             // Whether the viewer wrote the message is decided by nickname equality
                             // here, not by user id.
-                            if (LoginManager.getUserInfo() != null && LoginManager.getUserInfo().nickName == msg.nickName) {
+                            if (LoginManager.getUserInfo() != null && LoginManager.getUserInfo()!!.nickName == msg.nickName) {
                                 val atUserName = "@${msg.linkNickName}"
                                 val content = msg.content.replace("&nbsp;".toRegex(), " ")
                                 span.append(buildLinkText(atUserName, atColor, msg, position))
@@ -259,7 +259,7 @@ class TextProvider constructor(
             }
         } else if (hasNoble(data) || hasWealthImage(data)) {
             color = -1804
-        } else if (LoginManager.getUserInfo() != null && LoginManager.getUserInfo().nickName == data.linkNickName) {
+        } else if (LoginManager.getUserInfo() != null && LoginManager.getUserInfo()!!.nickName == data.linkNickName) {
             color = -1443107
         }
         container.setBackgroundColor(color)
@@ -449,7 +449,7 @@ class TextProvider constructor(
 
     private fun clearHighlightColor(view: View) {
         if (view is TextView) {
-            view.highlightColor = ViewUtils.getContext().resources.getColor(android.R.color.transparent)
+            view.highlightColor = AppUtils.getContext().resources.getColor(android.R.color.transparent)
         }
     }
 

@@ -200,8 +200,8 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         super.onFilterConfigChanged(config, refresh);
 
         if (getSportType() == config.getSportType()) {
-            ScoreListUtil.setFilterType(getListIndex());
-            ScoreListUtil.setStatusFilter(config.getMacthFilterConfig().getStatus());
+            ScoreListUtil.setTabIndex(getListIndex());
+            ScoreListUtil.setFilterStatus(config.getMacthFilterConfig().getStatus());
 
             if (!isNeedTimerRefresh()) {
                 filterConfig = config.getMacthFilterConfig();

@@ -235,7 +235,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     if (getSportType() != matchFilterConfig.getSportType()) {
       return;
     }
-    String tabName = ScoreListUtil.getTabStatusName(getLeagueId2());
+    String tabName = MatchFilterConstants.getTabName(getLeagueId2());
     String newTabName = ScoreListUtil.getStatusName(matchFilterConfig.getMacthFilterConfig().getStatus());
     // The new config is applied only when its status matches this tab and no timer refresh is
     // needed; otherwise only the "going" tab reloads.

@@ -77,8 +77,8 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                 // The current item indexes fragments, so initData must have filled the list first.
                 val currentFragment: Fragment = fragments[currentItem!!]
                 if (currentFragment is BaseIndexFragment) {
-                    if (currentFragment.tabText != null) {
-                        titleList.add(currentFragment.tabText)
+                    if (currentFragment.currentTitle != null) {
+                        titleList.add(currentFragment.currentTitle)
                     }
                 }
                 return StringUtils.join(separator, titleList)
@@ -86,8 +86,8 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                 val currentItem = viewPager?.currentItem
                 val currentFragment: Fragment = fragments[currentItem!!]
                 if (currentFragment is BaseIndexFragment) {
-                    if (currentFragment.tabText != null) {
-                        titleList.add(currentFragment.tabText)
+                    if (currentFragment.currentTitle != null) {
+                        titleList.add(currentFragment.currentTitle)
                     }
                 }
                 return StringUtils.join(separator, titleList)
@@ -105,8 +105,8 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
             return false
         }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_match_top_basket_league
+    override fun getLayoutId(): Int
+        = R.layout.fragment_match_top_basket_league
 
     /**
      * Order matters: showMatchPage and showLeaguePage rely on the index page at 0 and the not-hot

@@ -256,7 +256,7 @@ class MatchTopEsportsFragment : BaseFragment() {
             val position = viewPager?.currentItem!!
             val frg = fragments[position]
             if (frg is MatchHomeESportsFragment) {
-                val thirdTabText = frg.tabText
+                val thirdTabText = frg.buildToastText()
                 if (thirdTabText != null) {
                     stringList.add(thirdTabText)
                 }
@@ -266,7 +266,7 @@ class MatchTopEsportsFragment : BaseFragment() {
             val position = viewPager?.currentItem!!
             val frg = fragments[position]
             if (frg is MatchHomeESportsFragment) {
-                val thirdTabText = frg.tabText
+                val thirdTabText = frg.buildToastText()
                 if (thirdTabText != null) {
                     stringList.add(thirdTabText)
                 }
@@ -275,7 +275,7 @@ class MatchTopEsportsFragment : BaseFragment() {
         }
         val subTabFragment = fragments[viewPager!!.currentItem]
         fragmentContent = if (subTabFragment is BaseIndexFragment) {
-            val thirdTabText = subTabFragment.tabText
+            val thirdTabText = subTabFragment.currentTitle
             if (thirdTabText != null) {
                 thirdTabText
             } else {

@@ -96,7 +96,7 @@ class MatchTopOhterFragment : BaseFragment() {
                 this@MatchTopOhterFragment.position = position
                 val scoreLeagueTabBean = tabBeans?.get(position)
                 if (scoreLeagueTabBean != null) {
-                    OtherTabUtil.getOtherLiveData().value = scoreLeagueTabBean
+                    OtherTabUtil.otherLiveData.value = scoreLeagueTabBean
                     // 有运动类型但没有赛事ID时隐藏筛选按钮
                     if (!TextUtils.isEmpty(scoreLeagueTabBean.sportId) && TextUtils.isEmpty(
                             scoreLeagueTabBean.tournamentId
@@ -140,7 +140,7 @@ class MatchTopOhterFragment : BaseFragment() {
         // Uses the pager's current item as an index into fragments.
         val fragment = fragments[viewPager?.currentItem!!]
         if (fragment is MatchOtherFragment) {
-            val fragmentTitle = fragment.tabText
+            val fragmentTitle = fragment.currentFragmentTitle
             names.add(fragmentTitle)
         }
         return StringUtils.join(separator, names)

@@ -154,9 +154,9 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
             return;
         }
         String status = data.getMacthFilterConfig().getStatus();
-        String currentStatus = ScoreListUtil.getStatusByIndex(getIndex());
+        String currentStatus = MatchFilterConstants.getTabName(getIndex());
         // 状态不同或需要定时刷新时不应用筛选，滚球状态下只重新加载
-        if (!currentStatus.equals(ScoreListUtil.formatStatus(status)) || isNeedTimerRefresh()) {
+        if (!currentStatus.equals(ScoreListUtil.getStatusName(status)) || isNeedTimerRefresh()) {
             if ("going".equals(currentStatus)) {
                 loadNetData(RefreshType.FILTER_LOADING);
             }
