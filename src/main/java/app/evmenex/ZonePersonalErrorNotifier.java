@@ -7,7 +7,7 @@ import com.mitebex.mobile1.information.api.ZonePersonalHttApi;
 
 /**
  * OnError that keeps the LifecycleCallback given at construction and passes that same callback
- * with each ErrorInfo to ZonePersonalHttApi.handleFailureAlt.
+ * with each ErrorInfo to ZonePersonalHttApi.notifyFailed.
  */
 public final class ZonePersonalErrorNotifier implements OnError {
     public final LifecycleCallback lifecycleCallback;
@@ -18,6 +18,6 @@ public final class ZonePersonalErrorNotifier implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        ZonePersonalHttApi.handleFailureAlt(lifecycleCallback, errorInfo);
+        ZonePersonalHttApi.notifyFailed(lifecycleCallback, errorInfo);
     }
 }

@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.routerApi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -18,17 +19,17 @@ import java.util.List;
 public interface IUserProvider extends IProvider {
 
     /**
-     * 更新列表
-     * @param list 数据列表
+     * 上报设备信息
+     * @param list 设备信息列表
      */
-  void updateList(List<HashMap<String, Object>> list);
+  void sendDeviceReport(List<HashMap<String, Object>> list);
 
     /**
-     * 获取用户信息
-     * @param userId 用户ID
+     * 关注（H5 页面发起）
+     * @param followId 被关注者ID
      * @param callback 结果回调
      */
-  void getUserInfo(String userId, LifecycleCallback<String> callback);
+  void follow4H5(String followId, LifecycleCallback<String> callback);
 
     /**
      * 用户登出
@@ -36,12 +37,12 @@ public interface IUserProvider extends IProvider {
   void logout();
 
     /**
-     * 以Activity结果方式启动
+     * 从Activity打开登录页并等待结果
      * @param context 上下文
      * @param intent 意图
      * @param requestCode 请求码
      */
-  void launchForResult(Activity context, Intent intent, int requestCode);
+  void startLoginFromActivity(Activity activity, Intent intent, int requestCode);
 
     /**
      * 设置生命周期持有者
@@ -50,18 +51,24 @@ public interface IUserProvider extends IProvider {
   void setLifecycleOwner(LifecycleOwner owner);
 
     /**
-     * 请求用户数据
-     * @param userId 用户ID
-     * @param callback 结果回调
+     * 设置后续操作（如登出后跳转登录）所用的上下文
+     * @param context 上下文，通常是当前Activity
      */
-  void requestUserData(String userId, LifecycleCallback<String> callback);
+  void setContext(Context context);
 
     /**
-     * 以Fragment结果方式启动
+     * 取消关注（H5 页面发起）
+     * @param followId 被关注者ID
+     * @param callback 结果回调
+     */
+  void unFollow4H5(String followId, LifecycleCallback<String> callback);
+
+    /**
+     * 从Fragment打开登录页并等待结果
      * @param fragment Fragment
      * @param intent 意图
      * @param requestCode 请求码
      */
-  void startForResult(Fragment fragment, Intent intent, int requestCode);
+  void startLoginFromFragment(Fragment fragment, Intent intent, int requestCode);
 
 }

@@ -1995,7 +1995,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable followTournament(String tournamentId, String userId, int sportType, ScopeCallback<AttentionResultBean> callback) {
         return getApi(RxHttp.postJson(BaseHttpApi.getBaseUrl() + addFollowHotTournamentUrl)).add("tournamentId", tournamentId).add("userId", userId).add("sportType", sportType)
                 .asResponse(AttentionResultBean.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(result -> callback.onSuccess(result), new ScopeErrorRelay16(callback));
+                .subscribe(result -> callback.onSuccess(result), new ApiErrorHandler(callback));
     }
 
     /**
@@ -2007,7 +2007,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + historySameOddUrl)).addAll(params).asResponse(IndexHistoryData.class)
                 .map(data -> convertIndexHistory(historyType, data))
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data -> notifySuccessIndexHistory(callback, data), new ScopeErrorRelay18(callback));
+                .subscribe(data -> notifySuccessIndexHistory(callback, data), new ApiErrorHandler(callback));
     }
 
     public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int teamId, int position, ScopeCallback<FootballPlayerInfo> callback) {
@@ -2028,13 +2028,13 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchHistoryTotals(String matchId, String bookId, String type, ScopeCallback<List<IndexHistoryTotal>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + historySameOddInfoUrl)).add("matchId", matchId).add("bookId", bookId).add("type", type)
                 .asResponseList(IndexHistoryTotal.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> deliverListResult(callback, list), new ScopeErrorRelay12(callback));
+                .subscribe(list -> deliverListResult(callback, list), new ApiErrorHandler(callback));
     }
 
     public Disposable fetchFootballPlayerList(String teamId, int seasonId, ScopeCallback<FootballPlayerListBean> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + teamSeasonStatListUrl)).add("teamId", teamId).add("seasonId", seasonId)
                 .asResponse(FootballPlayerListBean.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(result -> callback.onSuccess(result), new ScopeErrorRelay14(callback));
+                .subscribe(result -> callback.onSuccess(result), new ApiErrorHandler(callback));
     }
 
     /**
@@ -2067,7 +2067,7 @@ public class MatchHttpApi extends BaseHttpApi {
         String json = object.toString();
         // The server's response text is passed to the callback unchanged.
         Consumer<String> onSuccess = result -> callback.onSuccess(result);
-        Consumer<Throwable> onFailed = new UpdateUserBookErrorForwarder(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.postJson(getBaseUrl() + updateUserBookUrl))
                 .addAll(json)
                 .asResponse(String.class)
@@ -2081,7 +2081,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getSeasonAppendInfo(long seasonId, final ScopeCallback<IntegralAppendInfo> callback) {
         Consumer<IntegralAppendInfo> onSuccess = info -> onIntegralAppendLoaded(callback, info);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder20(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + seasonExtendUrl))
                 .add("seasonId", seasonId)
                 .asResponse(IntegralAppendInfo.class)
@@ -2138,7 +2138,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getSelectItems(final ScopeCallback<List<SelectItem>> callback) {
         Consumer<List<SelectItem>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder10(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + clubRankSelectUrl))
                 .asResponseList(SelectItem.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -2200,7 +2200,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getPromotionChart(String groupId, long seasonId,
                                         final ScopeCallback<List<FootballPromotionChart>> callback) {
         Consumer<List<FootballPromotionChart>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new PromotionChartErrorForwarder(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + promotionChartUrl))
                 .add("groupId", groupId)
                 .add("seasonId", seasonId)
@@ -2211,7 +2211,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getFifaRankList(String seasonId, final ScopeCallback<List<MatchLibRankData.FifaRank>> callback) {
         Consumer<List<MatchLibRankData.FifaRank>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder16(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
 
         return getApi(RxHttp.get(getBaseUrl() + soccerFifaRankUrl))
                 .add("seasonId", seasonId)
@@ -2222,7 +2222,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getBasketballRecentHistory(Map<String, String> params, final ScopeCallback<AnalysisHistory> callback) {
         Consumer<AnalysisHistory> onSuccess = data -> onAnalysisHistoryLoaded(callback, data);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder12(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballRecentRecordsUrl))
                 .addAll(params)
                 .asResponse(AnalysisHistory.class)
@@ -2232,7 +2232,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getIntegralTabs(String seasonId, final ScopeCallback<List<IntegralTabBean>> callback) {
         Consumer<List<IntegralTabBean>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder5(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + seasonStageUrl))
                 .add("seasonId", seasonId)
                 .asResponseList(IntegralTabBean.class)
@@ -2322,13 +2322,13 @@ public class MatchHttpApi extends BaseHttpApi {
                             }
                         }
                     }
-                }, new PlayerDetailErrorForwarder(callback));
+                }, new ApiErrorHandler(callback));
     }
 
     public Disposable getFootballJudgeInfo(int matchId, int judgeId, int teamId,
                                            final ScopeCallback<FootballJudgeInfo> callback) {
         Consumer<FootballJudgeInfo> onSuccess = result -> onJudgeInfoLoaded(callback, result);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder15(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.refereeInfoUrl))
                 .add("matchId", matchId)
                 .add("refereeId", judgeId)
@@ -2427,7 +2427,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getBasketballCareerStats(String playerId, boolean isHoop, int statType,
                                                final ScopeCallback<List<BasketBallPlayerCareerStat>> callback) {
         Consumer<List<BasketBallPlayerCareerStat>> onSuccess = result -> callback.onSuccess(result);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder6(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         String statUrl = "";
         if (isHoop) {
             statUrl = basketballCareerStatUrl;
@@ -2448,7 +2448,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getMatchLiveAnchors(String matchId, final ScopeCallback<MatchAnchorGroup> callback) {
         Consumer<MatchAnchorGroup> onSuccess = group -> onTeamHistoryGroupLoaded(callback, group);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder25(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         // Anchors come from getLiveBaseUrl() rather than getBaseUrl(). listType is read from
         // GreenAnchorFillerUtil at each call, so it reflects the value at request time.
         return getApi(RxHttp.get(getLiveBaseUrl() + "/anonymous/app/match/live"))
@@ -2461,7 +2461,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getLibSeasons(String leagueId, final ScopeCallback<MatchLibSeasonResponse> callback) {
         Consumer<MatchLibSeasonResponse> onSuccess = response -> callback.onSuccess(response);
-        Consumer<Throwable> onFailed = new ScopeErrorRelay4(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + seasonsUrl))
                 .add("leagueId", leagueId)
                 .asResponse(MatchLibSeasonResponse.class)
@@ -2476,7 +2476,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getBasketballPlayerInfo(String playerId, boolean isHoop,
                                               final ScopeCallback<BasketBallPlayerInfo> callback) {
         Consumer<BasketBallPlayerInfo> onSuccess = result -> callback.onSuccess(result);
-        Consumer<Throwable> onFailed = new ScopeErrorForwarder8(callback);
+        Consumer<Throwable> onFailed = new ApiErrorHandler(callback);
         String playerDetail = "";
         if (isHoop) {
             playerDetail = basketballPlayerDetailUrl;
@@ -3761,7 +3761,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ filterSearchUrl))
                 .add("status", status == 0 ? "" : String.valueOf(status))
                 .add("date", dateStr)
-                .add("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()))
+                .add("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getTimeoutCount()))
                 .asResponse(FilterOdsAllBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError4(callback, new ErrorInfo(e)));

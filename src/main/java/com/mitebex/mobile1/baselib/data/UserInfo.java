@@ -1,7 +1,11 @@
 package com.mitebex.mobile1.baselib.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -9,7 +13,7 @@ import androidx.room.PrimaryKey;
  * balance/validBalance 为字符串金额，integralAmount 为积分（球票）。
  */
 @Entity
-public class UserInfo {
+public class UserInfo implements Parcelable {
     @PrimaryKey
     @NonNull
     private Long uid;
@@ -32,6 +36,68 @@ public class UserInfo {
     private int isNewUser;
     /** 是否设置过密码："1" 为是 */
     private String modifyPwd;
+
+    public UserInfo() {
+    }
+
+    @Ignore
+    protected UserInfo(Parcel in) {
+        uid = in.readLong();
+        userName = in.readString();
+        nickName = in.readString();
+        mobile = in.readString();
+        areaNo = in.readString();
+        img = in.readString();
+        token = in.readString();
+        tk = in.readString();
+        inviteUrl = in.readString();
+        personalDesc = in.readString();
+        integralAmount = in.readInt();
+        balance = in.readString();
+        validBalance = in.readString();
+        experienceLevel = in.readInt();
+        isRes = in.readString();
+        isNewUser = in.readInt();
+        modifyPwd = in.readString();
+    }
+
+    public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
+        @Override
+        public UserInfo createFromParcel(Parcel in) {
+            return new UserInfo(in);
+        }
+
+        @Override
+        public UserInfo[] newArray(int size) {
+            return new UserInfo[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(uid == null ? 0L : uid);
+        dest.writeString(userName);
+        dest.writeString(nickName);
+        dest.writeString(mobile);
+        dest.writeString(areaNo);
+        dest.writeString(img);
+        dest.writeString(token);
+        dest.writeString(tk);
+        dest.writeString(inviteUrl);
+        dest.writeString(personalDesc);
+        dest.writeInt(integralAmount);
+        dest.writeString(balance);
+        dest.writeString(validBalance);
+        dest.writeInt(experienceLevel);
+        dest.writeString(isRes);
+        dest.writeInt(isNewUser);
+        dest.writeString(modifyPwd);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public Long getUid() {
         return uid;

@@ -9,12 +9,12 @@ public final class ResourceConfigDisposeHandler implements OnError {
     public final ResourceConfigApi api;
 
     public ResourceConfigDisposeHandler(ResourceConfigApi api) {
-        // api is passed with each error to the static notifyConfigDisposeError.
+        // api is passed with each error to the static dispatchConfigError.
         this.api = api;
     }
 
     @Override
     public final void handleError(ErrorInfo error) {
-        ResourceConfigApi.notifyConfigDisposeError(api, error);
+        ResourceConfigApi.dispatchConfigError(api, error);
     }
 }

@@ -9,8 +9,8 @@ public final class ResourceConfigErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        // Holds no state; only the error reaches the static notifyConfigError.
-        ResourceConfigApi.notifyConfigError(error);
+        // Holds no state; only the error reaches the static dispatchServerTimeError.
+        ResourceConfigApi.dispatchServerTimeError(error);
     }
 
 }

@@ -9,7 +9,7 @@ public final class ResourceConfigFailHandler implements OnError {
     public final ResourceConfigApi api;
 
     /**
-     * api is passed with each error to the static notifyConfigFail.
+     * api is passed with each error to the static dispatchSignKeyError.
      */
     public ResourceConfigFailHandler(ResourceConfigApi api) {
         this.api = api;
@@ -17,7 +17,7 @@ public final class ResourceConfigFailHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo error) {
-        ResourceConfigApi.notifyConfigFail(api, error);
+        ResourceConfigApi.dispatchSignKeyError(api, error);
     }
 
 }

@@ -260,6 +260,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    /**
+     * 触摸页面时是否收起软键盘；默认否，由处理触摸的子类（如 BaseESportsActivity）读取。
+     */
+    protected boolean isTouchHideSoftInput() {
+        return false;
+    }
+
     @Override
     protected void onDestroy() {
         hideDialogLoading();

@@ -66,6 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         initView();
         initData();
         initListener();
+        observeData();
     }
 
     @Override
@@ -105,6 +106,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected void initListener() {
+    }
+
+    /**
+     * 订阅 LiveData 等数据源，在 initListener 之后调用。
+     */
+    protected void observeData() {
     }
 
     @SuppressWarnings("unchecked")

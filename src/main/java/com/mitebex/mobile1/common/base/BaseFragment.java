@@ -254,6 +254,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    /**
+     * 空数据页，带一个文字为 buttonText 的按钮（如“返回首页”），点击走占位的 setPageErrorRetryListener。
+     */
+    public void showPageEmptyAndGoBackHomePage(String msg, String buttonText) {
+        PlaceholderView view = getPlaceholderView();
+        if (view != null) {
+            view.showEmpty(msg, buttonText);
+        }
+    }
+
     public void showPageError(String msg) {
         PlaceholderView view = getPlaceholderView();
         if (view != null) {

@@ -1,5 +1,10 @@
 package com.mitebex.mobile1.common.base;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.mitebex.mobile1.manager.NetworkManager;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -14,6 +19,29 @@ public abstract class BaseRefreshFragment extends BaseFragment {
 
     protected SmartRefreshLayout getRefreshLayout() {
         return null;
+    }
+
+    /**
+     * 网络连通状态变化时回调 onNetworkChanger。
+     */
+    private final NetworkManager.OnNetworkChangeListener networkListener = this::onNetworkChanger;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NetworkManager.getInstance().registerListener(networkListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        NetworkManager.getInstance().unRegisterListener(networkListener);
+        super.onDestroy();
+    }
+
+    /**
+     * 网络连上(true)或断开(false)。
+     */
+    public void onNetworkChanger(boolean isConnected) {
     }
 
     /**
@@ -55,7 +83,12 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         return true;
     }
 
+    private boolean refreshEnabled = true;
+
+    private boolean loadMoreEnabled;
+
     protected void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
             refreshLayout.setEnableRefresh(enabled);
@@ -63,9 +96,58 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
             refreshLayout.setEnableLoadMore(enabled);
+        }
+    }
+
+    /**
+     * 最近一次 setRefreshEnabled 设的值（默认可下拉）。
+     */
+    protected boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    /**
+     * 最近一次 setLoadMoreEnabled 设的值（默认不可上拉）。
+     */
+    protected boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    /**
+     * 换上一个“没有更多数据”时显示 text 的经典上拉底部。
+     */
+    protected void setNoMoreDataText(String text) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()) {
+                {
+                    mTextNothing = text;
+                }
+            });
+        }
+    }
+
+    /**
+     * 列表滑到底部时是否自动加载下一页。
+     */
+    protected void setAutoLoadMore(boolean enabled) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setEnableAutoLoadMore(enabled);
+        }
+    }
+
+    /**
+     * 结束上拉加载的动画。
+     */
+    protected void finishLoadMore() {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -34,7 +34,7 @@ public final class LoadingErrorHandler implements OnError {
     // 交由 OnError 的默认实现处理
     @Override
     public void accept(Throwable e) throws Exception {
-        OnErrorDispatcher.accept(this, e);
+        OnErrorDispatcher.dispatchError(this, e);
     }
 
 }

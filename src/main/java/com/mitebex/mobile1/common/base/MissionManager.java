@@ -96,8 +96,8 @@ public class MissionManager {
                 handler.postDelayed(refreshTask, nextDelay);
 
                 if (isShowCheckIn) {
-                    if (owner != null && owner.get() != null) {
-                        LifecycleOwner ownerThis = owner.get();
+                    if (MissionManager.this.owner != null && MissionManager.this.owner.get() != null) {
+                        LifecycleOwner ownerThis = MissionManager.this.owner.get();
                         // Launching needs an Activity; other owners only get the rescheduled
                         // refresh.
                         if (ownerThis instanceof Activity) {

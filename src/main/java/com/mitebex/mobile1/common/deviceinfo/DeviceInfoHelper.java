@@ -34,7 +34,7 @@ public class DeviceInfoHelper {
             // Any exception, including a failed cast or a null route result, is printed and
             // swallowed, so upload never throws to the caller.
             try {
-                ((IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation()).submitDeviceInfo(manager.getDeviceInfoList());
+                ((IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation()).sendDeviceReport(manager.getDeviceInfoList());
             } catch (Exception e) {
                 e.printStackTrace();
             }

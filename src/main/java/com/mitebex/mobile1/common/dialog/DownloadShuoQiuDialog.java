@@ -56,7 +56,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         downloadButton.setOnClickListener(this::onDownloadClick);
         closeButton.setOnClickListener(this::onCloseClick);
     }
@@ -144,7 +144,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
     @Override
     protected void initView() {
 
-        setDialogStyle(true);
+        setNoTitle(true);
 
         bgImage = findView(R.id.iv_common_dialog_sq_bg);
         downloadButton = findView(R.id.iv_common_dialog_sq_download);

@@ -169,7 +169,7 @@ public class VipDataFragment extends BaseFragment {
                 // info held at that moment.
                 if (stringLiveDataResult != null) {
                     //更新成功
-                    if (stringLiveDataResult.isSuccess()) {
+                    if (stringLiveDataResult.isSuccessed()) {
                         //显示支付成功弹框
                         showPaySuccessDialog();
                         //重新拉取当前页面数据
@@ -177,7 +177,7 @@ public class VipDataFragment extends BaseFragment {
                     } else {
                         // An empty failure message falls back to the same network text used for a
                         // null result.
-                        String errorMsg = stringLiveDataResult.getMessage();
+                        String errorMsg = stringLiveDataResult.getErrorMsg();
                         if (TextUtils.isEmpty(errorMsg)) {
                             errorMsg = "网络出了小差，连接失败~";
                         }
@@ -207,12 +207,12 @@ public class VipDataFragment extends BaseFragment {
 
     /**
      * The balance string is in hundredths, so "12345" becomes "123.45" before
-     * StringUtils.formatNumber. Any exception returns the input unchanged.
+     * StringUtils.formatMoney. Any exception returns the input unchanged.
      */
     private String formatMoney(String money) {
         try {
             String info = String.valueOf(StringParser.toInt(money) / 100d);
-            return StringUtils.formatNumber(info);
+            return StringUtils.formatMoney(info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -223,8 +223,8 @@ public class VipDataFragment extends BaseFragment {
      * addView appends, so calling this a second time adds another row of colour swatches.
      */
     private void bindViewData() {
-        ImgLoadUtil.loadResource(picImage.getContext(), vipData.getPicResId(), picImage, R.drawable.vip_placeholder);
-        ImgLoadUtil.loadUrl(mountIcon.getContext(), vipData.getAnimationUrl(), mountIcon, R.drawable.vip_placeholder);
+        ImgLoadUtil.loadResourceImageWithPlaceholder(picImage.getContext(), vipData.getPicResId(), picImage, R.drawable.vip_placeholder);
+        ImgLoadUtil.loadImageWithPlaceholder(mountIcon.getContext(), vipData.getAnimationUrl(), mountIcon, R.drawable.vip_placeholder);
         mountText.setText(vipData.getMount());
         discountText.setText(vipData.getDiscount());
 

@@ -36,7 +36,7 @@ public class LiveLoginLimitManager {
     private String watchTimeKey = "HAS_LOOK_TIME";
     private String showOnceKey = "HasShowOneTime";
 
-    private void dismissDialog() {
+    public void dismissDialog() {
         try {
             if (dialog != null) {
                 dialog.dismiss();

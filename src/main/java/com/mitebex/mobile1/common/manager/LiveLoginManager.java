@@ -60,7 +60,7 @@ public class LiveLoginManager {
         if (loginDialog == null || fragmentManager == null) return;
         try {
                 dismissDialog();
-                loginDialog.showIn(fragmentManager);
+                loginDialog.showDialog(fragmentManager);
                 loginDialog.setForceLogin(beLogin);
 
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class LiveLoginManager {
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        if (loginDialog.isShowing()){
+        if (loginDialog.isDialogShowing()){
 
             return;
         }

@@ -100,7 +100,7 @@ public class TopicChatAdminManager {
                 if (result.isSuccessed()) {
                     //通知删除消息
                     if (null != eventListener) {
-                        eventListener.onMessagesDeleted(result.getData());
+                        eventListener.onMessagesRemoved(result.getData());
                     }
                 } else {
                     ToastUtils.show(result.getErrorMsg());
@@ -137,7 +137,7 @@ public class TopicChatAdminManager {
     public void setEnabled(final boolean enabled) {
         this.enabled = enabled;
         if (null != eventListener) {
-            eventListener.onEnabledChanged(enabled);
+            eventListener.onMuteChanged(enabled);
         }
     }
 
@@ -224,11 +224,11 @@ public class TopicChatAdminManager {
         }
 
         // The user provider is looked up by its ARouter path. The activity and lifecycle owner are
-        // set on it before login() is called.
+        // set on it before logout() sends the user to log in again.
         IUserProvider userProvider = (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
-        userProvider.setActivity(activity);
+        userProvider.setContext(activity);
         userProvider.setLifecycleOwner(lifecycleOwner);
-        userProvider.login();
+        userProvider.logout();
 
         // The current screen is finished after login starts, so it is not left open behind the
         // login flow.

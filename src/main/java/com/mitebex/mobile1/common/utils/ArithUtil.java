@@ -30,6 +30,13 @@ public class ArithUtil {
         return text(decimal(a).multiply(decimal(b)).setScale(scale, RoundingMode.HALF_UP));
     }
 
+    /**
+     * value 保留 scale 位（四舍五入）。
+     */
+    public static String round(Object value, int scale) {
+        return text(decimal(value).setScale(scale, RoundingMode.HALF_UP));
+    }
+
     private static BigDecimal decimal(Object value) {
         if (value == null) {
             return BigDecimal.ZERO;

@@ -5,7 +5,7 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ApiCallback;
 
 /**
- * Lambda for {@code r -> CommonHttpApi.dispatchUserAuthFailed(callback, r)}.
+ * Lambda for {@code r -> CommonHttpApi.dispatchUserAuthError(callback, r)}.
  */
 public final class ApiCallbackErrorForwarder implements OnError {
     /**
@@ -22,6 +22,6 @@ public final class ApiCallbackErrorForwarder implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonHttpApi.dispatchUserAuthFailed(callback, r);
+        CommonHttpApi.dispatchUserAuthError(callback, r);
     }
 }

@@ -5,7 +5,7 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ApiCallback;
 
 /**
- * Lambda for {@code r -> CommonHttpApi.dispatchBooleanFailed(callback, r)}.
+ * Lambda for {@code r -> CommonHttpApi.dispatchPurchaseError(callback, r)}.
  */
 public final class ApiCallbackErrorNotifier implements OnError {
     /**
@@ -22,6 +22,6 @@ public final class ApiCallbackErrorNotifier implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonHttpApi.dispatchBooleanFailed(callback, r);
+        CommonHttpApi.dispatchPurchaseError(callback, r);
     }
 }

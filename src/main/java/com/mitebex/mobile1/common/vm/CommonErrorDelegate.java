@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@link CommonVM#dispatchAppStartFailure(ErrorInfo)}.
+ * Lambda for {@link CommonVM#dispatchAppStartError(ErrorInfo)}.
  */
 public final class CommonErrorDelegate implements OnError {
     /**
@@ -14,10 +14,10 @@ public final class CommonErrorDelegate implements OnError {
     }
 
     /**
-     * Every error goes to CommonVM.dispatchAppStartFailure.
+     * Every error goes to CommonVM.dispatchAppStartError.
      */
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CommonVM.dispatchAppStartFailure(errorInfo);
+        CommonVM.dispatchAppStartError(errorInfo);
     }
 }

@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchReadFlagFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchReadFlagError(this, r)}.
  */
 public final class CommonMatchErrorDelegate implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorDelegate implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchReadFlagFailed(matchVM, r);
+        CommonMatchVM.dispatchReadFlagError(matchVM, r);
     }
 }

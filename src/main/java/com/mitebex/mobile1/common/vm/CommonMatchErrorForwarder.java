@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchFollowFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchFollowError(this, r)}.
  */
 public final class CommonMatchErrorForwarder implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorForwarder implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchFollowFailed(matchVM, r);
+        CommonMatchVM.dispatchFollowError(matchVM, r);
     }
 }

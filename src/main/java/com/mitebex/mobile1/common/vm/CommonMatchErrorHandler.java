@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchSizeFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchSizeError(this, r)}.
  */
 public final class CommonMatchErrorHandler implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorHandler implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchSizeFailed(matchVM, r);
+        CommonMatchVM.dispatchSizeError(matchVM, r);
     }
 }

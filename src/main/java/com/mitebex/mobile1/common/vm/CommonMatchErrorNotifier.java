@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchSurveyFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchSurveyError(this, r)}.
  */
 public final class CommonMatchErrorNotifier implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorNotifier implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchSurveyFailed(matchVM, r);
+        CommonMatchVM.dispatchSurveyError(matchVM, r);
     }
 }

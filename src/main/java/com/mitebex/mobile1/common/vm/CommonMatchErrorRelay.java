@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchPointsFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchPointsError(this, r)}.
  */
 public final class CommonMatchErrorRelay implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorRelay implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchPointsFailed(matchVM, r);
+        CommonMatchVM.dispatchPointsError(matchVM, r);
     }
 }

@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchGameResultFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchGameResultError(this, r)}.
  */
 public final class CommonMatchErrorReporter implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorReporter implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchGameResultFailed(matchVM, r);
+        CommonMatchVM.dispatchGameResultError(matchVM, r);
     }
 }

@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchAsianFailed(this, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchAsianError(this, r)}.
  */
 public final class CommonMatchErrorRouter implements OnError {
     /**
@@ -21,6 +21,6 @@ public final class CommonMatchErrorRouter implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchAsianFailed(matchVM, r);
+        CommonMatchVM.dispatchAsianError(matchVM, r);
     }
 }

@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Lambda for {@code r -> CommonMatchVM.dispatchMatchInfoFailed(this, flag, r)}.
+ * Lambda for {@code r -> CommonMatchVM.dispatchMatchInfoError(this, flag, r)}.
  */
 public final class FlaggedMatchErrorDelegate implements OnError {
     public final CommonMatchVM matchVM;
@@ -23,6 +23,6 @@ public final class FlaggedMatchErrorDelegate implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo r) {
-        CommonMatchVM.dispatchMatchInfoFailed(matchVM, flag, r);
+        CommonMatchVM.dispatchMatchInfoError(matchVM, flag, r);
     }
 }

@@ -51,6 +51,8 @@ public class CommonTitleBar extends RelativeLayout {
 
     private View centerCustomView;
 
+    private View leftCustomView;
+
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -150,6 +152,33 @@ public class CommonTitleBar extends RelativeLayout {
 
     public void setLeftImageResource(Drawable drawable) {
         leftImageButton.setImageDrawable(drawable);
+    }
+
+    /**
+     * 布局里写在标题栏内的第一个子视图作为左侧自定义视图，靠左居中显示并替换返回按钮。
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != leftImageButton && child != centerTextView && child != rightImageButton && child != centerCustomView) {
+                leftCustomView = child;
+                LayoutParams params = (LayoutParams) child.getLayoutParams();
+                params.addRule(ALIGN_PARENT_START);
+                params.addRule(CENTER_VERTICAL);
+                child.setLayoutParams(params);
+                leftImageButton.setVisibility(GONE);
+                break;
+            }
+        }
+    }
+
+    /**
+     * 左侧自定义视图；布局里没有写时为 null。
+     */
+    public View getLeftCustomView() {
+        return leftCustomView;
     }
 
     public View getCenterCustomView() {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.mitebex.mobile1.common.data.bean.Vote;
 import com.mitebex.mobile1.common.data.bean.VoteContainer;
+import com.mitebex.mobile1.common.widget.textview.ExpandableStatusFix;
+import com.mitebex.mobile1.common.widget.textview.StatusType;
 
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * 社区帖子或帖子的回复（postType 1 为回复，replyId 为被回复的帖子）。列表里作为 itemViewType 2 的一行；
  * 可带投票（vote）。reviewStatus 为审核状态：0、1 审核中/未通过，2 或空为已通过。
  */
-public class CommunityPost implements MultiItemEntity, VoteContainer {
+public class CommunityPost implements MultiItemEntity, VoteContainer, ExpandableStatusFix {
 
     public String id;
     public String postId;
@@ -49,6 +51,9 @@ public class CommunityPost implements MultiItemEntity, VoteContainer {
     /** 收藏列表按日期分组用，客户端填写 */
     private transient String tempDate;
 
+    /** 正文展开/收起状态，列表复用视图时恢复，客户端填写 */
+    private transient StatusType expandStatus;
+
     @Override
     public int getItemType() {
         return itemViewType;
@@ -56,6 +61,16 @@ public class CommunityPost implements MultiItemEntity, VoteContainer {
 
     public void setItemViewType(int itemViewType) {
         this.itemViewType = itemViewType;
+    }
+
+    @Override
+    public StatusType getStatus() {
+        return expandStatus;
+    }
+
+    @Override
+    public void setStatus(StatusType status) {
+        this.expandStatus = status;
     }
 
     public boolean isReviewed() {

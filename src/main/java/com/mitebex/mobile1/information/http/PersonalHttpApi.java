@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import rxhttp.wrapper.entity.Response;
 import rxhttp.wrapper.parse.ResponseParser;
 
@@ -114,21 +114,21 @@ public class PersonalHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：PersonalPostReleasePresenter */
-    public Disposable loadReleasedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable loadReleasedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_RELEASED_POSTS_URL))
                 .add("userIdNumber", userIdNumber)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：PostPersonalCollectionPresenter */
-    public Disposable loadCollectedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable loadCollectedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_COLLECTED_POSTS_URL))
                 .add("userIdNumber", userIdNumber)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -143,31 +143,31 @@ public class PersonalHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：PersonalPostReplyPresenter */
-    public Disposable loadRepliedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable loadRepliedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_REPLIED_POSTS_URL))
                 .add("userIdNumber", userIdNumber)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：PersonalPostHistoryPresenter */
-    public Disposable loadPostHistory(Object userIdNumber, Map<String, ?> params, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable loadPostHistory(Object userIdNumber, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_POST_HISTORY_URL))
                 .add("userIdNumber", userIdNumber)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：InfoZoneCommentPresenter */
-    public Disposable loadComments(Map<String, ?> params, boolean newsOnly, ScopeCallback<PageList<InfoCommentBean>> callback) {
+    public Disposable loadComments(Map<String, ?> params, boolean newsOnly, ScopeCallback<ResponseListBean<InfoCommentBean>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_COMMENTS_URL))
                 .addAll(params)
                 .add("newsOnly", newsOnly)
-                .asParser(new ResponseParser<PageList<InfoCommentBean>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoCommentBean>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -182,20 +182,20 @@ public class PersonalHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：InfoZoneFootprintPresenter */
-    public Disposable loadFootprints(Map<String, ?> params, ScopeCallback<PageList<InfoNews>> callback) {
+    public Disposable loadFootprints(Map<String, ?> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_FOOTPRINTS_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<InfoNews>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoNews>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：InfoAuditVM */
-    public Disposable loadAuditNews(String filterId, Map<String, ?> params, ScopeCallback<PageList<InfoNews>> callback) {
+    public Disposable loadAuditNews(String filterId, Map<String, ?> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_AUDIT_NEWS_URL))
                 .add("filterId", filterId)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<InfoNews>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoNews>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -210,20 +210,20 @@ public class PersonalHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：InfoZoneCollectPresenter */
-    public Disposable loadCollectedNews(boolean collectFlag, Map<String, ?> params, ScopeCallback<PageList<InfoNews>> callback) {
+    public Disposable loadCollectedNews(boolean collectFlag, Map<String, ?> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_COLLECTED_NEWS_URL))
                 .add("collectFlag", collectFlag)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<InfoNews>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoNews>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：InfoZonePublishPresenter */
-    public Disposable loadPublishedNews(Map<String, ?> params, ScopeCallback<PageList<InfoNews>> callback) {
+    public Disposable loadPublishedNews(Map<String, ?> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_PUBLISHED_NEWS_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<InfoNews>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoNews>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

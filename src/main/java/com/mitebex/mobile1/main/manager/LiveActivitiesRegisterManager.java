@@ -73,7 +73,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
 
         dialog.setOnGetBtClickListener(new AnchorRegisterGiftDialog.OnGetBtClickListener() {
             @Override
-            public void onGiftSelected(LoginGift loginGift) {
+            public void onGetBtClick(LoginGift loginGift) {
                 // 是否登录
                 if (viewModel.isLogin()) {
                     if (loginGift == null) return;

@@ -577,7 +577,7 @@ public class LiveChatAdminManager {
             confirmDialog.dismiss();
         }
         IUserProvider userProvider = (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
-        userProvider.setActivity(activity);
+        userProvider.setContext(activity);
         userProvider.setLifecycleOwner(lifecycleOwner);
         userProvider.logout();
         if (activity != null) {

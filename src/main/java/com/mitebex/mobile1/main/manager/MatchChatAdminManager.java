@@ -216,7 +216,7 @@ public class MatchChatAdminManager implements IChatAdminManager {
             confirmDialog.dismiss();
         }
         IUserProvider httpApiProvider = (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
-        httpApiProvider.init(activity);
+        httpApiProvider.setContext(activity);
         httpApiProvider.setLifecycleOwner(lifecycleOwner);
         httpApiProvider.logout();
         if (activity != null) {

@@ -76,6 +76,6 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo, BaseViewH
         helper.setText(R.id.tv_browse_num, NumberFormat.formatCount(StringParser.toInt(item.getPageViews())));
 
         // Requests the image at the computed cell size, so it matches the height set above.
-        ImgLoadUtil.loadImageWithSize(mContext, item.getCoverPicture(), ivThumb, randomDrawable(), columnWidth, layoutParams.height);
+        ImgLoadUtil.loadImageResizedWithPlaceholder(mContext, item.getCoverPicture(), ivThumb, randomDrawable(), columnWidth, layoutParams.height);
     }
 }

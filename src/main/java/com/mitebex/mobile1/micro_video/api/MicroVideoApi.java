@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.micro_video.api;
 
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.common.api.BaseApiErrorHandler;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
@@ -22,7 +23,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.json.JSONArray;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
 import rxhttp.wrapper.entity.Response;
 import rxhttp.wrapper.parse.ResponseParser;
 
@@ -71,11 +71,11 @@ public class MicroVideoApi extends BaseHttpApi {
     private static final String GET_AUTHOR_VIDEOS_URL = StringChartEncrypt.url_qiu + "-news/app/video/getAuthorVideos";
 
     /** 调用方：MicroVideoHomeVM、MicroVideoVM */
-    public Disposable getHomeVideos(Map<String, ?> params, JSONArray jsonArray, ScopeCallback<PageList<MicroVideo>> callback) {
+    public Disposable getHomeVideos(Map<String, ?> params, JSONArray jsonArray, ScopeCallback<ResponseListBean<MicroVideo>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_HOME_VIDEOS_URL))
                 .addAll(params)
                 .add("jsonArray", jsonArray)
-                .asParser(new ResponseParser<PageList<MicroVideo>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MicroVideo>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -144,10 +144,10 @@ public class MicroVideoApi extends BaseHttpApi {
     }
 
     /** 调用方：MicroVideoReleasePresenter、MicroVideoVM */
-    public Disposable getAuthorVideos(Map<String, ?> map, ScopeCallback<PageList<MicroVideo>> callback) {
+    public Disposable getAuthorVideos(Map<String, ?> map, ScopeCallback<ResponseListBean<MicroVideo>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_AUTHOR_VIDEOS_URL))
                 .addAll(map)
-                .asParser(new ResponseParser<PageList<MicroVideo>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MicroVideo>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

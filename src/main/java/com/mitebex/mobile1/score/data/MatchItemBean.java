@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class MatchItemBean implements Serializable, Parcelable {
 
-    public String matchId;
+    public int matchId;
     public int sportId;
     public String leagueId;
     public String leagueName;
@@ -20,7 +20,7 @@ public class MatchItemBean implements Serializable, Parcelable {
     public long matchTime;
     public int matchStatus;
     public int matchStatusCode;
-    public String timePlayed;
+    public long timePlayed;
     public boolean timeRunning;
     public long updateTimestamp;
     public String hostTeamId;
@@ -47,7 +47,7 @@ public class MatchItemBean implements Serializable, Parcelable {
     }
 
     protected MatchItemBean(Parcel in) {
-        matchId = in.readString();
+        matchId = in.readInt();
         sportId = in.readInt();
         leagueId = in.readString();
         leagueName = in.readString();
@@ -56,7 +56,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         matchTime = in.readLong();
         matchStatus = in.readInt();
         matchStatusCode = in.readInt();
-        timePlayed = in.readString();
+        timePlayed = in.readLong();
         timeRunning = in.readByte() != 0;
         updateTimestamp = in.readLong();
         hostTeamId = in.readString();
@@ -82,7 +82,7 @@ public class MatchItemBean implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(matchId);
+        dest.writeInt(matchId);
         dest.writeInt(sportId);
         dest.writeString(leagueId);
         dest.writeString(leagueName);
@@ -91,7 +91,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         dest.writeLong(matchTime);
         dest.writeInt(matchStatus);
         dest.writeInt(matchStatusCode);
-        dest.writeString(timePlayed);
+        dest.writeLong(timePlayed);
         dest.writeByte((byte) (timeRunning ? 1 : 0));
         dest.writeLong(updateTimestamp);
         dest.writeString(hostTeamId);
@@ -132,7 +132,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         }
     };
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -168,7 +168,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         this.matchStatusCode = matchStatusCode;
     }
 
-    public void setTimePlayed(String timePlayed) {
+    public void setTimePlayed(long timePlayed) {
         this.timePlayed = timePlayed;
     }
 

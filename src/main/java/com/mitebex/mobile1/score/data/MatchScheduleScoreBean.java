@@ -48,7 +48,7 @@ public class MatchScheduleScoreBean implements MultiItemEntity {
         if (match.sportType == 1 && MatchListManager.getInstance().footballHotEnabled) { // 足球
             // A positive mask value keeps football hot items on the stored type, and it is checked
             // before the match state.
-            int maskValue = Constants.ScoreSetConstant.Companion.getMaskValue();
+            int maskValue = Constants.ScoreSetConstant.Companion.getBallCount();
             if (maskValue > 0) {
                 return type;
             }

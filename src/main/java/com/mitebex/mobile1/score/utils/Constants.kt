@@ -80,6 +80,7 @@ interface Constants {
             var replayEnabled = false
             var showStats=false
             var showHints = false
+            var tieBreakEnabled = true
         }
     }
 
@@ -96,6 +97,10 @@ interface Constants {
             var setCount=1
             var showTimer = false
             var showHints = false
+            var attMatchPush = true
+            var scoreVoice = false
+            var scoreVibration = false
+            var settingPageVisible = false
         }
     }
 
@@ -110,6 +115,11 @@ interface Constants {
             var showTimer = false
             var setCount=1
             var showHints = false
+            var goalVoice = false
+            var goalVibration = false
+            var matchPush = true
+            var chapterHint = true
+            var active = false
         }
     }
 

@@ -42,6 +42,7 @@ public class ProblemFragment extends BaseFragment {
         placeholderView = findView(R.id.placeholder);
         adapter = new ProblemAdapter(listView);
         listView.setGroupIndicator(null);
+        listView.setHeaderView(getLayoutInflater().inflate(R.layout.q_4v, listView, false));
         listView.setAdapter(adapter);
         placeholderView.setPageErrorRetryListener(v -> initData());
     }

@@ -1075,7 +1075,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
         ActiveStatusManager.INSTANCE.init();
         PointManager.getInstance().restoreWatchTime();
         PollingTimeHelper.INSTANCE.start(1);
-        BasketballTimeManager.instance.start();
+        BasketballTimeManager.INSTANCE.start();
         EcupSkinManager.getInstance().init(this);
         MatchPromptManager.getInstance();
         NatificationManager.getInstance().showNotification();

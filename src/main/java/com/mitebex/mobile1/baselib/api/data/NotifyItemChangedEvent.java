@@ -24,4 +24,11 @@ public class NotifyItemChangedEvent {
     public MatchScheduleListItemBean getMatchListItemBean() {
         return matchListItemBean;
     }
+
+    public NotifyItemChangedEvent(int matchId, int sportType, boolean status, MatchScheduleListItemBean matchListItemBean) {
+        this.matchId = matchId;
+        this.sportType = sportType;
+        this.status = status;
+        this.matchListItemBean = matchListItemBean;
+    }
 }

@@ -220,7 +220,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             userProvider = (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
         }
         if (userProvider != null && lifecycleOwner != null) {
-            userProvider.follow(followId, new LifecycleCallback<String>(lifecycleOwner) {
+            userProvider.follow4H5(followId, new LifecycleCallback<String>(lifecycleOwner) {
                 @Override
                 public void onFailed(int errorCode, String errorMsg) {
                     try {
@@ -544,7 +544,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             userProvider = (IUserProvider) ARouter.getInstance().build("/USER/info_http_api_provider").navigation();
         }
         if (userProvider != null && lifecycleOwner != null) {
-            userProvider.unFollow(followId, new LifecycleCallback<String>(lifecycleOwner) {
+            userProvider.unFollow4H5(followId, new LifecycleCallback<String>(lifecycleOwner) {
                 @Override
                 public void onFailed(int errorCode, String errorMsg) {
                     try {

@@ -26,6 +26,7 @@ public class PlaceholderView extends FrameLayout {
 
     private static final String DEFAULT_EMPTY = "暂无数据";
     private static final String DEFAULT_ERROR = "加载失败，请重试";
+    private static final String DEFAULT_RETRY = "重新加载";
 
     private int emptyImageRes;
     private View.OnClickListener retryListener;
@@ -73,7 +74,7 @@ public class PlaceholderView extends FrameLayout {
         stateLayout.addView(stateText, textParams);
         Button retryButton = new Button(context);
         retryButton.setId(R.id.tv_place_holder_retry);
-        retryButton.setText("重新加载");
+        retryButton.setText(DEFAULT_RETRY);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.topMargin = dp(16);
@@ -128,14 +129,20 @@ public class PlaceholderView extends FrameLayout {
     }
 
     public void showEmpty(String message) {
-        showState(TextUtils.isEmpty(message) ? DEFAULT_EMPTY : message, emptyImageRes, false);
+        showState(TextUtils.isEmpty(message) ? DEFAULT_EMPTY : message, emptyImageRes, null);
+    }
+
+    /** 空数据页带一个文字为 buttonText 的按钮，点击交给 setPageErrorRetryListener 的监听 */
+    public void showEmpty(String message, String buttonText) {
+        showState(TextUtils.isEmpty(message) ? DEFAULT_EMPTY : message, emptyImageRes, buttonText);
     }
 
     public void showError(String message) {
-        showState(TextUtils.isEmpty(message) ? DEFAULT_ERROR : message, 0, true);
+        showState(TextUtils.isEmpty(message) ? DEFAULT_ERROR : message, 0, DEFAULT_RETRY);
     }
 
-    private void showState(String message, int imageRes, boolean retry) {
+    /** buttonText 为 null 时不显示按钮 */
+    private void showState(String message, int imageRes, String buttonText) {
         setVisibility(VISIBLE);
         show(R.id.ll_place_holder_loading_container, false);
         show(R.id.ll_place_holder_state_container, true);
@@ -153,9 +160,12 @@ public class PlaceholderView extends FrameLayout {
                 stateImage.setVisibility(GONE);
             }
         }
-        View retryButton = findViewById(R.id.tv_place_holder_retry);
+        TextView retryButton = findViewById(R.id.tv_place_holder_retry);
         if (retryButton != null) {
-            retryButton.setVisibility(retry ? VISIBLE : GONE);
+            retryButton.setVisibility(buttonText != null ? VISIBLE : GONE);
+            if (buttonText != null) {
+                retryButton.setText(buttonText);
+            }
             retryButton.setOnClickListener(v -> {
                 if (retryListener != null) {
                     retryListener.onClick(v);

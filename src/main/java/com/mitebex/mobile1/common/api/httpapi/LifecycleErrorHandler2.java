@@ -20,6 +20,6 @@ public final class LifecycleErrorHandler2 implements OnError {
 
     @Override
     public void accept(Throwable e) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, e);
+        OnErrorDispatcher.dispatchError(this, e);
     }
 }

@@ -830,10 +830,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：MyReservationVM */
-    public Disposable getMyReservations(Map<String, ?> params, ScopeCallback<PageList<MatchInfo>> callback) {
+    public Disposable getMyReservations(Map<String, ?> params, ScopeCallback<ResponseListBean<MatchInfo>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_MY_RESERVATIONS_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MatchInfo>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MatchInfo>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

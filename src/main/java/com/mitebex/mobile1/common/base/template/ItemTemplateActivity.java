@@ -110,9 +110,9 @@ public abstract class ItemTemplateActivity<Bean extends TemplateBean> extends Ti
             }
         });
         //不需要上拉加载更多
-        disableLoadMore(true);
+        setLoadMoreEnabled(false);
         //不启用下拉刷新
-        enableRefresh(false);
+        setRefreshEnabled(false);
         itemLayout = findViewById(R.id.itemLayout);
 
         // 子类提供的内容布局填充到 itemLayout 中

@@ -116,7 +116,7 @@ public class MatchPromptDialog extends CenterPopupView {
             baseViewHolder.itemView.setRotation(0.0f);
             // Placeholder and swiped cards are still bound but their root view is hidden.
             baseViewHolder.setVisible(R.id.root_view, matchScheduleListItemBean.sign == 0);
-            Constants.ScoreBasketballSet.Companion companion = Constants.ScoreBasketballSet.companion;
+            Constants.ScoreBasketballSet.Companion companion = Constants.ScoreBasketballSet.Companion;
 
             String hostTeamName = MatchPromptDialog.pickTeamName(companion.getSetCount(), matchScheduleListItemBean.hostTeamName, matchScheduleListItemBean.tcHostTeamName, matchScheduleListItemBean.enHostTeamName);
             String guestTeamName = MatchPromptDialog.pickTeamName(companion.getSetCount(), matchScheduleListItemBean.guestTeamName, matchScheduleListItemBean.tcGuestTeamName, matchScheduleListItemBean.enGuestTeamName);

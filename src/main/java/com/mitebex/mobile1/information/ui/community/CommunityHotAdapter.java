@@ -63,7 +63,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
     private void onBestPostClick(CommunityBestPost item, int position) {
         if (item != null) {
             // id is an int turned into a string by concatenation, e.g. 42 becomes "42".
-            TopicDetailActivity.startTopicDetail(mContext, item.id + "");
+            TopicDetailActivity.start(mContext, item.id + "");
         }
     }
 
@@ -124,7 +124,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         expandableTextView.setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
             @Override
             public void onClick(StatusType expandOrContract) {
-                TopicDetailActivity.startTopicDetail(mContext, item.id);
+                TopicDetailActivity.start(mContext, item.id);
             }
         }, false);
 

@@ -137,7 +137,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
             LayoutInflater.from(context).inflate(R.layout.q_bs, (ViewGroup) holder.getView(R.id.singleCommit_frameLayout), true);
         }
         ImageView imgV = holder.getView(R.id.iv_video_thumb);
-        ImgLoadUtil.loadVideoThumb(mContext,post.getImgUrl(),imgV);
+        ImgLoadUtil.loadImage(mContext,post.getImgUrl(),imgV);
         if(imgV!=null){
             imgV.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -182,7 +182,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
     private void bindComment(final BaseViewHolder holder, final CommunityPost item, final int position) {
         Context context = holder.itemView.getContext();
 
-        ImgLoadUtil.loadHeadImage(context, item.getHeadImgUrl(), holder.getView(R.id.singleCommit_photo));
+        ImgLoadUtil.loadAvatar(context, item.getHeadImgUrl(), holder.getView(R.id.singleCommit_photo));
 
         holder.setText(R.id.singleCommit_commiter, item.getNickname());
         TimerTextView timer = holder.getView(R.id.singleCommit_time);

@@ -34,8 +34,8 @@ public class StringSelectDialog extends BaseDialogFragment {
         cancelView = findView(R.id.tv_dialog_season_cancel);
         confirmView = findView(R.id.tv_dialog_season_confirm);
         titleView = findView(R.id.tvTitle);
-        setOutsideCancelable(true);
-        setShowAtBottom(true);
+        setCancelOutside(true);
+        setShowBottom(true);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class StringSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListener() {
         cancelView.setOnClickListener(this::onCancelClick);
         confirmView.setOnClickListener(this::onConfirmClick);
     }

@@ -33,7 +33,7 @@ public class AnchorSelectAdapter extends BaseQuickAdapter<AnchorInfo2, BaseViewH
             helper.setText(R.id.tv_enter, "进入");
         }
         //主播头像url
-        ImgLoadUtil.G(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor));
+        ImgLoadUtil.loadAvatar(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor));
         helper.setText(R.id.tv_name, item.getNickname());
         // A null or empty description falls back to "暂无公告".
         helper.setText(R.id.tv_desc, TextUtils.isEmpty(item.getSystemDesc()) ? "暂无公告" : item.getSystemDesc());

@@ -117,7 +117,7 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
             // childAdapter holds only the one bound most recently.
             rvChild.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 4));
             childAdapter=new OnlineAnchorAdapter();
-            childAdapter.setAnchorList(anchor.getAnchorList());
+            childAdapter.setList(anchor.getAnchorList());
             rvChild.setAdapter(childAdapter);
         }
     }

@@ -351,9 +351,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                     )
                 )
                 if (SkinUpdateManager.getInstance().isCustomSkin()) {
-                    placeholderView.setBgDraw(null)
+                    placeholderView.setBackground(null)
                 } else {
-                    placeholderView.setBgDraw(resources.getDrawable(R.drawable.q_ip))
+                    placeholderView.setBackground(resources.getDrawable(R.drawable.q_ip))
                 }
                 if (slidingLayout.visibility == View.VISIBLE) {
                     if (EcupSkinManager.getInstance().isEcupSkin()) {
@@ -677,7 +677,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
 
         // Posted to the view's queue so it runs after this setup returns.
         slidingLayout.post(Runnable { applySkinShadow() })
-        showLoading()
+        showPageLoading()
 
         //下拉刷新
         setRefreshEnabled(true)
@@ -755,9 +755,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
     private fun applySkinShadow() {
         if (SkinUpdateManager.getInstance().isCustomSkin()) {
             slidingLayout.setShadowHeight(0)
-            placeholder.setBgDraw(null)
+            placeholder.setBackground(null)
         } else {
-            placeholder.setBgDraw(resources.getDrawable(R.drawable.q_ip))
+            placeholder.setBackground(resources.getDrawable(R.drawable.q_ip))
             slidingLayout.setShadowHeight(CommondUtil.dpToPxInt(0))
         }
     }
@@ -811,7 +811,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 videoView?.setVideoController(null)
             } else {
                 videoView?.setVideoController(videoController)
-                if (ViewUtils.isVisibleOnScreen(videoView) && !loading) {
+                if (ViewUtils.isShown(videoView) && !loading) {
                     videoView?.start()
                 }
             }

@@ -740,7 +740,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
     }
 
     private void onMoreClick(View v) {
-        ShareSdkUtils.showShareDialog(this, shareParams, R.style.LiveGiftDialog, type -> onShareItemClick(type));
+        ShareSdkUtils.showTopicShareDialog(this, shareParams, R.style.LiveGiftDialog, (type, view) -> onShareItemClick(type));
     }
 
     private void onShareItemClick(int type) {

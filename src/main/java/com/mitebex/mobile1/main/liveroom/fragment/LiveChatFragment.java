@@ -1031,7 +1031,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (info != null) {
             try {
                 Date calendarDate = DataUtils.parseDate(info.getExpireDate(), BaseCommonConstant.DATE_TIME_FORMAT);
-                long serveTime = ResourceConfigApi.getServerTime();
+                long serveTime = ResourceConfigApi.getServerTimeOffset();
                 String curDate = DataUtils.formatDate(new Date());
                 String markDate = SpUtil.getString("Key_Is_Show_Nobility_Dialog" + LoginManager.getUid2());
 

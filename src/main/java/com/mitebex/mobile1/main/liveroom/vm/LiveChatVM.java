@@ -25,6 +25,7 @@ import com.mitebex.mobile1.baselib.entity.GiftType;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.ErrorInfo;
+import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
@@ -438,7 +439,7 @@ public class LiveChatVM extends BaseViewModel {
         liveApi.getApi(RxHttp.get(replacePlaceholder(LiveHttpApi.USER_INFO_URL, "userId", currentUserId())))
                 .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(this::updateUserInfo, LiveChatVM::checkError);
+                .subscribe(this::updateUserInfo, (OnError) LiveChatVM::checkError);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.mitebex.mobile1.baselib.data.live.data.AnchorContribution;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.utils.OnSingleClickListener;
 import com.mitebex.mobile1.common.utils.StringUtils;
+import com.mitebex.mobile1.baselib.utils.utils.MainStrUtil;
 import com.mitebex.mobile1.main.R;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         }else{
 
             tvPos.setBackgroundResource(R.color.transparent);
-            tvPos.setText(StringUtils.formatRank(String.valueOf(position + 1)));
+            tvPos.setText(StringUtils.safeString(String.valueOf(position + 1)));
             headerView.setBackground(null);
         }
 
@@ -76,7 +77,7 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.GONE);
         }
 
-        helper.setText(R.id.tv_score, StringUtils.formatScore(contribution.getAnchorContribution()))
+        helper.setText(R.id.tv_score, MainStrUtil.formatLargeNumber(contribution.getAnchorContribution()))
                 .setText(R.id.tv_rank_user_name,contribution.getNickname());
 
         ImageView vipView = helper.getView(R.id.iv_rank_vip);

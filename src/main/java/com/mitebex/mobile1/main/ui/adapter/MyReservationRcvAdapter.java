@@ -68,7 +68,7 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         //赛事名称
         tvLeague.setText(item.getLeagueName());
         //赛事时间
-        String timeStr = TimeUtil.formatMillis(StringParser.toLong(item.getMatchTime()), "HH:mm");
+        String timeStr = TimeUtil.formatTime(StringParser.toLong(item.getMatchTime()), "HH:mm");
         tvDate.setText(DefaultV.orDefault(timeStr, item.getMatchTime()));
         // Made visible again because a recycled row may have been hidden by the in-progress
         // branch.

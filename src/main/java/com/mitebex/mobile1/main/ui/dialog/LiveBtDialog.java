@@ -99,7 +99,7 @@ public class LiveBtDialog extends BaseDialogFragment {
     @Override
     protected void initView() {
         setNoTitle(true);
-        setCancelableOnTouch(true);
+        setCancelOutside(true);
         teamNameView = findView(R.id.tv_bt_team_name);
         totalCoinView = findView(R.id.tv_bt_dialog_total_coin);
         rateView = findView(R.id.tv_bt_dialog_rate);
@@ -148,7 +148,7 @@ public class LiveBtDialog extends BaseDialogFragment {
                 }
                 //ArithUtil计算
                 rewardView.setText(MainStrUtil.formatDecimal(ArithUtil.multiply(
-                        coinNum,odds+1)));
+                        coinNum,odds+1, 2)));
                 // Keeps the cursor at the end after the text changes.
                 inputEdit.setSelection(content.length());
             }
@@ -318,7 +318,7 @@ public class LiveBtDialog extends BaseDialogFragment {
                         }
                         final long coinValue = Long.parseLong(inputS);
                         rewardView.setText(MainStrUtil.formatDecimal(ArithUtil.multiply(
-                                coinValue,odds+1)));
+                                coinValue,odds+1, 2)));
                     }
                 });
     }

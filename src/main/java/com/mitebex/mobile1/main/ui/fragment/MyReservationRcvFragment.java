@@ -163,8 +163,8 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                     matchInfo.setUserIsAppointment(true);
                     // Syncs the local appointment store. The event is posted only for matches not
                     // yet stored, so other screens hear of each new one once.
-                    if (!UserResourceRepository.isAppointed(StringUtils.nullToEmpty(matchInfo.getMatchId()))) {
-                        UserResourceRepository.addAppointment(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                    if (!UserResourceRepository.isAppointed(StringUtils.safeString(matchInfo.getMatchId()))) {
+                        UserResourceRepository.addAppointment(StringUtils.safeString(matchInfo.getMatchId()));
                         Intent intent = new Intent();
                         intent.putExtra("key_appointment_match_id", matchInfo.getMatchId());
                         intent.putExtra("key_appointment_match_state", matchInfo.isUserIsAppointment());
@@ -260,9 +260,9 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
                 @Override
                 public void onSuccess(String s) {
                     if (isAppointment) {
-                        UserResourceRepository.removeAppointment(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                        UserResourceRepository.removeAppointment(StringUtils.safeString(matchInfo.getMatchId()));
                     } else {
-                        UserResourceRepository.addAppointment(StringUtils.nullToEmpty(matchInfo.getMatchId()));
+                        UserResourceRepository.addAppointment(StringUtils.safeString(matchInfo.getMatchId()));
                     }
                     view.setEnabled(true);
                     showToastMsgShort(isAppointment ? "取消成功" : "预约成功");

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.material.model.api;
 
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.google.gson.Gson;
 import com.mitebex.mobile1.common.api.BaseApiErrorHandler;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
@@ -34,7 +35,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
@@ -107,10 +107,10 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     /** 调用方：SubscribeMaterialVM */
-    public Disposable getSubscribeMaterial(Map<String, ?> params, ScopeCallback<PageList<MaterialData>> callback) {
+    public Disposable getSubscribeMaterial(Map<String, ?> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_SUBSCRIBE_MATERIAL_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MaterialData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -173,11 +173,11 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     /** 调用方：MaterialListVM */
-    public Disposable getMaterial(Map<String, ?> map, String filters, ScopeCallback<PageList<MaterialData>> callback) {
+    public Disposable getMaterial(Map<String, ?> map, String filters, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_MATERIAL_URL))
                 .addAll(map)
                 .add("filters", filters)
-                .asParser(new ResponseParser<PageList<MaterialData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -192,19 +192,19 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     /** 调用方：MatchMaterialVM */
-    public Disposable getAnchorMatchMaterial(Map<String, ?> params, ScopeCallback<PageList<MaterialData>> callback) {
+    public Disposable getAnchorMatchMaterial(Map<String, ?> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_ANCHOR_MATCH_MATERIAL_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MaterialData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：MatchMaterialVM */
-    public Disposable getMatchMaterial(Map<String, ?> params, ScopeCallback<PageList<MaterialData>> callback) {
+    public Disposable getMatchMaterial(Map<String, ?> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_MATCH_MATERIAL_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MaterialData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -219,10 +219,10 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     /** 调用方：MaterialFootballSelectVM */
-    public Disposable getSelectMatchList3(Map<String, ?> params, ScopeCallback<PageList<MaterialMatch>> callback) {
+    public Disposable getSelectMatchList3(Map<String, ?> params, ScopeCallback<ResponseListBean<MaterialMatch>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_SELECT_MATCH_LIST3_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MaterialMatch>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialMatch>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -236,10 +236,10 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     /** 调用方：ConsumeMaterialVM */
-    public Disposable getConsumeMaterial(Map<String, ?> params, ScopeCallback<PageList<MaterialData>> callback) {
+    public Disposable getConsumeMaterial(Map<String, ?> params, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_CONSUME_MATERIAL_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<MaterialData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -333,10 +333,10 @@ public class MaterialApi extends BaseHttpApi {
     }
 
     /** 调用方：MaterialPublishListVM */
-    public Disposable getPublishMaterial(Map<String, ?> map, ScopeCallback<PageList<MaterialData>> callback) {
+    public Disposable getPublishMaterial(Map<String, ?> map, ScopeCallback<ResponseListBean<MaterialData>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_PUBLISH_MATERIAL_URL))
                 .addAll(map)
-                .asParser(new ResponseParser<PageList<MaterialData>>() {})
+                .asParser(new ResponseParser<ResponseListBean<MaterialData>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -1,18 +1,19 @@
 package com.mitebex.mobile1.material.model.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 
 /**
- * 专家榜单。
+ * 专家榜单（分页）。
  */
-public class ProphecyListBean {
+public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingBean> {
 
     /**
      * 榜单上的一位专家；responseRate 由界面按榜单类型改写为要显示的那一列。
      */
     public static class RankingBean {
         @SerializedName("userId")
-        public int userId;
+        public String userId;
         @SerializedName("nickname")
         public String nickname;
         @SerializedName("headImgUrl")
@@ -40,7 +41,7 @@ public class ProphecyListBean {
         @SerializedName("platformLabel")
         public String platformLabel;
 
-        public int getUserId() {
+        public String getUserId() {
             return userId;
         }
 

@@ -29,6 +29,6 @@ public final class ExpertCelebrityErrorListener implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        ExpertCelebrityVM.notifyFailure(this.viewModel, errorInfo);
+        ExpertCelebrityVM.onLoadFailed(this.viewModel, errorInfo);
     }
 }

@@ -76,7 +76,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
             if (currentActivity == activity) return;
             // Unless overtime is enabled, the overlay follows only to the top activity or to one
             // of the listed screens.
-            if (!Constants.ScoreSetConstant.companion.getOvertimeEnabled()) {
+            if (!Constants.ScoreSetConstant.Companion.getOvertimeEnabled()) {
                 Activity topActivity = AppManager.getInstance().currentActivity();
                 boolean activityIsTop = topActivity == null ? false : activity.getClass().isInstance(topActivity);
 
@@ -355,8 +355,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         TextView guestTeamScoreTv = view.findViewById(R.id.vsaGuestScoreTv);
 
         if (bean != null) {
-            hostTeamNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
-            guestTeamNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
+            hostTeamNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
+            guestTeamNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
             hostTeamScoreTv.setText(String.valueOf(bean.hostTeamScore));
             guestTeamScoreTv.setText(String.valueOf(bean.guestTeamScore));
             footballScores.put(bean.matchId, bean);
@@ -366,8 +366,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         animateSlideIn(view, true);
         // Vibration needs both the goal alert and the vibration setting. The sound is also subject
         // to the global alert switch inside playSound.
-        if (Constants.ScoreSetConstant.companion.getGoalAlertEnabled()) {
-            if (Constants.ScoreSetConstant.companion.getVibrationEnabled())
+        if (Constants.ScoreSetConstant.Companion.getExtraTimeEnabled()) {
+            if (Constants.ScoreSetConstant.Companion.getAutoSubmit())
                 vibrateDevice();
             playSound(R.raw.single_node);
         }
@@ -390,8 +390,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         TextView tvHostScore = view.findViewById(R.id.tvHostScore);
         TextView tvAwayScore = view.findViewById(R.id.tvAwayScore);
         TextView tvAllScore = view.findViewById(R.id.tvAllScore);
-        tvHostTeamName.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
-        tvAwayTeamName.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getLanguageType(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
+        tvHostTeamName.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 1));
+        tvAwayTeamName.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 1));
         tvHostScore.setText(String.valueOf(bean.hostTeamScore));
         tvAwayScore.setText(String.valueOf(bean.guestTeamScore));
         tvAllScore.setText(String.valueOf((bean.guestTeamScore + bean.hostTeamScore)));
@@ -401,8 +401,8 @@ public class ScoreAnimationHelper implements IScoreHelper {
         view.setClickable(true);
         overlayLayout.addView(view);
         animateSlideIn(view, true);
-        if (Constants.ScoreSetConstant.companion.getGoalAlertEnabled()) {
-            if (Constants.ScoreSetConstant.companion.getVibrationEnabled())
+        if (Constants.ScoreSetConstant.Companion.getExtraTimeEnabled()) {
+            if (Constants.ScoreSetConstant.Companion.getAutoSubmit())
                 vibrateDevice();
             playSound(R.raw.single_node);
         }

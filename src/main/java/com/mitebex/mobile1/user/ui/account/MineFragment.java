@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onSuccess(List<CommonBannerInfo> list) {
                 if (list != null && list.size() > 0) {
-                    ImgLoadUtil.loadImageWithOptions(getContext(), list.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, RequestOptions.bitmapTransform(new RoundedCorners(24)), true);
+                    ImgLoadUtil.postLoadImage(getContext(), list.get(0).getImgUrl(), (ImageView) findViewById(R.id.tv_adviser), 0, RequestOptions.bitmapTransform(new RoundedCorners(24)), true);
 
                     findViewById(R.id.tv_adviser).setOnClickListener(v -> {
 
@@ -1063,7 +1063,7 @@ public class MineFragment extends BaseFragment {
      */
     private void uploadAvatar(File uploadFile) {
         if (!NetWorkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.network_unavailable);
+            ToastUtils.showToastRes(R.string.network_unavailable);
             return;
         }
 

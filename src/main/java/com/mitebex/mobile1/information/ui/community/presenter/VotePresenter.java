@@ -185,9 +185,9 @@ public class VotePresenter<T extends VoteContainer> {
                 // The login screen can only report back to a Fragment or an Activity. Any other
                 // owner gets no login and no pending vote.
                 if (lifecycleOwner instanceof Fragment) {
-                    userProvider.startLoginForResult((Fragment) lifecycleOwner, new Intent(), 10086);
+                    userProvider.startLoginFromFragment((Fragment) lifecycleOwner, new Intent(), 10086);
                 } else if (lifecycleOwner instanceof Activity) {
-                    userProvider.startLoginForResult((Activity) lifecycleOwner, new Intent(), 10086);
+                    userProvider.startLoginFromActivity((Activity) lifecycleOwner, new Intent(), 10086);
                 } else {
                     return;
                 }

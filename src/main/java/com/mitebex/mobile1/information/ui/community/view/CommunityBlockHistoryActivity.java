@@ -53,12 +53,12 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void loadMore() {
+    protected void onLoadMore() {
         viewModel.loadMore();
     }
 
     @Override
-    protected void refresh() {
+    protected void onRefresh() {
         viewModel.refresh();
     }
 
@@ -175,8 +175,8 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
         titleBar = (CommonTitleBar) findViewById(R.id.commonTitleBar);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         placeholderView = (PlaceholderView) findViewById(R.id.placeholder);
-        enableRefresh(true);
-        enableLoadMore(false);
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
         initRefreshLayout();
         titleView = (TextView) findViewById(R.id.tvTitle);
         headerLayout = (RelativeLayout) findViewById(R.id.rlHeader);

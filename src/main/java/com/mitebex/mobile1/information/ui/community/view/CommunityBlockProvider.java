@@ -361,7 +361,7 @@ public class CommunityBlockProvider {
                 blockDialog.dismiss();
                 // Opens the history with the provider's own activity and the current bean, not the
                 // activity passed to this method.
-                CommunityBlockHistoryActivity.start(CommunityBlockProvider.this.activity, blockBean);
+                CommunityBlockHistoryActivity.startBlockHistory(CommunityBlockProvider.this.activity, blockBean);
             }
         });
         blockDialog.show();

@@ -369,7 +369,7 @@ public class MySubscribeActivity extends BaseRefreshActivity {
         recyclerView = findViewById(R.id.rvSubscribe);
         refreshLayout.setRefreshHeader(createRefreshHeader());
         refreshLayout.setRefreshFooter(createRefreshFooter());
-        initRefresh();
+        initRefreshLayout();
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);
         bindRetryListener();

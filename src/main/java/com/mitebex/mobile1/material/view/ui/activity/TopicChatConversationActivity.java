@@ -66,7 +66,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
     }
 
     @Override
-    public SmartRefreshLayout getSmartRefreshLayout() {
+    public SmartRefreshLayout getRefreshLayout() {
         return smartRefreshLayout;
     }
 
@@ -239,7 +239,7 @@ public class TopicChatConversationActivity extends BaseRefreshActivity {
             // overlaps past the end. With 5 avatars: 4 × 11 + 16 = 60 dp wide.
             layoutParams.rightMargin = ScreenUtils.dipToPxInt(context, isLast ? 0 : -5);
             circleImageView.setLayoutParams(layoutParams);
-            ImgLoadUtil.loadHeadImage(context, url, circleImageView);
+            ImgLoadUtil.loadAvatar(context, url, circleImageView);
             return circleImageView;
         }
     }

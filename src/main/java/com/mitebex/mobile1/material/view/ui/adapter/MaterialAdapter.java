@@ -91,7 +91,7 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterialData, BaseViewHold
         String weekStr = StringParser.toInt(item.getAuthorVo().getWeekNum()) + AppUtils.getString(R.string.v_a) + StringParser.toInt(item.getAuthorVo().getWeekWinCount());
         helper.setText(R.id.tv_win_num,weekStr );
         helper.setText(R.id.tv_content, item.getTitle());
-        helper.setText(R.id.tv_match_time, TimeUtil.formatTime(item.getCreatedDate()));
+        helper.setText(R.id.tv_match_time, TimeUtil.formatPostTime(item.getCreatedDate()));
         int childOrders = item.getMatchList().size();
         // Sport id "2" uses the basketball play-type names, and every other id uses the default
         // names.

@@ -75,7 +75,7 @@ public class TopicMoreRoomAdapter extends BaseMultiItemQuickAdapter<TopicChatCon
         // avatars overlap, except the last one
         layoutParams.rightMargin = ScreenUtils.dipToPxInt(context, isLast ? 0 : -5);
         stCircleImageView.setLayoutParams(layoutParams);
-        ImgLoadUtil.loadAvatarImage(context, url, stCircleImageView);
+        ImgLoadUtil.loadAvatar(context, url, stCircleImageView);
         return stCircleImageView;
     }
 }

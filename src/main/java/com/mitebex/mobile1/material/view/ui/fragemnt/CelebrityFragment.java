@@ -183,7 +183,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         setRefreshEnabled(true);
         setLoadMoreEnabled(true);
-        setupRefreshLayout();
+        initRefreshLayout();
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setAdapter(adapter);
@@ -196,7 +196,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void setupRefreshLayout() {
+    protected void initRefreshLayout() {
         if (getRefreshLayout() != null) {
             getRefreshLayout().setEnableRefresh(isRefreshEnabled());
             getRefreshLayout().setEnableLoadMore(isLoadMoreEnabled());
@@ -245,7 +245,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     return;
                 }
 
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     // Old rows are cleared and notified before the new page replaces the list.
                     if (adapter.getData() != null) {
                         adapter.getData().clear();
@@ -278,7 +278,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     return;
                 }
 
-                if (result.isSuccess()) {
+                if (result.isSuccessed()) {
                     // With no list yet, the page becomes the whole list. Otherwise it is appended
                     // after the existing rows.
                     if (adapter.getData() == null) {

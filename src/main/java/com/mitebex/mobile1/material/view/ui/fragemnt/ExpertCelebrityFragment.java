@@ -76,32 +76,32 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     @Override
     protected void initRefreshLayout() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().setEnableRefresh(isEnableRefresh());
-            getRefreshLayout().setEnableLoadMore(isEnableLoadMore());
-            setEnableLoadMore(false);
-            setEnableAutoLoadMore(true);
+            getRefreshLayout().setEnableRefresh(isRefreshEnabled());
+            getRefreshLayout().setEnableLoadMore(isLoadMoreEnabled());
+            setLoadMoreEnabled(false);
+            setAutoLoadMore(true);
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                    refreshList();
+                    ExpertCelebrityFragment.this.onRefresh();
                 }
             });
             getRefreshLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    loadMoreList();
+                    ExpertCelebrityFragment.this.onLoadMore();
                 }
             });
         }
     }
 
     @Override
-    protected void loadMoreList() {
+    protected void onLoadMore() {
         viewModel.loadMore();
     }
 
     @Override
-    protected void refreshList() {
+    protected void onRefresh() {
         // The data is cleared without a notify. The refreshData observer redraws once the result
         // arrives.
         clearAdapterData();
@@ -163,8 +163,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         refreshLayout = findView(R.id.smartRefreshLayout);
         // These flags must be set before initRefreshLayout, which reads them. initRefreshLayout
         // then turns load-more off, but only after passing the current value to P().
-        setEnableRefresh(true);
-        setEnableLoadMore(true);
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(true);
         initRefreshLayout();
         recyclerView = findView(R.id.recyclerView);
         // The tab index is handed to the adapter before it is attached.

@@ -206,7 +206,7 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         searchPlaceholderView = (PlaceholderView) findView(R.id.placeholder2);
         // The colour comes from the skin resources, so the overlay follows the active skin.
-        searchPlaceholderView.setBgColor(SkinCompatResources.getColor(searchPlaceholderView.getContext(), R.color.skin_white_transparent));
+        searchPlaceholderView.setBackgroundColor(SkinCompatResources.getColor(searchPlaceholderView.getContext(), R.color.skin_white_transparent));
         historyLayout = (LinearLayout) findView(R.id.llHistory);
         clearHistoryLayout = (LinearLayout) findView(R.id.llClearHistory);
         historyRecyclerView = (RecyclerView) findView(R.id.rvHistory);

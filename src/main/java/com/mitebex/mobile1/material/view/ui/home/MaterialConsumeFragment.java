@@ -60,7 +60,7 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
         setRefreshEnabled(true);
         // Load-more is off, so the list is filled by refresh only.
         setLoadMoreEnabled(false);
-        setEmptyTip(getString(R.string.o_w));
+        initEmptyView(getString(R.string.o_w));
     }
 
     @Override

@@ -159,7 +159,7 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
         ImgLoadUtil.loadImageWithDefault(this, info.getGuestTeamLogo(), ivGuestLogo);
         boolean started = info.getMatchStatus() != 1;
         tvScore.setText(started ? nonNull(info.hostTeamScore) + " - " + nonNull(info.guestTeamScore) : "VS");
-        tvState.setText(nonNull(info.timePlayed));
+        tvState.setText(String.valueOf(info.timePlayed));
     }
 
     private static String nonNull(String s) {

@@ -213,7 +213,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         intent.putExtra("params", params);
         context.startActivity(intent);
         // The game time is reset to 0 right after the launch request.
-        FootballDataManager.getInstance().setGameTime(0);
+        FootballDataManager.getInstance().setLastRefreshTime(0);
     }
 
 

@@ -74,7 +74,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
             @Override
             public void onSingleClick(View v) {
                 ActivityLauncher.startMatchLibDetail(getActivity(), new MatchLibDetailParams(2, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
-                BasketballDataManager.getInstance().setTimestamp(0L);
+                BasketballDataManager.getInstance().setLastRefreshTime(0L);
             }
         });
 

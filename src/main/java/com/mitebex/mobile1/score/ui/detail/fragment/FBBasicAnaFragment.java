@@ -540,7 +540,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                                 matchInfo.getSeasonId()
                         )
                 );
-                FootballDataManager.getInstance().setTimestamp(0L);
+                FootballDataManager.getInstance().setLastRefreshTime(0L);
             }
         });
 
@@ -1077,7 +1077,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     private void bindRecentProgress(RecentHistory data, IntegralProgress progress, boolean isHost) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         if (data == null || (data.getWRateStr().equals("-%") && data.getAsiaRateStr().equals("-%") && data.getDxRateStr().equals("-%"))) {
-            progress.setWinLose(0, 0, null);
+            progress.setWinDrawLose(0, 0, 0, null);
             return;
         }
         ssb.append("进").append(data.getHostScore()).append("球").append("\r")

@@ -289,7 +289,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
             @Override
             public void onClick(View v) {
                 ActivityLauncher.startMatchLibDetail(getActivity(), new MatchLibDetailParams(1, matchInfo.getLeagueId(), matchInfo.getSeasonId()));
-                FootballDataManager.getInstance().setTime(0L);
+                FootballDataManager.getInstance().setLastRefreshTime(0L);
             }
         });
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         (findView(R.id.tv_title_name2) as TextView).text = StringChartEncrypt.yc03
         (findView(R.id.title_ai) as TextView).text = StringChartEncrypt.yc1
 
-        val ai_pt = findViewById(R.id.rl_mengban)
+        val ai_pt = findViewById<View>(R.id.rl_mengban)
         mPlaceHolderView?.setPageErrorRetryListener { onRetryClick(it) }
     }
 
@@ -271,13 +271,13 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         return true
     }
 
-    override fun requireRefreshLayout(): SmartRefreshLayout{
+    fun requireRefreshLayout(): SmartRefreshLayout{
         // Throws if called before initView has found the refresh layout.
         return refreshLayout!!;
     }
 
     //开始网络请求
-    override fun startLoading() {
+    fun startLoading() {
         // Loading is delegated to initData, so the same matchId guard applies.
         initData();
     }
@@ -286,7 +286,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         return matchId
     }
 
-    fun getRefreshLayout():SmartRefreshLayout? {
+    override fun getRefreshLayout():SmartRefreshLayout? {
         return refreshLayout
     }
 

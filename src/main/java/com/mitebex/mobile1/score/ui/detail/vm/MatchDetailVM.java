@@ -170,7 +170,7 @@ public class MatchDetailVM extends BaseScoreVM {
         // Today's date, so related matches are looked up for the current day.
         map.put("date", TimeUtil.format(new Date(), TimeUtil.DATE_PATTERN));
         map.put("sportType", sportId);
-        map.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
+        map.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getTimeoutCount()));
         // userId is sent only for a real uid; null or non-positive ids are left out.
         if (BaseHttpApi.getUid() != null && BaseHttpApi.getUid() > 0)
             map.put("userId", BaseHttpApi.getUid());
@@ -292,7 +292,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     public void onSuccess(MatchItemBean matchItemBean) {
                         /** 用IM推送缓存中较新的比分与状态覆盖接口数据 */
                         if (matchItemBean.sportId == 1) {
-                            Object o = FootballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
+                            Object o = FootballDataManager.getInstance().getDataMap().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
                                 Logan.log("---loadMatchInfo, TYPE_FOOT: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
@@ -308,7 +308,7 @@ public class MatchDetailVM extends BaseScoreVM {
                                 }
                             }
                         } else if (matchItemBean.sportId == 2){
-                            Object o = BasketballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
+                            Object o = BasketballDataManager.getInstance().getDataMap().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
                                 Logan.log("---loadMatchInfo, TYPE_BASKET: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
@@ -321,15 +321,15 @@ public class MatchDetailVM extends BaseScoreVM {
                             }
                             // Basketball clock status follows the opposite rule: ties go to the
                             // cached status.
-                            String timerKey = BasketballTimeManager.instance.buildKey(matchItemBean.matchId);
-                            PsStatus status = BasketballTimeManager.instance.getStatus(timerKey);
+                            String timerKey = BasketballTimeManager.INSTANCE.getMatchKey(matchItemBean.matchId);
+                            PsStatus status = BasketballTimeManager.INSTANCE.getStatus(timerKey);
                             if (status != null) {
                                 if (status.getUpdateTimestamp() >= matchItemBean.getUpdateTimestamp()) {
                                     matchItemBean.setTimePlayed(status.getTimePlayed());
                                     matchItemBean.setMatchStatus(status.getStatus());
                                     matchItemBean.setMatchStatusCode(status.getStatusCode());
                                 } else {
-                                    BasketballTimeManager.instance.updateStatus(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
+                                    BasketballTimeManager.INSTANCE.updateStatus(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
                                 }
                             }
                         }
@@ -356,7 +356,7 @@ public class MatchDetailVM extends BaseScoreVM {
                     public void onSuccess(MatchItemBean matchItemBean) {
                         /** 用IM推送缓存中较新的比分与状态覆盖接口数据 */
                         if (matchItemBean.sportId == 1) {
-                            Object o = FootballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
+                            Object o = FootballDataManager.getInstance().getDataMap().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
                                 Logan.log("---loadMatchInfo, TYPE_FOOT: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
@@ -368,7 +368,7 @@ public class MatchDetailVM extends BaseScoreVM {
                                 }
                             }
                         } else if (matchItemBean.sportId == 2){
-                            Object o = BasketballDataManager.getInstance().getPushCache().get("PushScore_" + matchItemBean.matchId);
+                            Object o = BasketballDataManager.getInstance().getDataMap().get("PushScore_" + matchItemBean.matchId);
                             if (o instanceof PsScore && o != null) {
                                 PsScore score = (PsScore)o;
                                 Logan.log("---loadMatchInfo, TYPE_BASKET: data.updateTimestamp=" + score.updateTimestamp + ", bean.getUpdateTimestamp=" + matchItemBean.getUpdateTimestamp() + ", matchId=" + score.matchId);
@@ -379,15 +379,15 @@ public class MatchDetailVM extends BaseScoreVM {
                                     matchItemBean.setGuestTeamScore(score.getGuestTeamScore());
                                 }
                             }
-                            String timerKey = BasketballTimeManager.instance.buildKey(matchItemBean.matchId);
-                            PsStatus status = BasketballTimeManager.instance.getStatus(timerKey);
+                            String timerKey = BasketballTimeManager.INSTANCE.getMatchKey(matchItemBean.matchId);
+                            PsStatus status = BasketballTimeManager.INSTANCE.getStatus(timerKey);
                             if (status != null) {
                                 if (status.getUpdateTimestamp() >= matchItemBean.getUpdateTimestamp()) {
                                     matchItemBean.setTimePlayed(status.getTimePlayed());
                                     matchItemBean.setMatchStatus(status.getStatus());
                                     matchItemBean.setMatchStatusCode(status.getStatusCode());
                                 } else {
-                                    BasketballTimeManager.instance.updateStatus(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
+                                    BasketballTimeManager.INSTANCE.updateStatus(matchItemBean.matchId, matchItemBean.timePlayed, matchItemBean.matchStatus, matchItemBean.matchStatusCode, matchItemBean.getUpdateTimestamp());
                                 }
                             }
                             // timeRunning is applied only to basketball (sportId 2). Football

@@ -37,7 +37,7 @@ public class IndexCompanySelectDialog extends BaseDialogFragment {
         confirmButton = findView(com.mitebex.mobile1.score.R.id.tv_dialog_season_confirm);
 
         setShowBottom(true);
-        setMatchWidth(true);
+        setFullWidth(true);
     }
 
     @Override

@@ -296,7 +296,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
      */
     private void postCollectEvent(MatchCollectEvent event) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(event);
-        ScoreDataManager.getManager(sportType).updateFocus(event.getMatchId(), event.getFocus());
+        ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
         // updateItemFocus receives every position findMatchPositions emits, including the trailing
         // -1.
         disposables.add(findMatchPositions(event.getMatchId()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(position -> {

@@ -62,7 +62,7 @@ public class RankSelectDialog extends BaseDialogFragment {
         confirmButton = findView(R.id.tv_dialog_round_confirm);
 
         setShowBottom(true);
-        setMatchWidth(true);
+        setFullWidth(true);
     }
 
     @Override

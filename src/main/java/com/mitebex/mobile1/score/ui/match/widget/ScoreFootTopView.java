@@ -124,13 +124,13 @@ public class ScoreFootTopView extends FrameLayout {
         if (isShowLogo) {
             ViewUtils.setVisible(hisfrMatchNameTv, false);
         } else {
-            if (!Constants.ScoreSetConstant.companion.getShowLogo()) {
+            if (!Constants.ScoreSetConstant.Companion.getShowLogo()) {
                 ViewUtils.setVisible(hisfrMatchNameTv, false);
             }else{
                 ViewUtils.setVisible(hisfrMatchNameTv, true);
                 // The league background is filled with the league colour, with grey_bb as the
                 // fallback passed to Utils.parseColor.
-                hisfrMatchNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.companion.getSetCount(),item.leagueName, item.tcLeagueName, item.enLeagueName, 0, maxWidth));
+                hisfrMatchNameTv.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(),item.leagueName, item.tcLeagueName, item.enLeagueName, 0, maxWidth));
                 try {
                     if (item.level == 1) {
                         try {
@@ -191,7 +191,7 @@ public class ScoreFootTopView extends FrameLayout {
 
         leftTextView.setText(hasHalfScore ? "\u534a" + item.hostHalfScore + "-" + item.guestHalfScore : "");
         // A ball-count setting of 2 shows the full score; any other value shows corners.
-        if(Constants.ScoreSetConstant.companion.getBallCount() == 2){
+        if(Constants.ScoreSetConstant.Companion.getBallCount() == 2){
             hostScore = MatchAdapterHelper.getScore(true, item);
             guestScore = MatchAdapterHelper.getScore(false, item);
             String score=formatScore(hostScore) + "-" + formatScore(guestScore);
@@ -253,7 +253,7 @@ public class ScoreFootTopView extends FrameLayout {
         hisfrMatchTimeTv.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
 
         // With logos hidden, the time carries the date as well.
-        if(!Constants.ScoreSetConstant.companion.getShowLogo()){
+        if(!Constants.ScoreSetConstant.Companion.getShowLogo()){
             hisfrMatchTimeTv.setText(TimeUtils.formatTime(item.matchTime, dateTimeFormat));
         }
 
@@ -291,7 +291,7 @@ public class ScoreFootTopView extends FrameLayout {
             FlickerClock clock = findViewById(R.id.tvScoreTag);
             boolean visible = MatchAdapterHelper.isFlickerStatus(item.statusLable);
             ViewUtils.setVisible(clock, visible);
-            clock.setFlicker(visible);
+            clock.setFlickering(visible);
         }
     }
 }

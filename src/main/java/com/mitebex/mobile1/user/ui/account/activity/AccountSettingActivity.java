@@ -352,7 +352,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     }
 
     private void onChooseSkinClick(View view) {
-        SkinManagerActivity.companion.start(this);
+        SkinManagerActivity.Companion.start(this);
     }
 
     private void loadCacheSize() {

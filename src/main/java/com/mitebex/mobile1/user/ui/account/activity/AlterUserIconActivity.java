@@ -60,7 +60,7 @@ public class AlterUserIconActivity
      */
     private void showAvatar(String avatar) {
         selectedAvatar = avatar;
-        ImgLoadUtil.loadImage(mContext
+        ImgLoadUtil.loadImageResized(mContext
                 , avatar
                 , avatarView
                 , (int) AppUtils.getDimension(R.dimen.dp_98)

@@ -27,7 +27,7 @@ public class LiveDetailEntityV4 {
     private String openingMessage;
     private String openingMessageStatus;
     private String isHide;
-    private String isGreenLive;
+    private int isGreenLive;
     private String showImType;
     private String stb;
     private boolean test;
@@ -118,7 +118,7 @@ public class LiveDetailEntityV4 {
         return isHide;
     }
 
-    public String getIsGreenLive() {
+    public int getIsGreenLive() {
         return isGreenLive;
     }
 
@@ -155,6 +155,9 @@ public class LiveDetailEntityV4 {
         private String levelImg;
         private String fans;
         private String fansType;
+        private String roomImg;
+        /** "1" 为机器人主播（虚拟直播） */
+        private String isRobot;
 
         public String getUserId() {
             return userId;
@@ -182,6 +185,14 @@ public class LiveDetailEntityV4 {
 
         public String getFansType() {
             return fansType;
+        }
+
+        public String getRoomImg() {
+            return roomImg;
+        }
+
+        public String getIsRobot() {
+            return isRobot;
         }
     }
 

@@ -1,11 +1,12 @@
 package com.mitebex.mobile1.baselib.data.live.data.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 一档贵族：名称、等级（sorted）、开通/续费价格（球钻/月）、有效天数、喇叭数、坐骑动画、可用文字颜色；picResId 及各项说明文字由客户端填写
  */
-public class VipData {
+public class VipData implements Serializable {
     private String id;
     private String name;
     private String sorted;

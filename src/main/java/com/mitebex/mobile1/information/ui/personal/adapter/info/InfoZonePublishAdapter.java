@@ -33,8 +33,8 @@ import com.mitebex.mobile1.information.ui.home.utils.CommentHotUtil;
 import com.mitebex.mobile1.information.ui.home.utils.NavigateToDetailUtil;
 import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoAuditActivity;
-import com.mitebex.mobile1.information.widget.InfoListZoneItemView;
-import com.mitebex.mobile1.information.widget.InfoVideoListZoneItemView;
+import com.mitebex.mobile1.information.widget.InfoListItemView;
+import com.mitebex.mobile1.information.widget.InfoVideoListItemView;
 import com.mitebex.mobile1.information.widget.listener.OnElementClickListener2;
 import com.mitebex.mobile1.rxjava.RxJavaUtils;
 import com.mitebex.mobile1.rxjava.task.RxAsyncTask;
@@ -145,11 +145,11 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         // The post date shown is the formatted createdDate, which replaces whatever
         // toInformationItemData put there.
         if (data != null && data.userInfoData != null) {
-            String reviewTime = TimeUtil.formatTime(item.getCreatedDate());
+            String reviewTime = TimeUtil.formatPostTime(item.getCreatedDate());
             data.userInfoData.setPostDate(reviewTime);
         }
 
-        InfoListZoneItemView infoListZoneItemView = baseViewHolder.getView(R.id.infoView);
+        InfoListItemView infoListZoneItemView = baseViewHolder.getView(R.id.infoView);
 
 
         infoListZoneItemView.setUserClickListener(new OnUserInfoViewClickListener() {
@@ -189,7 +189,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                     try {
                         // Own posts with review status "0" or "1" cannot be shared. Other statuses
                         // and other users' posts can.
-                        if (isOwnPost(item.getUserId()) && ("0".equals(item.getReviewStatus()) || "1".equals(item.getReviewStatus()))) {
+                        if (isOwnPost(item.getUserId()) && (item.getReviewStatus() == 0 || item.getReviewStatus() == 1)) {
                             return;
                         }
                         ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1");
@@ -233,7 +233,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                             // An iPosition outside the URL list throws here and is caught, so the
                             // tap does nothing.
                             try {
-                                elementClickListener.onElementClick(item, imageUrls.get(iPosition), HtmlParseData.IMAGE_TYPE, iPosition, imageUrls);
+                                elementClickListener.onElementClick(item, imageUrls.get(iPosition), HtmlParseData.TYPE_IMAGE, iPosition, imageUrls);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -280,7 +280,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         ImageView iv_audit = (ImageView) baseViewHolder.getView(R.id.iv_audit);
         if (isOwnPost(item.getUserId())) {
             iv_audit.setVisibility(View.VISIBLE);
-            String reviewStatus = item.getReviewStatus();
+            String reviewStatus = String.valueOf(item.getReviewStatus());
             if ("0".equals(reviewStatus)) {
                 iv_audit.setImageResource(R.drawable.ic_audit_status_0);
             } else if ("1".equals(reviewStatus)) {
@@ -334,7 +334,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
     }
 
     private void bindVideoItem(int headerType, BaseViewHolder baseViewHolder, final InfoNews item, int position) {
-        InfoVideoListZoneItemView infoVideoView = baseViewHolder.getView(R.id.infoVideoView);
+        InfoVideoListItemView infoVideoView = baseViewHolder.getView(R.id.infoVideoView);
 
         InformationItemData data = item.toInformationItemData();
 
@@ -394,7 +394,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                     // Sharing needs an Activity context; taps from any other context are ignored.
                     if (v.getContext() != null && v.getContext() instanceof Activity) {
                         //自己的帖子在审核状态为 0 或 1 时不允许转发
-                        if (isOwnPost(item.getUserId()) && ("0".equals(item.getReviewStatus()) || "1".equals(item.getReviewStatus()))) {
+                        if (isOwnPost(item.getUserId()) && (item.getReviewStatus() == 0 || item.getReviewStatus() == 1)) {
                             return;
                         }
                         ShareSdkParamBean shareSdkParamBean = new ShareSdkParamBean(item.getTitle(), item.getWebShareUrl(), item.getPreview(), item.getImgUrl(), item.getWebShareUrl(), item.getId(), "1");

@@ -375,7 +375,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         showPageLoading();
         presenter.refresh();
         // Only a value of exactly 1 marks the user as a news admin.
-        adapter.setNewsAdmin(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
+        adapter.setShowBlock(1 == PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin());
     }
 
     @Override

@@ -283,12 +283,12 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onLoadMoreData() {
+    protected void onLoadMore() {
         presenter.loadMore();
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
         presenter.refresh();
     }
 
@@ -405,7 +405,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         presenter.refresh();
         // The admin flag is read once, when data is first loaded.
         boolean isAdmin = PersonalInfoHelper.getInstance().getPersonalInfo().getIsNewsAdmin() == 1;
-        adapter.setAdmin(isAdmin);
+        adapter.setShowBlock(isAdmin);
     }
 
     @Override

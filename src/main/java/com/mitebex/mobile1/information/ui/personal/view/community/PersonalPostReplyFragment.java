@@ -27,7 +27,7 @@ import com.mitebex.mobile1.information.data.CommunityPost;
 import com.mitebex.mobile1.information.data.ZoneParams;
 import com.mitebex.mobile1.information.ui.community.data.CommunityBlockBean;
 import com.mitebex.mobile1.information.ui.community.view.CommunityBlockProvider;
-import com.mitebex.mobile1.information.ui.personal.adapter.community.PostReplyAdapter;
+import com.mitebex.mobile1.information.ui.personal.adapter.community.PostReleaseAdapter;
 import com.mitebex.mobile1.information.ui.personal.vm.community.PersonalPostReplyPresenter;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -52,7 +52,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
     private SmartRefreshLayout refreshLayout;
 
     private ZoneParams params;
-    private PostReplyAdapter adapter;
+    private PostReleaseAdapter adapter;
     private LinearLayoutManager layoutManager;
     private CommunityBlockProvider blockProvider;
 
@@ -139,21 +139,21 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
             }
 
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-            setEnableLoadMore(hasData);
+            setLoadMoreEnabled(hasData);
 
             if (!hasData) {
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             }
         } else if (result.getErrorCode() == Integer.MIN_VALUE) {
             adapter.setNewData(new ArrayList());
-            setEnableLoadMore(false);
+            setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.v_5));
         } else {
             // With the network up, a failed refresh still shows the empty page. The error page
             // with its retry button appears only when offline.
             if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 adapter.setNewData(new ArrayList());
-                setEnableLoadMore(false);
+                setLoadMoreEnabled(false);
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             } else {
                 showPageError(result.getErrorMsg());
@@ -253,7 +253,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
 
                 boolean isPraised = bean.isLike();
 
-                if (view.getId() == R.id.rl_praise_root) {
+                if (view.getId() == R.id.rlLike) {
 
                     // The checks run in order: login, then connectivity, then the fast-click
                     // guard. A post that is already liked sends no request.
@@ -391,7 +391,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
 
         initRefreshLayout();
 
-        adapter = new PostReplyAdapter(posts, getActivity());
+        adapter = new PostReleaseAdapter(getActivity(), posts);
         recyclerView.setAdapter(adapter);
         placeholderView.setBackgroundColor(mContext.getResources().getColor(R.color.grey_f7));
 

@@ -17,7 +17,6 @@ import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.data.InfoNews;
 import com.mitebex.mobile1.information.ui.community.bean.InfoPlayInfo;
 import com.mitebex.mobile1.information.ui.community.presenter.AutoPlayPresenter;
-import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoAuditAdapter;
 import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneCollectionAdapter;
 import com.mitebex.mobile1.information.ui.personal.vm.info.InfoAuditVM;
 import com.mitebex.mobile1.information.widget.GoodView;
@@ -43,7 +42,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
 
     private RecyclerView recyclerView;
 
-    private InfoAuditAdapter adapter;
+    private InfoZoneCollectionAdapter adapter;
     private List<InfoNews> items = new ArrayList<>();
 
     private AutoPlayPresenter autoPlayPresenter;// 自动播放
@@ -101,19 +100,19 @@ public class InfoAuditFragment extends BaseRefreshFragment {
             }
 
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-            setEnableLoadMore(hasData);
+            setLoadMoreEnabled(hasData);
 
             if (!hasData) {
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             }
         } else if (result.getErrorCode() == Integer.MIN_VALUE) {
             adapter.setNewData(new ArrayList());
-            setEnableLoadMore(false);
+            setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.v_5));
         } else {
             if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                 adapter.setNewData(new ArrayList());
-                setEnableLoadMore(false);
+                setLoadMoreEnabled(false);
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             } else {
                 showPageError(result.getErrorMsg());
@@ -188,7 +187,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected RefreshFooter createFooter() {
+    protected RefreshFooter createRefreshFooter() {
         return new CustomClassicsFooter(getActivity());
     }
 
@@ -276,7 +275,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
 
         initRefreshLayout();
 
-        adapter = new InfoAuditAdapter(getActivity(), items, "");
+        adapter = new InfoZoneCollectionAdapter(getActivity(), items, "");
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -68,12 +68,12 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void loadMore() {
+    protected void onLoadMore() {
         collectPresenter.loadMore();
     }
 
     @Override
-    protected void refresh() {
+    protected void onRefresh() {
         collectPresenter.refresh();
     }
 

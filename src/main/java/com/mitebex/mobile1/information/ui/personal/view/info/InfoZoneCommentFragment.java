@@ -160,7 +160,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoCommentBean> data = (List<InfoCommentBean>) result.getData();
             // Replaces the list even when data is empty. Load-more stays enabled only if rows
             // remain.
@@ -170,7 +170,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
             if (!hasData) {
                 showPageEmpty(AppUtils.getString(R.string.empty_data));
             }
-        } else if (result.getCode() == Integer.MIN_VALUE) {
+        } else if (result.getErrorCode() == Integer.MIN_VALUE) {
             adapter.setNewData(new ArrayList<InfoCommentBean>());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));
@@ -179,7 +179,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));
         } else {
-            showPageError(result.getMessage());
+            showPageError(result.getErrorMsg());
         }
 
         // Posted after every non-null result. The key carries the parent's hash, so the parent
@@ -198,7 +198,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoCommentBean> data = (List<InfoCommentBean>) result.getData();
             if (data != null && data.size() > 0) {
                 if (adapter.getData() == null) {
@@ -208,7 +208,7 @@ public class InfoZoneCommentFragment extends BaseRefreshFragment implements OnEl
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (result.getCode() == Integer.MAX_VALUE) {
+        } else if (result.getErrorCode() == Integer.MAX_VALUE) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }

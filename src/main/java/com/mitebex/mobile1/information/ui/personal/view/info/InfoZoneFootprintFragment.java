@@ -24,7 +24,6 @@ import com.mitebex.mobile1.information.ui.community.bean.InfoPlayInfo;
 import com.mitebex.mobile1.information.ui.community.presenter.AutoPlayPresenter;
 import com.mitebex.mobile1.information.ui.personal.adapter.ItemPraiseAdapterHelper;
 import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneCollectionAdapter;
-import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneFootprintAdapter;
 import com.mitebex.mobile1.information.ui.personal.vm.ItemPraisePresenter;
 import com.mitebex.mobile1.information.ui.personal.vm.info.InfoZoneFootprintPresenter;
 import com.mitebex.mobile1.information.widget.GoodView;
@@ -219,7 +218,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoNews> data = (List<InfoNews>) result.getData();
             // Only a non-empty page replaces the adapter data. On an empty success, hasData
             // reflects rows the adapter already holds.
@@ -239,7 +238,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
             if (!hasData) {
                 showPageEmpty(AppUtils.getString(R.string.empty_data));
             }
-        } else if (result.getCode() == Integer.MIN_VALUE) {
+        } else if (result.getErrorCode() == Integer.MIN_VALUE) {
             adapter.setNewData(new ArrayList<InfoNews>());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));
@@ -248,7 +247,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.empty_data));
         } else {
-            showPageError(result.getMessage());
+            showPageError(result.getErrorMsg());
         }
         int totalCount = presenter.getTotalCount();
         LiveEventBus.get("KEY_EVENT_INFO_ZONE_COUNT_" + parentHashCode, Count.class).post(new Count(totalCount, index));
@@ -263,7 +262,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<InfoNews> data = (List<InfoNews>) result.getData();
             if (data != null && data.size() > 0) {
                 int length = data.size();
@@ -279,7 +278,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                     adapter.notifyDataSetChanged();
                 }
             }
-        } else if (result.getCode() == Integer.MAX_VALUE) {
+        } else if (result.getErrorCode() == Integer.MAX_VALUE) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
@@ -328,7 +327,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
-        adapter = new InfoZoneFootprintAdapter(getActivity(), new ArrayList<>(), personId);
+        adapter = new InfoZoneCollectionAdapter(getActivity(), new ArrayList<>(), personId);
         recyclerView.setAdapter(adapter);
         initRefreshLayout();
         refreshLayout.setEnableLoadMore(false);

@@ -111,12 +111,12 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void loadMore() {
+    protected void onLoadMore() {
         viewModel.loadMore();
     }
 
     @Override
-    protected void refresh() {
+    protected void onRefresh() {
         viewModel.refresh();
         // Editor status is only rechecked when the viewer is the owner of this space.
         if (LoginManager.isLoggedIn()) {
@@ -359,7 +359,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
 
             // 是否有数据
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
-            setHasData(hasData);
+            setLoadMoreEnabled(hasData);
             if (!hasData) {
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             }
@@ -368,14 +368,14 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
             // whatever the network state.
             if (result.getErrorCode() == Integer.MIN_VALUE) {
                 adapter.setNewData(new ArrayList<>());
-                setHasData(false);
+                setLoadMoreEnabled(false);
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             } else {
                 // When connected, other errors clear the list. When offline, the current items
                 // stay and the error page offers a retry.
                 if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
-                    setHasData(false);
+                    setLoadMoreEnabled(false);
                     showPageEmpty(AppUtils.getString(R.string.v_5));
                 } else {
                     showPageError(result.getErrorMsg());
@@ -671,7 +671,7 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                     public void onChanged(Boolean aBoolean) {
                         // This goes through refresh(), so besides reloading the list it also
                         // rechecks editor status for the owner.
-                        refresh();//刷新常规信息视图
+                        onRefresh();//刷新常规信息视图
                     }
                 });
     }

@@ -200,7 +200,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         // An empty key means the view was not recognized, so nothing is saved or posted.
         String eventKey = "";
         if (buttonView.getId() == R.id.rankSwitch) {
-            Constants.ScoreBasketballSet.Companion.setRankShow(isChecked);
+            Constants.ScoreBasketballSet.Companion.setShowLogo(isChecked);
             eventKey = "b_matchRankShow_basket";
         } else if (buttonView.getId() == R.id.cb_goal_voice) {
             Constants.ScoreBasketballSet.Companion.setGoalVoice(isChecked);

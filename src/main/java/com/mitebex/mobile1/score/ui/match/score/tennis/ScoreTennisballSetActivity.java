@@ -70,7 +70,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
             Constants.ScoreTennisballSet.Companion.setAttMatchPush(isChecked);
             type = "t_attMatchPush_tenis";
         } else if (id == R.id.tv_match_sort) {
-            Constants.ScoreTennisballSet.Companion.setMatchSort(isChecked);
+            Constants.ScoreTennisballSet.Companion.setEnabled(isChecked);
             type = "t_matchSort_tenis";
         } else if (id == R.id.cb_goal_voice_tennis) {
             Constants.ScoreTennisballSet.Companion.setScoreVoice(isChecked);

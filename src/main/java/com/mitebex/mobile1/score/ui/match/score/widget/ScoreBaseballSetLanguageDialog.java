@@ -60,7 +60,7 @@ public class ScoreBaseballSetLanguageDialog extends Dialog implements View.OnCli
             language = 3;
         }
 
-        MatchHelper.setLanguage(language);
+        MatchHelper.setLanguage(3, language);
         ToastUtils.show(R.string.setting_saved);
 
         dismiss();

@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.score.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         int resId = v.getId();
         boolean isTime = R.id.tv_time == resId;
 
-        Constants.ScoreBaseballSet.Companion.setSortByTime(isTime);
+        Constants.ScoreBaseballSet.Companion.setEnabled(isTime);
         SpUtil.putBoolean("base_t_matchSort_Base",isTime);
         MatchSettingEvent matchEvent = new MatchSettingEvent("base_t_matchSort_Base",3);
         LiveEventBus.get("key_setting_event_baseball").post(matchEvent);
@@ -61,6 +62,10 @@ public class ScoreBaseballSetMatchSortDialog extends Dialog implements View.OnCl
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setWindowAnimations(R.style.dialog_bottom);
         initSortViews();
+    }
+
+    public ScoreBaseballSetMatchSortDialog(Context context) {
+        super(context, R.style.common_dialog);
     }
 
     protected ScoreBaseballSetMatchSortDialog() {

@@ -69,7 +69,7 @@ public class ScoreBasketballSetIndexDialog extends Dialog implements View.OnClic
                 type = "3";
             }
             SpUtil.putString("f_index_type", type);
-            Constants.ScoreSetConstant.Companion.setIndexType(type);
+            Constants.ScoreSetConstant.Companion.setTitle(type);
             LiveEventBus.get("key_setting_event_football").post(new MatchSettingEvent("f_index_type", 1));
             ToastUtils.show(R.string.setting_saved);
 

@@ -60,7 +60,7 @@ public class ScoreBasketballSetLanguageDialog extends Dialog implements View.OnC
             language = 3;
         }
 
-        MatchHelper.setLanguage(language);
+        MatchHelper.setLanguage(2, language);
         ToastUtils.show(R.string.setting_saved);
 
         dismiss();

@@ -179,7 +179,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     protected int getListType() {
         // Only 1 or 2 can be returned.
-        return Constants.ScoreSetConstant.INSTANCE.isFirstListType() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.getShowLogo() ? 1 : 2;
     }
 
     public String getCurrentTitle() {

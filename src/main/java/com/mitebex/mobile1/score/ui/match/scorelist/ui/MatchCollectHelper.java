@@ -163,7 +163,7 @@ public class MatchCollectHelper {
 
                     } else {
                         SoftReference<MatchScheduleListItemBean> rawBean = (SoftReference<MatchScheduleListItemBean>) ScoreDataManager
-                                .getMatchCache(fragment.getSportType()).get(matchCollectEvent.matchId);
+                                .getInstance(fragment.getSportType()).getMatchMap().get(matchCollectEvent.matchId);
                         if (rawBean != null) {//数据不为空
                             MatchScheduleListItemBean listItemBean = rawBean.get();//获取比赛对象
                             if (listItemBean != null) {

@@ -243,7 +243,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
      * 1 in mix mode, otherwise 2.
      */
     protected int getDataType() {
-        return Constants.ScoreSetConstant.Companion.isMixMode() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.getShowLogo() ? 1 : 2;
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
 
                 // The follow state is marked changed for this sport whether or not any rows passed
                 // the date filter.
-                ScoreDataManager.get(sportType).setAttentionChanged(true);
+                ScoreDataManager.getInstance(sportType).setAttentionChanged(true);
                 LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).post(new AttentionMatchsEvent(sportType, result.indexes));
                 // The count is the size of the unfiltered built list, not the number of rows
                 // shown.

@@ -151,13 +151,13 @@ public class FollowedVM extends BaseViewModel {
         if (scheduleList != null){
             for (MatchScheduleListItemBean item : scheduleList) {
                 if (item.getOds() != null){
-                    MatchOdsItemBean ods_1 = item.getOds()._1;
+                    MatchOdsItemBean ods_1 = item.getOds().get_1();
                     if (ods_1 != null) {
                         // Transforms the value in place, so running this twice over the same items
                         // transforms it twice.
                         ods_1.ovalueSlash = YPanTransformation.convert(ods_1.ovalueSlash);
                     }
-                    MatchOdsItemBean ods_121 = item.getOds()._121;
+                    MatchOdsItemBean ods_121 = item.getOds().get_121();
                     if (ods_121 != null) {
                         ods_121.ovalueSlash = YPanTransformation.convert(ods_121.ovalueSlash);
                     }
@@ -177,7 +177,7 @@ public class FollowedVM extends BaseViewModel {
                 if (item.sportType == 1) {
                     // A cleared soft reference yields null, and the item keeps its own values.
                     // Cached values only fill fields that are still null.
-                    SoftReference<MatchScheduleListItemBean> itemSoft = FootballDataManager.getInstance().getMatchCache().get(item.matchId);
+                    SoftReference<MatchScheduleListItemBean> itemSoft = FootballDataManager.getInstance().getMatchMap().get(item.matchId);
                     if (itemSoft != null) {
                         MatchScheduleListItemBean matchScheduleListItemBean = itemSoft.get();
                         if (item.penalty == null && matchScheduleListItemBean != null)

@@ -63,7 +63,7 @@ public class HotMatchVM extends BaseScoreVM {
         }
         params.put("date", TimeUtils.getCurrentDate());
         params.put("sportType", "-1");
-        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getBookId()));
+        params.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getTimeoutCount()));
         params.put("sortType", getSortType());
 
         // A tournament id of 0 means no tournament. The id is then sent as "" and leagueIds falls
@@ -105,7 +105,7 @@ public class HotMatchVM extends BaseScoreVM {
      * Returns 1 when primary sort is set, otherwise 2.
      */
     public int getSortType() {
-        return Constants.ScoreSetConstant.Companion.isPrimarySort() ? 1 : 2;
+        return Constants.ScoreSetConstant.Companion.getShowLogo() ? 1 : 2;
     }
 
 

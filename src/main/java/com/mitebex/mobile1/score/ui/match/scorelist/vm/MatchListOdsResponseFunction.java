@@ -38,8 +38,8 @@ public class MatchListOdsResponseFunction implements Function<List<String>, Matc
                 // Converts the parsed beans in place, both ovalueSlash and ovalue0Slash of each
                 // item.
                 for (Integer key : response.dataList.keySet()) {
-                    item = response.dataList.get(key)._1;
-                    MatchOdsItemBean terminator = response.dataList.get(key)._121;
+                    item = response.dataList.get(key).get_1();
+                    MatchOdsItemBean terminator = response.dataList.get(key).get_121();
                     if (item != null) {
                         item.ovalueSlash = YPanTransformation.convert(item.ovalueSlash);
                         item.ovalue0Slash = YPanTransformation.convert(item.ovalue0Slash);

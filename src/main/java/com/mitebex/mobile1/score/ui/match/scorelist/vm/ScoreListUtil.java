@@ -12,8 +12,8 @@ import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.baselib.utils.Utils;
 import com.mitebex.mobile1.common.widget.FilterHeaderView;
 import com.mitebex.mobile1.score.common.MatchFilterConstants;
-import com.mitebex.mobile1.score.data.MatchScheduleScoreBean;
 import com.mitebex.mobile1.score.data.MatchTimeBean;
+import com.mitebex.mobile1.score.ui.match.manager.ScoreDataManager;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.BaseScoreListFragment;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.tennis.OtherTennisFragment;
 
@@ -239,22 +239,8 @@ public class ScoreListUtil {
                 indexes.add(items.size());
                 items.add(new MatchTimeBean(day + "    " + TimeUtils.formatMatchTime(match.matchTime), match.matchTime, match.status));
             }
-            items.add(toScoreBean(match));
+            items.add(ScoreDataManager.toScoreBean(match));
         }
         return items;
-    }
-
-    /** 按比赛状态选列表行：未开赛、进行中、完场、其他 */
-    static MatchScheduleScoreBean toScoreBean(MatchScheduleListItemBean match) {
-        switch (match.status) {
-            case 1:
-                return new MatchScheduleScoreBean(match, 2, 1);
-            case 2:
-                return new MatchScheduleScoreBean(match, 1, 2);
-            case 3:
-                return new MatchScheduleScoreBean(match, 1, 3);
-            default:
-                return new MatchScheduleScoreBean(match, 1, 4);
-        }
     }
 }

@@ -180,7 +180,7 @@ public class ScoreListVM extends BaseScoreVM {
                         .onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse()));
         Observable<MatchListOdsResponse> matchOddsObservable =
                 requestOdds(params)
-                        .onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse()));
+                        .onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.createEmptyResponse()));
         // Schedule, period/stats and odds go together to MatchConsumer with oddsData. A failure
         // goes to ScheduleErrorHandler, which writes the error into matchScheduleLiveData tagged
         // with this refresh type.

@@ -40,7 +40,7 @@ public class AllBaseballFragment extends BaseBaseballFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse baseResponse) {
                 //在子线程中执行
-                ScoreDataManager.getInstance(getSportType()).updateTodaySchedule(baseResponse, type);
+                ScoreDataManager.getInstance(getSportType()).handleTodaySchedule(baseResponse, type);
                 return ScoreDataManager.getInstance(getSportType()).getMatchList(getListType(), isLeagueFilterEnabled());
             }
 

@@ -370,6 +370,6 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     @Override
     public int getDefaultSortType() {
         // 1 sorts by time, 2 otherwise.
-        return Constants.ScoreBaseballSet.companion.isSortByTime() ? 1 : 2;
+        return Constants.ScoreBaseballSet.Companion.getEnabled() ? 1 : 2;
     }
 }

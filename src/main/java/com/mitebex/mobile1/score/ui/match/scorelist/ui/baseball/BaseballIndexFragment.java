@@ -129,13 +129,13 @@ public class BaseballIndexFragment extends BaseIndexFragment {
 
         BaseballDataManager.getInstance().setAnimationHelper(animationHelper);
 
-        BaseballDataManager.getInstance().startRefresh();
+        BaseballDataManager.getInstance().start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BaseballDataManager.getInstance().stopRefresh();
+        BaseballDataManager.getInstance().stop();
     }
 
     public boolean hasLeagueFilter() {

@@ -78,7 +78,7 @@ public class AllBasketballFragment extends BaseBasketballFragment {
 
           @Override
           public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse item) {
-            BasketballDataManager.getInstance().updateTodaySchedule(item, refreshType);
+            BasketballDataManager.getInstance().handleTodaySchedule(item, refreshType);
             return BasketballDataManager.getInstance()
                 .getMatchList(
                     getListType(),

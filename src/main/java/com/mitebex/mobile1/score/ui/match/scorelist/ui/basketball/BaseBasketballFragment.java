@@ -491,7 +491,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
   @Override
   public int getDefaultSortType() {
     // Sort type 1 is by time; otherwise 2.
-    if (Constants.ScoreBasketballSet.Companion.isSortByTime()) {
+    if (Constants.ScoreBasketballSet.Companion.getEnabled()) {
       return 1;
     } else {
       return 2;

@@ -87,7 +87,7 @@ public class BasketballIndexFragment extends BaseIndexFragment {
         BasketballDataManager.getInstance().setAnimationHelper(helper);
         // Paired with stopBackgroundRefresh in onDestroy. The refresh runs for this fragment's
         // whole lifetime, not only while it is visible.
-        BasketballDataManager.getInstance().startBackgroundRefresh();
+        BasketballDataManager.getInstance().start();
     }
 
     @Override
@@ -98,6 +98,6 @@ public class BasketballIndexFragment extends BaseIndexFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BasketballDataManager.getInstance().stopBackgroundRefresh();
+        BasketballDataManager.getInstance().stop();
     }
 }

@@ -74,7 +74,7 @@ public class BasketballNotHotIndexFragment extends BaseIndexFragment {
         // The helper is replaced on the shared singleton, as in BasketballIndexFragment.
         BasketballDataManager.getInstance().setAnimationHelper(helper);
         // Paired with stopBackgroundRefresh in onDestroy.
-        BasketballDataManager.getInstance().startBackgroundRefresh();
+        BasketballDataManager.getInstance().start();
     }
     @Override
     protected int getMatchType() {
@@ -84,6 +84,6 @@ public class BasketballNotHotIndexFragment extends BaseIndexFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BasketballDataManager.getInstance().stopBackgroundRefresh();
+        BasketballDataManager.getInstance().stop();
     }
 }

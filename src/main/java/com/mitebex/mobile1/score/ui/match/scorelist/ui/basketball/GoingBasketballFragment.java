@@ -34,8 +34,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 // This updates the singleton's state on a background thread before its items are
                 // read.
-                BasketballDataManager.getInstance().parseTodaySchedule(response, refresh);
-                List<MultiItemEntity> result = BasketballDataManager.getInstance().getMatchItems();
+                BasketballDataManager.getInstance().handleTodaySchedule(response, refresh);
+                List<MultiItemEntity> result = BasketballDataManager.getInstance().getSecondStatusMatchList();
                 
                 // 启用联赛筛选时，只保留所选联赛的比赛
                 List<MultiItemEntity> leagueResult = new ArrayList<>();
@@ -115,7 +115,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
         // changed after the manager's last update.
         if (isLazyPlaceholderEnabled() && isInitialized() && refresh != RefreshType.TIMER_LOADING) {
             onDataReady();
-            if (MatchHomeDataManager.getInstance().getTodayFilterTime() > BasketballDataManager.getInstance().getLastUpdateTime()) {
+            if (MatchHomeDataManager.getInstance().getTodayFilterTime() > BasketballDataManager.getInstance().getLastRefreshTime()) {
                 //监听筛选
                 onDataReady();
             } else {

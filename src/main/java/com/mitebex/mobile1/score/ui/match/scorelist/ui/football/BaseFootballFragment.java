@@ -318,7 +318,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     @Override
     public int getDefaultSortType() {
         // Returns 1 for descending time sort and 2 otherwise.
-        if (Constants.ScoreSetConstant.Companion.isTimeSortDesc()) {
+        if (Constants.ScoreSetConstant.Companion.getShowLogo()) {
             return 1;
         }
         return 2;

@@ -75,7 +75,7 @@ public class FootballIndexFragment extends BaseIndexFragment {
         ScoreAnimationHelperFoot mScoreAnimationHelper = new ScoreAnimationHelperFoot(getActivity());
         ScoreManager.setHelper(mScoreAnimationHelper);
 
-        FootballDataManager.getInstance().setScoreAnimationHelper(mScoreAnimationHelper);
+        FootballDataManager.getInstance().setAnimationHelper(mScoreAnimationHelper);
         FootballDataManager.getInstance().start();
     }
 

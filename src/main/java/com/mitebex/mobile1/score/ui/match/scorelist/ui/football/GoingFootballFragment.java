@@ -66,9 +66,9 @@ public class GoingFootballFragment extends BaseFootballFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse data) {
                 //预处理比分
-                FootballDataManager.getInstance().handleScheduleResponse(data, loadingType);
+                FootballDataManager.getInstance().handleTodaySchedule(data, loadingType);
                 //填充数据
-                List<MultiItemEntity> items = FootballDataManager.getInstance().getMatchItems();
+                List<MultiItemEntity> items = FootballDataManager.getInstance().getSecondStatusMatchList();
 
                 List<MultiItemEntity> filterItems = new ArrayList<>();
                 // Without a league filter, or when items is null, the unfiltered list goes to
@@ -152,7 +152,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
         // other case uses the base refresh.
         if (isLazyPlaceholderEnabled() && isInitialized() && type != RefreshType.TIMER_LOADING) {
             long tabInfoTime = MatchHomeDataManager.getInstance().getFilterTime();
-            if (tabInfoTime > FootballDataManager.getInstance().getUpdateTime()) {
+            if (tabInfoTime > FootballDataManager.getInstance().getLastRefreshTime()) {
                 onDataReady();
             } else {
                 super.refreshData(type);

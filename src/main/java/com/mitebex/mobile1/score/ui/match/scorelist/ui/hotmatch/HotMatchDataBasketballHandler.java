@@ -140,7 +140,7 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
         }
 
         // 1 is passed as the default odds type.
-        int type = StringParser.toInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
+        int type = StringParser.toInt(Constants.ScoreSetConstant.Companion.getTitle(), 1);
 
         // Only finished, playing or waiting matches get odds text. Any other match just hides the
         // odds block.

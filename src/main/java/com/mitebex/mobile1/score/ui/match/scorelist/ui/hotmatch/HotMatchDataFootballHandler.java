@@ -316,7 +316,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             return;
         }
         // 1 is passed as the fallback odds type.
-        int oddsSetting = StringParser.toInt(Constants.ScoreSetConstant.Companion.getOddsType(), 1);
+        int oddsSetting = StringParser.toInt(Constants.ScoreSetConstant.Companion.getTitle(), 1);
         // Only finished, playing or waiting matches get odds. Other states return before the
         // layout is touched, so it keeps its previous visibility.
         if (!(lbmatch.isFinished() || lbmatch.isPlaying() || lbmatch.isWaiting())) {

@@ -42,7 +42,7 @@ public class AllTennisFragment extends BaseTennisFragment {
             @Override
             public List<MultiItemEntity> doInThread(final MatchScheduleTodayResponse todayScoreResp) {
                 ScoreDataManager.getInstance(getSportType()).handleTodaySchedule(todayScoreResp, refreshType);
-                return ScoreDataManager.getInstance(getSportType()).getListData(getListType(), isShowAll());
+                return ScoreDataManager.getInstance(getSportType()).getMatchList(getListType(), isShowAll());
             }
 
             @Override

@@ -97,7 +97,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     @Override
     public int getDefaultSortType() {
         // Uses sort type 1 when the matchSort setting is enabled, and 2 otherwise.
-        return Constants.ScoreTennisballSet.matchSort.isEnabled() ? 1 : 2;
+        return Constants.ScoreTennisballSet.Companion.getEnabled() ? 1 : 2;
     }
 
     ScoreAnimationHelper animationHelper = null;

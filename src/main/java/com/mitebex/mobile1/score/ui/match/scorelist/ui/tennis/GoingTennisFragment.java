@@ -35,7 +35,7 @@ public class GoingTennisFragment extends BaseTennisFragment {
                 // Uses TennisDataManager without a list type, unlike the all tab's
                 // ScoreDataManager.
                 TennisDataManager.getInstance().handleTodaySchedule(todayScoreResp, refreshType);
-                return TennisDataManager.getInstance().getListData();
+                return TennisDataManager.getInstance().getSecondStatusMatchList();
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.mitebex.mobile1.common.widget.FilterHeaderView;
 import com.mitebex.mobile1.score.common.MatchFilterConstants;
 import com.mitebex.mobile1.score.data.MatchScheduleScoreBean;
 import com.mitebex.mobile1.score.ui.match.manager.MatchHomeDataManager;
-import com.mitebex.mobile1.score.ui.match.manager.ScoreDataManager;
+import com.mitebex.mobile1.score.ui.match.manager.ScoreDataManagerUtils;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.RefreshType;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.ScoreListUtil;
 import com.mitebex.mobile1.utils.TagIndexManager;
@@ -69,9 +69,9 @@ public class OtherTennisFragment extends BaseTennisFragment {
             // Unknown-state matches are appended only when converting the upcoming list returned a
             // non-null list.
             if (getLeagueId3() == 2) {
-                matches = ScoreDataManager.convertUpcoming(resp.uncoming);
+                matches = ScoreDataManagerUtils.buildUncomingDataList(resp.uncoming, true);
                 if (matches != null) {
-                    List<MultiItemEntity> bqlive = ScoreDataManager.convertUnknown(response.unknown);
+                    List<MultiItemEntity> bqlive = ScoreDataManagerUtils.buildUnknownDataList(response.unknown, true);
                     if (bqlive != null) matches.addAll(bqlive);
                 }
             } else if (getLeagueId3() == 3) {
@@ -80,7 +80,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                 final List[] ms={null};
                 CountDownLatch latch = new CountDownLatch(1); // 创建一个计数锁
 
-                ScoreDataManager.convertFinished(resp.finished, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
+                ScoreDataManagerUtils.loadScheduleData(resp.finished, true, new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                     @Override
                     public void onSuccess(List<MultiItemEntity> data) {
                         if (data != null) {
