@@ -88,15 +88,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** isGone 为 true 时 GONE，否则 VISIBLE */
-    public BaseViewHolder setGone(@IdRes int viewId, boolean isGone) {
-        View view = getView(viewId);
-        view.setVisibility(isGone ? View.GONE : View.VISIBLE);
-        return this;
-    }
-
     /** visible 为 true 时 VISIBLE，否则 GONE */
-    public BaseViewHolder setVisibleGone(@IdRes int viewId, boolean visible) {
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.dialog.LoadingNewDialog;
+import com.mitebex.mobile1.manager.ScreenManager;
 import com.mitebex.mobile1.manager.broadcast.ScreenStatusReceiver;
 
 /**
@@ -42,7 +43,32 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     private LoadingNewDialog loadingDialog;
 
-    private ScreenStatusReceiver screenStatusReceiver;
+    /**
+     * 全应用一个：系统屏幕广播只转一次给 ScreenManager。
+     */
+    private static ScreenStatusReceiver screenStatusReceiver;
+
+    private boolean screenListening;
+
+    /**
+     * 把 ScreenManager 的亮屏/灭屏/解锁事件转给本页的 onScreenOn、onScreenOff、userPresent。
+     */
+    private final ScreenManager.OnScreenChangeListener screenChangeListener = new ScreenManager.OnScreenChangeListener() {
+        @Override
+        public void onScreenOn() {
+            BaseFragment.this.onScreenOn();
+        }
+
+        @Override
+        public void onScreenOff() {
+            BaseFragment.this.onScreenOff();
+        }
+
+        @Override
+        public void userPresent() {
+            BaseFragment.this.userPresent();
+        }
+    };
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -89,9 +115,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         hideDialogLoading();
-        if (screenStatusReceiver != null && getContext() != null) {
-            getContext().unregisterReceiver(screenStatusReceiver);
-            screenStatusReceiver = null;
+        if (screenListening) {
+            ScreenManager.getInstance().unRegisterListener(screenChangeListener);
+            screenListening = false;
         }
         active = false;
         rootView = null;
@@ -123,6 +149,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         observeEvent();
         bindEvent();
         onLazyLoadAfter();
+        addScreenStatusReceiver();
     }
 
     /**
@@ -135,10 +162,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * 监听亮屏/灭屏/解锁，转给 ScreenManager；视图销毁时注销。
+     * 监听亮屏/灭屏/解锁：ScreenManager 回调本页的 onScreenOn、onScreenOff、userPresent；视图销毁时注销。
      */
     protected void addScreenStatusReceiver() {
-        if (screenStatusReceiver != null || getContext() == null) {
+        if (screenListening || getContext() == null) {
+            return;
+        }
+        screenListening = true;
+        ScreenManager.getInstance().registerListener(screenChangeListener);
+        if (screenStatusReceiver != null) {
             return;
         }
         screenStatusReceiver = new ScreenStatusReceiver();
@@ -146,7 +178,25 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        getContext().registerReceiver(screenStatusReceiver, filter);
+        getContext().getApplicationContext().registerReceiver(screenStatusReceiver, filter);
+    }
+
+    /**
+     * 亮屏。
+     */
+    public void onScreenOn() {
+    }
+
+    /**
+     * 灭屏。
+     */
+    public void onScreenOff() {
+    }
+
+    /**
+     * 解锁后用户回到前台。
+     */
+    public void userPresent() {
     }
 
     protected abstract int getLayoutId();
@@ -240,6 +290,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         PlaceholderView view = getPlaceholderView();
         if (view != null) {
             view.hideLoading();
+        }
+    }
+
+    /**
+     * 有内容可显示：加载中、空、失败提示都收起。
+     */
+    public void hidePage() {
+        PlaceholderView view = getPlaceholderView();
+        if (view != null) {
+            view.hide();
         }
     }
 

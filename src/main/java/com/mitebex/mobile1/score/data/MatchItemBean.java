@@ -21,7 +21,7 @@ public class MatchItemBean implements Serializable, Parcelable {
     public int matchStatus;
     public int matchStatusCode;
     public long timePlayed;
-    public boolean timeRunning;
+    public int timeRunning;
     public long updateTimestamp;
     public String hostTeamId;
     public String hostTeamName;
@@ -29,14 +29,14 @@ public class MatchItemBean implements Serializable, Parcelable {
     public String hostTeamFullName;
     public String hostTeamLogo;
     public String hostTeamLogo2;
-    public String hostTeamScore;
+    public int hostTeamScore;
     public String guestTeamId;
     public String guestTeamName;
     public String guestTeamName2;
     public String guestTeamFullName;
     public String guestTeamLogo;
     public String guestTeamLogo2;
-    public String guestTeamScore;
+    public int guestTeamScore;
     public String asiaRate;
     public int focus;
     public String hasLineup;
@@ -57,7 +57,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         matchStatus = in.readInt();
         matchStatusCode = in.readInt();
         timePlayed = in.readLong();
-        timeRunning = in.readByte() != 0;
+        timeRunning = in.readInt();
         updateTimestamp = in.readLong();
         hostTeamId = in.readString();
         hostTeamName = in.readString();
@@ -65,14 +65,14 @@ public class MatchItemBean implements Serializable, Parcelable {
         hostTeamFullName = in.readString();
         hostTeamLogo = in.readString();
         hostTeamLogo2 = in.readString();
-        hostTeamScore = in.readString();
+        hostTeamScore = in.readInt();
         guestTeamId = in.readString();
         guestTeamName = in.readString();
         guestTeamName2 = in.readString();
         guestTeamFullName = in.readString();
         guestTeamLogo = in.readString();
         guestTeamLogo2 = in.readString();
-        guestTeamScore = in.readString();
+        guestTeamScore = in.readInt();
         asiaRate = in.readString();
         focus = in.readInt();
         hasLineup = in.readString();
@@ -92,7 +92,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         dest.writeInt(matchStatus);
         dest.writeInt(matchStatusCode);
         dest.writeLong(timePlayed);
-        dest.writeByte((byte) (timeRunning ? 1 : 0));
+        dest.writeInt(timeRunning);
         dest.writeLong(updateTimestamp);
         dest.writeString(hostTeamId);
         dest.writeString(hostTeamName);
@@ -100,14 +100,14 @@ public class MatchItemBean implements Serializable, Parcelable {
         dest.writeString(hostTeamFullName);
         dest.writeString(hostTeamLogo);
         dest.writeString(hostTeamLogo2);
-        dest.writeString(hostTeamScore);
+        dest.writeInt(hostTeamScore);
         dest.writeString(guestTeamId);
         dest.writeString(guestTeamName);
         dest.writeString(guestTeamName2);
         dest.writeString(guestTeamFullName);
         dest.writeString(guestTeamLogo);
         dest.writeString(guestTeamLogo2);
-        dest.writeString(guestTeamScore);
+        dest.writeInt(guestTeamScore);
         dest.writeString(asiaRate);
         dest.writeInt(focus);
         dest.writeString(hasLineup);
@@ -172,7 +172,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         this.timePlayed = timePlayed;
     }
 
-    public void setTimeRunning(boolean timeRunning) {
+    public void setTimeRunning(int timeRunning) {
         this.timeRunning = timeRunning;
     }
 
@@ -204,7 +204,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         return hostTeamLogo2;
     }
 
-    public void setHostTeamScore(String hostTeamScore) {
+    public void setHostTeamScore(int hostTeamScore) {
         this.hostTeamScore = hostTeamScore;
     }
 
@@ -232,7 +232,7 @@ public class MatchItemBean implements Serializable, Parcelable {
         return guestTeamLogo2;
     }
 
-    public void setGuestTeamScore(String guestTeamScore) {
+    public void setGuestTeamScore(int guestTeamScore) {
         this.guestTeamScore = guestTeamScore;
     }
 

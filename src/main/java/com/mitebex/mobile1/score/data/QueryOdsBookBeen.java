@@ -5,10 +5,10 @@ package com.mitebex.mobile1.score.data;
  */
 public class QueryOdsBookBeen {
 
-    private String id;
+    private int id;
     private String name;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -62,7 +62,7 @@ public class AttentionExpertAdapter extends BaseQuickAdapter<AttentionItemData, 
         holder.setText(R.id.tv_expert_hit, item.getWeekCount() + AppUtils.getString(R.string.q_5p) + item.getWeekWinCount());
         // The weekly hit line is hidden (GONE) only when both weekly counts are zero. One non-zero
         // count keeps it visible.
-        holder.setVisibleGone(R.id.tv_expert_hit, !(item.getWeekCount() == 0 && item.getWeekWinCount() == 0));
+        holder.setGone(R.id.tv_expert_hit, !(item.getWeekCount() == 0 && item.getWeekWinCount() == 0));
 
         FollowLayout2 flow_expert_attention = holder.getView(R.id.flow_expert_attention);
         flow_expert_attention.setSelected(item.isIsAttention());

@@ -8,7 +8,15 @@ public class FootballPlayerTransferRecord {
     public String transferFee;
     public String transferFeeUnit;
 
+    /** 一次转会 */
     public static class Item {
-        // 一次转会；显示它的适配器读哪些字段就在这里加哪些
+        /** 转会日期 */
+        public String transferTime;
+        public String fromTeamName;
+        public String toTeamName;
+        /** 转会类型（租借、自由转会……） */
+        public String transferType;
+        /** 本次转会费 */
+        public String transferFee;
     }
 }

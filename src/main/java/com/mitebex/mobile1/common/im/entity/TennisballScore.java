@@ -34,12 +34,15 @@ public class TennisballScore extends PsScore {
         return sportId;
     }
 
-    public int getHostGameScore() {
-        return hostGameScore;
+    /**
+     * 局分以文本给出，与列表里 MatchScheduleListItemBean 的 hostGameScore 同样参与比分编码。
+     */
+    public String getHostGameScore() {
+        return String.valueOf(hostGameScore);
     }
 
-    public int getGuestGameScore() {
-        return guestGameScore;
+    public String getGuestGameScore() {
+        return String.valueOf(guestGameScore);
     }
 
     public int getHostCurrentDisk() {

@@ -58,7 +58,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
             itemView.leftMargin = 0;
         }
         helper.itemView.setLayoutParams(itemView);
-        helper.setVisibleGone(R.id.iv_jc, "1".equals(item.getIsGsing()));//是否解说中
+        helper.setGone(R.id.iv_jc, "1".equals(item.getIsGsing()));//是否解说中
         ImageView iv_anchor = helper.getView(R.id.iv_anchor);//直播间封面
         ImageView iv_radio_bg = helper.getView(R.id.iv_photo);//主播头像
         TextView tv_name = helper.getView(R.id.tv_name);//直播间标题

@@ -37,8 +37,8 @@ public class AnchorBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean,BaseV
         // called on each.
         boolean isVisible = !bean.getAnchorId().equals("-100");
 
-        helper.setVisibleGone(R.id.tv_rank_fans,isVisible);
-        helper.setVisibleGone(R.id.iv_rank_level,isVisible);
+        helper.setGone(R.id.tv_rank_fans,isVisible);
+        helper.setGone(R.id.iv_rank_level,isVisible);
 
         TextView tvName = helper.getView(R.id.tv_rank_name);
         tvName.setText(bean.getNickname());
@@ -60,7 +60,7 @@ public class AnchorBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean,BaseV
 
         // This overrides the earlier visibility. The level icon shows whenever its URL is
         // non-empty, even on a "-100" row.
-        helper.setVisibleGone(R.id.iv_rank_level,TextUtils.isEmpty(bean.getLevelLogo())?false:true);
+        helper.setGone(R.id.iv_rank_level,TextUtils.isEmpty(bean.getLevelLogo())?false:true);
 
         AnchorRankAttentionView view=helper.getView(R.id.attention_rank);
         helper.addOnClickListener(R.id.attention_rank);

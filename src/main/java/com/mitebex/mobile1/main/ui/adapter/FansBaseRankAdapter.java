@@ -34,7 +34,7 @@ public class FansBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, BaseVi
         // Anchor id "-100" marks a system anchor, whose fans count and follow view are hidden. The
         // id must not be null.
         boolean isSystemAnchor = item.getAnchorId().equals("-100");
-        helper.setVisibleGone(R.id.tv_rank_fans, !isSystemAnchor);
+        helper.setGone(R.id.tv_rank_fans, !isSystemAnchor);
         ((TextView) helper.getView(R.id.tv_rank_name)).setText(item.getNickname());
         String rankPrice = StringUtils.formatPrice(item.getPrice());
         // Ranks are shown offset by four: position 0 displays "4".

@@ -120,7 +120,7 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
         if (Math.abs(data.getTempTime() - nowLong) > 10 * 60 * 1000) { //10分钟刷新一次
             data.setTempTime(nowLong);
         }
-        holder.setVisibleGone(R.id.iv_jc, "1".equals(data.getIsGsing()));
+        holder.setGone(R.id.iv_jc, "1".equals(data.getIsGsing()));
         // Only "1" from getIsEnvelope shows the red-pack icon and, for a circle avatar, a colored
         // border; otherwise the border is transparent.
         boolean greenHand = "1".equals(data.getIsEnvelope());

@@ -140,12 +140,12 @@ public class MaterialMatchView extends FrameLayout {
             // Statuses 2 and 3 show the score; every other status shows "vs".
             if (3 == item.getMatchStatus()||2==item.getMatchStatus()) {
                 helper.setText(R.id.tv_score, StringParser.toInt(item.getHostTeamScore()) + "-" + StringParser.toInt(item.getGuestTeamScore()));
-                helper.setVisibleGone(R.id.tv_score, true);
-                helper.setVisibleGone(R.id.tv_vs, false);
+                helper.setGone(R.id.tv_score, true);
+                helper.setGone(R.id.tv_vs, false);
             } else {
                 helper.setText(R.id.tv_vs, "vs");
-                helper.setVisibleGone(R.id.tv_score, false);
-                helper.setVisibleGone(R.id.tv_vs, true);
+                helper.setGone(R.id.tv_score, false);
+                helper.setGone(R.id.tv_vs, true);
 
             }
 

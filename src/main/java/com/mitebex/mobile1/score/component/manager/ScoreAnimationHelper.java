@@ -77,7 +77,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
             // Unless overtime is enabled, the overlay follows only to the top activity or to one
             // of the listed screens.
             if (!Constants.ScoreSetConstant.Companion.getOvertimeEnabled()) {
-                Activity topActivity = AppManager.getInstance().currentActivity();
+                Activity topActivity = AppManager.getInstance().getTopActivity();
                 boolean activityIsTop = topActivity == null ? false : activity.getClass().isInstance(topActivity);
 
                 // Check if the activity meets the criteria to be displayed
@@ -175,7 +175,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         if (taskInfo.size() > 0) {
             topActivityClassName = taskInfo.get(0).topActivity.getClassName();
             LogUtil.log("canShow,topComponentName:" + topActivityClassName);
-            String mainName = AppContext.getInstance().getLoaderClassFactory().loadMainActivity();
+            String mainName = AppContext.getBaseApplication().getLoaderClassFactory().loadMainActivity();
             isMain = topActivityClassName.equals(mainName);
         }
         if (isScore && isMain) {
@@ -280,7 +280,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * prepared, and the resulting exception is caught so the score update still completes.
      */
     private void playSound(int id) {
-        if (!AppContext.isAlertEnabled())
+        if (!AppContext.isFront())
             return;
         try {
             MediaPlayer.create(activity, id).start();
@@ -293,7 +293,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * Vibrates for 300 ms, only when the global alert switch is on.
      */
     private void vibrateDevice() {
-        if (!AppContext.isAlertEnabled())
+        if (!AppContext.isFront())
             return;
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(300);
@@ -626,7 +626,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
                 if (activity != null) {
                     return activity.getClass().getName().equals(component.getClassName());
                 }
-                String mainName = AppContext.getInstance().getLoaderClassFactory().loadMainActivity();
+                String mainName = AppContext.getBaseApplication().getLoaderClassFactory().loadMainActivity();
                 return mainName.equals(component.getClassName());
             }
         } catch (SecurityException e) {

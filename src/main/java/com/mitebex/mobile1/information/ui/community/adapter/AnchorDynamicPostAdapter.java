@@ -51,7 +51,7 @@ public class AnchorDynamicPostAdapter extends PostReleaseAdapter {
         }
 
         // The delete button is shown only on the current user's own posts.
-        helper.setVisibleGone(R.id.layout_delete, isCurrentUser(item.getUserId()));
+        helper.setGone(R.id.layout_delete, isCurrentUser(item.getUserId()));
         helper.addOnClickListener(R.id.layout_delete);
 
         View itemView = helper.itemView;

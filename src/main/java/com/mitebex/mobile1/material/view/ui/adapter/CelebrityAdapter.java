@@ -36,7 +36,7 @@ public class CelebrityAdapter extends BaseQuickAdapter<ProphecyListBean.RankingB
         holder.setVisible(R.id.tv_expert_notification, item.getNewCount() > 0);
         //发料数 中 命中数
         holder.setText(R.id.tv_expert_hit, item.getSumCount() + AppUtils.getString(R.string.v_a) + item.getWinCount());
-        holder.setVisibleGone(R.id.tv_expert_hit, item.getSumCount() != 0 || item.getWinCount() != 0);
+        holder.setGone(R.id.tv_expert_hit, item.getSumCount() != 0 || item.getWinCount() != 0);
         bindExpertRow(mContext, holder, item);
     }
 

@@ -46,7 +46,7 @@ public class ExpertCelebrityAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
                 break;
         }
         holder.setText(R.id.tv_expert_hit, column);
-        holder.setVisibleGone(R.id.tv_expert_hit, !TextUtils.isEmpty(column));
+        holder.setGone(R.id.tv_expert_hit, !TextUtils.isEmpty(column));
         CelebrityAdapter.bindExpertRow(mContext, holder, item);
     }
 }

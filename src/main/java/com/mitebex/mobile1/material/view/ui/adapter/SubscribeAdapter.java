@@ -60,7 +60,7 @@ public class SubscribeAdapter  extends BaseQuickAdapter<FocusListBean.FocusBean,
         //赛事和胜场文字
         holder.setText(R.id.tv_expert_hit, item.weekNum + AppUtils.getString(R.string.v_a) + item.weekWin);
         //赛事和胜场文字显隐
-        holder.setVisibleGone(R.id.tv_expert_hit, item.weekNum != 0 || item.weekWin != 0);
+        holder.setGone(R.id.tv_expert_hit, item.weekNum != 0 || item.weekWin != 0);
         FollowLayout1 flowExpertAttention = holder.getView(R.id.flow_expert_attention);
         flowExpertAttention.setTextTheme(1);
         //订阅状态

@@ -67,10 +67,7 @@ public class TopicChatRoomChildFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         findView(R.id.tv_send).setOnClickListener(this::onSendClick);
-    }
 
-    @Override
-    protected void bindEvent() {
         chatManager = new TopicChatManager(getActivity(), this, conversation.id);
         chatManager.setReceiveCallback(this::appendMessage);
         chatManager.setCallback(new ICallback() {
@@ -83,6 +80,10 @@ public class TopicChatRoomChildFragment extends BaseFragment {
             public void onSuccess() {
             }
         });
+    }
+
+    @Override
+    protected void bindEvent() {
         // 自己发出的消息通过审核后才显示
         viewModel.msgCheckData.observe(this, result -> {
             if (result == null) {

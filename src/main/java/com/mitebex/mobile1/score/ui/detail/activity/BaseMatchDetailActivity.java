@@ -158,12 +158,8 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
         ImgLoadUtil.loadImageWithDefault(this, info.getHostTeamLogo(), ivHostLogo);
         ImgLoadUtil.loadImageWithDefault(this, info.getGuestTeamLogo(), ivGuestLogo);
         boolean started = info.getMatchStatus() != 1;
-        tvScore.setText(started ? nonNull(info.hostTeamScore) + " - " + nonNull(info.guestTeamScore) : "VS");
+        tvScore.setText(started ? info.hostTeamScore + " - " + info.guestTeamScore : "VS");
         tvState.setText(String.valueOf(info.timePlayed));
-    }
-
-    private static String nonNull(String s) {
-        return s == null ? "" : s;
     }
 
     private void setupPages(MatchItemBean info) {

@@ -26,7 +26,7 @@ public class CompanyAdapter extends BaseQuickAdapter<CusDataBean, BaseViewHolder
 
         String headLetter = item.getHeadLetter();
         // The divider is hidden on the last item.
-        helper.setVisibleGone(R.id.tv_line, item.isLast());
+        helper.setGone(R.id.tv_line, item.isLast());
         helper.setText(R.id.tv_num, headLetter);
         helper.setText(R.id.tv_book, item.getCnName());
         helper.setText(R.id.tv_nation, item.getDistrict());

@@ -215,7 +215,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onRefresh() {
         viewModel.loadAnchorGroup(matchId, isEsport);
     }
 
@@ -459,11 +459,11 @@ public class AnchorThisFragment extends BaseRefreshFragment {
         rankingList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         initRefreshLayout(); // 设置下拉刷新
         // The adapter must exist before initHeadView, which adds the header to it.
-        otherMatchAdapter = ((IAnchorDetailProvider) ARouter.getInstance().build("/LIVE/anchor_detail").navigation()).createAnchorAdapter();
+        otherMatchAdapter = ((IAnchorDetailProvider) ARouter.getInstance().build("/LIVE/anchor_detail").navigation()).getAdapter();
         rankingList.setAdapter(otherMatchAdapter);
         initHeadView();
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
         showPageLoading();
     }
     @Override

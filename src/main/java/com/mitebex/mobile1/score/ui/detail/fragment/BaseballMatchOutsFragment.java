@@ -160,7 +160,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
                 return;
             }
             hidePageLoading();
-            setEnableRefresh(true);
+            setRefreshEnabled(true);
             showScores(score);
         }
     }
@@ -323,13 +323,13 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected SmartRefreshLayout getSmartRefreshLayout() {
+    protected SmartRefreshLayout getRefreshLayout() {
         //下拉刷新
         return refreshLayout;
     }
 
     @Override
-    protected void requestData() {
+    protected void onRefresh() {
         viewModel.loadScore(matchId);
     }
 
@@ -430,8 +430,8 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
         // 默认禁止加载更多
         initRefreshLayout();
-        setEnableLoadMore(false);
-        setEnableRefresh(true);
+        setLoadMoreEnabled(false);
+        setRefreshEnabled(true);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class MatchTipsFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
         // Pull-to-refresh reloads without the page loading view; loadData is the path that shows
         // it.
         viewModel.loadMatchTips(matchId);
@@ -153,14 +153,14 @@ public class MatchTipsFragment extends BaseRefreshFragment {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 hidePageLoading();
-                finishRefreshing();
+                finishRefresh();
                 showPageError(errorMessage);
             }
 
             @Override
             public void onSuccess(List<MatchTipsBean> matchTipsBeans) {
                 hidePageLoading();
-                finishRefreshing();
+                finishRefresh();
                 // A null or empty list shows the empty page.
                 if (matchTipsBeans == null || matchTipsBeans.size() <= 0) {
                     showPageEmpty(AppUtils.getString(R.string.empty_data_tips));

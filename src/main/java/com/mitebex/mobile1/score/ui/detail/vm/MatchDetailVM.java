@@ -168,7 +168,7 @@ public class MatchDetailVM extends BaseScoreVM {
     public void loadRelateMatches(String leagueId,int matchId,int sportId){
         HashMap<String,Object> map = new HashMap<>();
         // Today's date, so related matches are looked up for the current day.
-        map.put("date", TimeUtil.format(new Date(), TimeUtil.DATE_PATTERN));
+        map.put("date", TimeUtil.formatCurrentTime(TimeUtil.DATE_FORMAT));
         map.put("sportType", sportId);
         map.put("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getTimeoutCount()));
         // userId is sent only for a real uid; null or non-positive ids are left out.
@@ -192,7 +192,7 @@ public class MatchDetailVM extends BaseScoreVM {
                 .asResponse(MatchRelateResponse.class)
                 .subscribeOn(SchedulersUtils.io());
         Disposable disposable = Observable.merge(requestPeriodAndStats(map).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
-                requestOdds(map).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.emptyResponse())),
+                requestOdds(map).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.createEmptyResponse())),
                 relateList2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RelateMatchConsumer(this,matchId,sportId),new OnError() {

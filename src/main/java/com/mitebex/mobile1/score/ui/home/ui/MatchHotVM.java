@@ -241,7 +241,7 @@ public class MatchHotVM extends BaseViewModel {
                             // matchTime arrives as a string. It is parsed to a long and stored as
                             // a yyyy-MM-dd date, which the sort in updateScores compares through
                             // getMatchDateLong.
-                            matchInfo.setMatchDate(TimeUtil.formatDate(StringParser.toLong(matchInfo.getMatchTime()), "yyyy-MM-dd"));
+                            matchInfo.setMatchDate(TimeUtil.formatTime(StringParser.toLong(matchInfo.getMatchTime()), "yyyy-MM-dd"));
                         }
                     }
                     List<SearchScheduleListItemBean> searchList = new ArrayList<>();

@@ -42,7 +42,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MessageInfo.MessageBean, 
 
         helper.setText(R.id.tv_msg_reply, item.getMeReply());
         // The reply line is hidden when empty or null so recycled rows don't show stale text.
-        helper.setGone(R.id.tv_msg_reply, TextUtils.isEmpty(item.getMeReply()));
+        helper.setGone(R.id.tv_msg_reply, !TextUtils.isEmpty(item.getMeReply()));
 
         HtmlWebView htmlWebView = helper.getView(R.id.htmlWebView);
         TextView tvOrigionMsg = helper.getView(R.id.tv_origion_msg);

@@ -147,9 +147,9 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         recyclerView = (RecyclerView) findView(R.id.rv_live_msg);
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
-        initRefresh();
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
+        initRefreshLayout();
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
         // The adapter starts empty. updateViews later replaces its data with liveItems or
         // statisticItems.
         phraseAdapter = new BasketballMatchPhraseAdapter(new LinkedList<MultiItemEntity>());
@@ -253,7 +253,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
      * 注册实时事件监听：1、比赛状态；2、赛程推送；3、比分推送
      */
     private void registerLiveEvents() {
-        ImPsParser.subscribe(2, matchId);
+        ImPsParser.setRoomAndServerType(2, matchId);
 
         // 1、比赛状态
         LiveEventBus.get("status_basketball_single", PsStatus.class).observe(this, statusObserver);

@@ -617,7 +617,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
                     // 赛季选择回调
                     onSeasonSelected(season);
                 })
-                .show(getSupportFragmentManager());
+                .showDialog(getSupportFragmentManager());
     }
 
     @Override

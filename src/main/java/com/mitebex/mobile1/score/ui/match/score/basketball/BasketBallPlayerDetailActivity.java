@@ -168,7 +168,7 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
                 .setTeamSeasons(teamSeasons)
                 .setSelectedTeamSeason(selectedSeason)
                 .setListener(teamSeason ->activity.onSeasonSelected(teamSeason))
-                .show(getSupportFragmentManager());
+                .showDialog(getSupportFragmentManager());
     }
 
     private void  onSeasonSelected(MatchLibTeamSeason teamSeason){

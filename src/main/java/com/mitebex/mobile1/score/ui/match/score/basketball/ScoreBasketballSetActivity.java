@@ -68,20 +68,20 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
 
         // One listener serves all switches; onSettingChanged tells them apart by view id.
         final CheckBox.OnCheckedChangeListener changeListener = (compoundButton, b) -> activity.onSettingChanged(compoundButton, b);
-        ((CompoundButton) findChildView(R.id.rankSwitch)).setOnCheckedChangeListener(changeListener);
+        ((CompoundButton) findView(R.id.rankSwitch)).setOnCheckedChangeListener(changeListener);
         pushSwitch.setOnCheckedChangeListener(changeListener);
 
-        bindClick(findChildView(R.id.ll_Language_switch));
-        bindClick(R.id.ll_odd_type);
-        bindClick(R.id.linear_ods_company);
-        bindClick(findChildView(R.id.ll_match_push));
-        bindClick(findChildView(R.id.tipsOutApp));
-        bindClick(findChildView(R.id.ll_match_remain_basketball));
+        bindClick(findView(R.id.ll_Language_switch));
+        bindClick(findView(R.id.ll_odd_type));
+        bindClick(findView(R.id.linear_ods_company));
+        bindClick(findView(R.id.ll_match_push));
+        bindClick(findView(R.id.tipsOutApp));
+        bindClick(findView(R.id.ll_match_remain_basketball));
         voiceCheckBox.setOnCheckedChangeListener(changeListener);
         vibrationCheckBox.setOnCheckedChangeListener(changeListener);
         chapterHintCheckBox.setOnCheckedChangeListener(changeListener);
 
-        VibratorManager.INSTANCE.attachShock(findChildView(R.id.rankSwitch), pushSwitch,voiceCheckBox,vibrationCheckBox,chapterHintCheckBox);
+        VibratorManager.INSTANCE.attachShock(findView(R.id.rankSwitch), pushSwitch,voiceCheckBox,vibrationCheckBox,chapterHintCheckBox);
 
         // Only the language and remind-type keys refresh labels here. The switch keys posted by
         // onSettingChanged need no refresh because the checkboxes already show their state.
@@ -143,41 +143,41 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         titleBar = findViewById(R.id.commonTitleBar);
 
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this,2);
-        pushSwitch = findChildView(R.id.notificationPushSwitch);
+        pushSwitch = findView(R.id.notificationPushSwitch);
 
         ((TextView) findView(R.id.tv_zh_sh)).setText(StringChartEncrypt.zh_sh + "显示");
 
-        pushCountText = findChildView(R.id.tv_event_push_count);
-        languageText = findChildView(R.id.tv_language);
+        pushCountText = findView(R.id.tv_event_push_count);
+        languageText = findView(R.id.tv_language);
         // Default values: language 1 (simplified Chinese), ranking off, match push on.
         languageText.setText(getLanguageName(SpUtil.getInt("b_language_basket", 1)));
-        ((CompoundButton) findChildView(R.id.rankSwitch)).setChecked(SpUtil.getBoolean("b_matchRankShow_basket", false));
+        ((CompoundButton) findView(R.id.rankSwitch)).setChecked(SpUtil.getBoolean("b_matchRankShow_basket", false));
         pushSwitch.setChecked(SpUtil.getBoolean("b_attMatchPush_basket", true));
 
-        oddTypeText = findChildView(R.id.tv_odd_type);
+        oddTypeText = findView(R.id.tv_odd_type);
         // The index type is stored as a string, defaulting to "1".
         String index_type = SpUtil.getString("f_index_type", "1");
         oddTypeText.setText(getOddTypeName(index_type));
 
-        remainText = findChildView(R.id.tv_match_remain);
+        remainText = findView(R.id.tv_match_remain);
         // The default 3 has no case in getRemindTypeName, so it is shown as "默认".
         int remind =SpUtil.getInt("BASKETBALL_MATCH_REMIND_TYPE_basket", 3);
         remainText.setText(getRemindTypeName(remind));
 
-        voiceCheckBox = findChildView(R.id.cb_goal_voice);
-        vibrationCheckBox =findChildView(R.id.cb_goal_vibration);
+        voiceCheckBox = findView(R.id.cb_goal_voice);
+        vibrationCheckBox =findView(R.id.cb_goal_vibration);
         boolean isVoiceChecked = SpUtil.getBoolean("BASKET_GOAL_VOICE_basket", false);
         boolean isVibrationChecked = SpUtil.getBoolean("BASKET_GOAL_VIBRATION_basket", false);
         voiceCheckBox.setChecked(isVoiceChecked);
         vibrationCheckBox.setChecked(isVibrationChecked);
 
         //章节提示
-        chapterHintCheckBox = findChildView(R.id.cb_chapter_hint);
+        chapterHintCheckBox = findView(R.id.cb_chapter_hint);
         boolean isChapterHintChecked = SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket", true);
         chapterHintCheckBox.setChecked(isChapterHintChecked);
 
-        oddCompanyText = findChildView(R.id.tv_dds_company);
-        hintScopeLayout= findChildView(R.id.ll_hint_scope_container);
+        oddCompanyText = findView(R.id.tv_dds_company);
+        hintScopeLayout= findView(R.id.ll_hint_scope_container);
 
 
     }

@@ -247,7 +247,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
     @Override
     protected void initView() {
         refreshLayout = findViewById(R.id.srl_integral_refresh_layout);
-        refreshLayout.setOnRefreshListener(getRefreshListener());
+        refreshLayout.setOnRefreshListener(getOnRefreshListener());
         scrollView = findViewById(R.id.nestedScrollView);
         tabContainer = findViewById(R.id.ll_tab_container);
         integralContainer = findViewById(R.id.fl_integral_container);

@@ -237,7 +237,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
 
     @Override
     protected void initData() {
-        initRefresh();
+        initRefreshLayout();
         // This replaces the seasonId given to newInstance with the activity's value. The cast
         // requires the host to be MatchLibTeamDetailActivity.
         seasonIds = ((MatchLibTeamDetailActivity)getActivity()).getSeasonId();
@@ -253,7 +253,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
 
     @Override
     protected void initView() {
-        initRefresh();
+        initRefreshLayout();
         this.placeholderView = findView(R.id.pv_match_lib_placeholder);
         // The page starts in the empty state until tab options arrive.
         showPageEmpty("");

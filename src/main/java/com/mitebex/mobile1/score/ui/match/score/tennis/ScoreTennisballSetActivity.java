@@ -102,10 +102,10 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         goalVoiceCheckBox.setOnCheckedChangeListener(listener);
         goalVibrationCheckBox.setOnCheckedChangeListener(listener);
         panScoreCheckBox.setOnCheckedChangeListener(listener);
-        bindClick(R.id.ll_Language_switch);
-        bindClick(getView(R.id.ll_match_push));
-        bindClick(getView(R.id.tipsOutApp));
-        bindClick(getView(R.id.ll_match_remain_tennis));
+        bindClick(findView(R.id.ll_Language_switch));
+        bindClick(findView(R.id.ll_match_push));
+        bindClick(findView(R.id.tipsOutApp));
+        bindClick(findView(R.id.ll_match_remain_tennis));
         // Tied to this activity's lifecycle. The language and reminder dialogs change their values
         // elsewhere, and this keeps the labels in step once the new values are posted.
         LiveEventBus.get("key_setting_event_tennisball", MatchSettingEvent.class).observe(this, new Observer<MatchSettingEvent>() {
@@ -161,35 +161,35 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.commonTitleBar);
-        notificationPushSwitch = (CheckBox) getView(R.id.notificationPushSwitch);
+        notificationPushSwitch = (CheckBox) findView(R.id.notificationPushSwitch);
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, 5);
         
         // Initialize views
-        matchSortCheckBox = (CheckBox) getView(R.id.tv_match_sort);
+        matchSortCheckBox = (CheckBox) findView(R.id.tv_match_sort);
         // If the listener were already attached, each setChecked here would toast, rewrite the
         // value and post an event.
         matchSortCheckBox.setChecked(SpUtil.getBoolean("t_matchSort_tenis", false));
-        eventPushCountText = (TextView) getView(R.id.tv_event_push_count);
+        eventPushCountText = (TextView) findView(R.id.tv_event_push_count);
         
-        languageText = (TextView) getView(R.id.tv_language);
+        languageText = (TextView) findView(R.id.tv_language);
         languageText.setText(getLanguageName(SpUtil.getInt("t_language_tenis", 1)));
         
         // The push switch and pan score default to on; sort, voice and vibration default to off.
         notificationPushSwitch.setChecked(SpUtil.getBoolean("t_attMatchPush_tenis", true));
-        matchRemainText = (TextView) getView(R.id.tv_match_remain_tennis);
+        matchRemainText = (TextView) findView(R.id.tv_match_remain_tennis);
         // With no stored value this shows 0, all matches.
         int matchRemainType = SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis", 0);
         matchRemainText.setText(getRemindTypeLabel(matchRemainType));
         
-        goalVoiceCheckBox = (CheckBox) getView(R.id.cb_goal_voice_tennis);
+        goalVoiceCheckBox = (CheckBox) findView(R.id.cb_goal_voice_tennis);
         goalVoiceCheckBox.setChecked(SpUtil.getBoolean("t_scoreVoice_tenis", false));
-        goalVibrationCheckBox = (CheckBox) getView(R.id.cb_goal_vibration_tennis);
+        goalVibrationCheckBox = (CheckBox) findView(R.id.cb_goal_vibration_tennis);
         goalVibrationCheckBox.setChecked(SpUtil.getBoolean("t_scoreVibration_tenis", false));
-        panScoreCheckBox = (CheckBox) getView(R.id.cb_pan_score_tennis);
+        panScoreCheckBox = (CheckBox) findView(R.id.cb_pan_score_tennis);
         panScoreCheckBox.setChecked(SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis", true));
 
 
-        scopeContainer = (LinearLayout) getView(R.id.ll_scope_container);
+        scopeContainer = (LinearLayout) findView(R.id.ll_scope_container);
         scopeContainer.setVisibility(SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis")==1 ? View.VISIBLE : View.GONE);
     }
 

@@ -3,7 +3,6 @@ package com.mitebex.mobile1.score.ui.match.score.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -47,9 +46,7 @@ public class ScoreFootballSetOddCompanyDialog extends Dialog {
         ScoreFootballSetOddCompanyAdapter adapter = new ScoreFootballSetOddCompanyAdapter(companies);
         adapter.selIndex = Math.max(selIndex, 0);
         adapter.setClickListenre((company, position) -> {
-            if (!TextUtils.isEmpty(company.getId()) && TextUtils.isDigitsOnly(company.getId())) {
-                SpUtil.putInt("f_odd_company_id", Integer.parseInt(company.getId()));
-            }
+            SpUtil.putInt("f_odd_company_id", company.getId());
             if (callback != null) {
                 callback.call(company.getName(), position);
             }

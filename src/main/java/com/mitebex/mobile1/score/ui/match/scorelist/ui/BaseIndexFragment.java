@@ -479,7 +479,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
     protected void observeEvent() {
         super.observeEvent();
         // Each successful followed-list load refreshes the badge count.
-        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int errorCode, String message) {
                 super.onError(errorCode, message);

@@ -446,7 +446,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, userLoginObserver);
 
         //赛程列表
-        followedVM.scheduleList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedVM.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int code, @Nullable String message) {
                 if(getRefreshLayout() != null) {

@@ -17,5 +17,5 @@ public final class FollowedErrorHandler implements OnError {
         this.refreshType = refreshType;
     }
 
-    @Override public final void handleError(ErrorInfo error) { FollowedVM.notifyErrorOf(this.vm, this.refreshType, error); }
+    @Override public final void handleError(ErrorInfo error) { FollowedVM.dispatchLoadError(this.vm, this.refreshType, error); }
 }

@@ -97,7 +97,7 @@ public class RelateMatchConsumer implements Consumer<Object> {
             public void doInUIThread(String data) {
                 // Runs on the UI thread. The list JSON is delivered first, then overRefresh is
                 // posted.
-                detailVM.relateError.e(data);
+                detailVM.relateError.setData(data);
                 LiveEventBus.get("overRefresh", String.class).post("overRefresh");
             }
         });

@@ -124,7 +124,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
 
     @Override
     protected void loadNetData(RefreshType refreshType) {
-        followedViewModel.loadFollowedMatches(getSportType(), getDefaultSortType(), getLeagueId(), refreshType);
+        followedViewModel.loadMatches(getSportType(), getDefaultSortType(), getLeagueId(), refreshType);
     }
 
 

@@ -137,7 +137,7 @@ public class CollectionFootballFragment extends BaseFootballFragment {
         }
         // Always loads through the followed-matches view model, not the base network loader. The
         // page spinner is shown only for FILTER_LOADING.
-        followedViewModel.loadFollowedMatches(getSportType(), getDefaultSortType(), getLeagueId(), type);
+        followedViewModel.loadMatches(getSportType(), getDefaultSortType(), getLeagueId(), type);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
         args.putInt("league_id", leagueId);
         args.putString("league_ids", leagueIds);
         tab.setArguments(args);
-        tab.index = mType;
+        tab.tabIndex = mType;
         tab.leagueId = leagueId;
         return tab;
     }
@@ -114,8 +114,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
      */
     @Override
     protected void onDataReady() {
-        viewModel.loadMatchList(getSportType(), getDataType());
-        viewModel.matchListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListViewModel.loadMatchesInBackground(getSportType(), getListType());
+        scoreListViewModel.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();
@@ -170,7 +170,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
     @Override
     public void onPause() {
         super.onPause();
-        isPageResumed = false;
+        isResumed = false;
 
     }
 
@@ -178,7 +178,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
     public void onResume() {
         super.onResume();
 
-        isPageResumed = true;
+        isResumed = true;
     }
 
     @Override

@@ -167,7 +167,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
     @Override
     protected void loadNetData(RefreshType refreshType) {
         // Loads followed matches through followedViewModel instead of the base schedule request.
-        followedViewModel.loadFollowedMatches(getSportType(), getDefaultSortType(), getLeagueId(), refreshType);
+        followedViewModel.loadMatches(getSportType(), getDefaultSortType(), getLeagueId(), refreshType);
     }
 
     @Override

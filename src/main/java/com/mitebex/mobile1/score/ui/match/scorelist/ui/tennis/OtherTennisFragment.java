@@ -147,8 +147,8 @@ public class OtherTennisFragment extends BaseTennisFragment {
 
     @Override
     protected void onDataReady() {
-        viewModel.loadMatches(getSportType(), getLeagueId3());
-        viewModel.matchList.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListViewModel.loadMatchesInBackground(getSportType(), getLeagueId3());
+        scoreListViewModel.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> names) {
                 // Stops the refresh indicator before showing the result, including when the result
