@@ -208,6 +208,24 @@ public class DKVideoView extends FrameLayout {
         return new int[]{mVideoWidth, mVideoHeight};
     }
 
+    /**
+     * Playback position in milliseconds; 0 while idle, preparing or in error.
+     */
+    public long getCurrentPosition() {
+        switch (mCurrentPlayState) {
+            case STATE_PLAYING:
+                long position = mPosition + SystemClock.uptimeMillis() - mPlayingSince;
+                return mDuration > 0 ? Math.min(position, mDuration) : position;
+            case STATE_PAUSED:
+            case STATE_PREPARED:
+                return mPosition;
+            case STATE_PLAYBACK_COMPLETED:
+                return mDuration;
+            default:
+                return 0;
+        }
+    }
+
     public int getCurrentPlayState() {
         return mCurrentPlayState;
     }

@@ -917,7 +917,7 @@ public class MatchHttpApi extends BaseHttpApi {
             TennisMatchStatisticsBean matchStatisticsBean = gson.fromJson(json, TennisMatchStatisticsBean.class);
             list.add(matchStatisticsBean);
         }
-        wrap.setSuccess(list);
+        wrap.postData(list);
     }
 
     private static void onCompanyOddLoaded(ScopeCallback callback, CompanyMatchOdd odd) throws Exception {
@@ -2028,7 +2028,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchHistoryTotals(String matchId, String bookId, String type, ScopeCallback<List<IndexHistoryTotal>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + historySameOddInfoUrl)).add("matchId", matchId).add("bookId", bookId).add("type", type)
                 .asResponseList(IndexHistoryTotal.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> deliverListResult(callback, list), new ApiErrorHandler(callback));
+                .subscribe(list -> deliverList1(callback, list), new ApiErrorHandler(callback));
     }
 
     public Disposable fetchFootballPlayerList(String teamId, int seasonId, ScopeCallback<FootballPlayerListBean> callback) {

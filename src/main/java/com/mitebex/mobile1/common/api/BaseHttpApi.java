@@ -105,6 +105,16 @@ public class BaseHttpApi {
         return http;
     }
 
+    /** 上传接口的请求：同样加上公共请求头（不经过子类改写的 getApi，子类各自加用户头） */
+    public RxHttp getUpApi(RxHttp http) {
+        for (Map.Entry<String, String> header : getHeadMap().entrySet()) {
+            if (header.getValue() != null) {
+                http.addHeader(header.getKey(), header.getValue());
+            }
+        }
+        return http;
+    }
+
     /** GET url?params，data 解析为 clazz，跟随 callback 的生命周期 */
     public <T> Disposable getRequest(String url, Map<String, String> params, Class<T> clazz, LifecycleCallback<T> callback) {
         RxHttp http = getApi(RxHttp.get(url));

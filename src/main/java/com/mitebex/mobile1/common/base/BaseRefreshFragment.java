@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 带下拉刷新/上拉加载的 Fragment 基类。子类在 getRefreshLayout 返回布局里的 SmartRefreshLayout，
- * 并在 initView 中调用 initRefreshLayout；之后下拉回调 onRefresh，上拉回调 onLoadMore。
+ * 并在 initView 中调用 initRefreshLayout；之后下拉回调 onRefresh（默认 refreshData → loadData），上拉回调 onLoadMore。
  */
 public abstract class BaseRefreshFragment extends BaseFragment {
 
@@ -68,6 +68,29 @@ public abstract class BaseRefreshFragment extends BaseFragment {
      * 下拉刷新。
      */
     protected void onRefresh() {
+        refreshData();
+    }
+
+    /**
+     * 下拉时重新加载本页数据，默认调用 loadData。
+     */
+    protected void refreshData() {
+        loadData();
+    }
+
+    /**
+     * 加载本页数据。
+     */
+    protected void loadData() {
+    }
+
+    /**
+     * 外部条件（如所选赛季）变了：页面已初始化时重新执行 initData；未初始化的页面等第一次初始化时再取。
+     */
+    public void initDataExt() {
+        if (isActive()) {
+            initData();
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * 页面可见（onResume 到 onPause）期间按固定间隔自动刷新的 Fragment 基类。
  * 开始计时回调 onRefreshStart，暂停回调 onRefreshPaused；计时到点时第一次回调 onFirstLoad，
- * 之后每次回调 refreshData。下拉刷新也走 refreshData，refreshData 默认调用 loadData。
+ * 之后每次回调 refreshData（与下拉刷新相同，默认调用 loadData）。
  */
 public abstract class BaseRefreshIntervalFragment extends BaseRefreshFragment {
 
@@ -94,24 +94,6 @@ public abstract class BaseRefreshIntervalFragment extends BaseRefreshFragment {
      * 可见后第一次到点。默认同 refreshData。
      */
     protected void onFirstLoad() {
-        refreshData();
-    }
-
-    /**
-     * 到点自动刷新、下拉刷新时调用。默认重新 loadData。
-     */
-    protected void refreshData() {
-        loadData();
-    }
-
-    /**
-     * 加载本页数据。
-     */
-    protected void loadData() {
-    }
-
-    @Override
-    protected void onRefresh() {
         refreshData();
     }
 

@@ -11,6 +11,11 @@ public class LiveDataResult<T> {
 
     private Object tag;
 
+    /**
+     * true: the data replaces what is shown; false: it is appended (next page).
+     */
+    private boolean refresh;
+
     public LiveDataResult() {
     }
 
@@ -68,6 +73,14 @@ public class LiveDataResult<T> {
 
     public void setSuccessed(boolean successed) {
         this.successed = successed;
+    }
+
+    public boolean isRefresh() {
+        return refresh;
+    }
+
+    public void setRefresh(boolean refresh) {
+        this.refresh = refresh;
     }
 
     /**

@@ -40,6 +40,21 @@ public class TimeUtil {
     }
 
     /**
+     * 按 pattern 解析时间字符串；解析失败抛 IllegalArgumentException。
+     */
+    public static Date parseDate(String pattern, String time) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
+        } catch (ParseException | NullPointerException e) {
+            throw new IllegalArgumentException("unparseable date: " + time, e);
+        }
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /**
      * 帖子时间：1 分钟内“刚刚”，1 小时内“x分钟前”，24 小时内“x小时前”，今年内“MM-dd HH:mm”，更早“yyyy-MM-dd”。
      * postDate 为毫秒数或 "yyyy-MM-dd HH:mm:ss"。
      */

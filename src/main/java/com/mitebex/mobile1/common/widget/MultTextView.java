@@ -105,13 +105,15 @@ public class MultTextView<T> extends View {
             }
         }
         float flexWidth = flexible == 0 ? 0 : Math.max(0, available - fixed) / (float) flexible;
-        Paint.FontMetrics fm = paint.getFontMetrics();
-        float baseline = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f
-                - (fm.ascent + fm.descent) / 2f;
+        float defaultTextSize = paint.getTextSize();
         float left = getPaddingLeft();
         for (StyleString text : texts) {
             float cellWidth = text != null && text.getWidth() > 0 ? text.getWidth() : flexWidth;
             if (text != null && !TextUtils.isEmpty(text.getText())) {
+                paint.setTextSize(text.getTextSize() > 0 ? text.getTextSize() : defaultTextSize);
+                Paint.FontMetrics fm = paint.getFontMetrics();
+                float baseline = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f
+                        - (fm.ascent + fm.descent) / 2f;
                 int padding = text.getPadding();
                 float inner = Math.max(0, cellWidth - 2 * padding);
                 String shown = TextUtils.ellipsize(text.getText(), new android.text.TextPaint(paint), inner,
@@ -130,5 +132,6 @@ public class MultTextView<T> extends View {
             }
             left += cellWidth;
         }
+        paint.setTextSize(defaultTextSize);
     }
 }

@@ -3,7 +3,7 @@ package com.mitebex.mobile1.common.widget;
 import android.graphics.Paint;
 
 /**
- * 带样式的一段文字（多列文字控件里的一格）：文字、颜色（0 表示用控件默认色）、列宽、对齐、内边距。
+ * 带样式的一段文字（多列文字控件里的一格）：文字、颜色（0 表示用控件默认色）、列宽、对齐、内边距、字号（像素，0 表示用控件默认字号）。
  */
 public class StyleString {
 
@@ -16,6 +16,8 @@ public class StyleString {
     private Paint.Align align = Paint.Align.CENTER;
 
     private int padding;
+
+    private float textSize;
 
     public StyleString(String text) {
         this(text, 0);
@@ -41,6 +43,16 @@ public class StyleString {
         return this;
     }
 
+    public StyleString setColor(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public StyleString setTextSize(float textSizePx) {
+        this.textSize = textSizePx;
+        return this;
+    }
+
     public String getText() {
         return text;
     }
@@ -59,5 +71,9 @@ public class StyleString {
 
     public int getPadding() {
         return padding;
+    }
+
+    public float getTextSize() {
+        return textSize;
     }
 }

@@ -1,7 +1,9 @@
 package com.mitebex.mobile1.information.data;
 
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
+
 /**
- * 资讯评论列表的应答（InforMationHttpApi.loadComments）；请求失败时回调一个空实例。现有代码不读取其内容。
+ * 资讯评论列表的一页（InforMationHttpApi.loadComments）；请求失败时回调一个空实例。
  */
-public class CommentList {
+public class CommentList extends ResponseListBean<CommitBean> {
 }

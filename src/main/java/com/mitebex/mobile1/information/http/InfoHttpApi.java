@@ -10,6 +10,7 @@ import com.mitebex.mobile1.common.callback.ApiCallback;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.callback.OnUICallback;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.information.data.InfoNews;
 import com.mitebex.mobile1.information.ui.home.bean.CommentBean;
 import com.mitebex.mobile1.information.ui.home.bean.FileDataBean;
@@ -25,7 +26,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
 import rxhttp.wrapper.entity.Response;
 import rxhttp.wrapper.parse.ResponseParser;
 
@@ -64,7 +64,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：InfoNewsListVM */
-    public Disposable loadNewsList(Object fromCache, Object tabId, Object categoryId, Object sportType, Object targetId, Object mediaType, Map<String, ?> params, ScopeCallback<PageList<InfoNews>> callback) {
+    public Disposable loadNewsList(Object fromCache, Object tabId, Object categoryId, Object sportType, Object targetId, Object mediaType, Map<String, ?> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_NEWS_LIST_URL))
                 .add("tabId", tabId)
                 .add("categoryId", categoryId)
@@ -72,7 +72,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .add("targetId", targetId)
                 .add("mediaType", mediaType)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<InfoNews>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoNews>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -130,7 +130,7 @@ public class InfoHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：InfoVideoListVM */
-    public Disposable loadVideoList(Object fromCache, Object tabId, Object categoryId, Object sportType, Object targetId, Object mediaType, Map<String, ?> params, ScopeCallback<PageList<InfoNews>> callback) {
+    public Disposable loadVideoList(Object fromCache, Object tabId, Object categoryId, Object sportType, Object targetId, Object mediaType, Map<String, ?> params, ScopeCallback<ResponseListBean<InfoNews>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_VIDEO_LIST_URL))
                 .add("tabId", tabId)
                 .add("categoryId", categoryId)
@@ -138,7 +138,7 @@ public class InfoHttpApi extends BaseHttpApi {
                 .add("targetId", targetId)
                 .add("mediaType", mediaType)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<InfoNews>>() {})
+                .asParser(new ResponseParser<ResponseListBean<InfoNews>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -71,6 +71,10 @@ public class InforMationHttpApi extends BaseHttpApi {
     private static final String postFavoritesUrl = StringChartEncrypt.url_qiu + "-news/app/post/favorites/%s";
     private static final String postRemoveFavoritesUrl = StringChartEncrypt.url_qiu + "-news/app/post/favorites/removeConcerns/%s";
     private static final String authorBackgroundUrl = StringChartEncrypt.url_qiu + "-news/app/post/author/space/background";
+    private static final String articleCancelLikeUrl = StringChartEncrypt.url_qiu + "-news/app/news/like/%s/cancel";
+    private static final String favoriteStateUrl = StringChartEncrypt.url_qiu + "-news/app/news/favorites/state/%s";
+    private static final String articleStatusUrl = StringChartEncrypt.url_qiu + "-news/app/news/status/%s";
+    private static final String submitContentUrl = StringChartEncrypt.url_qiu + "-news/app/news/submit/%s";
 
     // 获取文章详情
     public Observable<ArticleDetailBean> getArticleDetail(String articleId) {
@@ -142,7 +146,7 @@ public class InforMationHttpApi extends BaseHttpApi {
      * CommentList through ScopeCommentErrorHandler, never as onFailed.
      */
     public Disposable loadComments(String newsId, boolean isHot, Map<String, String> tempParams,
-                                   ScopeCallback<CommentList> callback) {
+                                   ScopeCallback<? super CommentList> callback) {
         return addUserHeader(RxHttp.get(commentsUrl))
                 .add("newsId", newsId)
                 .add("orderField", isHot ? "heat" : "time")
@@ -209,6 +213,59 @@ public class InforMationHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
+    }
+
+    /**
+     * 点赞文章；应答整体解析为 Response。
+     */
+    public Disposable like(String newsId, ApiCallback<Response> callback) {
+        return addUserHeader(RxHttp.postForm(String.format(articleLikeUrl, newsId)))
+                .asClass(Response.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /**
+     * 取消点赞文章；应答整体解析为 Response。
+     */
+    public Disposable cancelLike(String newsId, ApiCallback<Response> callback) {
+        return addUserHeader(RxHttp.postForm(String.format(articleCancelLikeUrl, newsId)))
+                .asClass(Response.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /**
+     * 文章的收藏状态，data 原样作为字符串交给 callback。
+     */
+    public Disposable getFavoriteState(String newsId, ScopeCallback<String> callback) {
+        return addUserHeader(RxHttp.get(String.format(favoriteStateUrl, newsId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
+    }
+
+    /**
+     * 按 id 查文章的状态，data 原样作为字符串交给 callback。
+     */
+    public Disposable getStatusById(int itemId, ScopeCallback<String> callback) {
+        return addUserHeader(RxHttp.get(String.format(articleStatusUrl, itemId)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new BaseScopeErrorHandler(callback));
+    }
+
+    /**
+     * 提交内容；整个应答体原样交给 callback，由调用方判断其中的 code。
+     */
+    public Disposable submitContent(String contentId, ApiCallback<String> callback) {
+        return addUserHeader(RxHttp.postForm(String.format(submitContentUrl, contentId)))
+                .asClass(String.class)
+                .subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.mitebex.mobile1.baselib.api.data;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * 半全场统计：hostGuestType 1 主场 / 2 客场 / 3 全部，各项为场次
  */
-public class MatchHalfFullInfoBean {
+public class MatchHalfFullInfoBean implements MultiItemEntity {
     private String hostGuestType;
     private int matchSize;
     private int winAndWin;
@@ -62,5 +64,13 @@ public class MatchHalfFullInfoBean {
 
     public int getLoseAndLose() {
         return loseAndLose;
+    }
+
+    /**
+     * 列表里只有一种行。
+     */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -47,5 +47,9 @@ public class MatchLibData implements MultiItemEntity {
         public int getState() {
             return state;
         }
+
+        public void setState(int state) {
+            this.state = state;
+        }
     }
 }

@@ -4,13 +4,13 @@ package com.mitebex.mobile1.baselib.api.data;
  * 球队/球员榜的统计项
  */
 public class TeamArchive {
-    private String statType;
+    private int statType;
     private String statName;
-    private String column;
+    private int column;
     private String columnName;
     private boolean selectEnable;
 
-    public String getStatType() {
+    public int getStatType() {
         return statType;
     }
 
@@ -18,7 +18,7 @@ public class TeamArchive {
         return statName;
     }
 
-    public String getColumn() {
+    public int getColumn() {
         return column;
     }
 

@@ -1,7 +1,6 @@
 package com.mitebex.mobile1.baselib.data.match;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 比分列表的筛选条件（按项目和列表保存为 JSON）：
@@ -17,13 +16,13 @@ public class MatchFilterConfig {
     public String name;
     public int sportType;
     public int filterId;
-    public List<String> tabIdList;
-    public List<String> leagueIdList;
+    public ArrayList<String> tabIdList;
+    public ArrayList<String> leagueIdList;
 
     public MatchFilterConfig() {
     }
 
-    public MatchFilterConfig(boolean isAll, String status, String date, int id, String name, List<String> tabIdList) {
+    public MatchFilterConfig(boolean isAll, String status, String date, int id, String name, ArrayList<String> tabIdList) {
         this.isAll = isAll;
         this.status = status;
         this.date = date;
@@ -33,7 +32,7 @@ public class MatchFilterConfig {
     }
 
     public MatchFilterConfig(boolean isAll, int saveType, String status, String date, String name,
-                             List<String> tabIdList, int sportType, int filterId, List<String> leagueIdList) {
+                             ArrayList<String> tabIdList, int sportType, int filterId, ArrayList<String> leagueIdList) {
         this.isAll = isAll;
         this.saveType = saveType;
         this.status = status;
@@ -77,15 +76,15 @@ public class MatchFilterConfig {
         return filterId;
     }
 
-    public List<String> getTabIdList() {
+    public ArrayList<String> getTabIdList() {
         return tabIdList;
     }
 
-    public List<String> getLeagueIdList() {
+    public ArrayList<String> getLeagueIdList() {
         return leagueIdList;
     }
 
-    public void setLeagueIdList(List<String> leagueIdList) {
+    public void setLeagueIdList(ArrayList<String> leagueIdList) {
         this.leagueIdList = leagueIdList;
     }
 }

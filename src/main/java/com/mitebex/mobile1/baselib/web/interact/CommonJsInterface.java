@@ -295,7 +295,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     public void goLiveDetailPage(String anchorId) {
         try {
             Intent intent = new Intent();
-            intent.setClass(context, Class.forName(AppContext.getInstance().getLoaderClassFactory().loadPCLiveActivity()));
+            intent.setClass(context, Class.forName(AppContext.getBaseApplication().getLoaderClassFactory().loadPCLiveActivity()));
             LiveParams params = new LiveParams();
             params.setAnchorId(anchorId);
             intent.putExtra("params", params);
@@ -398,7 +398,8 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
     @JavascriptInterface
     public void goToModuleByBanner(String type, String id, String url, String share, String analyzeSourceParam) {
         try {
-            BannerClickManager.onBannerClick((Activity) context, type, id, url, share, analyzeSourceParam);
+            // An id (article, user, match...) is the banner link; an H5 page has only its url. Pages open in the app.
+            BannerClickManager.dispatchClick((Activity) context, type, "1", TextUtils.isEmpty(id) ? url : id, "", "", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

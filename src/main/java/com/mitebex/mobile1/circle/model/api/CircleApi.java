@@ -6,13 +6,13 @@ import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.information.data.CommunityPost;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
@@ -34,10 +34,10 @@ public class CircleApi extends BaseHttpApi {
     }
 
     /** 调用方：CircleVM */
-    public Disposable getCommunityCircleList(boolean isFromCache, Map<String, ?> paramsMap, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable getCommunityCircleList(boolean isFromCache, Map<String, ?> paramsMap, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_COMMUNITY_CIRCLE_LIST_URL))
                 .addAll(paramsMap)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

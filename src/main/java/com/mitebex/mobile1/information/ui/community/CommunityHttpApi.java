@@ -9,6 +9,7 @@ import com.mitebex.mobile1.common.callback.ApiCallback;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.callback.OnUICallback;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
+import com.mitebex.mobile1.common.data.bean.ResponseListBean;
 import com.mitebex.mobile1.common.data.bean.VoteResult;
 import com.mitebex.mobile1.information.data.CommunityPost;
 import com.mitebex.mobile1.information.ui.community.bean.UpPartBean;
@@ -25,7 +26,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 import rxhttp.RxHttp;
-import rxhttp.wrapper.entity.PageList;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
@@ -120,19 +120,19 @@ public class CommunityHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：CommunityFollowVM */
-    public Disposable getFollowPosts(Map<String, ?> params, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable getFollowPosts(Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_FOLLOW_POSTS_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：CommunityHotVM */
-    public Disposable getHotPosts(boolean fromCache, Map<String, ?> params, ScopeCallback<PageList<CommunityPost>> callback) {
+    public Disposable getHotPosts(boolean fromCache, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_HOT_POSTS_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<CommunityPost>>() {})
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

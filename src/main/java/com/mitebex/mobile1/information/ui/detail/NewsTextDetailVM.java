@@ -213,7 +213,7 @@ public class NewsTextDetailVM extends LoadMoreVM<CommitBean> {
      */
     @Override
     protected void load() {
-        informationApi.getCommentList(articleId, getLoadMoreEnabled(), getParams(),
+        informationApi.loadComments(articleId, getLoadMoreEnabled(), getParams(),
                 getScopeCallback());
     }
 
@@ -285,7 +285,7 @@ public class NewsTextDetailVM extends LoadMoreVM<CommitBean> {
 
     public void loadArticleDetail() {
         onScopeStart(
-                informationApi.getArticleDetail(articleId, new ScopeCallback<ArticleDetailBean>(this) {
+                informationApi.loadArticleDetail(articleId, new ScopeCallback<ArticleDetailBean>(this) {
                     @Override
                     public void onSuccess(ArticleDetailBean informationDetailBean) {
                         onDetailLoaded(informationDetailBean);

@@ -181,7 +181,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<CommitBean> {
      */
     @Override
     protected void load() {
-        informationApi.getCommentList(articleId, getLoadMoreEnabled(), getParams(),
+        informationApi.loadComments(articleId, getLoadMoreEnabled(), getParams(),
                 getScopeCallback());
     }
 
@@ -236,7 +236,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<CommitBean> {
 
     public void loadArticleDetail() {
         onScopeStart(
-                informationApi.getArticleDetail(articleId, new ScopeCallback<ArticleDetailBean>(this) {
+                informationApi.loadArticleDetail(articleId, new ScopeCallback<ArticleDetailBean>(this) {
                     @Override
                     public void onSuccess(ArticleDetailBean informationDetailBean) {
                         onDetailLoaded(informationDetailBean);

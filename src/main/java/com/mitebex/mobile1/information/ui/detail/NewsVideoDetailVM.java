@@ -172,7 +172,7 @@ public class NewsVideoDetailVM extends LoadMoreVM<CommitBean> {
     }
 
     public void loadDetail() {
-        onScopeStart(infoApi.requestArticleDetail(articleId, new ScopeCallback<ArticleDetailBean>(this) {
+        onScopeStart(infoApi.loadArticleDetail(articleId, new ScopeCallback<ArticleDetailBean>(this) {
             @Override
             public void onSuccess(ArticleDetailBean data) {
                 handleDetailLoaded(data);

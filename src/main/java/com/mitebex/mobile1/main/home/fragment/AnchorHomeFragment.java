@@ -681,7 +681,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
         showPageLoading();
         // 获取直播分组
         viewModel.loadAnchorGroups();

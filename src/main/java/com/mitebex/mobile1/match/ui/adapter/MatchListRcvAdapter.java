@@ -382,11 +382,11 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
         if (boMode) {
             if (StringParser.toInt(item.getHostScore()) > StringParser.toInt(lastItem.getHostScore())) {
                 View view = holder.getView(R.id.tv_item_bo_score_top);
-                ESportPushManager.animateBoScore(view, false);
+                ESportPushManager.animateScore(view, false);
             }
             if (StringParser.toInt(item.getAwayScore()) > StringParser.toInt(lastItem.getAwayScore())) {
                 View view = holder.getView(R.id.tv_item_bo_score_bottom);
-                ESportPushManager.animateBoScore(view, false);
+                ESportPushManager.animateScore(view, false);
             }
         }
         // The current item becomes the baseline for the next bind of this match.

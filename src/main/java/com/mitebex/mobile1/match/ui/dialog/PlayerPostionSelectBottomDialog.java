@@ -22,7 +22,7 @@ public class PlayerPostionSelectBottomDialog extends BottomPopupView implements 
 
     /**
      * useNumberedLabels shows "一号位" to "五号位" instead of role names. initLabels reads rootView,
-     * which onContentViewCreated sets.
+     * which bindViews sets.
      */
     public PlayerPostionSelectBottomDialog(@NonNull Context context, boolean useNumberedLabels) {
         super(context);
@@ -61,8 +61,8 @@ public class PlayerPostionSelectBottomDialog extends BottomPopupView implements 
     }
 
     @Override
-    protected void onContentViewCreated(@NonNull View itemView) {
-        super.onContentViewCreated(itemView);
+    protected void bindViews(@NonNull View itemView) {
+        super.bindViews(itemView);
         rootView = itemView;
     }
 

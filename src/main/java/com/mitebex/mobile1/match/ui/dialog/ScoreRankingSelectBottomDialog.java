@@ -72,8 +72,8 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
     }
 
     @Override
-    protected void onContentViewCreated(@NonNull View itemView) {
-        super.onContentViewCreated(itemView);
+    protected void bindViews(@NonNull View itemView) {
+        super.bindViews(itemView);
 
         itemView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         titleView = itemView.findViewById(R.id.tv_title);

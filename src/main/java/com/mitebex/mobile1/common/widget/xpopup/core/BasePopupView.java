@@ -61,6 +61,19 @@ public abstract class BasePopupView extends FrameLayout {
         this.maxWidth = maxWidth;
     }
 
+    /**
+     * 建内容视图（只建一次）；show() 时调用，需要提前拿到内容视图的子类可在构造时调用。
+     */
+    protected void createContent() {
+        if (!created) {
+            created = true;
+            contentView = createContentView(LayoutInflater.from(getContext()), this);
+            addContentView(contentView);
+            bindViews(contentView);
+            onCreate();
+        }
+    }
+
     public BasePopupView show() {
         if (showing || !(getContext() instanceof Activity)) {
             return this;
@@ -69,13 +82,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (activity.isFinishing()) {
             return this;
         }
-        if (!created) {
-            created = true;
-            contentView = createContentView(LayoutInflater.from(getContext()), this);
-            addContentView(contentView);
-            bindViews(contentView);
-            onCreate();
-        }
+        createContent();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

@@ -424,7 +424,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindLiveEventBus() {
         // If isEditor is already true, the popup opens at once. Otherwise editor status is fetched
         // first: a non-editor or a failed request opens SpecialAuthActivity. With no logged-in
         // user, a tap does nothing.

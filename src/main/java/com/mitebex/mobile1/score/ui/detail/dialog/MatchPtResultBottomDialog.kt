@@ -65,9 +65,9 @@ class MatchPtResultBottomDialog(context: Context) : BottomPopupView(context) {
         return inflater!!.inflate(R.layout.q_0s, parent, false)
     }
 
-    override fun initView(view: View) {
+    override fun bindViews(view: View) {
         // Until this runs, the view fields are null and setViewByData's safe calls change nothing.
-        super.initView(view)
+        super.bindViews(view)
         to_member_level = view.findViewById(R.id.to_member_level)
         tvPtResult = view.findViewById(R.id.tvPtResult)
         tv_title_name = view.findViewById(R.id.tv_title_name)

@@ -215,7 +215,7 @@ public class AnchorThisFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onRefresh() {
+    protected void loadData() {
         viewModel.loadAnchorGroup(matchId, isEsport);
     }
 

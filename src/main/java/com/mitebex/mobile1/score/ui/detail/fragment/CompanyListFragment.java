@@ -140,7 +140,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements ICompany
                         int selectedCount = viewModel.countSelected(adapter.getData());
                         // The count excludes the tapped item, so at most 30 items end up selected.
                         if (selectedCount >= 30) {
-                            showToast(AppUtils.getString(R.string.q_cc));
+                            showToastMsgShort(AppUtils.getString(R.string.q_cc));
                             return;
                         }
                         data.setSelected(!data.isSelected());

@@ -403,7 +403,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         });
         // The player dialog opens only on success. Both paths hide the dialog loading, and onError
         // keeps the base observer's handling by calling super first.
-        viewModel.battleArrayVM.playerInfoData.observe(this, new LiveDataObserver<FootballPlayerInfoDetail>() {
+        viewModel.battleArrayVM.footballPlayerInfoDetail.observe(this, new LiveDataObserver<FootballPlayerInfoDetail>() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -121,7 +121,7 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         lost.setText(ssb2);
     }
 
-    private void refreshData() {
+    protected void refreshData() {
         // Selector index 0 means 10 matches and any other index means 20, sent as a string.
         // Same-team is always sent as false here, which matches the reset the refresh and retry
         // handlers do first.

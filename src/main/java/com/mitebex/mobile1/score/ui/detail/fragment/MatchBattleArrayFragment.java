@@ -65,7 +65,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
      * 刷新数据
      */
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
         // Reloads with the matchId read in initData, so a refresh before initData runs asks for
         // match 0.
         viewModel.loadMatchLineup(matchId);
@@ -77,14 +77,14 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 hidePageLoading();
-                finishRefreshing();
+                finishRefresh();
                 showPageError("");
             }
 
             @Override
             public void onSuccess(MatchLineup matchLineup) {
                 hidePageLoading();
-                finishRefreshing();
+                finishRefresh();
                 // The empty page shows when either side's list is null or empty, so a lineup for
                 // only one team is never drawn here.
                 if (matchLineup != null) {

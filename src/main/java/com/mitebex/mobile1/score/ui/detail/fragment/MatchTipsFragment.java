@@ -135,7 +135,7 @@ public class MatchTipsFragment extends BaseRefreshFragment {
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         showPageLoading();
         viewModel.loadMatchTips(matchId);
     }

@@ -112,10 +112,10 @@ public class ScoreBasketHotItemView extends ScoreBasketHostStartView {
             // highlighted. Example: screen shows "88", new host score 90, so the host name is
             // highlighted and its score animated.
             if (hostScore > llScoreLeft) {
-                MatchAdapterHelper.highlightTeamName(hisfrMatchTeamLeftTv, bean, 4);
+                MatchAdapterHelper.startScoreAnimation(hisfrMatchTeamLeftTv, bean, 4);
                 MatchAdapterHelper.animateScore(holder.getView(R.id.hisfrMatchScoreLeftTv));
             } else if (guestScore > llScoreRight) {
-                MatchAdapterHelper.highlightTeamName(hisfrMatchTeamRightLeftTv, bean, 4);
+                MatchAdapterHelper.startScoreAnimation(hisfrMatchTeamRightLeftTv, bean, 4);
                 MatchAdapterHelper.animateScore(holder.getView(R.id.hisfrMatchScoreRightTv));
             }
         }

@@ -16,7 +16,7 @@ public final class ChangeQuanYiErrorListener implements OnError {
     }
 
     @Override
-    public final void accept(java.lang.Throwable throwable) {
+    public final void accept(java.lang.Throwable throwable) throws Exception {
         OnErrorDispatcher.dispatchError(this, throwable);
     }
 

@@ -5,8 +5,8 @@ package com.mitebex.mobile1.baselib.data.live.data.entity;
  */
 public class BtingRequest {
     private String anchorId;
-    private String matchId;
-    private String sportId;
+    private int matchId;
+    private int sportId;
     private String clientType;
     private String playType;
     private String typeId;
@@ -18,11 +18,11 @@ public class BtingRequest {
         this.anchorId = anchorId;
     }
 
-    public void setMatchId(String matchId) {
+    public void setMatchId(int matchId) {
         this.matchId = matchId;
     }
 
-    public void setSportId(String sportId) {
+    public void setSportId(int sportId) {
         this.sportId = sportId;
     }
 

@@ -436,9 +436,9 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
             return;
         }
         new TeamSeasonSelectDialog()
-                .setSeasonList(list)
-                .setSelectedSeason(selectedSeason)
-                .setOnSeasonSelectedListener(this::selectSeason)
+                .setTeamSeasons(list)
+                .setSelectedTeamSeason(selectedSeason)
+                .setListener(this::selectSeason)
                 .showDialog(getSupportFragmentManager());
     }
 

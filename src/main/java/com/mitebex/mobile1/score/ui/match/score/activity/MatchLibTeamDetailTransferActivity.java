@@ -200,9 +200,9 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
         MatchLibTeamSeason season = new MatchLibTeamSeason();
         season.setYear(String.valueOf(year));
         new TeamSeasonSelectDialog()
-                .setSeasonList(xList)
-                .setSelectedSeason(season)
-                .setOnSeasonSelectedListener(this::onSeasonSelected)
+                .setTeamSeasons(xList)
+                .setSelectedTeamSeason(season)
+                .setListener(this::onSeasonSelected)
                 .showDialog(getSupportFragmentManager());
     }
 

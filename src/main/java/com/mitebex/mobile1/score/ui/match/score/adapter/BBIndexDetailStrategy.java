@@ -75,7 +75,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                         new StyleString(rate).setColor(IndexDetailStrategy.rate_color),
                         // 时间
                         new StyleString(IndexDateUtil.formatOddTime(matchTime, index.getOddTime()))
-                                .setWidth(IndexDetailStrategy.dp_70)
+                                .width(IndexDetailStrategy.dp_70)
                                 .setColor(getMillisColor(index.getOddType())));
             }
 
@@ -90,7 +90,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                     new StyleString(rate).setColor(IndexDetailStrategy.rate_color),
                     // 时间
                     new StyleString(millisFormatBasketBall(index.getOddTime(), matchTime, index.isFisertJS()))
-                            .setWidth(IndexDetailStrategy.dp_70)
+                            .width(IndexDetailStrategy.dp_70)
                             .setColor(getMillisColor(index.getOddType())));
         } else if ("3".equals(type) || "14".equals(type)) {
 
@@ -114,7 +114,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                                 getColor(index.getValueForType2(), firstIndex.getValueForType2())),
                         // 时间
                         new StyleString(IndexDateUtil.formatOddTime(matchTime, index.getOddTime()))
-                                .setWidth(IndexDetailStrategy.dp_70)
+                                .width(IndexDetailStrategy.dp_70)
                                 .setColor(getMillisColor(index.getOddType())));
             }
 
@@ -129,7 +129,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                             getColor(index.getValueForType2(), firstIndex.getValueForType2())),
                     // 时间
                     new StyleString(millisFormatBasketBall(index.getOddTime(), matchTime, index.isFisertJS()))
-                            .setWidth(IndexDetailStrategy.dp_70)
+                            .width(IndexDetailStrategy.dp_70)
                             .setColor(getMillisColor(index.getOddType())));
         }
 
@@ -159,7 +159,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                             getColor(index.getValueForType2(), firstIndex.getValueForType2())),
                     // 时间
                     new StyleString(IndexDateUtil.formatOddTime(matchTime, index.getOddTime()))
-                            .setWidth(IndexDetailStrategy.dp_70)
+                            .width(IndexDetailStrategy.dp_70)
                             .setColor(getMillisColor(index.getOddType()))
             );
         }
@@ -175,7 +175,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                         getColor(index.getValueForType2(), firstIndex.getValueForType2())),
                 // 时间
                 new StyleString(millisFormatBasketBall(index.getOddTime(), matchTime, index.isFisertJS()))
-                        .setWidth(IndexDetailStrategy.dp_70)
+                        .width(IndexDetailStrategy.dp_70)
                         .setColor(getMillisColor(index.getOddType())));
     }
 
@@ -188,7 +188,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
         if ("1".equals(type) || "13".equals(type)) {
             return add(
                     // 公司
-                    new StyleString("公司").setWidth(IndexDetailStrategy.dp_68),
+                    new StyleString("公司").width(IndexDetailStrategy.dp_68),
                     // 主
                     new StyleString("主"),
                     // 盘
@@ -196,12 +196,12 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                     // 客
                     new StyleString("客"),
                     // 时间
-                    new StyleString("时间").setWidth(IndexDetailStrategy.dp_70));
+                    new StyleString("时间").width(IndexDetailStrategy.dp_70));
         } else if ("2".equals(type) || "12".equals(type)) {
             // Any type not listed gets an empty header.
             return add(
                     // 公司
-                    new StyleString("公司").setWidth(IndexDetailStrategy.dp_68),
+                    new StyleString("公司").width(IndexDetailStrategy.dp_68),
                     // 胜
                     new StyleString("胜"),
                     // 负
@@ -209,12 +209,12 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                     // 返水率
                     new StyleString(StringChartEncrypt.fhl),
                     // 时间
-                    new StyleString("时间").setWidth(IndexDetailStrategy.dp_70));
+                    new StyleString("时间").width(IndexDetailStrategy.dp_70));
         } else if ("3".equals(type) || "14".equals(type)
                 || "9".equals(type) || "26".equals(type)) {
             return add(
                     // 公司
-                    new StyleString("公司").setWidth(IndexDetailStrategy.dp_68),
+                    new StyleString("公司").width(IndexDetailStrategy.dp_68),
                     // 大
                     new StyleString("大"),
                     // 盘
@@ -222,7 +222,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                     // 小
                     new StyleString("小"),
                     // 时间
-                    new StyleString("时间").setWidth(IndexDetailStrategy.dp_70));
+                    new StyleString("时间").width(IndexDetailStrategy.dp_70));
         }
 
         // 默认无标题

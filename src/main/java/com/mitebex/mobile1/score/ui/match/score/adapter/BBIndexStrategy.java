@@ -137,7 +137,7 @@ public class BBIndexStrategy extends IndexStrategy {
         // 客胜
         return add(
                 new StyleString("公司")
-                        .setWidth(IndexStrategy.dp_90)
+                        .width(IndexStrategy.dp_90)
                         .setColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff)).setTextSize(IndexStrategy.dp_11),
                 new StyleString("主胜"),
                 new StyleString("客胜"),

@@ -35,10 +35,10 @@ public class FootballTeamAnalysisAdapter extends BaseQuickAdapter<MatchLibInfoSe
 		
 		tvType.setText(item.getName());
         // Both logos share the same mipmap placeholder.
-        ImgLoadUtil.loadImageWithOcPlaceholder(mContext, item.getTeamLogo(), mIvLeft, R.mipmap.e_q);
+        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getTeamLogo(), mIvLeft, R.mipmap.e_q);
         mIvNameLeft.setText(item.getTeamName());
 		mIvValueLeft.setText(item.getTeamDesc());
-        ImgLoadUtil.loadImageWithOcPlaceholder(mContext, item.getSecondTeamLogo(), mIvRight, R.mipmap.e_q);
+        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getSecondTeamLogo(), mIvRight, R.mipmap.e_q);
         mIvNameRight.setText(item.getSecondTeamName());
         mIvValueRight.setText(item.getSecondTeamDesc());
 

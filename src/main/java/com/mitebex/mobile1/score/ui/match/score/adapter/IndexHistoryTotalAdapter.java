@@ -72,7 +72,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		// texts untouched.
 		if (indexType == 1) {
 			multTextView.setTexts(
-					new StyleString("公司").setWidth(IndexStrategy.dp_90)
+					new StyleString("公司").width(IndexStrategy.dp_90)
 							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("赢"),
@@ -83,7 +83,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 					new StyleString("输%"));
 		} else if (indexType == 2) {
 			multTextView.setTexts(
-					new StyleString("公司").setWidth(IndexStrategy.dp_90)
+					new StyleString("公司").width(IndexStrategy.dp_90)
 							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("胜"),
@@ -94,7 +94,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 					new StyleString("负%"));
 		} else if (indexType == 3) {
 			multTextView.setTexts(
-					new StyleString("公司").setWidth(IndexStrategy.dp_90)
+					new StyleString("公司").width(IndexStrategy.dp_90)
 							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("大"),
@@ -105,7 +105,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 					new StyleString("小%"));
 		} else if (indexType == 9) {
 			multTextView.setTexts(
-					new StyleString("公司").setWidth(IndexStrategy.dp_90)
+					new StyleString("公司").width(IndexStrategy.dp_90)
 							.setColor(SkinCompatResources.getColor(context, R.color.skin_2c2a29_e6ffffff))
 							.setTextSize(IndexStrategy.dp_11),
 					new StyleString("大"),

@@ -54,7 +54,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
                 textOrderView.setStatue(item.getList().get(i).getState());
                 textOrderView.setIndex(i);
                 textOrderView.setText(item.getList().get(i).getStatName());
-                textOrderView.setClickFun(funClick);
+                textOrderView.setOnOrderChangeListener(funClick);
                 textOrderView.refreshView();
                 ll_container.addView(textOrderView);
             }

@@ -150,7 +150,7 @@ public class MatchLibRankAdapter extends BaseMultiItemQuickAdapter<MatchLibRankD
                     } else {
                         textOrderView.setStatue(1);
                     }
-                    textOrderView.setClickFun(funClick);
+                    textOrderView.setOnOrderChangeListener(funClick);
                 }
                 textOrderView.refreshView();
 

@@ -38,21 +38,21 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 		 // Each layout is company, three value columns, then time; any other type code gets an
 		 // empty header.
 		 if ("1".equals(type)||"13".equals(type)) {
-			return add(new StyleString("公司").setWidth(dp_68), new StyleString("主"),
+			return add(new StyleString("公司").width(dp_68), new StyleString("主"),
 					new StyleString("盘"), new StyleString("客"), new StyleString(
-							"时间").setWidth(dp_70));
+							"时间").width(dp_70));
 		} else if ("2".equals(type)||"12".equals(type)) {
-			return add(new StyleString("公司").setWidth(dp_68), new StyleString("胜"),
+			return add(new StyleString("公司").width(dp_68), new StyleString("胜"),
 					new StyleString("负"), new StyleString(StringChartEncrypt.fhl), new StyleString(
-							"时间").setWidth(dp_70));
+							"时间").width(dp_70));
 		} else if ("3".equals(type)||"14".equals(type)) {
-			return add(new StyleString("公司").setWidth(dp_68), new StyleString("大"),
+			return add(new StyleString("公司").width(dp_68), new StyleString("大"),
 					new StyleString("盘"), new StyleString("小"), new StyleString(
-							"时间").setWidth(dp_70));
+							"时间").width(dp_70));
 		} else if ("9".equals(type)||"26".equals(type)) {
-			return add(new StyleString("公司").setWidth(dp_68), new StyleString("大"),
+			return add(new StyleString("公司").width(dp_68), new StyleString("大"),
 					new StyleString(StringChartEncrypt.p_kou), new StyleString(
-							"小"), new StyleString("时间").setWidth(dp_70));
+							"小"), new StyleString("时间").width(dp_70));
 		}
 		return add();
 	}
@@ -91,7 +91,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 										preIndex.getValueForType2())),
 						new StyleString(rate).setColor(rate_color),
 						new StyleString(IndexDateUtil.formatOddTime(matchTime,  // 比赛时间 自定义的起始的时间
-								index.getOddTime())).setWidth(dp_70)
+								index.getOddTime())).width(dp_70)
 								.setColor(getMillisColor(index.getOddType()))
 								.setTextSize(alterTimeTxtSize));
 			} else {
@@ -102,7 +102,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 								getColor(index.getValueForType2(),
 										preIndex.getValueForType2())),
 						new StyleString(rate).setColor(rate_color),
-						new StyleString(millisTenisBase(index.getOddTime())).setWidth(dp_70)
+						new StyleString(millisTenisBase(index.getOddTime())).width(dp_70)
 								.setColor(getMillisColor(index.getOddType()))
 								.setTextSize(alterTimeTxtSize));
 			}
@@ -127,7 +127,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 							getColor(index.getValueForType2(),
 									preIndex.getValueForType2())),
 					new StyleString(IndexDateUtil.formatOddTime(matchTime, // 比赛时间 自定义的起始的时间
-							index.getOddTime())).setWidth(dp_70)
+							index.getOddTime())).width(dp_70)
 							.setColor(getMillisColor(index.getOddType()))
 							.setTextSize(alterTimeTxtSize));
 		} else {
@@ -137,7 +137,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 					new StyleString(index.getValueForType2(),
 							getColor(index.getValueForType2(),
 									preIndex.getValueForType2())),
-					new StyleString(millisTenisBase(index.getOddTime())).setWidth(dp_70)  // 原始时间
+					new StyleString(millisTenisBase(index.getOddTime())).width(dp_70)  // 原始时间
 							.setColor(getMillisColor(index.getOddType()))
 							.setTextSize(alterTimeTxtSize));
 		}

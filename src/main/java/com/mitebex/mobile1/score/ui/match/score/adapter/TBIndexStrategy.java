@@ -68,9 +68,9 @@ public class TBIndexStrategy extends IndexStrategy{
 	@Override
 	public List<StyleString> getHeadTitle() {
 		return add(new StyleString("公司")
-						.setWidth(dp_90)
+						.width(dp_90)
 						.setColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_4a4a4a_e6ffffff))
-						.setPadding(dp_11), new StyleString("主胜"),
+						.padding(dp_11), new StyleString("主胜"),
 				new StyleString("客胜"), new StyleString("主胜"), new StyleString(
 						"客胜"));
 	}

@@ -144,15 +144,15 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
                 // This cast holds because createFragments picks the page type with the same
                 // isBasketball test.
                 BasketballPlayerGernalFragment playerGernalFragment = (BasketballPlayerGernalFragment)currentFragment;
-                playerGernalFragment.setPlayerInfo(data);
+                playerGernalFragment.bindPlayerInfo(data);
             }else {
                 FootballPlayerGernalFragment footballPlayerGernalFragment = (FootballPlayerGernalFragment)currentFragment;
-                footballPlayerGernalFragment.setPlayerInfo(data);
+                footballPlayerGernalFragment.bindPlayerInfo(data);
             }
             // Seasons may arrive before player info. In that case the new match page would have no
             // season, so the current selection is pushed to it here.
             if (matchFragment != null && teamSeasons != null){
-                matchFragment.setSeason(selectedSeason);
+                matchFragment.setSeasons(selectedSeason);
             }
 
         }
@@ -180,7 +180,7 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
         selectedSeason = teamSeason;
         seasonText.setText(selectedSeason.getYear());
         if (matchFragment != null){
-            matchFragment.setSeason(selectedSeason);
+            matchFragment.setSeasons(selectedSeason);
         }
     }
 
@@ -230,7 +230,7 @@ public class BasketBallPlayerDetailActivity extends SystemBarActivity {
                 // matchFragment is null if player info has not arrived yet. showPlayerInfo passes
                 // the season on later.
                 if (matchFragment != null){
-                    matchFragment.setSeason(selectedSeason);
+                    matchFragment.setSeasons(selectedSeason);
                 }
 
             }

@@ -15,7 +15,7 @@ import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.widget.TabSelector;
 import com.mitebex.mobile1.score.databinding.FragmentBasketballRankBinding;
-import com.mitebex.mobile1.score.ui.match.score.adapter.BasketRankingAdapter;
+import com.mitebex.mobile1.score.ui.match.score.adapter.IntegralBasketAdapter;
 import com.mitebex.mobile1.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -33,7 +33,7 @@ public class BaseketballRankFragment extends BaseRefreshFragment{
      * Stays "580" when no arguments were supplied, because getIntentData returns early.
      */
     private String leagueId = "580";
-    private BasketRankingAdapter adapter;
+    private IntegralBasketAdapter adapter;
     private BasketRankingTabAdapter tabAdapter;
     /**
      * Raw lists holding the converted rows per conference; each load overwrites them.
@@ -187,15 +187,15 @@ public class BaseketballRankFragment extends BaseRefreshFragment{
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Starts empty; rows arrive only through showRankList.
-        adapter = new BasketRankingAdapter(new ArrayList<>(),getContext());
+        adapter = new IntegralBasketAdapter(new ArrayList<>(),getContext());
         binding.recyclerView.setAdapter(adapter);
         tabAdapter = new BasketRankingTabAdapter();
         tabAdapter.setData(createTabs());
         binding.tabSelector.setAdapter(tabAdapter);
-        initRefresh();
-        setEnableRefresh(true);
+        initRefreshLayout();
+        setRefreshEnabled(true);
         // Standings come in a single response, so there is nothing to page.
-        setEnableLoadMore(false);
+        setLoadMoreEnabled(false);
     }
 
     /**

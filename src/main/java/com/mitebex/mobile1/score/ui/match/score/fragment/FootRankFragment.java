@@ -119,9 +119,9 @@ public class FootRankFragment extends BaseRefreshFragment {
         adapter = new FootballRankAdapter(new ArrayList<FootBallRankBean.ListDTO.StatDTO>());
         binding.recyclerView.setAdapter(adapter);
         // Standings come in a single response, so there is nothing to page.
-        setEnableLoadMore(false);
-        initRefresh();
-        setEnableRefresh(true);
+        setLoadMoreEnabled(false);
+        initRefreshLayout();
+        setRefreshEnabled(true);
     }
 
 

@@ -92,7 +92,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
     @Override
     protected void loadData() {
         animateFloatTab();
-        viewModel.loadIntegral(groupId, leagueId, selectedType);
+        viewModel.loadBasketballIntegral(leagueId, groupId, selectedType);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         // and 5. An unmatched code keeps the previous selectedType and still reloads with it.
         matchFloatTab.setOnMatchTabSelectedListener(new MatchFloatTab.OnMatchTabSelectedListener() {
             @Override
-            public void onTabSelected(String text, int matchType) {
+            public void onMatchTabSelected(String text, int matchType) {
 
                 if ( matchType == MatchEnum.MATCH_FOOTBALL_ALL.code) {
                     selectedType = 1;
@@ -153,7 +153,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
                 }
 
                 showPageLoading();
-                viewModel.loadIntegral(groupId,leagueId, selectedType);
+                viewModel.loadBasketballIntegral(leagueId, groupId, selectedType);
             }
         });
 
@@ -163,9 +163,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
             @Override
             public void onSingleClick(View view) {
                 showPageLoading();
-                // Retry reloads through the league-based call with scrollOffset and no groupId,
-                // unlike the tab and refresh paths.
-                viewModel.loadIntegralByLeague(leagueId, selectedType, scrollOffset);
+                viewModel.loadBasketballIntegral(leagueId, groupId, selectedType);
             }
         });
 
@@ -183,7 +181,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
 
             }
         });
-        viewModel.integralData.observe(this, new Observer<LiveDataResult<IntegralBasketballUseData>>() {
+        viewModel.basketballIntegralUseLive.observe(this, new Observer<LiveDataResult<IntegralBasketballUseData>>() {
             @Override
             public void onChanged(LiveDataResult<IntegralBasketballUseData> result) {
                 // These run before the result is checked, so success, empty and error all clear
@@ -276,12 +274,12 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         final TextView tv_ramek = view.findViewById(R.id.tv_ramek);
         TextView tv_ramekTitel = view.findViewById(R.id.tv_ramekTitel);
         // The host activity must be a MatchLibDetailActivity, or this cast throws.
-        tv_ramekTitel.setText(((MatchLibDetailActivity)getActivity()).getLeagueName()+"赛制规则");
+        tv_ramekTitel.setText(((MatchLibDetailActivity)getActivity()).getCnName()+"赛制规则");
 
         // Each footer registers its own observer. LiveData replays the latest value to a new
         // observer, so the rule text fills in whether extend info arrived before or after the
         // footer.
-        viewModel.extendData.observe(this, new Observer<BasketBallExendBean>() {
+        viewModel.basketballExtendLive.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean obj) {
                 String cnRankingRule = obj.getCnRankingRule();
@@ -310,8 +308,8 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         // The extend info loaded here feeds the rule text in the footer. Refresh reloads only the
         // standings.
         showPageLoading();
-        viewModel.loadIntegral(groupId, leagueId, selectedType);
-        viewModel.loadExtendInfo(leagueId);
+        viewModel.loadBasketballIntegral(leagueId, groupId, selectedType);
+        viewModel.loadBasketballExtend(leagueId);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
     @Override
     protected void loadData() {
         showPageLoading();
-        viewModel.loadPromotionChart(groupId, leagueId);
-        viewModel.loadExtendInfo(leagueId);
+        viewModel.loadBasketballPromotion(leagueId, groupId);
+        viewModel.loadBasketballExtend(leagueId);
     }
 
 
@@ -148,9 +148,9 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
     @Override
     protected void initData() {
         showPageLoading();
-        viewModel.loadPromotionChart(groupId, leagueId);
-        viewModel.loadExtendInfo(leagueId);
-        viewModel.loadPromotion(groupId, leagueId, 1);
+        viewModel.loadBasketballPromotion(leagueId, groupId);
+        viewModel.loadBasketballExtend(leagueId);
+        viewModel.loadPromotions(leagueId, groupId, 1);
     }
 
     @Override
@@ -179,19 +179,19 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View v) {
                 showPageLoading();
-                viewModel.loadPromotionChart(groupId, leagueId);
+                viewModel.loadBasketballPromotion(leagueId, groupId);
             }
         });
 
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
     }
 
 
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        viewModel.promotionChartData.observe(this, new LiveDataObserver<List<BasketballPromotionChart>>() {
+        viewModel.basketballPromotionWrap.observe(this, new LiveDataObserver<List<BasketballPromotionChart>>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
@@ -213,7 +213,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
                 }
             }
         });
-        viewModel.extendData.observe(this, new Observer<BasketBallExendBean>() {
+        viewModel.basketballExtendLive.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean obj) {
                 // Falls back to the English rule when the Chinese one is empty.

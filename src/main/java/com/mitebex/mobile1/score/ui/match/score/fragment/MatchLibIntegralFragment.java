@@ -164,7 +164,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
                     matchType = 12;
                     selectedTypeButton.setText(MatchEnum.MATCH_BASKETBALL_AWAY.desc);
                 }
-                // The loading page is shown before the request, and the refreshResult observer
+                // The loading page is shown before the request, and the integralUseLive observer
                 // hides it.
                 showPageLoading();
                 viewModel.loadIntegralUse(seasonId, matchType, sportType);
@@ -209,7 +209,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
             }
         });
 
-        viewModel.refreshResult.observe(this, new Observer<LiveDataResult<IntegralUseData>>() {
+        viewModel.integralUseLive.observe(this, new Observer<LiveDataResult<IntegralUseData>>() {
             @Override
             public void onChanged(LiveDataResult<IntegralUseData> result) {
                 // Loading is hidden for every result, success or error, so the loading page never

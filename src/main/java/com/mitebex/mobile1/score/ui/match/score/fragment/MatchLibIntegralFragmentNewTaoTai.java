@@ -79,7 +79,6 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
         return refreshLayout;
     }
 
-    @Override
     protected void showLoadingOrEmptyPage() {
         if (groupId.isEmpty() || seasonId.isEmpty()) {
             showPageEmpty();
@@ -217,10 +216,10 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
         final int roundNumber = getMaxRoundOrder(listDataBean.getPromotionList());
         final int countEntitiesInRound = countEntitiesInRound(listDataBean.getPromotionList(), roundNumber);
         // Width comes from the deepest round. For example, 4 rounds give 4*179+26 = 742 dp.
-        final int width = DisplayUtil.dp2px(roundNumber * 179 + 26);
+        final int width = DisplayUtil.dpToPx(roundNumber * 179 + 26);
         // Height halves the count of the deepest round with integer division. For example, 8
         // entries give 4*156+26 = 650 dp, and 3 entries give 1*156+26 = 182 dp.
-        final int height = DisplayUtil.dp2px((countEntitiesInRound / 2) * 156 + 26);
+        final int height = DisplayUtil.dpToPx((countEntitiesInRound / 2) * 156 + 26);
 
         //设置内容布局宽高
         ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
@@ -349,8 +348,8 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
         bottomRecyclerView.setAdapter(bottomAdapter);
         titleDesText.setText(SpUtil.getString("ZI_LIAO_KU_FOOTBALL_MATCH_NAME"));
 
-        setEnableRefresh(true);
-        setEnableLoadMore(false);
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(false);
     }
 
     @Override

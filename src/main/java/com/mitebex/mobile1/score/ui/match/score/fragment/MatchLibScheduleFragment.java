@@ -108,7 +108,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 hidePageLoading();
                 hideDialogLoading();
                 finishRefresh();
-                if (response.isSuccess()) {
+                if (response.isSuccessed()) {
                     roundInfoResponse = response.getData();
                     // This returns before any code that indexes groups. updateRoundTitle and
                     // findSelectedIndices read groups.get(...) without a size check.
@@ -148,7 +148,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     }
                     matchLibVM.loadScheduleMatches(seasonId, groupId, round, selectedBo, sportType);
                 } else {
-                    MatchLibScheduleFragment.this.showPageError(response.getMessage());
+                    MatchLibScheduleFragment.this.showPageError(response.getErrorMsg());
                     roundContainer.setVisibility(View.GONE);
                 }
             }
@@ -163,7 +163,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 finishRefresh();
                 hidePageLoading();
                 hideDialogLoading();
-                if (response.isSuccess()) {
+                if (response.isSuccessed()) {
                     matches.clear();
                     scheduleMatchResponse = response.getData();
                     if (scheduleMatchResponse != null) {
@@ -190,7 +190,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     }
                     refreshMatchList();
                 } else {
-                    MatchLibScheduleFragment.this.showPageError(response.getMessage());
+                    MatchLibScheduleFragment.this.showPageError(response.getErrorMsg());
                 }
             }
         });

@@ -49,13 +49,13 @@ public class MatchLibDetailRankVM extends BaseViewModel {
     private void fetchRanking(String region,int pageNum,int pageSize,int gender,int rankType){
         region = region.equals("ALL")?"":region;
         Map<String, Object> reqParams = new HashMap<>();
-        // Only RANK sends paging. GENDER and GENDER_EXTRA send gender instead. Any other rankType
+        // Only CLUB sends paging. COUNTRY and GENDER_EXTRA send gender instead. Any other rankType
         // sends an empty map.
-        if(rankType== MatchLibDetailRankActivity.RankType.RANK) {//按排名则需要分页
+        if(rankType== MatchLibDetailRankActivity.RankType.CLUB) {//按排名则需要分页
             reqParams.put("confederation", region);
             reqParams.put("pageNum", pageNum);
             reqParams.put("pageSize", pageSize);
-        }else if(rankType==MatchLibDetailRankActivity.RankType.GENDER){
+        }else if(rankType==MatchLibDetailRankActivity.RankType.COUNTRY){
             reqParams.put("confederation", region);
             reqParams.put("gender",gender);
         }

@@ -144,9 +144,9 @@ public class MatchLibDetailVM extends BaseViewModel {
      * The stat type is copied into the result tag because replies for different types share one
      * LiveData. The observer tells them apart by that tag, while tag 1 or 2 picks the LiveData.
      */
-    public void loadBestPlayers(String id, int type, final int tag) {
+    public void loadBestPlayers(String id, int type, final int bestTag) {
         onScopeStart(
-                matchHttpApi.getMatchLibBest(id, type, tag, new ScopeCallback<List<MatchLibBest>>(this) {
+                matchHttpApi.getMatchLibBest(id, type, bestTag, new ScopeCallback<List<MatchLibBest>>(this) {
                     @Override
                     public void onSuccess(List<MatchLibBest> response) {
                         if (response == null) {
@@ -157,9 +157,9 @@ public class MatchLibDetailVM extends BaseViewModel {
                         result.setData(response);
                         result.setSuccessed(true);
                         result.setTag(type);
-                        if (tag == 1) {
+                        if (bestTag == 1) {
                             matchLibBestFirst.setValue(result);
-                        } else if (tag == 2) {
+                        } else if (bestTag == 2) {
                             matchLibBestSecond.setValue(result);
                         }
                     }
@@ -169,9 +169,9 @@ public class MatchLibDetailVM extends BaseViewModel {
                         LiveDataResult<List<MatchLibBest>> result = new LiveDataResult<>();
                         result.setError(code, TextUtils.isEmpty(message) ? "网络异常,请稍后再试" : message);
                         result.setTag(type);
-                        if (tag == 1) {
+                        if (bestTag == 1) {
                             matchLibBestFirst.setValue(result);
-                        } else if (tag == 2) {
+                        } else if (bestTag == 2) {
                             matchLibBestSecond.setValue(result);
                         }
                     }
@@ -223,9 +223,9 @@ public class MatchLibDetailVM extends BaseViewModel {
     /**
      * Same publishing rules as loadBestPlayers, but it also passes from to fetchMatchLibBest.
      */
-    public void loadBestPlayersFiltered(String id, int type, final int tag, int from) {
+    public void loadBestPlayersFiltered(String id, int type, final int bestTag, int from) {
         onScopeStart(
-                matchHttpApi.fetchMatchLibBest(id, type, tag, from, new ScopeCallback<List<MatchLibBest>>(this) {
+                matchHttpApi.fetchMatchLibBest(id, type, bestTag, from, new ScopeCallback<List<MatchLibBest>>(this) {
                     @Override
                     public void onSuccess(List<MatchLibBest> response) {
                         if (response == null) {
@@ -236,9 +236,9 @@ public class MatchLibDetailVM extends BaseViewModel {
                         result.setData(response);
                         result.setSuccessed(true);
                         result.setTag(type);
-                        if (tag == 1) {
+                        if (bestTag == 1) {
                             matchLibBestFirst.setValue(result);
-                        } else if (tag == 2) {
+                        } else if (bestTag == 2) {
                             matchLibBestSecond.setValue(result);
                         }
                     }
@@ -248,9 +248,9 @@ public class MatchLibDetailVM extends BaseViewModel {
                         LiveDataResult<List<MatchLibBest>> result = new LiveDataResult<>();
                         result.setError(code, TextUtils.isEmpty(message) ? "网络异常,请稍后再试" : message);
                         result.setTag(type);
-                        if (tag == 1) {
+                        if (bestTag == 1) {
                             matchLibBestFirst.setValue(result);
-                        } else if (tag == 2) {
+                        } else if (bestTag == 2) {
                             matchLibBestSecond.setValue(result);
                         }
                     }
@@ -369,12 +369,12 @@ public class MatchLibDetailVM extends BaseViewModel {
     }
 
     /**
-     * Same identity rule as updateAttention, but it calls followTournament2 and reports to
+     * Same identity rule as updateAttention, but it reports to
      * attentionResultSecond. This keeps the two follow actions observable separately.
      */
     public void updateAttentionStatus(String id, int type) {
         String uid = LoginManager.isLoggedIn() ? String.valueOf(LoginManager.getUid2()) : AppUtils.getDeviceId();
-        matchHttpApi.followTournament2(id,
+        matchHttpApi.followTournament(id,
                 uid,
                 type, new ScopeCallback<AttentionResultBean>(this) {
                     @Override

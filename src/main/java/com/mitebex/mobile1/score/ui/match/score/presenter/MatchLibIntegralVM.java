@@ -336,7 +336,7 @@ public class MatchLibIntegralVM extends BaseViewModel {
      * type is not sent to the API. It is used only when building the rows, together with roundId.
      */
     public void loadIntegralUse(String seasonId, int roundId, int type) {
-        api.getStandingScores(seasonId, roundId, new ScopeCallback<List<ScoreData>>(this) {
+        api.getSeasonScores(seasonId, roundId, new ScopeCallback<List<ScoreData>>(this) {
 
             @Override
             public void onFailed(int errCode, String errMsg) {

@@ -50,12 +50,12 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(getView(R.id.titlebar_back));
+        bindClick(findView(R.id.titlebar_back));
         CompoundButton.OnCheckedChangeListener listener = this::onSwitchChecked;
 
-        ((CompoundButton) getView(R.id.startMatchSwitch)).setOnCheckedChangeListener(listener);
-        ((CompoundButton) getView(R.id.midfeildSwitch)).setOnCheckedChangeListener(listener);
-        ((CompoundButton) getView(R.id.finishSwitch)).setOnCheckedChangeListener(listener);
+        ((CompoundButton) findView(R.id.startMatchSwitch)).setOnCheckedChangeListener(listener);
+        ((CompoundButton) findView(R.id.midfeildSwitch)).setOnCheckedChangeListener(listener);
+        ((CompoundButton) findView(R.id.finishSwitch)).setOnCheckedChangeListener(listener);
     }
 
     @Override
@@ -78,24 +78,24 @@ public class ScoreTennisballSetPsActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView tvTitle = (TextView) getView(R.id.titlebar_title);
+        TextView tvTitle = (TextView) findView(R.id.titlebar_title);
         tvTitle.setText(getString(R.string.w_0));
-        getView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
 
         // 统计已开启的推送开关数量
-        CompoundButton startSwitch = (CompoundButton) getView(R.id.startMatchSwitch);
+        CompoundButton startSwitch = (CompoundButton) findView(R.id.startMatchSwitch);
         // Defaults are on, so a fresh install counts 3. The switch state and the count come from
         // the same value, so they start in agreement.
         int isStartOn = SpUtil.getBoolean("t_attPushStarting_tenis", true) ? 1 : 0;
         startSwitch.setChecked(isStartOn == 1);
         enabledSwitchCount += isStartOn;
 
-        CompoundButton periodSwitch = (CompoundButton) getView(R.id.midfeildSwitch);
+        CompoundButton periodSwitch = (CompoundButton) findView(R.id.midfeildSwitch);
         int isPeriodOn = SpUtil.getBoolean("t_attPushPeriod_tenis", true) ? 1 : 0;
         periodSwitch.setChecked(isPeriodOn == 1);
         enabledSwitchCount += isPeriodOn;
 
-        CompoundButton finishSwitch = (CompoundButton) getView(R.id.finishSwitch);
+        CompoundButton finishSwitch = (CompoundButton) findView(R.id.finishSwitch);
         int isFinishOn = SpUtil.getBoolean("t_attPushFinish_tenis", true) ? 1 : 0;
         finishSwitch.setChecked(isFinishOn == 1);
         enabledSwitchCount += isFinishOn;

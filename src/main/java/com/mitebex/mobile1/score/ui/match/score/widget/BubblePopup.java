@@ -49,7 +49,7 @@ public class BubblePopup {
             anchor.post(new Runnable() {
                 @Override
                 public void run() {
-                    popupWindow.showAsDropDown(anchor, -ScreenUtils.dp2px(anchor.getContext(), 8.0F), (int) -(anchor.getHeight() * 2.3));
+                    popupWindow.showAsDropDown(anchor, -ScreenUtils.dipToPxInt(anchor.getContext(), 8.0F), (int) -(anchor.getHeight() * 2.3));
                 }
             });
         }

@@ -472,7 +472,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 // Only sport type 1 forwards the click to MatchAdapterHelper after opening the
                 // match page.
                 if (getSportType() == 1) {
-                    MatchAdapterHelper.onMatchItemClicked(itemBean.match);
+                    MatchAdapterHelper.saveClickedMatch(itemBean.match);
                 }
             }
         }

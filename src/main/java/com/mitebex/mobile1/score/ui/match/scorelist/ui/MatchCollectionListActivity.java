@@ -158,7 +158,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             TimeUtils.getEndTime(selectedDate.getTime(), 5L);
             refreshMatches();
             // The header is moved to the picked date after the reload has started.
-            filterHeaderView.selectDate(selectedDate);
+            filterHeaderView.selectDate(time);
         }
     }
 

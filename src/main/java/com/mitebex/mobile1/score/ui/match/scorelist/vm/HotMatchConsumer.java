@@ -158,7 +158,7 @@ public class HotMatchConsumer implements Consumer<Object> {
              // Only odds arriving after the merge began are forwarded separately. The call that
              // starts the merge never reaches this branch.
              if (matchingStarted == true && response != null && response instanceof  MatchListOdsResponse){
-                viewModel.matchOds.setDataWithTag(odsResponse, refreshType);
+                viewModel.oddsData.setDataWithTag(odsResponse, refreshType);
             }
         }
     }

@@ -17,5 +17,5 @@ public final class HotMatchErrorHandler implements OnError {
         this.refreshType = refreshType;
     }
 
-    @Override public final void handleError(ErrorInfo error) { HotMatchVM.postErrorOn(this.vm, this.refreshType, error); }
+    @Override public final void handleError(ErrorInfo error) { HotMatchVM.notifyError(this.vm, this.refreshType, error); }
 }

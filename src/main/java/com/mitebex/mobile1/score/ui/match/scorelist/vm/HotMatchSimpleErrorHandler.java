@@ -8,5 +8,5 @@ public final class HotMatchSimpleErrorHandler implements OnError {
     /**
      * Stateless, so the error is passed on without a VM or refresh type.
      */
-    @Override public final void handleError(ErrorInfo error) { HotMatchVM.swallowExtendsErrorOn(error); }
+    @Override public final void handleError(ErrorInfo error) { HotMatchVM.ignoreExtendsError(error); }
 }

@@ -8,5 +8,5 @@ public final class HotMatchStaticErrorHandler implements OnError {
     /**
      * Stateless, so the error is passed on without a VM or refresh type.
      */
-    @Override public final void handleError(ErrorInfo error) { HotMatchVM.swallowStaticErrorOn(error); }
+    @Override public final void handleError(ErrorInfo error) { HotMatchVM.ignoreStaticInfoError(error); }
 }

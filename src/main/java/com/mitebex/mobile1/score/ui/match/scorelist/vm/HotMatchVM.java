@@ -132,7 +132,7 @@ public class HotMatchVM extends BaseScoreVM {
             }
         }
         final int stype = sportType;
-        Disposable disposable = requestEventList(params).observeOn(AndroidSchedulers.mainThread())
+        Disposable disposable = requestExtends(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MatchListExtendsResponse>() {
                     @Override
                     public void accept(MatchListExtendsResponse response) throws Exception {

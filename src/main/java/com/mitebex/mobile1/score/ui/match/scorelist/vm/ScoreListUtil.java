@@ -15,7 +15,6 @@ import com.mitebex.mobile1.score.common.MatchFilterConstants;
 import com.mitebex.mobile1.score.data.MatchTimeBean;
 import com.mitebex.mobile1.score.ui.match.manager.ScoreDataManager;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.BaseScoreListFragment;
-import com.mitebex.mobile1.score.ui.match.scorelist.ui.tennis.OtherTennisFragment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -210,8 +209,8 @@ public class ScoreListUtil {
         dialog.show();
     }
 
-    /** 网球赛程/赛果选了日期：日期行选中该天并重新加载 */
-    public static void onDateSelected(int tabIndex, OtherTennisFragment fragment, String date, String currentTime) {
+    /** 赛程/赛果选了日期：日期行选中该天并重新加载 */
+    public static void onDateSelected(int tabIndex, BaseScoreListFragment fragment, String date, String currentTime) {
         if (fragment.createHeaderView() != null) {
             fragment.createHeaderView().selectDate(date);
         }

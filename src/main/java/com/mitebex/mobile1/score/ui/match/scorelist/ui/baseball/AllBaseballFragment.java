@@ -88,13 +88,13 @@ public class AllBaseballFragment extends BaseBaseballFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // isPageVisible tracks the pause/resume state.
-        isPageVisible = false;
+        // isResumed tracks the pause/resume state.
+        isResumed = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        isPageVisible = true;
+        isResumed = true;
     }
 }

@@ -191,7 +191,7 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
 
         // Success and error both stop the refresh layout, hide loading and mark the page
         // initialized before showing their result.
-        followedViewModel.listStateNotifier.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedViewModel.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> data) {
 

@@ -147,7 +147,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
     }
     @Override
     protected void loadNetData(RefreshType refreshType) {
-        followedViewModel.requestFollowedMatches(getSportType(),getDefaultSortType(), getLeagueId(), refreshType);
+        followedViewModel.loadMatches(getSportType(),getDefaultSortType(), getLeagueId(), refreshType);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        followedViewModel.followedMatchesLiveData.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedViewModel.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onError(int errorCode, @Nullable String errorMsg) {
                 // Both outcomes finish the pull-to-refresh, hide loading and mark the fragment

@@ -94,8 +94,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     protected void onDataReady() {
         // The request is issued before the observer is attached, so the result arrives through
         // matchItemsLiveData.
-        scoreListViewModel.requestMatchItems(getSportType(),getLeagueId2());
-        scoreListViewModel.matchItemsLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListViewModel.loadMatchesInBackground(getSportType(),getLeagueId2());
+        scoreListViewModel.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> result) {
                 markInitialized();

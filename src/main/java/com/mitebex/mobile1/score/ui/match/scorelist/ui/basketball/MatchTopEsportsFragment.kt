@@ -190,7 +190,7 @@ class MatchTopEsportsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         VibratorManager.attachShock(tabLayout)
-        ESportPushManager.getInstance().register(activity)
+        ESportPushManager.getInstance().attach(activity)
         // The flag is cleared before rebuilding so a changed tab list is applied once. Only titles
         // and the selected page are refreshed; the pages in fragments stay the same.
         if (ScoreTabUtil.isTabChanged()) {
@@ -231,8 +231,8 @@ class MatchTopEsportsFragment : BaseFragment() {
         // Stops the data manager started in bindEvent and unregisters and releases the push
         // manager set up in initView and onResume.
         ESportDataManager.getInstance().stop()
-        ESportPushManager.getInstance().unregister(activity)
-        ESportPushManager.getInstance().release()
+        ESportPushManager.getInstance().detach(activity)
+        ESportPushManager.getInstance().clear()
     }
 
     private var separator = "-"

@@ -126,7 +126,7 @@ public class AllESportFragment extends BaseIndexFragment {
     private void onAttentionChanged(Integer id) {
         // Only ids equal to this screen's match type, -2, trigger the tab call.
         if (getMatchType() == id) {
-            getTabLayout().q(0, false);
+            getTabLayout().setCurrentTab(0);
         }
     }
 

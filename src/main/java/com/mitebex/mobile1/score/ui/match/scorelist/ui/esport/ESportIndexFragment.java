@@ -48,14 +48,14 @@ public class ESportIndexFragment extends BaseIndexFragment {
     @Override
     protected List<BaseRefreshFragment> createFragments() {
         // group types in tab order: all, in progress, schedule, results, attention
-        fragments3.add(MatchListESportsFragment.newSportInstance(getMatchType(), 0, leagueId));
-        fragments3.add(MatchListESportsFragment.newSportInstance(getMatchType(), 2, leagueId));
-        fragments3.add(MatchListESportsFragment.newSportInstance(getMatchType(), 1, leagueId));
-        fragments3.add(MatchListESportsFragment.newSportInstance(getMatchType(), 3, leagueId));
+        fragments3.add(MatchListESportsFragment.newInstance(getMatchType(), 0, leagueId));
+        fragments3.add(MatchListESportsFragment.newInstance(getMatchType(), 2, leagueId));
+        fragments3.add(MatchListESportsFragment.newInstance(getMatchType(), 1, leagueId));
+        fragments3.add(MatchListESportsFragment.newInstance(getMatchType(), 3, leagueId));
         // The attention tab exists only without a tournament. createTitles applies the same check
         // so titles and lists keep the same length.
         if (hasNoTournament())
-            fragments3.add(MatchListESportsFragment.newSportInstance(getMatchType(), 4, leagueId));
+            fragments3.add(MatchListESportsFragment.newInstance(getMatchType(), 4, leagueId));
         return fragments3;
     }
 
@@ -155,7 +155,7 @@ public class ESportIndexFragment extends BaseIndexFragment {
      */
     private void onAttentionChanged(Integer id) {
         if (getMatchType() == id) {
-            getTabLayout().q(0, false);
+            getTabLayout().setCurrentTab(0);
         }
     }
 

@@ -148,7 +148,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         tv_match_time.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
 
         if (item.status == 2) {
-            boolean isShow = MatchAdapterHelper.shouldShowScoreTag(item.statusLable);
+            boolean isShow = MatchAdapterHelper.isFlickerStatus(item.statusLable);
             helper.setGone(R.id.tvScoreTag, isShow);
             ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlickering(isShow);
         }
@@ -159,7 +159,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         MatchAdapterHelper.setJcRound(helper, R.id.tv_jc, item.getJcRound());
         MatchAdapterHelper.setTipsTag(helper, R.id.tv_tip, item.getHasTips());
         MatchAdapterHelper.setHotTag(helper, R.id.tv_material, item.getHasHot());
-        boolean isShow = MatchAdapterHelper.shouldShowScoreTag(item.statusLable);
+        boolean isShow = MatchAdapterHelper.isFlickerStatus(item.statusLable);
 
         helper.setGone(R.id.tvScoreTag, isShow);
         ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlickering(isShow);

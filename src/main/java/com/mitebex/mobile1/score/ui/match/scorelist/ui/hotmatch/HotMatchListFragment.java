@@ -39,7 +39,7 @@ import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.common.utils.TimeUtil;
-import com.mitebex.mobile1.common.widget.WrapContentLinearLayoutManager;
+import com.mitebex.mobile1.common.widget.refresh.RecyclerViewNoBugLinearLayoutManager;
 import com.mitebex.mobile1.common.widget.sticky.PowerfulStickyDecoration;
 import com.mitebex.mobile1.common.widget.sticky.listener.PowerGroupListener;
 import com.mitebex.mobile1.rxjava.RxJavaUtils;
@@ -256,8 +256,8 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    protected void onRefresh() {
+        super.onRefresh();
         Logan.log("hot--> onRefreshData");
         // Makes the pull-to-refresh result scroll back to today, the same as the first load.
         refreshPending = true;
@@ -290,14 +290,14 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                             continue;
                         }
                         // 记录今日最后一个 status == 3 的赛事位置
-                        if (TimeUtil.formatDate(System.currentTimeMillis(),
-                                "yyyy-MM-dd").equals(TimeUtil.formatDate(match.matchTime,
+                        if (TimeUtil.formatTime(System.currentTimeMillis(),
+                                "yyyy-MM-dd").equals(TimeUtil.formatTime(match.matchTime,
                                 "yyyy-MM-dd")) && (match.status == 3)) {
                             lastScrollPos = i;
                         }
                         // 今日第一个 status == 2 的赛事
-                        if (TimeUtil.formatDate(System.currentTimeMillis(),
-                                "yyyy-MM-dd").equals(TimeUtil.formatDate(match.matchTime,
+                        if (TimeUtil.formatTime(System.currentTimeMillis(),
+                                "yyyy-MM-dd").equals(TimeUtil.formatTime(match.matchTime,
                                 "yyyy-MM-dd")) && match.status == 2) {
                             scrollPosition = i;
                             break;
@@ -470,7 +470,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     protected void initView() {
         refreshLayout = findView(R.id.smartRefreshLayout);
         placeholderView = findView(R.id.placeholder);
-        initRefreshView();
+        initRefreshLayout();
         recyclerView = findView(R.id.recyclerView);
         // Turns off change animations, so notifyItemChanged rebinds a row without playing one.
         if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
@@ -479,7 +479,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
 
         adapter = new ScoreHotMatchAdapter(getContext(), getEntities());
         adapter.setOnItemChildClickListener(this);
-        layoutManager = new WrapContentLinearLayoutManager(getContext());
+        layoutManager = new RecyclerViewNoBugLinearLayoutManager(getContext());
         // RecyclerView applies item decorations in the order they are added: sticky headers first,
         // dividers second.
         recyclerView.addItemDecoration(createStickyDecoration());

@@ -76,7 +76,7 @@ public class CollectionTennisFragment extends BaseTennisFragment {
     @Override
     protected void observeEvent() {
         super.observeEvent();
-        followedViewModel.ListStateNotifier.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
+        followedViewModel.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matchScheduleListItemBeans) {
                 if(getRefreshLayout()!=null) {

@@ -68,8 +68,8 @@ public class GoingTennisFragment extends BaseTennisFragment {
     @Override
     protected void onDataReady() {
         // Loads the going list for tabIndex, then observes the result.
-        scoreListViewModel.loadGoingList(getSportType(), getLeagueId3());
-        scoreListViewModel.goingListData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
+        scoreListViewModel.loadMatchesInBackground(getSportType(), getLeagueId3());
+        scoreListViewModel.matchListLiveData.observe(this, new LiveDataObserver<List<MultiItemEntity>>() {
             @Override
             public void onSuccess(List<MultiItemEntity> multiItemEntities) {
                 markInitialized();
