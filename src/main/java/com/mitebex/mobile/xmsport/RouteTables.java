@@ -1,7 +1,7 @@
 package com.mitebex.mobile.xmsport;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * ARouter finds the route tables that its annotation processor generates by scanning the app's dex
  * files; a host without dex files (the JVM under Robolectric) has none to scan. After init the
- * generated groups are handed to ARouter through its own addRouteGroup.
+ * generated groups are handed to ARouter through its public LogisticsCenter.addRouteGroupDynamic.
  */
 public final class RouteTables {
 
@@ -20,9 +20,9 @@ public final class RouteTables {
     public static void register() {
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
+        for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
             try {
-                ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().getConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
                 e.printStackTrace();
             }
