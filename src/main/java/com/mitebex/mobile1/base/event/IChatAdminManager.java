@@ -5,17 +5,17 @@ import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
 import java.util.List;
 
 /**
- * setAdminMode switches mode; onDestroy ends the manager's use.
+ * refreshIfNeeded reloads the admin state when asked; onDestroy ends the manager's use.
  */
 public interface IChatAdminManager {
 
-    void setAdminMode(boolean value);
+    void refreshIfNeeded(boolean refresh);
 
-    void showMessage(ChatMsgBody message);
+    void checkUser(ChatMsgBody msg);
 
-    void showMessages(ChatMsgBody withMsg,List<ChatMsgBody> messages);
+    void deleteMessage(ChatMsgBody msg, List<ChatMsgBody> list);
 
-    void clearMessages();
+    void refreshUserInfo();
 
     void onDestroy();
 }

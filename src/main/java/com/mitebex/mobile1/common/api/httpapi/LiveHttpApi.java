@@ -163,7 +163,7 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** LiveProviderImpl：主播列表（预加载） */
-    public Observable<AnchorResponse> getAnchorList(Map<String, ?> params) {
+    public Observable<AnchorResponse> getAnchorList(Map params) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_ANCHOR_LIST_URL))
                 .addAll(params)
                 .asResponse(AnchorResponse.class);
