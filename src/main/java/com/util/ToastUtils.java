@@ -19,6 +19,13 @@ public class ToastUtils {
     private static Application app;
 
     /**
+     * 由 Application 在启动时交给本类
+     */
+    public static void init(Application application) {
+        app = application;
+    }
+
+    /**
      * getString runs outside any try, so a missing app or resource id throws to the caller.
      */
     public static void showToastRes(int res) {

@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.StandInServer;
+
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,8 +36,23 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** Starts the server stand-in on the port of the app's base URL (system property app.baseUrl, else 18080). */
+    public static StandInServer startServer(Path data) throws java.io.IOException {
+        String base = System.getProperty("app.baseUrl", "http://127.0.0.1:18080/");
+        return StandInServer.start(java.net.URI.create(base).getPort(), data);
+    }
+
     /** Runs the main looper, letting background work (HTTP, thread pools) post back, until done or timeout. */
     public static boolean runUntil(BooleanSupplier done, long timeoutMs) {
+        return run(done, timeoutMs, false);
+    }
+
+    /** As runUntil, with the looper's clock moving on with the time that passes, as a device's does, so posted delays come due. */
+    public static boolean runUntilInTime(BooleanSupplier done, long timeoutMs) {
+        return run(done, timeoutMs, true);
+    }
+
+    private static boolean run(BooleanSupplier done, long timeoutMs, boolean clockMoves) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -46,6 +64,9 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
+            }
+            if (clockMoves) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
         }
         return done.getAsBoolean();
@@ -92,6 +113,17 @@ public final class AppDriver {
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
+    }
+
+    /** The first start as a user makes it: the splash, "同意" on the agreement, then the main screen it hands off to. */
+    public static FdtyMainActivity startToMain() {
+        SplashActivity splash = launchSplash().get();
+        clickText(latestDialog().getWindow().getDecorView(), "同意");
+        Intent next = nextStarted(splash, 20_000);
+        if (next == null) {
+            throw new AssertionError("the splash did not hand off to the main screen");
+        }
+        return launchMain(next).get();
     }
 
     public static ActivityController<FdtyMainActivity> launchMain(Intent intent) {

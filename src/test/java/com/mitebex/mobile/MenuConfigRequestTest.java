@@ -25,7 +25,7 @@ public class MenuConfigRequestTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(18080, Paths.get("stubs/server/data"));
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
     }
 
     @After

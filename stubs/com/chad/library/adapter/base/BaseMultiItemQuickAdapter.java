@@ -17,6 +17,11 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     private SparseIntArray layouts;
 
+    /**
+     * 列表放在弹窗里时，选中一行后通知弹窗的回调。
+     */
+    protected com.mitebex.mobile1.common.widget.DialogInterface customDialogInterface;
+
     public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
         super(data);
     }
@@ -25,6 +30,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     protected int getDefItemViewType(int position) {
         T item = mData.get(position);
         return item != null ? item.getItemType() : 0;
+    }
+
+    public void setCustomDialogInterface(com.mitebex.mobile1.common.widget.DialogInterface dialogInterface) {
+        this.customDialogInterface = dialogInterface;
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {

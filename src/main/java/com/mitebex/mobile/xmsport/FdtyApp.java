@@ -91,14 +91,14 @@ public class FdtyApp extends BaseApplication {
                 ARouter.openLog();
             }
             try {
-                ARouter.init(FdtyApp.this);
                 RouteTables.register();
+                ARouter.init(FdtyApp.this);
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
                 e.printStackTrace();
                 ARouter.openDebug();
-                ARouter.init(FdtyApp.this);
                 RouteTables.register();
+                ARouter.init(FdtyApp.this);
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             }
         } else {
@@ -107,14 +107,14 @@ public class FdtyApp extends BaseApplication {
                     ARouter.openLog();
                 }
                 try {
-                    ARouter.init(FdtyApp.getApplication());
                     RouteTables.register();
+                    ARouter.init(FdtyApp.getApplication());
                     SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ARouter.openDebug();
-                    ARouter.init(FdtyApp.this);
                     RouteTables.register();
+                    ARouter.init(FdtyApp.this);
                     SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 }
             });
@@ -201,6 +201,7 @@ public class FdtyApp extends BaseApplication {
             Log.i("RXJAVA暴露异常检查", "menuConfig Application onCreate: ");
         }
         // Everything from here on runs in every process, not only the main one.
+        com.util.ToastUtils.init(this);
         InitDataManager.initTingYun(this);
         //5.Application Initialization For Sdks Or library
         initComponent();

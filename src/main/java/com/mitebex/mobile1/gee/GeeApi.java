@@ -34,7 +34,7 @@ public class GeeApi extends BaseHttpApi {
         return getApi(RxHttp.postJson(getBaseUrl() + checkUrlV4))
                 .addAll(new Gson().toJson(param))
                 .asResponse(String.class)
-                .as(RxLife.as(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> callback.onSuccess(data), new GeeErrorHandler(callback));
     }
 

@@ -14,12 +14,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
+import com.mitebex.mobile1.common.baseapp.AppManager;
 import com.mitebex.mobile1.common.dialog.LoadingNewDialog;
 
 /**
  * 所有页面的基类。onCreate 的顺序：
  * onBeforeCreate（返回 true 则中止）→ doBeforeSetcontentView → 设置布局（viewBindRootView 或 getLayoutId）
- * → doAfterSetcontentView → initViewData（getIntentData、initView、initVM、bindEvent、observeEvent、initData）
+ * → doAfterSetcontentView → initViewData（getIntentData、initVM、initView、bindEvent、observeEvent、initData）
  * → onAfterCreate。
  * openAsyncLoadLayout 返回 true 时，doBeforeAsyncLoad 先执行，布局与其后的步骤推迟到下一次主线程空闲时。
  */
@@ -38,6 +39,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        // 页面栈：弹窗等从 AppManager.getTopActivity 取当前页
+        AppManager.getInstance().pushActivity(this);
         if (onBeforeCreate(savedInstanceState)) {
             return;
         }
@@ -107,8 +110,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void initViewData() {
         getIntentData();
-        initView();
         initVM();
+        initView();
         bindEvent();
         observeEvent();
         initData();
@@ -270,6 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         hideDialogLoading();
+        AppManager.getInstance().popActivity(this);
         super.onDestroy();
     }
 }

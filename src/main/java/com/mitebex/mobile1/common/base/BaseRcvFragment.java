@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mitebex.mobile1.common.smartrefresh.CustomClassicsFooter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.mobile1.baselib.R;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
@@ -41,6 +42,7 @@ public abstract class BaseRcvFragment extends BaseRefreshFragment {
         FrameLayout root = new FrameLayout(context);
         SmartRefreshLayout refreshLayout = new SmartRefreshLayout(context);
         refreshLayout.setId(R.id.smartRefreshLayout);
+        refreshLayout.setRefreshFooter(new CustomClassicsFooter(context));
         RecyclerView list = new RecyclerView(context);
         list.setId(R.id.recyclerView);
         refreshLayout.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

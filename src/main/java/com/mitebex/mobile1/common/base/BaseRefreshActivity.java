@@ -93,6 +93,30 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
     }
 
     /**
+     * 列表滑到底部时是否自动加载下一页。
+     */
+    protected void setAutoLoadMore(boolean enabled) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setEnableAutoLoadMore(enabled);
+        }
+    }
+
+    /**
+     * 换上一个“没有更多数据”时显示 text 的经典上拉底部。
+     */
+    protected void setNoMoreDataText(String text) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshFooter(new ClassicsFooter(this) {
+                {
+                    mTextNothing = text;
+                }
+            });
+        }
+    }
+
+    /**
      * 结束下拉刷新与上拉加载的动画。
      */
     public void finishRefresh() {

@@ -37,6 +37,14 @@ public class FormatUtil {
     }
 
     /**
+     * 收款账号（支付宝）为大陆手机号或邮箱。
+     */
+    public static boolean isValidAccount(String account) {
+        return account != null && (account.matches("^1[3-9]\\d{9}$")
+                || account.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$"));
+    }
+
+    /**
      * 验证码为 4～6 位数字。
      */
     public static boolean isAuthCodeValid(String code) {

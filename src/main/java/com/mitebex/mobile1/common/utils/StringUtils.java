@@ -71,4 +71,68 @@ public class StringUtils {
         }
         return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
+
+    /**
+     * 姓名只露最后一个字，如 "张三丰" → "**丰"；空串原样返回。
+     */
+    public static String maskName(String name) {
+        if (name == null || name.length() < 2) {
+            return safeString(name);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < name.length() - 1; i++) {
+            sb.append('*');
+        }
+        return sb.append(name.charAt(name.length() - 1)).toString();
+    }
+
+    /**
+     * 账号（手机号或邮箱）露前 3 位与后 2 位，中间打码，如 "abcdefg@x.com" → "abc********om"；不足 6 位原样返回。
+     */
+    public static String maskAccount(String account) {
+        if (account == null || account.length() < 6) {
+            return safeString(account);
+        }
+        StringBuilder sb = new StringBuilder(account.substring(0, 3));
+        for (int i = 3; i < account.length() - 2; i++) {
+            sb.append('*');
+        }
+        return sb.append(account.substring(account.length() - 2)).toString();
+    }
+
+    /**
+     * 卡号露前 head 位与后 tail 位，中间打码；grouped 时每 groupSize 位加一个空格，
+     * 如 ("6222020012345678", true, 4, 4, 4) → "6222 **** **** 5678"。
+     */
+    public static String maskCardNumber(String card, boolean grouped, int head, int tail, int groupSize) {
+        if (card == null || card.length() <= head + tail) {
+            return safeString(card);
+        }
+        StringBuilder masked = new StringBuilder(card.substring(0, head));
+        for (int i = head; i < card.length() - tail; i++) {
+            masked.append('*');
+        }
+        masked.append(card.substring(card.length() - tail));
+        if (!grouped || groupSize <= 0) {
+            return masked.toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < masked.length(); i++) {
+            if (i > 0 && i % groupSize == 0) {
+                sb.append(' ');
+            }
+            sb.append(masked.charAt(i));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 时间戳统一成毫秒的文字：10 位（秒）补成 13 位，如 "1700000000" → "1700000000000"；其它原样返回。
+     */
+    public static String normalizeTimestamp(String time) {
+        if (time != null && time.trim().length() == 10) {
+            return time.trim() + "000";
+        }
+        return time;
+    }
 }

@@ -25,6 +25,9 @@ public class CommonTitleBar extends RelativeLayout {
 
     public static final int ACTION_RIGHT_BUTTON = 4;
 
+    /** 右侧文字按钮 */
+    public static final int ACTION_RIGHT_TEXT = 3;
+
     public static final int ACTION_CENTER = 9;
 
     /**
@@ -39,6 +42,8 @@ public class CommonTitleBar extends RelativeLayout {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
+    private static final String RES_AUTO_NS = "http://schemas.android.com/apk/res-auto";
+
     public interface OnTitleBarListener {
         void onClicked(View v, int action, String extra);
     }
@@ -48,6 +53,9 @@ public class CommonTitleBar extends RelativeLayout {
     private final TextView centerTextView;
 
     private final ImageButton rightImageButton;
+
+    /** 右侧文字按钮，布局里用 app:rightText 给文字，没有文字时不显示。 */
+    private final TextView rightTextView;
 
     private View centerCustomView;
 
@@ -96,6 +104,15 @@ public class CommonTitleBar extends RelativeLayout {
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightImageButton, rightParams);
 
+        rightTextView = new TextView(context);
+        rightTextView.setGravity(Gravity.CENTER);
+        rightTextView.setPadding(dp(12), 0, dp(12), 0);
+        LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, size);
+        rightTextParams.addRule(ALIGN_PARENT_END);
+        rightTextParams.addRule(CENTER_VERTICAL);
+        addView(rightTextView, rightTextParams);
+        rightTextView.setVisibility(GONE);
+
         if (attrs != null) {
             int textRes = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
             if (textRes != 0) {
@@ -104,12 +121,21 @@ public class CommonTitleBar extends RelativeLayout {
                 centerTextView.setText(attrs.getAttributeValue(ANDROID_NS, "text"));
             }
         }
+        if (attrs != null) {
+            int rightRes = attrs.getAttributeResourceValue(RES_AUTO_NS, "rightText", 0);
+            CharSequence rightText = rightRes != 0 ? getResources().getText(rightRes) : attrs.getAttributeValue(RES_AUTO_NS, "rightText");
+            if (!TextUtils.isEmpty(rightText)) {
+                rightTextView.setText(rightText);
+                rightTextView.setVisibility(VISIBLE);
+            }
+        }
         if (getMinimumHeight() == 0) {
             setMinimumHeight(size);
         }
 
         leftImageButton.setOnClickListener(v -> dispatch(v, ACTION_LEFT_BUTTON));
         rightImageButton.setOnClickListener(v -> dispatch(v, ACTION_RIGHT_BUTTON));
+        rightTextView.setOnClickListener(v -> dispatch(v, ACTION_RIGHT_TEXT));
         centerTextView.setOnClickListener(v -> dispatch(v, ACTION_CENTER));
         setStatusBarMode(STATUS_BAR_MODE_LIGHT);
     }
@@ -144,6 +170,10 @@ public class CommonTitleBar extends RelativeLayout {
 
     public ImageButton getLeftImageButton() {
         return leftImageButton;
+    }
+
+    public TextView getRightTextView() {
+        return rightTextView;
     }
 
     public ImageButton getRightImageButton() {

@@ -3,6 +3,10 @@ package com.mitebex.mobile1.information.data;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.gson.Gson;
+import com.mitebex.mobile1.common.baserx.OnRxMainListener;
+import com.mitebex.mobile1.common.baserx.OnRxSubListener;
+import com.mitebex.mobile1.common.baserx.RxScheduler;
 import com.mitebex.mobile1.common.data.bean.Vote;
 import com.mitebex.mobile1.common.data.bean.VoteContainer;
 import com.mitebex.mobile1.common.widget.textview.ExpandableStatusFix;
@@ -197,5 +201,23 @@ public class CommunityPost implements MultiItemEntity, VoteContainer, Expandable
 
     public void setTempDate(String tempDate) {
         this.tempDate = tempDate;
+    }
+
+    /**
+     * 在后台线程用 Gson 往返深拷贝帖子，结果回到主线程交给 listener；拷贝失败时交出 null。
+     */
+    public static void clone(CommunityPost post, OnRxMainListener<CommunityPost> listener) {
+        RxScheduler.execute(new OnRxSubListener<CommunityPost>() {
+            @Override
+            public CommunityPost onSubThread() {
+                try {
+                    Gson gson = new Gson();
+                    return gson.fromJson(gson.toJson(post), CommunityPost.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            }
+        }, listener);
     }
 }

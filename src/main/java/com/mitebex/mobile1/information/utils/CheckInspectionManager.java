@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mitebex.mobile1.baselib.widget.dialog.BFDialogLoading;
+import com.mitebex.mobile1.common.dialog.LoadingNewDialog;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.data.bean.InspectionType;
 import com.mitebex.mobile1.common.utils.CommondUtil;
@@ -46,7 +46,7 @@ public class CheckInspectionManager {
                                 final AppCompatActivity context, final InsCallBack callBack) {
         // The loading dialog is shown before the request, and each response path dismisses it
         // before doing anything else.
-        final BFDialogLoading progressDialog = new BFDialogLoading(context);
+        final LoadingNewDialog progressDialog = new LoadingNewDialog(context);
         progressDialog.show();
         // LifecycleCallback is bound to the activity, so the response is tied to that screen's
         // lifecycle.
@@ -78,7 +78,7 @@ public class CheckInspectionManager {
                             if (!TextUtils.isEmpty(data) && !"null".equalsIgnoreCase(data)) {
                                 // The data text is turned into a list by CommondUtil and copied
                                 // into a plain array for the highlighter.
-                                String delhtnum = CommondUtil.splitBracketed(data, ",");
+                                String[] delhtnum = CommondUtil.splitBracketed(data, ",");
                                 List<String> list22 = CommondUtil.toList(delhtnum);
                                 String[] extractStr = new String[list22.size()];
                                 for (int i = 0; i < list22.size(); i++) {
@@ -134,7 +134,7 @@ public class CheckInspectionManager {
      */
     public void checkInspectionSingle(final String inspectionType, String inspectionStr,
                                       final AppCompatActivity context, final InsSingleCallBack callBack) {
-        final BFDialogLoading progressDialog = new BFDialogLoading(context);
+        final LoadingNewDialog progressDialog = new LoadingNewDialog(context);
         progressDialog.show();
         materialApi.inspection(inspectionType, inspectionStr, new LifecycleCallback<String>(context) {
             @Override
@@ -157,7 +157,7 @@ public class CheckInspectionManager {
                                         || InspectionType.MATERIAL_COMMENT.equals(inspectionType))) {
                             String data = jsonObject.get("data").toString();
                             if (!TextUtils.isEmpty(data) && !"null".equalsIgnoreCase(data)) {
-                                String delhtnum = CommondUtil.splitBracketed(data, ",");
+                                String[] delhtnum = CommondUtil.splitBracketed(data, ",");
                                 List<String> list22 = CommondUtil.toList(delhtnum);
                                 String[] extractStr = new String[list22.size()];
                                 for (int i = 0; i < list22.size(); i++) {

@@ -1,20 +1,28 @@
 package com.mitebex.mobile1.main.manager;
 
+import android.app.Dialog;
+
+import com.mitebex.mobile1.common.widget.dialog.ChoiceDialog;
 import com.mitebex.mobile1.common.widget.dialog.ChoiceDialogDark;
+import com.mitebex.mobile1.main.liveroom.vm.LiveChatMuteVM;
 
 /**
- * All fields are assigned by the creator before use. manager must be non-null before sure() runs.
+ * Confirms blocking a user, for both chat admins: the live room's LiveChatAdminManager (dark
+ * ChoiceDialogDark) and the match chat's MatchChatAdminManager (light ChoiceDialog). Both managers
+ * hold the same LiveChatMuteVM, so the creator sets dialog, muteViewModel (its manager's) and
+ * userId before use; muteViewModel must be non-null before sure() runs.
  */
-class BlockUserListener implements ChoiceDialogDark.SureOrCancelListener{
-    ChoiceDialogDark dialog;
-    LiveChatAdminManager manager;
+class BlockUserListener implements ChoiceDialogDark.SureOrCancelListener, ChoiceDialog.SureOrCancelListener {
+    Dialog dialog;
+    LiveChatMuteVM muteViewModel;
     String userId;
+
     @Override
     public void sure() {
         if (dialog != null) {
             dialog.dismiss();
         }
-        manager.muteViewModel.sendBlockUser(userId);
+        muteViewModel.sendBlockUser(userId);
     }
 
     @Override

@@ -30,12 +30,12 @@ public class AnchorDetailProvider implements IAnchorDetailProvider {
     }
 
     @Override
-    public BaseQuickAdapter<AnchorInfo, BaseViewHolder> getAnchorsAdapter() {
+    public BaseQuickAdapter<AnchorInfo, BaseViewHolder> getAdapter() {
         return new AnchorsAdapter(new ArrayList<>());
     }
 
     @Override
-    public void getAnchorInfo(String uid, LifecycleCallback callback) {
+    public void fetchAnchor(String uid, LifecycleCallback callback) {
         liveHttpApi.getAnchorInfo(uid, callback);
     }
 }

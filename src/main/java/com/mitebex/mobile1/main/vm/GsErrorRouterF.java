@@ -16,8 +16,8 @@ public final class GsErrorRouterF implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        GsVM.handlePrimaryError(this.gsVM, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        this.gsVM.onUserInfoFailed(errorInfo);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class GsErrorRouterG implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        GsVM.handleSecondaryError(this.gsVM, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        this.gsVM.forwardIndexFailed(errorInfo);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class GsErrorRouterI implements OnError {
     }
 
     @Override
-    public final void handleError(ErrorInfo errorInfo) {
-        GsVM.handleTertiaryError(this.gsVM, errorInfo);
+    public final void handleError(ErrorInfo errorInfo) throws Exception {
+        this.gsVM.forwardOdsFailed(errorInfo);
     }
 
     @Override

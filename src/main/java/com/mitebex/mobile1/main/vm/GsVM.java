@@ -145,7 +145,7 @@ public class GsVM extends BaseViewModel {
             this.api.getApi(RxHttp.get(buildUserInfoUrl(getLoginUserId())))
                     .asResponse(UserInfo.class)
                     .as(RxLife.asOnMain(this))
-                    .subscribe(this::onUserInfoLoaded, (OnError) this::onUserInfoFailed);
+                    .subscribe(this::onUserInfoLoaded, new GsErrorRouterF(this));
         }
     }
 
@@ -167,7 +167,7 @@ public class GsVM extends BaseViewModel {
         }
     }
 
-    private void onUserInfoFailed(ErrorInfo errorInfo) throws Exception {
+    void onUserInfoFailed(ErrorInfo errorInfo) throws Exception {
         userInfoLoading = false;
     }
 
@@ -276,9 +276,9 @@ public class GsVM extends BaseViewModel {
             onScopeStart(Observable.zip(api.matchInfoObservable(matchId), atIndex, (BiFunction<MatchItemBean, List<MatchIndex>, Boolean>) (matchItemBean12, matchIndices) -> {
                 this.onMatchAndOdsLoaded(matchItemBean12, matchIndices);
                 return true;
-            }).subscribe(GsVM::ignoreResult, (OnError) this::forwardIndexFailed));
+            }).subscribe(GsVM::ignoreResult, new GsErrorRouterG(this)));
         } else {
-            onScopeStart(atIndex.subscribe(this::onOdsLoaded, (OnError) this::forwardOdsFailed));
+            onScopeStart(atIndex.subscribe(this::onOdsLoaded, new GsErrorRouterI(this)));
         }
     }
 
@@ -299,12 +299,12 @@ public class GsVM extends BaseViewModel {
     /**
      * Errors still re-arm polling, so a failed request is retried after 2 s.
      */
-    private void forwardIndexFailed(ErrorInfo errorInfo) throws Exception {
+    void forwardIndexFailed(ErrorInfo errorInfo) throws Exception {
         detailsLiveData.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
         scheduleOdsTask();
     }
 
-    private void forwardOdsFailed(ErrorInfo errorInfo) throws Exception {
+    void forwardOdsFailed(ErrorInfo errorInfo) throws Exception {
         detailsLiveData.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
         scheduleOdsTask();
     }

@@ -235,7 +235,7 @@ public class LuckyPkgHomeView extends FrameLayout {
      */
     public void updateLuckyPkgState(long timeLeft, LuckyPkg pkg, int type) {
 
-        String timeString = LuckyPkgVM.formatTime(timeLeft);
+        String timeString = LuckyPkgVM.formatCountdown(timeLeft);
         // An empty formatted time keeps the previous timer text.
         if (!TextUtils.isEmpty(timeString)) {
             timerText.setText(timeString);

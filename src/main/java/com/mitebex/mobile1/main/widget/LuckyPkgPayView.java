@@ -90,11 +90,11 @@ public class LuckyPkgPayView extends RelativeLayout {
         // The amount is shown as is, while the balance goes through formatNumber.
         payMountView.setText(amount + "球钻");
         if (enough) {
-            surplusMountView.setText("余额: " + StringUtils.formatNumber(balance+"") + "球钻");
+            surplusMountView.setText("余额: " + StringUtils.formatMoney(balance+"") + "球钻");
             surplusMountView.setTextColor(Color.parseColor("#a2a2a2"));
             comeButton.setText("确认支付");
         } else {
-            surplusMountView.setText("余额不足(余额" + StringUtils.formatNumber(balance+"") + "球钻)");
+            surplusMountView.setText("余额不足(余额" + StringUtils.formatMoney(balance+"") + "球钻)");
             surplusMountView.setTextColor(Color.parseColor("#f5001e"));
             comeButton.setText("去充值");
         }

@@ -1,7 +1,12 @@
 package com.mitebex.mobile1.match.util;
 
 import com.mitebex.mobile1.baselib.data.AchieveEnum;
+import com.mitebex.mobile1.baselib.data.MatchEnum;
 import com.mitebex.mobile1.match.R;
+import com.mitebex.mobile1.match.model.MatchAchieveData;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 电竞比赛页的小工具：成就图标、分段进度条的两段长度
@@ -47,6 +52,36 @@ public class MatchUtil {
             default:
                 return 0;
         }
+    }
+
+    /**
+     * 游戏图标（按游戏名 MatchEnum.desc）：英雄联盟、DOTA2、CS:GO、王者荣耀，其它返回 0
+     */
+    public static int getSportIcon(String matchType) {
+        if (MatchEnum.LOL.desc.equals(matchType)) {
+            return R.drawable.e_li;
+        } else if (MatchEnum.DOTA.desc.equals(matchType)) {
+            return R.drawable.e_ld;
+        } else if (MatchEnum.CS.desc.equals(matchType)) {
+            return R.drawable.e_l5;
+        } else if (MatchEnum.KOG.desc.equals(matchType)) {
+            return R.drawable.e_lr;
+        }
+        return 0;
+    }
+
+    /**
+     * 比赛列表一行的成就图标（已达成的亮色图标），未知成就不显示
+     */
+    public static List<MatchAchieveData> toAchieveList(int matchType, List<Integer> achieveCodes) {
+        List<MatchAchieveData> list = new ArrayList<>();
+        for (Integer code : achieveCodes) {
+            int resId = code == null ? 0 : getAchieveIconId(matchType, code, true);
+            if (resId > 0) {
+                list.add(new MatchAchieveData(resId));
+            }
+        }
+        return list;
     }
 
     /**

@@ -15,6 +15,6 @@ public final class CompetitionTeamErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.notifyError(this.viewModel, errorInfo);
+        CompetitionTeamVM.onMemberError(this.viewModel, errorInfo);
     }
 }

@@ -17,11 +17,11 @@ public final class CompetitionTeamErrorHandler2 implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.dispatchRecentMatchesError(viewModel, errorInfo);
+        CompetitionTeamVM.onRecentMatchesError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -16,6 +16,6 @@ public final class CompetitionTeamRankingErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamRankingVM.notifyError(this.viewModel, errorInfo);
+        CompetitionTeamRankingVM.onRankingError(this.viewModel, errorInfo);
     }
 }

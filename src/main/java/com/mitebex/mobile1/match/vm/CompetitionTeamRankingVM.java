@@ -39,13 +39,13 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
      * TEAM_RANKING.
      */
     public void loadRanking(long id, int type) {
-        String url = MatchHttpConstant.TEAM_RANKING;
+        String url = MatchHttpConstant.kogTournamentTeamRankUrl;
         if (type == MatchEnum.DOTA.code) {
-            url = MatchHttpConstant.DOTA_TEAM_RANKING;
+            url = MatchHttpConstant.dotaTournamentTeamRankUrl;
         }else if (type == MatchEnum.CS.code) {
-            url = MatchHttpConstant.CS_TEAM_RANKING;
+            url = MatchHttpConstant.csgoTournamentTeamRankUrl;
         }else if (type == MatchEnum.LOL.code) {
-            url = MatchHttpConstant.LOL_TEAM_RANKING;
+            url = MatchHttpConstant.lolTournamentTeamRankUrl;
         }
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
                 .add("id",id)

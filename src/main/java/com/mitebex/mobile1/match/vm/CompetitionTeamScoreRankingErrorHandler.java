@@ -16,6 +16,6 @@ public final class CompetitionTeamScoreRankingErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamScoreRankingVM.notifyError(this.viewModel, errorInfo);
+        CompetitionTeamScoreRankingVM.onScoreRankingError(this.viewModel, errorInfo);
     }
 }

@@ -15,6 +15,6 @@ public final class CompetitionTeamScoreRankingRetryErrorHandler implements OnErr
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamScoreRankingVM.notifyRetryError(this.viewModel, errorInfo);
+        CompetitionTeamScoreRankingVM.onRankingTypesError(this.viewModel, errorInfo);
     }
 }

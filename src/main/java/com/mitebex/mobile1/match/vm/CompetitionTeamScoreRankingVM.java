@@ -48,7 +48,7 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
      * makes for the types.
      */
     public void loadScoreRanking(int sportId, int regionId, int page, int year, boolean isWorld) {
-        String url = isWorld ? MatchHttpConstant.WORLD_SCORE_RANKING : MatchHttpConstant.SCORE_RANKING;
+        String url = isWorld ? MatchHttpConstant.worldTeamRankUrl : MatchHttpConstant.t1TeamRankUrl;
         // Page size is fixed at 15, sorted descending. A regionId or year of 0 is paired with a
         // false flag, so 0 is the unset value for both.
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
@@ -65,13 +65,13 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
     }
 
     public void loadRankingTypes(int sportId, boolean isWorld) {
-        String url = isWorld ? MatchHttpConstant.WORLD_SCORE_RANKING_TYPES : MatchHttpConstant.SCORE_RANKING_TYPES;
+        String url = isWorld ? MatchHttpConstant.worldTeamRankTypeUrl : MatchHttpConstant.t1TeamRankTypeUrl;
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
                 .add("sportId", sportId)
                 .asParser(new ResponseListParser<CompetitionTeamWorldRankingType>(){})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> rankingTypes.setData(result), new CompetitionTeamRankingTypeErrorHandler(this)));
+                .subscribe(result -> rankingTypes.setData(result), new CompetitionTeamScoreRankingRetryErrorHandler(this)));
     }
 
     // Entry point for the error handler of the score ranking page.

@@ -13,6 +13,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.livedata.LiveDataWrap;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.common.utils.TimeUtil;
 import com.mitebex.mobile1.match.constant.MatchHttpConstant;
 import com.mitebex.mobile1.match.model.CompetetionRecentMatchBean;
@@ -102,7 +103,7 @@ public class CompetitionTeamVM extends BaseViewModel {
     }
 
     public void loadTeamInfo(int type, int id, int page, int limit) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_INFO)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamMatchHonorInfoUrl)))
                 .add("teamId", id)
                 .add("sportId", type)
                 .add("sort", "desc")
@@ -111,7 +112,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> teamInfoPage.setData(result), new CompetitionTeamInfoErrorHandler(this)));
+                .subscribe(result -> teamInfoPage.setData(result), new TeamInfoErrorHandler(this)));
     }
 
     /**
@@ -119,7 +120,7 @@ public class CompetitionTeamVM extends BaseViewModel {
      * typedTeamInfoPage.
      */
     public void loadTypedTeamInfo(int type, int id, int rightType, int page, int limit) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_INFO_BY_TYPE)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTransfersRecordUrl)))
                 .add("teamId", id)
                 .add("sportId", type)
                 .add("sort", "desc")
@@ -129,11 +130,11 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>() {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> typedTeamInfoPage.setData(result), new CompetitionTeamTypedInfoErrorHandler(this)));
+                .subscribe(result -> typedTeamInfoPage.setData(result), new TypedTeamInfoErrorHandler(this)));
     }
 
     public void loadMembers(long id, int type) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_MEMBERS)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.gameTournamentTeamDataListUrl)))
                 .add("id",id)
                 .add("sportId", type)
                 .add("userId", LoginManager.getUid2())
@@ -147,9 +148,9 @@ public class CompetitionTeamVM extends BaseViewModel {
      * Only CS has its own player detail endpoint. Every other type uses PLAYER_DETAIL.
      */
     public void loadPlayerInfo(int type, String playerId, String gameTeamId, String gameTournamentId, int dataType) {
-        String url = MatchHttpConstant.PLAYER_DETAIL;
+        String url = MatchHttpConstant.mobaPlayerInfoV2Url;
         if (type == MatchEnum.CS.code) {
-            url = MatchHttpConstant.CS_PLAYER_DETAIL;
+            url = MatchHttpConstant.csgoPlayerInfoV2Url;
         }
         RxHttp http = RxHttp.get(MatchHttpConstant.withBaseUrl(url))
                 .add("playerId", playerId)
@@ -172,16 +173,16 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .subscribe(result -> {
                     Logan.log("getPlayerInfoListResult", result);
                     playerInfo.setData(result);
-                }, new CompetitionTeamPlayerInfoErrorHandler(this)));
+                }, new PlayerInfoErrorHandler(this)));
     }
 
     /**
      * odd selects RECENT_MATCHES_ODD. Page size is fixed at 10.
      */
     public void loadRecentMatches(int type, int id, int page, boolean odd) {
-        String url = MatchHttpConstant.RECENT_MATCHES;
+        String url = MatchHttpConstant.teamUpcomingMatchUrl;
         if (odd) {
-            url = MatchHttpConstant.RECENT_MATCHES_ODD;
+            url = MatchHttpConstant.teamFinishMatchUrl;
         }
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
                 .add("teamId", id)
@@ -225,18 +226,18 @@ public class CompetitionTeamVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> recentMatches.setData((PageResponse<CompetetionRecentMatchBean>) result), new CompetitionTeamRecentMatchErrorHandler(this)));
+                .subscribe(result -> recentMatches.setData((PageResponse<CompetetionRecentMatchBean>) result), new CompetitionTeamErrorHandler2(this)));
     }
 
     /**
      * CS and KOG have their own data endpoints. Other types use TEAM_DATA.
      */
     public void loadTeamData(int type, int id, int tune, int sdType) {
-        String url = MatchHttpConstant.TEAM_DATA;
+        String url = MatchHttpConstant.mobaTeamInfoV2Url;
         if (type == MatchEnum.CS.code) {
-            url = MatchHttpConstant.CS_TEAM_DATA;
+            url = MatchHttpConstant.csgoTeamInfoV2Url;
         }else if (type == MatchEnum.KOG.code) {
-            url = MatchHttpConstant.KOG_TEAM_DATA;
+            url = MatchHttpConstant.kogTeamInfoV3Url;
         }
         // For tune and sdType, -1 is the value paired with a false flag.
         onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(url)))
@@ -247,27 +248,27 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .asParser(new ResponseParser<CompetetionDataBean>(){})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> dataBean.setData(result), new CompetitionTeamDataErrorHandler(this)));
+                .subscribe(result -> dataBean.setData(result), new DataBeanErrorHandler(this)));
     }
 
     public void loadTournaments(int type, String id) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_TOURNAMENTS)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamTournamentInfoUrl)))
                 .add("sportId", type)
                 .add("teamId",id)
                 .asParser(new ResponseListParser<TeamtournamentBean>(){})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> tournamentList.setData(result), new CompetitionTeamTournamentErrorHandler(this)));
+                .subscribe(result -> tournamentList.setData(result), new TournamentsErrorHandler(this)));
     }
 
     public void loadHonorStatistics(int type, int id) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TEAM_HONOR_STATISTICS)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.teamMatchHonorStatisticsUrl)))
                 .add("teamId", id)
                 .add("sportId", type)
                 .asParser(new ResponseParser<CompetetionTeamHonorStatisticsBean>() {})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> honorStatistics.setData(result), new CompetitionTeamHonorErrorHandler(this)));
+                .subscribe(result -> honorStatistics.setData(result), new HonorErrorHandler(this)));
     }
 
     /**
@@ -289,7 +290,7 @@ public class CompetitionTeamVM extends BaseViewModel {
         String lastId="";  // 最后一次分割的赛事
         String lastTime=""; //最后分割的赛事时间
         for (PlayerDetailMatchRecord bean : matchRecord) {
-            String matchTime = TimeUtil.formatTime(TimeUtil.parseTime(bean.matchTime), "yyyy-MM-dd");
+            String matchTime = TimeUtil.formatTime(TimeUtils.toTimestamp(bean.matchTime), "yyyy-MM-dd");
             // The empty check also covers a null or empty tournamentName. lastId is then empty
             // again, so each such record gets its own header, and equals is never called on a null
             // lastId.

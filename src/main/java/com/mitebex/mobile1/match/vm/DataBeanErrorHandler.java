@@ -17,11 +17,11 @@ public final class DataBeanErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.dispatchDataBeanError(viewModel, errorInfo);
+        CompetitionTeamVM.onDataError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -17,11 +17,11 @@ public final class HonorErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.dispatchHonorError(viewModel, errorInfo);
+        CompetitionTeamVM.onHonorStatisticsError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

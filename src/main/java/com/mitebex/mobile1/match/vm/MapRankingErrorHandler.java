@@ -17,11 +17,11 @@ public final class MapRankingErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        RankingVM.invokeOnMapRankingFailed(viewModel, errorInfo);
+        RankingVM.notifyMapRankingError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

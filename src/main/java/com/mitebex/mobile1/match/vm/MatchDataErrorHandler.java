@@ -15,6 +15,6 @@ public final class MatchDataErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchDataVM.notifyError(this.viewModel, errorInfo);
+        MatchDataVM.onTournamentMatchesError(this.viewModel, errorInfo);
     }
 }

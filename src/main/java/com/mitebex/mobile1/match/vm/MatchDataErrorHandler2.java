@@ -17,11 +17,11 @@ public final class MatchDataErrorHandler2 implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchDataVM.dispatchDataItemError(viewModel, errorInfo);
+        MatchDataVM.onDataItemError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -8,6 +8,7 @@ import com.mitebex.mobile1.baselib.data.MatchDataItem;
 import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.livedata.LiveDataWrap;
+import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.common.utils.TimeUtil;
 import com.mitebex.mobile1.match.constant.MatchHttpConstant;
 import com.mitebex.mobile1.match.model.TournamentMatchListBean;
@@ -45,17 +46,17 @@ public class MatchDataVM extends BaseViewModel {
     }
 
     public void loadDataItem(long id, int code) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.MATCH_DATA_ITEM)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.gameTournamentDataInfoUrl)))
                 .add("id", id)
                 .add("sportId", code)
                 .asParser(new ResponseParser<MatchDataItem>(){})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> dataItem.setData(result), new MatchDataItemErrorHandler(this)));
+                .subscribe(result -> dataItem.setData(result), new MatchDataErrorHandler2(this)));
     }
 
     public void loadTournamentMatches(int code, String id, String uid) {
-        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.TOURNAMENT_MATCHES)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.withBaseUrl(MatchHttpConstant.gameTournamentMatchDataListUrl)))
                 .add("sportId",code)
                 .add("id",id)
                 .add("userId", uid)
@@ -73,7 +74,7 @@ public class MatchDataVM extends BaseViewModel {
                         for(TournamentMatchListBean bean : list) {
                             // The key is month and day only, so the same month and day of two
                             // years falling next to each other share one title.
-                            String matchDay = TimeUtil.formatTime(TimeUtil.parseTime(bean.matchTime),"MM-dd");
+                            String matchDay = TimeUtil.formatTime(TimeUtils.toTimestamp(bean.matchTime),"MM-dd");
                             // Only the previous match is compared, so a day that reappears after
                             // another day gets a new title. For example, days A, A, B, A give
                             // titles before the 1st, 3rd and 4th match, 7 entries in all.

@@ -15,6 +15,6 @@ public final class MatchIntegralErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchIntegralVM.notifyError(this.viewModel, errorInfo);
+        MatchIntegralVM.onIntegralListError(this.viewModel, errorInfo);
     }
 }

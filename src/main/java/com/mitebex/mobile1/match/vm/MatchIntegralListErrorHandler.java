@@ -17,11 +17,11 @@ public final class MatchIntegralListErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchIntegralVM.dispatchIntegralListError(viewModel, errorInfo);
+        MatchIntegralVM.onIntegralListError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

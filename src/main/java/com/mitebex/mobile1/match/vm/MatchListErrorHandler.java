@@ -17,11 +17,11 @@ public final class MatchListErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchListVM.invokeOnFilterListFailed(viewModel, errorInfo);
+        MatchListVM.notifyFilterListFailed(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -21,11 +21,11 @@ public final class MatchListFailureHandler implements OnError {
     public final void handleError(ErrorInfo errorInfo) {
         // Sends to the match-list failure path of the bound MatchListVM, together with the stored
         // flag.
-        MatchListVM.invokeOnMatchListFailed(viewModel, flag, errorInfo);
+        MatchListVM.notifyMatchListFailed(viewModel, flag, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -21,11 +21,11 @@ public final class MatchListRefreshErrorHandler implements OnError {
     public final void handleError(ErrorInfo errorInfo) {
         // Sends to the match-list error path of the bound MatchListVM, together with the stored
         // flag.
-        MatchListVM.invokeOnMatchListError(viewModel, flag, errorInfo);
+        MatchListVM.notifyMatchListError(viewModel, flag, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

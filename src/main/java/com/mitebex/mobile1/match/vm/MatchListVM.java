@@ -109,7 +109,7 @@ public class MatchListVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
-                .subscribe(list -> onMatchListResult(refresh, list), new MatchFollowsErrorHandler(MatchListVM.this, refresh)));
+                .subscribe(list -> onMatchListResult(refresh, list), new MatchListFailureHandler(MatchListVM.this, refresh)));
 
     }
 

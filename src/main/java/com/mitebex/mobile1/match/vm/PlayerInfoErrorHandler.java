@@ -17,11 +17,11 @@ public final class PlayerInfoErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.dispatchPlayerInfoError(viewModel, errorInfo);
+        CompetitionTeamVM.onPlayerInfoError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -17,11 +17,11 @@ public final class PlayerRankingErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        RankingVM.invokeOnPlayerRankingFailed(viewModel, errorInfo);
+        RankingVM.notifyPlayerRankingError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

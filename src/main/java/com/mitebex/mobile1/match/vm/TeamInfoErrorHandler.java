@@ -17,11 +17,11 @@ public final class TeamInfoErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.dispatchTeamInfoError(viewModel, errorInfo);
+        CompetitionTeamVM.onTeamInfoError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

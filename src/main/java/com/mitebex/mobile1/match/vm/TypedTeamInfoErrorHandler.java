@@ -17,11 +17,11 @@ public final class TypedTeamInfoErrorHandler implements OnError {
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        CompetitionTeamVM.dispatchTypedTeamInfoError(viewModel, errorInfo);
+        CompetitionTeamVM.onTypedTeamInfoError(viewModel, errorInfo);
     }
 
     @Override
     public void accept(Throwable th) throws Exception {
-        OnErrorDispatcher.acceptThrowable(this, th);
+        OnErrorDispatcher.dispatchError(this, th);
     }
 }

@@ -27,7 +27,7 @@ import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.RateProgress;
 import com.mitebex.mobile1.match.R;
-import com.mitebex.mobile1.match.util.DpUtil;
+import com.mitebex.mobile1.utils.DpUtil;
 
 import java.util.List;
 
@@ -181,7 +181,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 ImageView stateIcon = new ImageView(getContext());
                 LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
                 // Each icon sits 5dp from the view before it.
-                params.leftMargin = DpUtil.dpToPx(5);
+                params.leftMargin = DpUtil.dp2px(5);
                 stateIcon.setImageResource(isWin ? R.drawable.ic_recent_win : R.drawable.ic_recent_lose);
                 stateIcon.setLayoutParams(params);
                 return stateIcon;

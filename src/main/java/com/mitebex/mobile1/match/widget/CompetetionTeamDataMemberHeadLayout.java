@@ -17,7 +17,7 @@ import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.utils.ScreenUtils;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.ui.activity.PlayerDetailActivity;
-import com.mitebex.mobile1.match.util.DpUtil;
+import com.mitebex.mobile1.utils.DpUtil;
 
 import java.util.List;
 
@@ -58,12 +58,12 @@ public class CompetetionTeamDataMemberHeadLayout extends LinearLayout {
     private void addPlayerViews(List playersData, int gametype) {
         // The width left after 16dp and five 64dp items is split into four gaps. At 1080 px wide
         // and density 3: 1080 − 48 − 960 = 72, so each gap is 18 px.
-        int rightMargin = ScreenUtils.getScreenWidth(getContext()) - DpUtil.dpToPx(16) - DpUtil.dpToPx(64) * 5;
+        int rightMargin = ScreenUtils.getScreenWidth(getContext()) - DpUtil.dp2px(16) - DpUtil.dp2px(64) * 5;
         int divideMaege = rightMargin / 4;
         int playerCount = Math.min(playersData.size(), 6); // 最多处理前6个选手
         // This one LayoutParams object is shared by every item after the first. The first item
         // gets no left margin, so the row starts flush.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtil.dpToPx(64), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtil.dp2px(64), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = divideMaege;
         for (int i = 0; i < playerCount; i++) {
             @SuppressLint("InflateParams") LinearLayout playerItem = (LinearLayout) LayoutInflater.from(getContext())

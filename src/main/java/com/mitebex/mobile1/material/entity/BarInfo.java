@@ -32,4 +32,20 @@ public class BarInfo {
     public void setType(int type) {
         this.type = type;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public float getPercent() {
+        return percent;
+    }
+
+    public Point getContentBGColor() {
+        return contentBGColor;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitebex.mobile1.baselib.R;
-import com.mitebex.mobile1.common.widget.MatchLibBarView;
+import com.mitebex.mobile1.common.widget.MaterialBarView;
 import com.mitebex.mobile1.common.widget.banner.MZBannerView;
 import com.mitebex.mobile1.common.widget.banner.holder.MZHolderCreator;
 import com.mitebex.mobile1.common.widget.banner.holder.MZViewHolder;
@@ -77,7 +77,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
             });
             int indicatorBottomHeight = (int) bannerView.getContext().getResources().getDimension(R.dimen.dp_25);
             // Lifts the indicator 25dp above the bottom edge.
-            bannerView.setIndicatorMargin(0, 0, 0, indicatorBottomHeight);
+            bannerView.setIndicatorPadding(0, 0, 0, indicatorBottomHeight);
             bannerView.start();
             // Called after start(). currentIndex should lie within the list's range.
             bannerView.setCurrentItem(currentIndex);
@@ -95,7 +95,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
         @Override
         public View createView(Context context, int position) {
             // Pages are built in code rather than inflated from a layout.
-            return new MatchLibBarView(context);
+            return new MaterialBarView(context);
         }
 
         @Override
@@ -105,8 +105,8 @@ public class MatchLibGraphView<T> extends FrameLayout {
             }
             // Raw cast: T must actually be a List that MatchLibBarView.setData accepts, and this
             // is not checked at compile time.
-            if (view instanceof MatchLibBarView) {
-                ((MatchLibBarView) view).setData((List) data);
+            if (view instanceof MaterialBarView) {
+                ((MaterialBarView) view).setData((List) data);
             }
         }
     }

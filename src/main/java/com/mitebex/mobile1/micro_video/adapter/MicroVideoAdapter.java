@@ -90,7 +90,7 @@ public class MicroVideoAdapter extends BaseQuickAdapter<MicroVideo, BaseViewHold
         }
 
         // getUser() is dereferenced without a check, so an item with no user throws here.
-        ImgLoadUtil.loadHeadImage(mContext, item.getUser().getHeadImgUrl(), ivAvatar);
+        ImgLoadUtil.loadAvatar(mContext, item.getUser().getHeadImgUrl(), ivAvatar);
         tvNickname.setText(item.getUser().getNickname());
         follow_attention.setSelected(item.getUser().isAttentionStatus());
         tvVideoTitle.setText(item.getTitle());

@@ -70,7 +70,7 @@ public class MicroVideoReleaseAdapter extends BaseQuickAdapter<MicroVideo, BaseV
         // A blurred copy of the cover is only loaded for landscape items.
         if (isLandscape) {
             ImageView ivBlur = helper.getView(R.id.iv_blur);
-            ImgLoadUtil.loadBlurImage(mContext, coverPicture, ivBlur, 20);
+            ImgLoadUtil.loadBlurredImage(mContext, coverPicture, ivBlur, 20);
         }
     }
 }

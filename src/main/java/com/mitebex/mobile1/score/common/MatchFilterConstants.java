@@ -260,6 +260,20 @@ public class MatchFilterConstants {
                 || filterID == FilterId.HOT;
     }
 
+    /**
+     * 按字母分组的“全部”列表才显示组标题；热门与彩种列表只有一组，不显示。
+     */
+    public static boolean isShowTitle(int filterId) {
+        return filterId == FilterId.ALL;
+    }
+
+    /**
+     * 热门列表（格子排得更紧）。scope 为筛选所在的页签，热门与否只看 filterId。
+     */
+    public static boolean isHot(int scope, int filterId) {
+        return filterId == FilterId.HOT;
+    }
+
     public static boolean isLeagueSport(int matchType){
         return matchType == MatchFilterConstants.MatchType.BASKETBALL
                 || matchType == MatchFilterConstants.MatchType.FOOTBALL;

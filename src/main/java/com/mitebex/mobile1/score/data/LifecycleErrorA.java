@@ -26,6 +26,6 @@ public final class LifecycleErrorA implements OnError {
     @Override
     public void accept(Throwable error) throws Exception {
         // Throwables go through OnErrorDispatcher, with this handler as the target.
-        OnErrorDispatcher.acceptError(this, error);
+        OnErrorDispatcher.dispatchError(this, error);
     }
 }

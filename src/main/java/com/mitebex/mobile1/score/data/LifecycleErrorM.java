@@ -25,6 +25,6 @@ public final class LifecycleErrorM implements OnError {
 
     @Override
     public void accept(Throwable error) throws Exception {
-        OnErrorDispatcher.acceptError(this, error);
+        OnErrorDispatcher.dispatchError(this, error);
     }
 }

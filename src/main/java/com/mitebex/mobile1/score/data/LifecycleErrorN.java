@@ -25,6 +25,6 @@ public final class LifecycleErrorN implements OnError {
 
     @Override
     public void accept(Throwable error) throws Exception {
-        OnErrorDispatcher.acceptError(this, error);
+        OnErrorDispatcher.dispatchError(this, error);
     }
 }

@@ -54,12 +54,12 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
         // shown as a bank card. "1".equals also avoids a null dereference.
         String bankType = item.getBankType();
         // The holder name is formatted once and used by both layouts.
-        String holderName = StringUtils.formatName(item.getName());
+        String holderName = StringUtils.maskName(item.getName());
         if("1".equals(bankType)){
             tvAliPayAccountNum.setVisibility(View.VISIBLE);
             tvAliPayAccountName.setVisibility(View.VISIBLE);
             String name = item.getAccount();
-            tvAliPayAccountNum.setText(AppUtils.getString(R.string.q_dc) + StringUtils.formatAccount(name));
+            tvAliPayAccountNum.setText(AppUtils.getString(R.string.q_dc) + StringUtils.maskAccount(name));
             tvAliPayAccountName.setText(AppUtils.getString(R.string.q_dx) + holderName);
             layoutBg.setBackgroundResource(R.drawable.q_v7);
             ivLogo.setImageResource(R.drawable.q_mi);
@@ -68,7 +68,7 @@ public class WdAccountListAdapter extends BaseQuickAdapter<WdAccount, BaseViewHo
             tvBankAccountNum.setVisibility(View.VISIBLE);
             tvBankName.setText(item.getBankName());
             tvBankAccountName.setText(holderName);
-            tvBankAccountNum.setText(StringUtils.formatCardNumber(item.getAccount(), true, 4, 4, 4));
+            tvBankAccountNum.setText(StringUtils.maskCardNumber(item.getAccount(), true, 4, 4, 4));
             // Background and logo are both chosen by bank name. They are set on every bind, so a
             // recycled row does not keep the look of another account.
             layoutBg.setBackgroundResource(BankConfigUtils.getBankBackground(item.getBankName()));

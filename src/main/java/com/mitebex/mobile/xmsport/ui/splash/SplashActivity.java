@@ -374,8 +374,8 @@ public class SplashActivity extends BaseActivity {
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
             } catch (Exception e) {
                 //注册路由
-                ARouter.init(BaseApplication.getApplication());
                 RouteTables.register();
+                ARouter.init(BaseApplication.getApplication());
                 SpUtil.putBoolean("SP_APP_AROUTER_INIT", true);
                 Log.e(TAG, "initARouter: ", e);
             }

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mitebex.mobile1.baselib.R;
-import com.mitebex.mobile1.baselib.widget.dialog.BFDialogLoading;
+import com.mitebex.mobile1.common.dialog.LoadingNewDialog;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.data.bean.InspectionType;
@@ -104,7 +104,7 @@ public class CheckInspectionManager {
      */
     public void checkInspection(int contentType, String contentType1, String content, AppCompatActivity activity, InsCallBack insCallBack) {
         // The dialog is dismissed in both onSuccess and onFailed.
-        BFDialogLoading dialog = new BFDialogLoading(activity);
+        LoadingNewDialog dialog = new LoadingNewDialog(activity);
         dialog.show();
         liveHttpApi.inspection(contentType1, content, new LifecycleCallback<String>(activity) {
             @Override

@@ -15,8 +15,8 @@ public final class CircleDetailClickListener implements Selector.OnItemClickList
 
     @Override
     public final void onItemClick(int position) {
-        // Sorting is handled by the static applyTabSort, so this listener holds no state apart
+        // Sorting is handled by the static selectSortCode, so this listener holds no state apart
         // from the activity.
-        CircleDetailActivity.applyTabSort(activity, position);
+        CircleDetailActivity.selectSortCode(activity, position);
     }
 }

@@ -86,7 +86,7 @@ public class CircleSelectActivity extends BaseRefreshActivity {
     }
 
     @Override
-    public SmartRefreshLayout getSmartRefreshLayout() {
+    public SmartRefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 

@@ -33,6 +33,7 @@ public class StringChartEncrypt {
 	public static String rang_f = IStringProcessorImpl.decrypt("", ""); 
 	public static String da_x = IStringProcessorImpl.decrypt("", ""); 
 	public static String zh_sh = IStringProcessorImpl.decrypt("", ""); 	
+	public static String HIGHLIGHT_KEYWORD = IStringProcessorImpl.decrypt("", "");
 	public static String ou_p_zh_p = IStringProcessorImpl.decrypt("", "");
 	public static String win = IStringProcessorImpl.decrypt("", "");
 	public static String loss = IStringProcessorImpl.decrypt("", "");

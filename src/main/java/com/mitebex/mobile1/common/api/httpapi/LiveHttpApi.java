@@ -203,6 +203,17 @@ public class LiveHttpApi extends BaseHttpApi {
                 .asResponse(MatchItemBean.class);
     }
 
+    /** AnchorApplyWebActivity：上传申请资料的图片，data 为文件地址 */
+    public Disposable uploadFile(java.io.File file, String fileType, int fileEventType, LifecycleCallback<com.mitebex.mobile1.score.data.FileDataBean> callback) {
+        return getUpApi(RxHttp.postForm(getUpBaseUrl()))
+                .addFile("file", file)
+                .add("type", fileType)
+                .add("eventType", fileEventType)
+                .asResponse(com.mitebex.mobile1.score.data.FileDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
     /** HotMatchFragment：热门比赛页 */
     public Disposable getHotMatches(LifecycleCallback<HotMatchResponse> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + HOT_MATCH_PAGE_URL))
@@ -857,20 +868,20 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AnchorVipSeatVM */
-    public Disposable getAnchorVipSeats(String anchorId, Map<String, ?> params, ScopeCallback<PageList<AnchorVipSeat>> callback) {
+    public Disposable getAnchorVipSeats(String anchorId, Map<String, ?> params, ScopeCallback<ResponseListBean<AnchorVipSeat>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_ANCHOR_VIP_SEATS_URL))
                 .add("anchorId", anchorId)
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<AnchorVipSeat>>() {})
+                .asParser(new ResponseParser<ResponseListBean<AnchorVipSeat>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：HornVM */
-    public Disposable getHornList(Map<String, ?> params, ScopeCallback<PageList<TheHornItem>> callback) {
+    public Disposable getHornList(Map<String, ?> params, ScopeCallback<ResponseListBean<TheHornItem>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_HORN_LIST_URL))
                 .addAll(params)
-                .asParser(new ResponseParser<PageList<TheHornItem>>() {})
+                .asParser(new ResponseParser<ResponseListBean<TheHornItem>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -98,6 +98,13 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
+    /**
+     * 列表换了数据后丢掉缓存的标题视图。
+     */
+    public void clearCache() {
+        viewCache.clear();
+    }
+
     private View groupView(int position, RecyclerView parent) {
         int first = firstPositionOfGroup(position);
         View view = cacheEnable ? viewCache.get(first) : null;
@@ -155,6 +162,11 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
 
         public Builder setGroupBackground(int color) {
             decoration.groupPaint.setColor(color);
+            return this;
+        }
+
+        public Builder setDivideHeight(int height) {
+            decoration.divideHeight = height;
             return this;
         }
 

@@ -29,8 +29,9 @@ import com.mitebex.mobile1.common.data.bean.InspectionType;
 import com.mitebex.mobile1.common.data.bean.Vote;
 import com.mitebex.mobile1.common.dialog.CommonDialog;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
-import com.mitebex.mobile1.common.livedata.LiveDataResult;
+import com.mitebex.mobile1.common.livedata.LiveDataWrap;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.common.utils.FileUtils;
 import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.data.CommunityPost;
@@ -193,7 +194,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
         return imageVideoItems;
     }
     private void checkAdsThenPost(long circleId, String content, String status, EditText editText, AppCompatActivity activity) {
-        CheckInspectionManager.getInstance().checkInspection(2, content, status, activity, new CheckInspectionManager.InsCallBack() {
+        CheckInspectionManager.getInstance().checkInspection(2, status, content, activity, new CheckInspectionManager.InsCallBack() {
             @Override
             public void onSuccess2(SpannableString spContent) {
                 try {
@@ -213,7 +214,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
             }
         });
     }
-    public void checkEditor(LiveDataResult<Boolean> result) {
+    public void checkEditor(LiveDataWrap<Boolean> result) {
         if (!LoginManager.isLoggedIn()) {
             return;
         }
@@ -226,14 +227,14 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
             public void onSuccess(PersonalInfo info) {
                 boolean isEditor = info != null && info.getIsEditor() == 1;
                 if (result != null) {
-                    result.postResult(isEditor);
+                    result.postData(isEditor);
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 if (result != null) {
-                    result.postResult(false);
+                    result.postData(false);
                 }
             }
         }));
@@ -276,7 +277,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
     }
 
     private void uploadVideoThenPost(long circleId ,String content, boolean compressVideo) {
-        long fileSize = MediaUtils.getFileSize(new File(compressVideo ? capturedVideoPath : videoPath));
+        long fileSize = FileUtils.getFileSize(new File(compressVideo ? capturedVideoPath : videoPath));
         uploadVideoCover(circleId ,content, compressVideo, new Utils.Callback<CommunityNew>() {
             @Override
             public void onCall(CommunityNew post) {
@@ -417,7 +418,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
 
         // 获取视频封面
         activity.showDialogLoading(AppUtils.getString(R.string.t_f));
-        MediaUtils.getVideoCover(item.filePath, file -> onCoverFrameReady(item, file));
+        com.mitebex.mobile1.baselib.utils.utils.MediaUtils.loadVideoFrame(item.filePath, file -> onCoverFrameReady(item, file));
     }
     private void uploadVideoCover(long circleId ,String content, boolean compressVideo, Utils.Callback<CommunityNew> callback) {
         CommunityNew post = new CommunityNew();

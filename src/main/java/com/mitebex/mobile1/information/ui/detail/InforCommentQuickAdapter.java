@@ -130,7 +130,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
         TextView likeCount = helper.getView(R.id.singleCommit_likeCount);
         if (likeCount != null) {
             // A zero count shows empty text rather than "0".
-            likeCount.setText(bean.getLikeCount() > 0 ? CommondUtil.formatCount(bean.getLikeCount(), context) : "");
+            likeCount.setText(bean.getLikeCount() > 0 ? CommondUtil.formatCountShort(bean.getLikeCount(), context) : "");
             likeCount.setSelected(bean.isLike());
         }
     }
@@ -167,7 +167,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // 增加点赞情况
         helper.setImageResource(R.id.singleCommit_like, commit.isLike() ? R.drawable.ic_comment_liked : R.drawable.ic_comment_like);
         TextView likeCount = helper.getView(R.id.singleCommit_likeCount);
-        likeCount.setText(commit.getLikeCount() > 0 ? CommondUtil.formatCount(commit.getLikeCount(), context) : "");
+        likeCount.setText(commit.getLikeCount() > 0 ? CommondUtil.formatCountShort(commit.getLikeCount(), context) : "");
         likeCount.setSelected(commit.isLike());
         // 增加正文内容
         String content = CommondUtil.nullToEmpty(commit.getContent());
@@ -208,7 +208,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
         CommitBean parent = commit.getParent();
         // The quoted parent bubble is skipped on row 0 and when the parent is the comment this
         // list replies to, which is already shown.
-        boolean hasParent = parent != null && !(parent.getId() == getReplyParentId()) && parentPosition > 0;
+        boolean hasParent = parent != null && !String.valueOf(getReplyParentId()).equals(parent.getId()) && parentPosition > 0;
         helper.setGone(R.id.singleCommit_countLayout, hasParent);
         if (hasParent) {
             BubbleLinearLayout bubbleLayout = helper.getView(R.id.singleCommit_countLayout);
@@ -344,7 +344,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // 往ImageView中添加视频第一帧
         ImageView iv_video_thumb = helper.getView(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(commit.getVideoUrl())) {
-            ImgLoadUtil.loadVideoFrame(this.context, commit.getVideoUrl(), iv_video_thumb);
+            ImgLoadUtil.loadImage(this.context, commit.getVideoUrl(), iv_video_thumb);
         }
         // 内部监听
         if (iv_video_thumb != null) {

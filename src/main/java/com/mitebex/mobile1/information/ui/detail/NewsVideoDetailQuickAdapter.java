@@ -23,7 +23,6 @@ import com.mitebex.mobile1.common.webview.OnElementClickListener;
 import com.mitebex.mobile1.common.widget.Selector;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.data.ArticleBean;
-import com.mitebex.mobile1.information.data.CommentRootBean;
 import com.mitebex.mobile1.information.data.CommitBean;
 import com.mitebex.mobile1.information.data.RootBean;
 import com.mitebex.mobile1.information.ui.home.utils.NavigateToDetailUtil;
@@ -66,7 +65,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 convertVideoArticle(holder, (ArticleBean) item, position);
                 break;
             case 6://评论切换
-                convertCommentSwitch(holder, (CommentRootBean) item, position);
+                convertCommentSwitch(holder, (RootBean) item, position);
                 break;
             case 5://已结束
                 convertFinishState(holder, (RootBean) item, position);
@@ -82,14 +81,14 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
     private void convertVideoArticle(BaseViewHolder helper, ArticleBean item, int position) {
     }
 
-    private void convertCommentSwitch(BaseViewHolder helper, final CommentRootBean item, final int position) {
+    private void convertCommentSwitch(BaseViewHolder helper, final RootBean item, final int position) {
         final Selector mSelection = helper.getView(R.id.rgCommentSwitch1);//评论切换
         mSelection.setVisibility(item.isSelectionShow() ? View.VISIBLE : View.GONE);
         if (!item.isSelectionShow()) return;
-        if (item.getCommentCount() > 0) {
+        if (item.getCommentSize() > 0) {
             TextView comment = helper.getView(R.id.inforDetail_title);
             comment.setText(AppUtils.getString(R.string.comment_count_prefix)
-                    + CommondUtil.formatCountShort(item.getCommentCount(), context));
+                    + CommondUtil.formatCountShort(item.getCommentSize(), context));
         }
 
         progressBar = helper.getView(R.id.progress_bar);

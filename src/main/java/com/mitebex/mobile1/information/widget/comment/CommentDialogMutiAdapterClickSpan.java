@@ -6,8 +6,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 /**
- * Link span in comment text. A tap shows a toast with the name and id, using the adapter's
- * context.
+ * Link span in comment text. A tap shows a toast with the name and id, using the clicked
+ * view's context.
  */
 class CommentDialogMutiAdapterClickSpan extends TextClickSpans {
     
@@ -16,6 +16,6 @@ class CommentDialogMutiAdapterClickSpan extends TextClickSpans {
     CommentDialogMutiAdapter adapter;
     @Override
     public void onClick(@NonNull View widget) {
-        Toast.makeText(adapter.mContext, name + " id: " + id, Toast.LENGTH_LONG).show();
+        Toast.makeText(widget.getContext(), name + " id: " + id, Toast.LENGTH_LONG).show();
     }
 }

@@ -111,7 +111,7 @@ public class AnchorApplyResultActivity extends BaseRefreshActivity {
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
         this.viewModel.requestResult();
     }
 

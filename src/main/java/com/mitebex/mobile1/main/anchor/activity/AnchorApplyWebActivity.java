@@ -196,7 +196,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
     }
 
     private void pickFromAlbum() {
-        AlbumVideoWrap.select(this, 1, new AlbumVideoCall() {
+        AlbumVideoWrap.openImageAlbum(this, 1, new AlbumVideoCall() {
 
             @Override
             public void onSelected(ArrayList<String> strs, ArrayList<Uri> urls, List<Item> items) {
@@ -242,7 +242,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
     }
 
     private void pickFromCamera() {
-        AlbumVideoWrap.select(this, 1, new AlbumVideoCall() {
+        AlbumVideoWrap.openImageAlbum(this, 1, new AlbumVideoCall() {
 
             @Override
             public void onSelected(ArrayList<String> strs, ArrayList<Uri> uris, List<Item> items) {

@@ -37,9 +37,9 @@ public class BarrageListAdapter extends BaseQuickAdapter<LivePackData, BaseViewH
         // The level is shown with a "V" prefix, e.g. sorted 3 shows "V3".
         tv_barrage_level.setText("V" + item.getSorted());
         // The three images are left, bottom and right URLs. The bottom URL fills the middle view.
-        ImgLoadUtil.o(mContext, item.getColorBarrageLeftUrl(), iv_barrage_left, 0);
-        ImgLoadUtil.o(mContext, item.getColorBarrageBottomUrl(), iv_barrage_mid, 0);
-        ImgLoadUtil.o(mContext, item.getColorBarrageRightUrl(), iv_barrage_right, 0);
+        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getColorBarrageLeftUrl(), iv_barrage_left, 0);
+        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getColorBarrageBottomUrl(), iv_barrage_mid, 0);
+        ImgLoadUtil.loadImageWithPlaceholder(mContext, item.getColorBarrageRightUrl(), iv_barrage_right, 0);
         // The count is shown with an "X" prefix, e.g. 5 shows "X5".
         tv_barrage_count.setText("X" + item.getCount());
     }

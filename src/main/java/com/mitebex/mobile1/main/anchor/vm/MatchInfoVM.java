@@ -151,9 +151,9 @@ public class MatchInfoVM extends BaseViewModel {
                     lastStartTime = "";
                     result.setData(matches);
                     if (isRefresh) {
-                        result.setStatus(2147483645);
+                        result.setTag(2147483645);
                     } else if (isLoadMore) {
-                        result.setStatus(Integer.MAX_VALUE);
+                        result.setTag(Integer.MAX_VALUE);
                     }
                 } else {
                     //赛事列表为空，判断时间戳字段是否为空

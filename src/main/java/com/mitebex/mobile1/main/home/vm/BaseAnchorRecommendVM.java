@@ -10,6 +10,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mitebex.mobile1.baselib.data.live.data.entity.AnchorTodayHotGroup;
+import com.mitebex.mobile1.baselib.data.live.data.entity.AnchorHotMatchGroup;
+import com.mitebex.mobile1.baselib.data.live.data.entity.AnchorBannerBeanGroup;
 import com.mitebex.mobile1.anchor.AnchorInfo;
 import com.mitebex.mobile1.anchor.MyFocusBean;
 import com.mitebex.mobile1.baselib.data.live.CommonBannerInfo;
@@ -97,6 +100,9 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
                 totalCount = LiveLoadDataManager.getInstance().getTotalCount();
                 LiveLoadDataManager.getInstance().reset();
             } else if (retryCount > 3) {
+                // The preload is given up: dropping it keeps its late answer from being read as
+                // the cache by the next recommend page.
+                LiveLoadDataManager.getInstance().reset();
                 restartLoad();
             } else {
                 handler.postDelayed(retryRunnable,250);
@@ -113,9 +119,13 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     }
     
     /**
-     * Package-private so BannerCallback and HotMatchCallback can add to the same list.
+     * Package-private so BannerCallback and HotMatchCallback can add to the same list. A source of
+     * an earlier round may still answer after reloadRecommend began a new one (or after a round
+     * was published and the list cleared): each apply replaces the group of its kind instead of
+     * adding one more, so a round always completes with the three groups and never overshoots.
      */
     final void applyBanners(List<CommonBannerInfo> data) {
+        anchors.removeIf(AnchorBannerBeanGroup.class::isInstance);
         LiveLoadDataManager.addBannerGroup(anchors, data);
     }
     
@@ -123,11 +133,13 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
      * An empty or failed anchor result still adds a group, so the count of three can be reached.
      */
     private void handleAnchors(List<AnchorInfo> data, boolean success) {
+        anchors.removeIf(AnchorTodayHotGroup.class::isInstance);
         LiveLoadDataManager.addTodayHotGroup(anchors, data);
         notifyResult(success);
     }
     
     final void applyHotMatches(List<AnchorHotMatch> data) {
+        anchors.removeIf(AnchorHotMatchGroup.class::isInstance);
         LiveLoadDataManager.addHotMatchGroup(anchors, data);
     }
     

@@ -122,8 +122,8 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
         // The adapter is created here, not in initView, so it can still be null when results
         // arrive; notifyAdapterChanged checks for that.
         setupAdapter();
-        setupRefreshLayout();
-        enableRefresh(false);
+        initRefreshLayout();
+        setRefreshEnabled(false);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.mitebex.mobile1.baselib.utils.ViewUtils;
 import com.mitebex.mobile1.baselib.data.live.NoticeBean;
 import com.mitebex.mobile1.baselib.data.live.data.entity.AnchorHotNum;
 import com.mitebex.mobile1.baselib.utils.DefaultV;
@@ -136,7 +137,7 @@ public class MobileLiveInfoFragment extends BaseRefreshFragment {
         // Only the top padding changes, set to the status bar height so content clears it. Setting
         // rather than adding means repeated calls do not stack.
         containerView.setPadding(containerView.getPaddingLeft(),
-                getStatusHeight(),
+                ViewUtils.getStatusBarHeight(),
                 containerView.getPaddingRight(),
                 containerView.getPaddingBottom());
     }

@@ -56,10 +56,10 @@ public class TheHornActivity extends BaseRefreshActivity {
         adapter = new TheHornAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        initRefresh();
+        initRefreshLayout();
         setLoadMoreEnabled(true);
         // Load more is enabled but only triggered by the user pulling, never automatically.
-        setAutoLoadMoreEnabled(false);
+        setAutoLoadMore(false);
         setNoMoreDataText("暂无更多内容");
     }
 

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.mobile1.baselib.data.live.data.anchor.data.AnchorRankBean;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
+import com.mitebex.mobile1.baselib.utils.utils.MainStrUtil;
 import com.mitebex.mobile1.common.utils.StringUtils;
 import com.mitebex.mobile1.common.widget.AnchorRankAttentionView;
 import com.mitebex.mobile1.main.R;
@@ -45,10 +46,10 @@ public class AnchorBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean,BaseV
 
         // The shown rank is offset by four, so position 0 displays "4".
         helper.setText(R.id.tv_rank_pos, "" + (position + 4));
-        helper.setText(R.id.tv_rank_fans, "人气" + StringUtils.formatExperience(bean.getExperience()));
+        helper.setText(R.id.tv_rank_fans, "人气" + MainStrUtil.formatLargeNumber(bean.getExperience()));
 
         ImageView imageView = helper.getView(R.id.iv_rank_header);
-        ImgLoadUtil.loadResizedImageWithPlaceholder(mContext,bean.getHeadImageUrl(),imageView,R.drawable.e_xg, DisplayUtil.dpToPx(40),DisplayUtil.dpToPx(40));
+        ImgLoadUtil.loadImageResizedWithPlaceholder(mContext,bean.getHeadImageUrl(),imageView,R.drawable.e_xg, DisplayUtil.dpToPx(40),DisplayUtil.dpToPx(40));
         ImageView ivLevel = helper.getView(R.id.iv_rank_level);
         ImgLoadUtil.loadImageResized(mContext,bean.getLevelLogo(),ivLevel, DisplayUtil.dpToPx(41),DisplayUtil.dpToPx(24));
 

@@ -81,7 +81,7 @@ public class AnchorPublishAdapter extends BaseMultiItemQuickAdapter<CommunityIma
                     if (item.getItem().videoUrl == null){
                         ImgLoadUtil.loadImageWithMipmapDefault(mContext,item.filePath, (ImageView) helper.getView(R.id.image));
                     }else {
-                        if (ImageUtils.isGifFile(item.filePath)){
+                        if (ImageUtils.isGif(item.filePath)){
                             ImgLoadUtil.loadImageWithoutPlaceholder(mContext,item.filePath, (ImageView) helper.getView(R.id.image));
                         }else {
                             ImgLoadUtil.loadImageWithMipmapDefault(mContext,item.filePath, (ImageView) helper.getView(R.id.image));

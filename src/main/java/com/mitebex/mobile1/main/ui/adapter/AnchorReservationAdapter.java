@@ -134,11 +134,11 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
         String sportId = item.getSportId();
 
         //主场logo
-        ImgLoadUtil.loadTeamLogo(mContext, item.getHostTeamLogo(), iv_logo_home);
+        ImgLoadUtil.loadImageWithMipmapPlaceholder(mContext, item.getHostTeamLogo(), iv_logo_home);
         //主场名称
         tv_name_home.setText(SubStringUtil.truncate(item.getHostTeamName(), 7));
         //客场logo
-        ImgLoadUtil.loadTeamLogo(mContext, item.getGuestTeamLogo(), iv_logo_away);
+        ImgLoadUtil.loadImageWithMipmapPlaceholder(mContext, item.getGuestTeamLogo(), iv_logo_away);
         //客场名称
         tv_name_away.setText(SubStringUtil.truncate(item.getGuestTeamName(), 7));
 

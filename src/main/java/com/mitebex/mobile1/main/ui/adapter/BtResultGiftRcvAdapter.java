@@ -47,7 +47,7 @@ public class BtResultGiftRcvAdapter extends BaseQuickAdapter<Gift,BaseViewHolder
         if (item.getType() == 1) {
             helper.setText(R.id.tv_item_bt_gift_cost, item.getIntegral() + "球票");
         }else {
-            helper.setText(R.id.tv_item_bt_gift_cost, StringUtils.formatPrice(item.getPrice()) + "球钻");
+            helper.setText(R.id.tv_item_bt_gift_cost, StringUtils.formatMoney(item.getPrice()) + "球钻");
         }
         LinearLayout rootView = helper.getView(R.id.ll_item_bt_gift_container);
         // Both branches set the background so a recycled row doesn't keep the selected look.

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.mobile1.baselib.data.live.data.anchor.data.AnchorRankBean;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
+import com.mitebex.mobile1.baselib.utils.utils.MainStrUtil;
 import com.mitebex.mobile1.common.utils.StringUtils;
 import com.mitebex.mobile1.common.widget.AnchorRankAttentionView;
 import com.mitebex.mobile1.main.R;
@@ -36,9 +37,9 @@ public class FansBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, BaseVi
         boolean isSystemAnchor = item.getAnchorId().equals("-100");
         helper.setGone(R.id.tv_rank_fans, !isSystemAnchor);
         ((TextView) helper.getView(R.id.tv_rank_name)).setText(item.getNickname());
-        String rankPrice = StringUtils.formatPrice(item.getPrice());
+        String rankPrice = StringUtils.formatMoney(item.getPrice());
         // Ranks are shown offset by four: position 0 displays "4".
-        helper.setText(R.id.tv_rank_pos, (position + 4) + "").setText(R.id.tv_rank_fans, "壕气 " + StringUtils.formatCount(rankPrice));
+        helper.setText(R.id.tv_rank_pos, (position + 4) + "").setText(R.id.tv_rank_fans, "壕气 " + MainStrUtil.formatLargeNumber(rankPrice));
 
         ImageView ivRankHeader = helper.getView(R.id.iv_rank_header);
         ImgLoadUtil.loadImageResizedWithPlaceholder(mContext, item.getHeadImageUrl(), ivRankHeader, R.drawable.e_xg, DisplayUtil.dpToPx(40), DisplayUtil.dpToPx(40));

@@ -56,7 +56,7 @@ public class TheHornAdapter extends BaseQuickAdapter<TheHornItem, BaseViewHolder
         tv_title.setText(item.getContent());
         String dateStr = item.getCreatedDate();
         // 时间格式化
-        final Date date = TimeUtil.parseDate(dateStr, "yyyy-MM-dd HH:mm:ss");
+        final Date date = TimeUtil.parseDate("yyyy-MM-dd HH:mm:ss", dateStr);
         if(date != null){
             final String dateTmp = TimeUtil.formatDate(date, "yyyy/MM/dd HH:mm:ss");
             if(!TextUtils.isEmpty(dateTmp)){

@@ -129,7 +129,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
             public void onChanged(Integer requestCode) {
                 if (AnchorReservationRcvFragment.this.hashCode() == requestCode)
                     return;
-                onMiddlePageRefresh();
+                onRefresh();
             }
         });
         final String refreshStartKey = "KEY_ANCHOR_REFRESH_START____";
@@ -138,7 +138,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
         LiveEventBus.get(refreshStartKey + zoneParams.getParentHashCode(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer t) {
-                onMiddlePageRefresh();
+                onRefresh();
             }
         });
         LiveEventBus
@@ -227,7 +227,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List<AnchorAppointment> data = (List<AnchorAppointment>) result.getData();
             if (data != null && data.size() > 0) {
                 int len = data.size();
@@ -239,7 +239,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                     lh.setMatchDate(TimeUtil.formatTime(StringParser.toLong(lh.getMatchTime()), "yyyy-MM-dd"));
                 }
                 adapter.setNewData(data);
-                setEnableLoadMore(true);
+                setLoadMoreEnabled(true);
                 getRefreshLayout().finishLoadMoreWithNoMoreData();
             } else {
                 showPageEmpty("暂无预告\n看看其他内容吧~");
@@ -252,7 +252,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 showPageEmpty("暂无预告\n看看其他内容吧~");
             } else {
                 adapter.setNewData(new ArrayList<>());
-                showPageError(result.getMessage());
+                showPageError(result.getErrorMsg());
             }
         }
     }
@@ -350,7 +350,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 placeholderView.setLayoutParams(params);
             } else {
-                setEnableRefresh(false);
+                setRefreshEnabled(false);
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 placeholderView.setLayoutParams(params);
                 int dp40 = (int) getResources().getDimension(R.dimen.dp_40);
@@ -385,7 +385,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
             }
         });
 
-        CustomClassicsFooter refreshFooter = (CustomClassicsFooter) refreshLayout.getRefreshFooter();
+        CustomClassicsFooter refreshFooter = (CustomClassicsFooter) mRefreshLayout.getRefreshFooter();
         refreshFooter.setTextNothing("我是有底线的人");
         refreshFooter.setTextNothingColor(0xffd9d9d9);
         // An item that cannot be read yields an empty group name instead of throwing. Caching is
@@ -440,7 +440,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void loadRefreshData() {
+    protected void refreshData() {
         reservationVM.refresh();
     }
 }

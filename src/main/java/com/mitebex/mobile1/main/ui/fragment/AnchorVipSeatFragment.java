@@ -63,30 +63,30 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List data = (List) result.getData();
             if (data != null && data.size() > 0) {
                 adapter.setNewData(data);
-                setEnableLoadMore(true);
+                setLoadMoreEnabled(true);
             } else {
                 // A successful but empty refresh keeps the rows already shown and only turns off
                 // load-more.
-                setEnableLoadMore(false);
+                setLoadMoreEnabled(false);
             }
         } else {
             // Code Integer.MIN_VALUE always clears the list and shows the empty page, whatever the
             // network state.
-            if (result.getCode() == Integer.MIN_VALUE) {
+            if (result.getErrorCode() == Integer.MIN_VALUE) {
                 adapter.setNewData(new ArrayList<>());
-                setEnableLoadMore(false);
+                setLoadMoreEnabled(false);
                 showPageEmpty("");
             } else {
                 if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     adapter.setNewData(new ArrayList<>());
-                    setEnableLoadMore(false);
+                    setLoadMoreEnabled(false);
                     showPageEmpty("");
                 } else {
-                    showPageError(result.getMessage());
+                    showPageError(result.getErrorMsg());
                 }
             }
         }
@@ -97,7 +97,7 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccess()) {
+        if (result.isSuccessed()) {
             List data = (List) result.getData();
             if (data != null && data.size() > 0) {
                 if (adapter.getData() == null) {
@@ -110,7 +110,7 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
             }
         } else {
             // Only code Integer.MAX_VALUE is acted on; any other load-more failure is ignored.
-            if (result.getCode() == Integer.MAX_VALUE) {
+            if (result.getErrorCode() == Integer.MAX_VALUE) {
                 getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
@@ -127,7 +127,7 @@ public class AnchorVipSeatFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void loadRefreshData() {
+    protected void refreshData() {
         vipSeatVM.refresh();
     }
 }

@@ -14,6 +14,6 @@ public final class LiveGsItemClickListener implements Selector.OnItemClickListen
 
     @Override
     public final void onItemSelected(int i) {
-        LiveGsFragment.onSelectorItemSelected(this.fragment, i);
+        LiveGsFragment.selectPageOf(this.fragment, i);
     }
 }

@@ -147,9 +147,8 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
         });
     }
 
-    @Override
-    protected void observeData() {
-        viewModel.matchFilterLiveData.observe(this, new LiveDataObserver<List<MatchFilter>>() {
+    private void observeData() {
+        viewModel.filterListData.observe(this, new LiveDataObserver<List<MatchFilter>>() {
             @Override
             public void onError(int result, String error) {
                 showPageError(ErrorUtil.orDefaultMessage(error));
@@ -175,7 +174,9 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
     }
 
     @Override
-    protected void observeEvent() {}
+    protected void observeEvent() {
+        observeData();
+    }
 
     /**
      * 设置列表适配器

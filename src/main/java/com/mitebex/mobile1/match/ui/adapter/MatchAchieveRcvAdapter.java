@@ -26,7 +26,7 @@ public class MatchAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHo
     @Override
     protected void convert(@NotNull BaseViewHolder helper, Integer item, int p) {
         ImageView ivItemAchieve = helper.getView(R.id.iv_item_achieve);
-        int resId = MatchUtil.getAchieveResId(achieveType, item);
+        int resId = MatchUtil.getAchieveIconId(achieveType, item, true);
         // A non-positive id leaves the image untouched, so a recycled row can keep its previous
         // image.
         if (resId > 0) {

@@ -17,6 +17,7 @@ import com.mitebex.mobile1.baselib.data.MatchEnum;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.utils.DefaultV;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
+import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.common.utils.TimeUtil;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.model.PlayerDetailMatchBattleInfo;
@@ -71,7 +72,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         public void convert(@NotNull BaseViewHolder baseViewHolder, BaseNode baseNode) {
             PlayerDetailMatchRecord playerDetailMatchRecord = (PlayerDetailMatchRecord) baseNode;
             // Shows only month and day, e.g. "03-15"; the time of day is shown on the match row.
-            long timestamp = TimeUtil.parseTime(playerDetailMatchRecord.matchTime);
+            long timestamp = TimeUtils.toTimestamp(playerDetailMatchRecord.matchTime);
             String timeStr = TimeUtil.formatTime(timestamp, "MM-dd");
             baseViewHolder.setText(R.id.tv_time_title, timeStr);
             baseViewHolder.setText(R.id.tv_match_name, playerDetailMatchRecord.tournamentName);
@@ -95,7 +96,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
         @Override
         public void convert(@NotNull BaseViewHolder baseViewHolder, BaseNode baseNode) {
             PlayerDetailMatchRecord item = (PlayerDetailMatchRecord) baseNode;
-            long timestamp = TimeUtil.parseTime(item.matchTime);
+            long timestamp = TimeUtils.toTimestamp(item.matchTime);
             String timeStr = TimeUtil.formatTime(timestamp, "HH:mm");
             baseViewHolder.setText(R.id.tv_time_title, timeStr);
             baseViewHolder.setText(R.id.tv_home_team_name, item.homeTeamName);

@@ -9,6 +9,7 @@ import com.github.skin.support.content.res.SkinCompatResources;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
+import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.common.utils.TimeUtil;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.model.MatchStatus;
@@ -31,7 +32,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
     }
 
     private void bindMatchItem(BaseViewHolder helper, TournamentMatchListBean it) {
-        long timestamp = TimeUtil.parseTime(it.matchTime);
+        long timestamp = TimeUtils.toTimestamp(it.matchTime);
         String timeStr = TimeUtil.formatTime(timestamp, "HH:mm");
         helper.setText(R.id.tv_time, timeStr);
         helper.setText(R.id.tv_b, "BO" + it.bo);
@@ -92,8 +93,8 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
     }
 
     private void bindDateItem(BaseViewHolder helper, TournamentMatchListBean it) {
-        String dtDate = TimeUtil.formatTime(TimeUtil.parseTime(it.matchTime), "MM-dd");
-        String dtDateTime = TimeUtil.formatDateTime(it.matchTime, "yyyy-MM-dd HH:mm:ss");
+        String dtDate = TimeUtil.formatTime(TimeUtils.toTimestamp(it.matchTime), "MM-dd");
+        String dtDateTime = TimeUtil.formatTime(TimeUtils.toTimestamp(it.matchTime), "EEEE");
         helper.setText(R.id.tv_date, dtDate + " " + dtDateTime);
         helper.setText(R.id.tv_stageName, it.stageName);
     }

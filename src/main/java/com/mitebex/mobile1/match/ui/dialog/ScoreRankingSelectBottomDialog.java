@@ -15,7 +15,7 @@ import com.github.skin.support.content.res.SkinCompatResources;
 import com.mitebex.mobile1.common.widget.xpopup.BottomPopupView;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.model.CompetitionTeamWorldRankingType;
-import com.mitebex.mobile1.match.util.DpUtil;
+import com.mitebex.mobile1.utils.DpUtil;
 import com.lxj.easyadapter.EasyAdapter;
 import com.lxj.easyadapter.MultiItemTypeAdapter;
 import com.lxj.easyadapter.ViewHolder;

@@ -63,7 +63,7 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
     @Override
     protected void bindListeners() {
         // Each header sort tap re-sorts rankingBeans and rebuilds the whole table.
-        adapter.setOnSortListener((titlePosition, sortType) -> onSortChanged(titlePosition, sortType));
+        adapter.setTitleSelectListener((titlePosition, sortType) -> onSortChanged(titlePosition, sortType));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.base.BaseESportsFragment;
-import com.mitebex.mobile1.match.ui.adapter.HeroRankingAdapter;
+import com.mitebex.mobile1.match.ui.adapter.CompetionTeamHeroRankingAdapter;
 import com.mitebex.mobile1.match.vm.RankingVM;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class HeroRankingFragment extends BaseESportsFragment {
     private PlaceholderView placeholder;
 
     private List<HeroRankingBean> heroList;
-    private HeroRankingAdapter adapter;
+    private CompetionTeamHeroRankingAdapter adapter;
     private RankingVM viewModel;
     private List<HeroRankingBean.DataItem> titleItems, leftItems;
     private List<List<HeroRankingBean.DataItem>> rowLists;
@@ -82,7 +82,7 @@ public class HeroRankingFragment extends BaseESportsFragment {
 
     @Override
     protected void bindListeners(){
-        adapter.setOnSortListener((column, order) -> {
+        adapter.setTitleSelectListener((column, order) -> {
             onSortRequested(column, order);
         });
     }
@@ -128,7 +128,7 @@ public class HeroRankingFragment extends BaseESportsFragment {
     }
     // 设置适配器
     private void setupAdapter() {
-        adapter = new HeroRankingAdapter(getContext());
+        adapter = new CompetionTeamHeroRankingAdapter(getContext());
         excelPanel.setAdapter(adapter);
     }
     // 触发点击排序

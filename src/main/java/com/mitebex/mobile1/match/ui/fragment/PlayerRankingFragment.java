@@ -263,14 +263,14 @@ public class PlayerRankingFragment extends BaseESportsFragment {
         }
         // When there are no rows, the adapter gets nulls instead of empty lists.
         if (rowItems.size() == 0) {
-            rankingAdapter.setData(null, null, null);
+            rankingAdapter.setAllData(null, null, null);
         } else {
-            rankingAdapter.setData(leftItems, titleItems, rowItems);
+            rankingAdapter.setAllData(leftItems, titleItems, rowItems);
         }
         // All three parts are redrawn after every sort or filter.
-        rankingAdapter.refreshTitles();
-        rankingAdapter.refreshLeft();
-        rankingAdapter.refreshRows();
+        rankingAdapter.notifyTopChanged();
+        rankingAdapter.notifyLeftChanged();
+        rankingAdapter.notifyContentChanged();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class PlayerRankingFragment extends BaseESportsFragment {
     @Override
     protected void bindListeners() {
         // Needs the rankingAdapter created in initView.
-        rankingAdapter.setOnSortChangeListener((fieldPosition, sortType) -> onSortChanged(fieldPosition, sortType));
+        rankingAdapter.setTitleSelectListener((fieldPosition, sortType) -> onSortChanged(fieldPosition, sortType));
     }
 
     @Override

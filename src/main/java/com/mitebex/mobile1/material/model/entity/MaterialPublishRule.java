@@ -2,6 +2,8 @@ package com.mitebex.mobile1.material.model.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * 发布方案的定价规则：球钻与球票价格上限。
  */
@@ -10,6 +12,8 @@ public class MaterialPublishRule {
     private String qzLimit;
     @SerializedName("qpLimit")
     private String qpLimit;
+    @SerializedName("qzList")
+    private List<QzEntity> qzList;
 
     public String getQzLimit() {
         return qzLimit;
@@ -20,11 +24,21 @@ public class MaterialPublishRule {
     }
 
     /**
+     * 球钻价格档位。
+     */
+    public List<QzEntity> getQzList() {
+        return qzList;
+    }
+
+    /**
      * 一档价格。
      */
     public static class QzEntity {
         @SerializedName("price")
         private String price;
 
+        public String getPrice() {
+            return price;
+        }
     }
 }

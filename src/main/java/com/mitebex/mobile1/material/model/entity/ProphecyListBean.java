@@ -19,11 +19,11 @@ public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingB
         @SerializedName("headImgUrl")
         public String headImgUrl;
         @SerializedName("type")
-        public int type;
+        public String type;
         @SerializedName("isAttention")
         public boolean isAttention;
         @SerializedName("sumCount")
-        public int sumCount;
+        public String sumCount;
         @SerializedName("winCount")
         public int winCount;
         @SerializedName("adWR")
@@ -37,9 +37,9 @@ public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingB
         @SerializedName("newCount")
         public int newCount;
         @SerializedName("levelLabel")
-        public String levelLabel;
+        public int levelLabel;
         @SerializedName("platformLabel")
-        public String platformLabel;
+        public int platformLabel;
 
         public String getUserId() {
             return userId;
@@ -57,7 +57,7 @@ public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingB
             isAttention = attention;
         }
 
-        public int getSumCount() {
+        public String getSumCount() {
             return sumCount;
         }
 
@@ -81,11 +81,11 @@ public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingB
             return newCount;
         }
 
-        public String getLevelLabel() {
+        public int getLevelLabel() {
             return levelLabel;
         }
 
-        public String getPlatformLabel() {
+        public int getPlatformLabel() {
             return platformLabel;
         }
     }

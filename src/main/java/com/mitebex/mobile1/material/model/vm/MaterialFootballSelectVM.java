@@ -99,13 +99,13 @@ public class MaterialFootballSelectVM extends LoadMoreVM<MaterialMatch> {
                                         // Each group gets its own copy so that toggling a league
                                         // in one group does not change the same object in "all" or
                                         // another group.
-                                        jc.add(clone(filterNew));
+                                        jc.add(MaterialFootballSelectVM.this.clone(filterNew));
                                     }
                                     if ("1".equals(filter.getIsHot())) {
-                                        hot.add(clone(filterNew));
+                                        hot.add(MaterialFootballSelectVM.this.clone(filterNew));
                                     }
                                     if ("1".equals(filter.getIsFive())) {
-                                        five.add(clone(filterNew));
+                                        five.add(MaterialFootballSelectVM.this.clone(filterNew));
                                     }
                                 }
                             }
@@ -116,7 +116,7 @@ public class MaterialFootballSelectVM extends LoadMoreVM<MaterialMatch> {
                             material.setJc(jc);
 
                             LiveDataResult<MaterialFilterGroup> result = new LiveDataResult<>();
-                            result.setSuccess(material);
+                            result.setData(material);
                             filterData.setValue(result);
                         } else {
                             // A null list is reported through the failure path, so observers get

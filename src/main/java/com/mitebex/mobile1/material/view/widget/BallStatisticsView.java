@@ -3,6 +3,7 @@ package com.mitebex.mobile1.material.view.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -39,21 +40,21 @@ public class BallStatisticsView extends LinearLayout {
      */
     private void applyAttributes(TypedArray typedArray) {
         String title = typedArray.getString(R.styleable.BallStatisticsView_bsv_title);
-        float titleTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_title_size, DisplayUtil.sp2px(14));
+        float titleTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_title_size, DisplayUtil.spToPx(14));
         int titleColor = typedArray.getColor(R.styleable.BallStatisticsView_bsv_title_color, ContextCompat.getColor(getContext(), R.color.color_999999));
 
         String value = typedArray.getString(R.styleable.BallStatisticsView_bsv_value);
-        float valueTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_value_size, DisplayUtil.sp2px(24));
+        float valueTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_value_size, DisplayUtil.spToPx(24));
 
         String unit = typedArray.getString(R.styleable.BallStatisticsView_bsv_unit);
-        float unitTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_unit_size, DisplayUtil.sp2px(14));
+        float unitTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_unit_size, DisplayUtil.spToPx(14));
 
         String count = typedArray.getString(R.styleable.BallStatisticsView_bsv_count);
-        float countTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_count_size, DisplayUtil.sp2px(12));
+        float countTextSize = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_count_size, DisplayUtil.spToPx(12));
 
-        float radius = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_circle_radius, DisplayUtil.dp2px(80));
+        float radius = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_circle_radius, DisplayUtil.dpToPx(80));
         // The negative default shifts the title 5dp upward.
-        float titleMarginTop = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_title_margin, -DisplayUtil.dp2px(5));
+        float titleMarginTop = typedArray.getDimension(R.styleable.BallStatisticsView_bsv_title_margin, -DisplayUtil.dpToPx(5));
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         layoutInflater.inflate(R.layout.q_fm, this);
         circleLayout = findViewById(R.id.rlCircle);
@@ -66,16 +67,16 @@ public class BallStatisticsView extends LinearLayout {
         titleView.setTextColor(titleColor);
         // setTextSize(float) expects sp while the attribute sizes are in pixels, so each one is
         // converted back before use.
-        titleView.setTextSize(DisplayUtil.px2sp(titleTextSize));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 
         valueView.setText(value);
-        valueView.setTextSize(DisplayUtil.px2sp(valueTextSize));
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
 
         unitView.setText(unit);
-        unitView.setTextSize(DisplayUtil.px2sp(unitTextSize));
+        unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitTextSize);
 
         countView.setText(count);
-        countView.setTextSize(DisplayUtil.px2sp(countTextSize));
+        countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, countTextSize);
 
         circleLayoutParams = circleLayout.getLayoutParams();
         // The same value sets both width and height, so the circle layout is that many pixels

@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.material.view.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -25,8 +26,38 @@ public class MaterialDetailPayDialog extends Dialog {
 
     private SureOrCancelListener listener;
 
-    protected MaterialDetailPayDialog() {
-        super(null);
+    private String price;
+    private String discount;
+    private String payPrice;
+    private String accountMoney;
+
+    public MaterialDetailPayDialog(Context context) {
+        super(context, R.style.common_dialog);
+    }
+
+    public void setSureOrCancelListener(SureOrCancelListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 价格、优惠、实付与账户余额（球钻）；在显示前或显示后调用都可以。
+     */
+    public void setPayInfo(String price, String discount, String payPrice, String accountMoney) {
+        this.price = price;
+        this.discount = discount;
+        this.payPrice = payPrice;
+        this.accountMoney = accountMoney;
+        bindPayInfo();
+    }
+
+    private void bindPayInfo() {
+        if (priceView == null) {
+            return;
+        }
+        priceView.setText(price);
+        discountView.setText(discount);
+        payPriceView.setText(payPrice);
+        accountMoneyView.setText(accountMoney);
     }
 
     @Override
@@ -80,6 +111,7 @@ public class MaterialDetailPayDialog extends Dialog {
         payPriceView = findViewById(R.id.tv_pay_price);
         accountMoneyView = findViewById(R.id.tv_account_money);
         payView = findViewById(R.id.tv_pay);
+        bindPayInfo();
     }
 
     /**

@@ -103,7 +103,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
         // same left gap, (screen - count*112dp - 24dp)/(count-1). For example, 3 children on a
         // 400px screen at 1px per dp give (400-336-24)/2 = 20.
         if (p == 3) {
-            int width = (int) (ScreenUtils.g(getContext()) - count * getResources().getDimension(R.dimen.dp_112) - getResources().getDimension(R.dimen.dp_24)) / (count - 1);
+            int width = (int) (ScreenUtils.getScreenWidth(getContext()) - count * getResources().getDimension(R.dimen.dp_112) - getResources().getDimension(R.dimen.dp_24)) / (count - 1);
             View tv = container.getChildAt(0);
             ViewGroup.LayoutParams params = tv.getLayoutParams();
             params.width = (int) getResources().getDimension(R.dimen.dp_112);
@@ -120,7 +120,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
             // Otherwise child 1 collapses to width 0 and only child 2 gets a gap, (screen -
             // p*170dp - 24dp)/(p-1). For example, p=2 on a 400px screen at 1px per dp gives
             // (400-340-24)/1 = 36.
-            int width = (int) (ScreenUtils.g(getContext()) - p * getResources().getDimension(R.dimen.dp_170) - getResources().getDimension(R.dimen.dp_24)) / (p - 1);
+            int width = (int) (ScreenUtils.getScreenWidth(getContext()) - p * getResources().getDimension(R.dimen.dp_170) - getResources().getDimension(R.dimen.dp_24)) / (p - 1);
             for (int i = 0; i < count; i++) {
                 View tv1 = container.getChildAt(i);
                 LayoutParams p1 = (LayoutParams) tv1.getLayoutParams();

@@ -55,7 +55,7 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
         // The side padding centres three 106dp cells with two 12dp gaps, 342dp in total. For
         // example, a 360px screen at 1px per dp gives (360-342)/2 = 9 on each side.
         float w = ds * 106 * 3 + 12 * ds * 2;
-        int h_space = (int) ((ScreenUtils.g(getContext()) - w) / 2);
+        int h_space = (int) ((ScreenUtils.getScreenWidth(getContext()) - w) / 2);
         rv.addItemDecoration(new BaseFilterView.GridSpaceItemDecoration(3, (int) (ds * 12), h_space));
 
         rv.setAdapter(adapter = new MaterialPublishPriceAdapter(createPriceList()));

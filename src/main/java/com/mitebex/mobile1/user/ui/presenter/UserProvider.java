@@ -33,6 +33,11 @@ public class UserProvider implements IUserProvider {
     private Context context;
 
     @Override
+    public void init(Context context) {
+        this.context = context;
+    }
+
+    @Override
     public void startLoginFromActivity(Activity activity, Intent intent, int requestCode) {
         // Nothing happens when a user is already logged in or activity is null. A null intent is
         // replaced, and setClass overrides any target already set on the given intent.

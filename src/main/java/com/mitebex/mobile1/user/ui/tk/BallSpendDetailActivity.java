@@ -153,22 +153,22 @@ public class BallSpendDetailActivity extends SystemBarActivity {
         Date minTime = minDate.getTime();
 
         DateTimeWheelDialog picker = new DateTimeWheelDialog(this);
-        picker.F((int) getResources().getDimension(R.dimen.dp_30));
+        picker.setItemHeight((int) getResources().getDimension(R.dimen.dp_30));
         picker.show();
         picker.setTitle("选择时间");
-        picker.p(1);
-        picker.D("取消", new DateTimeWheelDialog.OnClickCallBack() {
+        picker.setShowMode(DateTimeWheelDialog.SHOW_YEAR_MONTH);
+        picker.setCancelButton("取消", new DateTimeWheelDialog.OnClickCallBack() {
             @Override
-            public boolean a(View view, @NonNull Date date) {
+            public boolean onClick(View view, @NonNull Date date) {
                 if (picker != null) {
                     picker.dismiss();
                 }
                 return false;
             }
         });
-        picker.G("确定", new DateTimeWheelDialog.OnClickCallBack() {
+        picker.setOkButton("确定", new DateTimeWheelDialog.OnClickCallBack() {
             @Override
-            public boolean a(View view, @NonNull Date date) {
+            public boolean onClick(View view, @NonNull Date date) {
                 if (picker != null) {
                     picker.dismiss();
                 }
@@ -200,7 +200,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
                 return false;
             }
         });
-        picker.E(minTime, currentDate, true);
+        picker.setDateRange(minTime, currentDate, true);
         // The day is set to 1 before the month changes. Otherwise a lenient Calendar on the 31st
         // rolls into the following month when a shorter month is set.
         minDate.set(Calendar.DATE, 1);
@@ -210,7 +210,7 @@ public class BallSpendDetailActivity extends SystemBarActivity {
         minDate.set(Calendar.MONTH, month > 0 ? month - 1 : nowMonth);
         minDate.set(Calendar.HOUR_OF_DAY, 0);
         minDate.set(Calendar.MINUTE, 0);
-        picker.J(minDate.getTime());
+        picker.setSelectedDate(minDate.getTime());
         picker.show();
     }
 

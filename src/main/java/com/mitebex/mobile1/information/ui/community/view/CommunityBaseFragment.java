@@ -43,6 +43,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.mitebex.mobile1.baselib.utils.StringParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,12 +125,10 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                 // The tag must hold an int adapter position. A missing or non-int tag throws and
                 // is caught by the outer handler.
                 int tag = (int) view.getTag();
-                ArrayList<CommunityPost> postList = (ArrayList<CommunityPost>) adapter.getData();
                 CommunityPost post = (CommunityPost) this.adapter.getItem(tag);
                 if (post != null) {
-                    // The whole data list and the clicked position are passed, so the preview
-                    // starts at this row.
-                    NavigateToDetailUtil.toImagePreview(getActivity(), postList, position, ShareTextUitl.limitShareText(post.content), post.webShareUrl, post.content, post.webShareUrl, post.id, "2");
+                    // The post's images are previewed from the first one.
+                    NavigateToDetailUtil.toImagePreview(getActivity(), post.postImgLists, 0, ShareTextUitl.limitShareText(post.content), post.webShareUrl, post.content, post.webShareUrl, post.id, "2");
                 }
             } else if (R.id.tv_item_community_best_topic == id) {
                 if (LoginManager.getUserInfo() == null) {
@@ -148,7 +147,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                 }
             } else if (R.id.circleTag == id) {
                 CommunityPost post = (CommunityPost) item;
-                CircleDetailActivity.startCircleDetail(getActivity(), post.circleId);
+                CircleDetailActivity.startCircleDetail(getActivity(), StringParser.toLong(post.circleId));
             } else if (R.id.ivShowBlock == id) {
                 // The menu needs a laid-out anchor view. If the row is off screen the lookup
                 // yields null and no menu is shown.

@@ -133,7 +133,7 @@ public class CommunityFollowFragment extends CommunityBaseFragment {
 
     @Override
     public CommunityHotAdapter createAdapter() {
-        return new CommunityFollowAdapter(new ArrayList<CommunityPost>());
+        return new CommunityFollowAdapter(new ArrayList<>());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class TagCommitAdapter extends BaseQuickAdapter<IndexLableLetterBean, Bas
         TextView textView = (TextView) helper.getView(R.id.tv_title_in_side);
         textView.setText(item.getLable());
 
-        ImgLoadUtil.loadIcon(mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_icon_in_side));
+        ImgLoadUtil.loadImage(mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.iv_icon_in_side));
 
         // Tag clicks reach the adapter's child click listener through the root view.
         helper.addOnClickListener(R.id.rl_tag_root_view);

@@ -16,7 +16,7 @@ import com.mitebex.mobile1.common.widget.FollowLayout1;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.ui.home.bean.InfoDetailUserFollowBean;
 import com.mitebex.mobile1.information.ui.home.listener.OnMultiClickListener;
-import com.mitebex.mobile1.information.ui.home.utils.InfoStringUtil;
+import com.mitebex.mobile1.common.utils.StringUtils;
 import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
@@ -122,8 +122,8 @@ public class InfoDetailUserFollowView extends RelativeLayout {
         } else {
             followButton.setVisibility(VISIBLE);
         }
-        nameView.setText(InfoStringUtil.safeString(bean.getUserName()));
-        timeView.setText(InfoStringUtil.safeString(bean.getTime()));
+        nameView.setText(StringUtils.safeString(bean.getUserName()));
+        timeView.setText(StringUtils.safeString(bean.getTime()));
         ImgLoadUtil.loadImageWithDefault(context, bean.getUserHeadImg(), headImage);
         // 点击头像
         headImage.setOnClickListener(new OnMultiClickListener() {

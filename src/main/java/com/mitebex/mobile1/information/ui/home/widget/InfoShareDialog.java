@@ -84,21 +84,21 @@ public class InfoShareDialog extends Dialog {
                 int shareId = shareBean.getId();
                 switch (shareId) {
                     case 1:
-                        ToastUtils.show(context, AppUtils.getString(R.string.info_share_toast_id_one), Toast.LENGTH_SHORT);
+                        ToastUtils.showWithDuration(context, AppUtils.getString(R.string.info_share_toast_id_one), Toast.LENGTH_SHORT);
                         break;
                     case 2:
-                        ToastUtils.show(context, AppUtils.getString(R.string.info_share_toast_id_two), Toast.LENGTH_SHORT);
+                        ToastUtils.showWithDuration(context, AppUtils.getString(R.string.info_share_toast_id_two), Toast.LENGTH_SHORT);
                         break;
                     case 3:
-                        ToastUtils.show(context, AppUtils.getString(R.string.info_share_toast_id_three), Toast.LENGTH_SHORT);
+                        ToastUtils.showWithDuration(context, AppUtils.getString(R.string.info_share_toast_id_three), Toast.LENGTH_SHORT);
                         break;
                     case 4:
-                        ToastUtils.show(context, AppUtils.getString(R.string.info_share_toast_id_four), Toast.LENGTH_SHORT);
+                        ToastUtils.showWithDuration(context, AppUtils.getString(R.string.info_share_toast_id_four), Toast.LENGTH_SHORT);
                         break;
                     case 5:
                     // Id 5 and any unknown id share the generic toast.
                     default:
-                        ToastUtils.show(context, AppUtils.getString(R.string.info_share_toast_other), Toast.LENGTH_SHORT);
+                        ToastUtils.showWithDuration(context, AppUtils.getString(R.string.info_share_toast_other), Toast.LENGTH_SHORT);
                         break;
                 }
             }

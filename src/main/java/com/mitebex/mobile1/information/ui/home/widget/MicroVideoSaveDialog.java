@@ -10,14 +10,14 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.mitebex.mobile1.information.R;
-import com.mitebex.mobile1.micro_video.widget.CircleProgressBar;
+import com.mitebex.mobile1.common.glide.progress.CircleProgressView;
 
 /**
  * Centered, full-width progress dialog. Touching outside does not close it.
  */
 public class MicroVideoSaveDialog extends Dialog {
     public Context context;
-    private CircleProgressBar progressView;
+    private CircleProgressView progressView;
 
     public MicroVideoSaveDialog(@NonNull Context context) {
         super(context, R.style.common_dialog);
@@ -32,7 +32,7 @@ public class MicroVideoSaveDialog extends Dialog {
      * This works only after onCreate, because progressView is looked up there.
      */
     public void setProgress(int progress) {
-        progressView.setCurrentProgress(progress);
+        progressView.setProgress(progress);
     }
 
     @Override

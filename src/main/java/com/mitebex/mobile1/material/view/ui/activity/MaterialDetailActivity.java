@@ -21,12 +21,22 @@ import com.mitebex.mobile1.information.data.MaterialDetailParams;
 import com.mitebex.mobile1.material.model.entity.EventMtlBuyBean;
 import com.mitebex.mobile1.material.model.entity.MaterialDetail;
 import com.mitebex.mobile1.material.model.vm.DetailMaterialVM;
+import com.mitebex.mobile1.material.view.ui.dialog.MaterialToastDialog;
+import com.mitebex.mobile1.material.view.widget.MaterialDetailPayDialog;
+import com.mitebex.mobile1.material.view.widget.MaterialPaySuccessToast;
+import com.mitebex.mobile1.common.callback.ApiCallback;
+import com.mitebex.mobile1.common.utils.StringUtils;
+import com.mitebex.mobile1.user.data.Amount;
+import com.mitebex.mobile1.user.data.UserHttpApi;
+import android.widget.Toast;
 import com.player.util.ToastUtils;
 
 import java.io.Serializable;
 
 /**
- * 方案详情：标题、作者、发布时间与浏览数；能看正文时显示正文，否则显示价格与"购买"按钮，购买成功后刷新并发 KEY_MATERIAL_BUY_SUCCESS。
+ * 方案详情：标题、作者、发布时间与浏览数；能看正文时显示正文，否则显示价格与"购买"按钮。
+ * 购买：先向服务端取账户球钻余额，在支付弹窗里显示价格与余额，确认后由服务端扣款；成功后刷新并发 KEY_MATERIAL_BUY_SUCCESS，
+ * 服务端拒绝时弹出它给的原因。
  * 参数为 extra "params"（MaterialDetailParams，方案 id）。
  */
 @Route(path = "/INFORMATION/MaterialDetailActivity")
@@ -38,6 +48,8 @@ public class MaterialDetailActivity extends SystemBarActivity {
     private TextView infoView;
     private TextView contentView;
     private TextView buyButton;
+    private MaterialDetail detail;
+    private MaterialDetailPayDialog payDialog;
 
     public static void start(Context context, MaterialDetailParams params) {
         Intent intent = new Intent(context, MaterialDetailActivity.class);
@@ -123,14 +135,29 @@ public class MaterialDetailActivity extends SystemBarActivity {
         });
         viewModel.buyData.observe(this, result -> {
             hideDialogLoading();
+            if (payDialog != null) {
+                payDialog.dismiss();
+            }
             if (result != null && result.isSuccessed()) {
-                ToastUtils.show("购买成功");
+                MaterialPaySuccessToast.show(this, Toast.LENGTH_SHORT);
                 EventMtlBuyBean event = new EventMtlBuyBean();
                 event.setProId(viewModel.getParams().getId());
                 LiveEventBus.get("KEY_MATERIAL_BUY_SUCCESS", EventMtlBuyBean.class).post(event);
                 viewModel.getMaterialDetail();
             } else if (result != null) {
-                ToastUtils.show(result.getErrorMsg());
+                MaterialToastDialog refused = new MaterialToastDialog(this, result.getErrorMsg());
+                refused.setSureOrCancelListener(new MaterialToastDialog.SureOrCancelListener() {
+                    @Override
+                    public void sure() {
+                        refused.dismiss();
+                    }
+
+                    @Override
+                    public void cancel() {
+                        refused.dismiss();
+                    }
+                });
+                refused.show();
             }
         });
         buyButton.setOnClickListener(v -> {
@@ -139,11 +166,49 @@ public class MaterialDetailActivity extends SystemBarActivity {
                 return;
             }
             showDialogLoading();
-            viewModel.buy(viewModel.getParams().getId());
+            new UserHttpApi().getCurAmount(new ApiCallback<Amount>() {
+                @Override
+                public void onSuccess(Amount amount) {
+                    hideDialogLoading();
+                    showPayDialog(amount == null ? 0 : amount.getBalance());
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    hideDialogLoading();
+                    ToastUtils.show(msg);
+                }
+            });
         });
     }
 
+    /**
+     * balance 为服务端给的账户余额（分），弹窗里按球钻（元）显示。
+     */
+    private void showPayDialog(double balance) {
+        if (isFinishing() || detail == null) {
+            return;
+        }
+        String price = detail.getPrice() == null ? "" : detail.getPrice();
+        payDialog = new MaterialDetailPayDialog(this);
+        payDialog.setPayInfo(price, "0", price, StringUtils.formatMoney(balance / 100D));
+        payDialog.setSureOrCancelListener(new MaterialDetailPayDialog.SureOrCancelListener() {
+            @Override
+            public void sure() {
+                showDialogLoading();
+                viewModel.buy(viewModel.getParams().getId());
+            }
+
+            @Override
+            public void cancel() {
+                payDialog.dismiss();
+            }
+        });
+        payDialog.show();
+    }
+
     private void bindDetail(MaterialDetail detail) {
+        this.detail = detail;
         titleView.setText(detail.getTitle());
         String author = detail.getAuthorVo() == null ? "" : detail.getAuthorVo().getNickname();
         infoView.setText((TextUtils.isEmpty(author) ? "" : author + "  ")

@@ -276,7 +276,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitleBar) findTypedView(R.id.titlebar);
+        titleBar = (CommonTitleBar) findView(R.id.titlebar);
         publishButton = findViewById(R.id.iv_publish);
         tabLayout = (ScoreInfoTabLayout) findView(R.id.xtablayout_info);
         viewPager = (ViewPager) findView(R.id.viewPager_info);

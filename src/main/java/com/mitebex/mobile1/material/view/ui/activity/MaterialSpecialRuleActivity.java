@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
-import com.mitebex.mobile1.common.statusbar.StatusBarUtil;
+import com.mitebex.mobile1.common.statusbar.StatusBarUtils;
 import com.mitebex.mobile1.common.utils.ScreenUtils;
 import com.mitebex.mobile1.information.R;
 
@@ -75,7 +75,7 @@ public class MaterialSpecialRuleActivity extends SystemBarActivity {
         try {
             //手动设置marginTop
             int toolbarHeight = ScreenUtils.dipToPxInt(getContext(), 44.0F);
-            int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             // For example, 44dp at density 3.0 is 132px; with a 72px status bar the top margin is
             // 204px.
             int topSpace = toolbarHeight + statusBarHeight;

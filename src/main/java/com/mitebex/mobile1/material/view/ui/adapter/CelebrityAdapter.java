@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
+import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.FollowLayout1;
 import com.mitebex.mobile1.information.R;
@@ -36,7 +37,7 @@ public class CelebrityAdapter extends BaseQuickAdapter<ProphecyListBean.RankingB
         holder.setVisible(R.id.tv_expert_notification, item.getNewCount() > 0);
         //发料数 中 命中数
         holder.setText(R.id.tv_expert_hit, item.getSumCount() + AppUtils.getString(R.string.v_a) + item.getWinCount());
-        holder.setGone(R.id.tv_expert_hit, item.getSumCount() != 0 || item.getWinCount() != 0);
+        holder.setGone(R.id.tv_expert_hit, StringParser.toInt(item.getSumCount()) != 0 || item.getWinCount() != 0);
         bindExpertRow(mContext, holder, item);
     }
 

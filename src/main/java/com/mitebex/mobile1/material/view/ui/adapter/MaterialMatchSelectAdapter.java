@@ -266,15 +266,15 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
         if (item != null) {
             setTextById(helper.itemView, R.id.hisfrLvModeTv, TimeUtils.formatTime(item.getMatchTime(), timeFormat));
             setTextById(helper.itemView, R.id.hisfrMatchTimeTv, item.getJcRound());
-            setTextById(helper.itemView, R.id.hisfrMatchNameTv, Utils.truncate(Utils.emptyToDefaultText(item.getLeagueName()),4));
+            setTextById(helper.itemView, R.id.hisfrMatchNameTv, Utils.truncateToGbkLength(Utils.emptyToDefaultText(item.getLeagueName()),4));
 
             // The shape is rebuilt on every bind so a recycled row takes this item's league
             // colour. grey_bb is passed as the fallback.
-            new ShapeBuilder().type(0).topLeftRadius(cornerRadius).topRightRadius(cornerRadius)
-                    .bottomLeftRadius(cornerRadius).bottomRightRadius(cornerRadius)
-                    .solid(Utils.parseColorOrDefault(item.getLeagueColor(),
+            helper.itemView.findViewById(R.id.hisfrMatchNameTv).setBackground(new ShapeBuilder().setShape(0).setTopLeftRadius(cornerRadius).setTopRightRadius(cornerRadius)
+                    .setBottomLeftRadius(cornerRadius).setBottomRightRadius(cornerRadius)
+                    .setSolidColor(Utils.parseColorOrDefault(item.getLeagueColor(),
                             ContextCompat.getColor(helper.itemView.getContext(), R.color.grey_bb)))
-                    .build(helper.itemView.findViewById(R.id.hisfrMatchNameTv));
+                    .build());
 
 
             String tipsTxt = formatInfoCount(item.getInformationCount());

@@ -56,7 +56,7 @@ public class MaterialRankProAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
             ivAnchorBg.setVisibility(View.VISIBLE);
             ivAnchorBg.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.q_a));
 
-            ImgLoadUtil.loadImageWithSize(mContext, item.getHeadImgUrl(), imageView, avatarSize, avatarSize);
+            ImgLoadUtil.loadImageResized(mContext, item.getHeadImgUrl(), imageView, avatarSize, avatarSize);
             tvName.setText(SubStringUtil.truncate(item.getNickname(), 6));
             String percent = item.getResponseRate();
             tvPercent.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
+import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.widget.sticky.PowerfulStickyDecoration;
@@ -65,10 +66,10 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
     private PowerfulStickyDecoration createStickyDecoration()
     {
         return PowerfulStickyDecoration.Builder
-                .b(new PowerGroupListener()
+                .init(new PowerGroupListener()
                 {
                     @Override
-                    public String a(int position)
+                    public String getGroupName(int position)
                     {
                         // If the position cannot be read, an empty date hint is returned.
                         String dateHint = "";
@@ -84,7 +85,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                     }
 
                     @Override
-                    public View c(int position)
+                    public View getGroupView(int position)
                     {
                         // A new header view is inflated on each call. The date is filled in only
                         // when the item can be read.
@@ -102,9 +103,9 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                         return groupView;
                     }
                 })
-                .f((int) getResources().getDimension(R.dimen.dp_44))
-                .c(false)
-                .a();
+                .setGroupHeight((int) getResources().getDimension(R.dimen.dp_44))
+                .setCacheEnable(false)
+                .build();
     }
 
     /**
@@ -163,7 +164,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
         // zero state.
         selectedMatches.clear();
         updatePublishButton(selectedMatches.size());
-        if (filterView.isFilterShowing())
+        if (filterView.isFilterVisible())
         {
             filterView.hide();
         }
@@ -210,9 +211,9 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
     }
 
     @Override
-    protected void onVisible()
+    public void onResume()
     {
-        super.onVisible();
+        super.onResume();
         // Every time the fragment becomes visible, the data is reloaded and the host activity is
         // asked to reload as well.
         initData();
@@ -267,7 +268,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                 if(listLiveDataResult.isSuccessed()){
                     if (stickyDecoration != null)
                     {
-                        stickyDecoration.p();
+                        stickyDecoration.clearCache();
                     }
                     // fixData runs on the result before the list is read from it.
                     viewModel.fixData(listLiveDataResult.getData());
@@ -312,7 +313,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                 if(listLiveDataResult.isSuccessed()){
                     if (stickyDecoration != null)
                     {
-                        stickyDecoration.p();
+                        stickyDecoration.clearCache();
                     }
                     viewModel.fixData(listLiveDataResult.getData());
                     // Load more appends to the adapter's existing list in place and then redraws
@@ -346,7 +347,7 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
                 }
                 if (material!=null)
                 {
-                    NavigateToDetailUtil.toMatchDetail(getActivity(), material.getMatchId(), material.getSportType());
+                    NavigateToDetailUtil.toMatchDetail(getActivity(), StringParser.toInt(material.getMatchId()), material.getSportType());
                 }
             }
         });

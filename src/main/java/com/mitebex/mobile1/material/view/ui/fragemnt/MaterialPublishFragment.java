@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile1.common.base.BaseFragment;
 import com.mitebex.mobile1.information.R;
@@ -18,6 +19,7 @@ import com.mitebex.mobile1.material.view.ui.home.MaterialPublishListFragment;
  * 专家主页的“发布”页：上方选择运动（足球/篮球）与玩法，下方是该专家发布的料列表
  * （子页 MaterialPublishListFragment 通过 getPlayType / getSportTypeIndex 读取筛选条件）。
  */
+@Route(path = "/INFORMATION/MaterialPublishFragment")
 public class MaterialPublishFragment extends BaseFragment {
 
     private static final String[] SPORTS = {"足球", "篮球"};

@@ -209,7 +209,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.switchMainTab(NavigationUtils.MainTab.tabFourth);
+                NavigationUtils.postTaskIntegralEvent(NavigationUtils.MainTab.tabFourth);
             }
         });
 

@@ -83,7 +83,7 @@ public class CompanyActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        getView(R.id.rl_left_back).setOnClickListener(new OnSingleClickListener() {
+        findView(R.id.rl_left_back).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 onBackPressed();
@@ -115,7 +115,6 @@ public class CompanyActivity extends BaseRefreshActivity {
 
     }
 
-    @Override
     protected boolean initScore() {
         return false;
     }
@@ -131,9 +130,9 @@ public class CompanyActivity extends BaseRefreshActivity {
     protected void initView() {
         // customizationVM is set in initVM. This line fails with a null pointer if initView runs
         // first.
-        customizationVM.setStatusBarHeight(getView(R.id.status_bar_new_tag)  , getStatusHeight());
-        viewPager = (ViewPager) getView(R.id.vp_cus);
-        tabLayout = (SlidingTabLayout) getView(R.id.x_tab_cus);
+        customizationVM.setStatusBarHeight(findView(R.id.status_bar_new_tag)  , getStatusHeight());
+        viewPager = (ViewPager) findView(R.id.vp_cus);
+        tabLayout = (SlidingTabLayout) findView(R.id.x_tab_cus);
         setupPager();
     }
 

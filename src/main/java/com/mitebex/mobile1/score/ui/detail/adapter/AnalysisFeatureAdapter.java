@@ -59,7 +59,7 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
 
         // The head is left unbound until history is set.
         if (history != null) {
-            strategy.bindHeadView(convertView, history);
+            strategy.bindSummary(convertView, history);
         }
 
         return convertView;
@@ -74,7 +74,7 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
         MatchTeamInfo item = matches.get(position);
 
         // history may still be null here, so the strategy must accept a null history.
-        strategy.bindItemView(convertView, history, item);
+        strategy.bindRow(convertView, history, item);
 
         return convertView;
     }

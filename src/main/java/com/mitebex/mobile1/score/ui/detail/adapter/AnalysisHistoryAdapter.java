@@ -62,7 +62,7 @@ public class AnalysisHistoryAdapter extends BaseTableAdapter {
 
         // The head is left unbound while history is null.
         if(history != null) {
-            strategy.bindHeadView(convertView, history);
+            strategy.bindSummary(convertView, history);
         }
 
         return convertView;
@@ -82,7 +82,7 @@ public class AnalysisHistoryAdapter extends BaseTableAdapter {
         MatchTeamInfo item = matches.get(position);
 
         // history may be null here, so the strategy must accept it.
-        strategy.bindItemView(convertView, history, item);
+        strategy.bindRow(convertView, history, item);
 
         return convertView;
     }

@@ -65,7 +65,7 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
 
         // The head stays unbound until history is set.
         if (history != null) {
-            strategy.bindHeadView(convertView, history);
+            strategy.bindSummary(convertView, history);
         }
 
         return convertView;
@@ -80,7 +80,7 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
         MatchTeamInfo item = matches.get(position);
 
         // history may be null here, so the strategy must accept it.
-        strategy.bindItemView(convertView, history, item);
+        strategy.bindRow(convertView, history, item);
 
         return convertView;
     }

@@ -37,8 +37,8 @@ public class BBRecentStrategy extends RecentStrategy{
         int hostPK_DrawNum = analysisHistory.getHostPKDrawNum();
         int hostPK_LoseNum = analysisHistory.getHostPKLoseNum();
         SpannableStringBuilder scoreTextStringBuilder = new SpannableStringBuilder();
-        scoreTextStringBuilder.append(TextTinter.tint(context, hostWinNum + AppUtils.getString(R.string.i_q), R.color.color_ffda5f54))
-                .append("  •  ").append(TextTinter.tint(context, hostLoseNum + AppUtils.getString(R.string.i_v), R.color.color_3cb8ff));
+        scoreTextStringBuilder.append(TextTinter.tintRes(context, hostWinNum + AppUtils.getString(R.string.i_q), R.color.color_ffda5f54))
+                .append("  •  ").append(TextTinter.tintRes(context, hostLoseNum + AppUtils.getString(R.string.i_v), R.color.color_3cb8ff));
         ((TextView) childAtView.findViewById(R.id.tv_score)).setText(scoreTextStringBuilder);
         // These defaults of "0" stay in place only when the matching format call throws.
         String winStr = "0";
@@ -58,19 +58,19 @@ public class BBRecentStrategy extends RecentStrategy{
             e.printStackTrace();
         }
         SpannableStringBuilder scoreWinTextStringBuilder = new SpannableStringBuilder();
-        scoreWinTextStringBuilder.append(StringChartEncrypt.sl + " ").append(TextTinter.tint(context, winStr + "%", R.color.color_ffda5f54))
-                .append("  " + StringChartEncrypt.ypl + " ").append(TextTinter.tint(context, score_win_possibleStr + "%", R.color.color_ffda5f54));
+        scoreWinTextStringBuilder.append(StringChartEncrypt.sl + " ").append(TextTinter.tintRes(context, winStr + "%", R.color.color_ffda5f54))
+                .append("  " + StringChartEncrypt.ypl + " ").append(TextTinter.tintRes(context, score_win_possibleStr + "%", R.color.color_ffda5f54));
         ((TextView) childAtView.findViewById(R.id.tv_score_win_possible)).setText(scoreWinTextStringBuilder);
         // The first and last columns have fixed widths of 65dp and 35dp and are aligned left and
         // right. The guest column comes before the host column, to match tv_score_01, which prints
         // the guest score first.
         MultTextView multTextView = (MultTextView) childAtView.findViewById(R.id.mult_tv_01);
         multTextView.setTexts(
-                new StyleString("日期赛事").setAlign(Paint.Align.LEFT).setWidth(SmartUtil.dp2px(65)),
+                new StyleString("日期赛事").align(Paint.Align.LEFT).width(SmartUtil.dp2px(65)),
                 new StyleString("客队"),
                 new StyleString("比分"),
                 new StyleString("主队"),
-                new StyleString(StringChartEncrypt.p_kou).setAlign(Paint.Align.RIGHT).setWidth(SmartUtil.dp2px(35))
+                new StyleString(StringChartEncrypt.p_kou).align(Paint.Align.RIGHT).width(SmartUtil.dp2px(35))
         );
         return childAtView;
     }

@@ -33,7 +33,7 @@ public class FBFeatureStrategy extends FeatureStrategy {
             new StyleString("日期")
                 .width(SmartUtil.dp2px(60))
                 .align(Paint.Align.LEFT)
-                .leftPadding(SmartUtil.dp2px(14)),
+                .padding(SmartUtil.dp2px(14)),
             new StyleString("赛事"),
             new StyleString("主队"),
             new StyleString("客队"),

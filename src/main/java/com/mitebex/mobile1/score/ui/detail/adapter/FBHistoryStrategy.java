@@ -26,7 +26,7 @@ public class FBHistoryStrategy extends HistoryStrategy {
      * win/draw/loss bar, the averages and the column titles.
      */
     @Override
-    public View bindHeader(View header, AnalysisHistory history) {
+    public View bindSummary(View header, AnalysisHistory history) {
         ImageView ivCurrTeamName = header.findViewById(R.id.iv_team_name_left);
         ImageView ivCurrTeamEnemyName = header.findViewById(R.id.iv_team_name_right);
         ImgLoadUtil.loadImageWithMipmapPlaceholder(context, history.getTeamInfo().getHostTeamLogo(), ivCurrTeamName);
@@ -37,9 +37,9 @@ public class FBHistoryStrategy extends HistoryStrategy {
         TextView tvCurrTeamEnemyName = header.findViewById(R.id.tv_team_name_right);
         tvCurrTeamEnemyName.setText(history.getTeamInfo().getGuestTeamName());
 
-        int winCount = parseCount(history.getHostWinNum());
-        int drawCount = parseCount(history.getHostDrawNum());
-        int loseCount = parseCount(history.getHostLoseNum());
+        int winCount = parseInt(history.getHostWinNum());
+        int drawCount = parseInt(history.getHostDrawNum());
+        int loseCount = parseInt(history.getHostLoseNum());
         TextView tvWin = header.findViewById(R.id.tv_win);
         tvWin.setText(winCount + AppUtils.getString(R.string.i_q));
         // The flag is false only when this count is positive and a later segment is also positive;
@@ -63,8 +63,8 @@ public class FBHistoryStrategy extends HistoryStrategy {
         int matchCount = history.getMatches().size();
         try {
 
-            averageWin = String.format("%.1f", (parseCount(history.getHostWinScore()) * 1f / matchCount));
-            averageLose = String.format("%.1f", (parseCount(history.getHostLoseScore()) * 1f / matchCount));
+            averageWin = String.format("%.1f", (parseInt(history.getHostWinScore()) * 1f / matchCount));
+            averageLose = String.format("%.1f", (parseInt(history.getHostLoseScore()) * 1f / matchCount));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class FBHistoryStrategy extends HistoryStrategy {
     }
 
     @Override
-    public View bindItem(View convertView, AnalysisHistory history, MatchTeamInfo item) {
+    public View bindRow(View convertView, AnalysisHistory history, MatchTeamInfo item) {
         // The host id comes from the row but the guest id comes from the header's team info. The
         // check therefore asks whether the header's guest team hosted this match.
         String hostTeamId = item.getHostTeamId();

@@ -35,9 +35,9 @@ public class FBRecentStrategy extends RecentStrategy {
         int hostDrawNum = Integer.valueOf(info.getHostDrawNum());
         int hostLoseNum = Integer.valueOf(info.getHostLoseNum());
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(TextTinter.tint(context, hostWinNum + "胜", R.color.color_ffda5f54))
+        builder.append(TextTinter.tintRes(context, hostWinNum + "胜", R.color.color_ffda5f54))
                 .append("  •  " + hostDrawNum + "平  •  ")
-                .append(TextTinter.tint(context, hostLoseNum + "负", R.color.color_3cb8ff));
+                .append(TextTinter.tintRes(context, hostLoseNum + "负", R.color.color_3cb8ff));
         ((TextView) view.findViewById(R.id.tv_score)).setText(builder);
         String hostWinPossible = "0";
         // When there are no matches, the guard keeps the text at "0" instead of dividing by zero,
@@ -56,7 +56,7 @@ public class FBRecentStrategy extends RecentStrategy {
         // The goals for/against line is followed by StringChartEncrypt.sl and then the tinted win
         // rate.
         builderWinPossible.append("进" + info.getHostWinScore() + "球 失" + info.getHostLoseScore() + "球 " + StringChartEncrypt.sl)
-                .append(TextTinter.tint(context, hostWinPossible + "%", R.color.color_ffda5f54));
+                .append(TextTinter.tintRes(context, hostWinPossible + "%", R.color.color_ffda5f54));
         ((TextView) view.findViewById(R.id.tv_score_win_possible)).setText(builderWinPossible);
 
         MultTextView multTextView = (MultTextView) view.findViewById(R.id.mult_tv_01);
@@ -100,17 +100,17 @@ public class FBRecentStrategy extends RecentStrategy {
             // Host side example: score 2-1 with handicap 0.5 gives 1.5 > 1, so color_ffda6055. An
             // exact tie falls to the other colour.
             if (hostTeamScore - pk > guestTeamScore) {
-                return TextTinter.tint(context, asiaRate, R.color.color_ffda6055);
+                return TextTinter.tintRes(context, asiaRate, R.color.color_ffda6055);
             } else {
-                return TextTinter.tint(context, asiaRate, R.color.color_fff16a854);
+                return TextTinter.tintRes(context, asiaRate, R.color.color_fff16a854);
             }
         } else if (currTeamId.equals(rowInfo.getGuestTeamId())) {
             // Guest side: the handicap is added to the guest's score, so the same strict
             // comparison applies from the other side.
             if (guestTeamScore + pk > hostTeamScore) {
-                return TextTinter.tint(context, asiaRate, R.color.color_ffda6055);
+                return TextTinter.tintRes(context, asiaRate, R.color.color_ffda6055);
             } else {
-                return TextTinter.tint(context, asiaRate, R.color.color_fff16a854);
+                return TextTinter.tintRes(context, asiaRate, R.color.color_fff16a854);
             }
         }
         return new SpannableString(asiaRate);

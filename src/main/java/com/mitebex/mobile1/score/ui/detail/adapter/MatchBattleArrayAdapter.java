@@ -55,14 +55,14 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                 // In mode 2 the guest coach's photo and name go into the views whose ids say home,
                 // and the host coach's into the other pair.
                 if (sideMode == 2) {
-                    ImgLoadUtil.G(context, guestIconUrl, hostImageView);
-                    ImgLoadUtil.G(context, hostIconUrl, guestImageView);
+                    ImgLoadUtil.loadAvatar(context, guestIconUrl, hostImageView);
+                    ImgLoadUtil.loadAvatar(context, hostIconUrl, guestImageView);
 
                     helper.setText(R.id.tv_home_coach_name, guestName)
                             .setText(R.id.tv_home_guest_name, hostName);
                 } else {
-                    ImgLoadUtil.G(context, hostIconUrl, hostImageView);
-                    ImgLoadUtil.G(context, guestIconUrl, guestImageView);
+                    ImgLoadUtil.loadAvatar(context, hostIconUrl, hostImageView);
+                    ImgLoadUtil.loadAvatar(context, guestIconUrl, guestImageView);
 
                     helper.setText(R.id.tv_home_coach_name, hostName)
                             .setText(R.id.tv_home_guest_name, guestName);
@@ -113,12 +113,12 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     if(TextUtils.isEmpty(awayName)){
                         leftImageview.setVisibility(View.INVISIBLE);
                     }else{
-                        ImgLoadUtil.G(context, awayIconUrl, leftImageview);
+                        ImgLoadUtil.loadAvatar(context, awayIconUrl, leftImageview);
                     }
                     if(TextUtils.isEmpty(homeName)){
                         rightImageview.setVisibility(View.INVISIBLE);
                     }else{
-                        ImgLoadUtil.G(context, homeIconUrl, rightImageview);
+                        ImgLoadUtil.loadAvatar(context, homeIconUrl, rightImageview);
                     }
 
                 } else {
@@ -140,12 +140,12 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     if(TextUtils.isEmpty(homeName)){
                         leftImageview.setVisibility(View.INVISIBLE);
                     }else{
-                        ImgLoadUtil.G(context, homeIconUrl, leftImageview);
+                        ImgLoadUtil.loadAvatar(context, homeIconUrl, leftImageview);
                     }
                     if(TextUtils.isEmpty(awayName)){
                         rightImageview.setVisibility(View.INVISIBLE);
                     }else{
-                        ImgLoadUtil.G(context, awayIconUrl, rightImageview);
+                        ImgLoadUtil.loadAvatar(context, awayIconUrl, rightImageview);
                     }
                 }
                 break;

@@ -70,14 +70,13 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onRefreshList() {
+    protected void onRefresh() {
         viewModel.refresh();
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
-        listAdapter = new PtRecordAdapter(new ArrayList<>());
-        return listAdapter;
+    protected BaseQuickAdapter getAdapter() {
+        return new PtRecordAdapter(new ArrayList<>());
     }
 
     @Override
@@ -113,23 +112,23 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         if (result.isSuccessed()) {
             // The adapter's own list is cleared and refilled in place, so the adapter keeps the
             // same list object.
-            List<PtMatchBean> list = listAdapter.getData();
+            List<PtMatchBean> list = mAdapter.getData();
             if (list != null) {
-                listAdapter.getData().clear();
-                listAdapter.notifyDataSetChanged();
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
             } else {
                 list = new ArrayList<>();
             }
             list.addAll(result.getData());
             if (!list.isEmpty()) {
-                listAdapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             } else {
                 showPageEmpty("暂无数据");
             }
             getRefreshLayout().setEnableLoadMore(!list.isEmpty());
         } else {
             // On failure the old rows are dropped before the placeholder is shown.
-            listAdapter.setNewData(new ArrayList<>());
+            mAdapter.setNewData(new ArrayList<>());
             getRefreshLayout().setEnableLoadMore(false);
             // An error code of Integer.MIN_VALUE is shown as "no data" rather than as a network
             // error.
@@ -148,11 +147,11 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         if (result == null) return;
         if (result.isSuccessed()) {
             // A successful page is appended after the rows already shown.
-            if (listAdapter.getData() == null) {
-                listAdapter.setNewData(result.getData());
+            if (mAdapter.getData() == null) {
+                mAdapter.setNewData(result.getData());
             } else {
-                listAdapter.getData().addAll(result.getData());
-                listAdapter.notifyDataSetChanged();
+                mAdapter.getData().addAll(result.getData());
+                mAdapter.notifyDataSetChanged();
             }
         } else if (result.getErrorCode() == Integer.MAX_VALUE) {
             // Only an error code of Integer.MAX_VALUE reaches this call. Other load-more errors
@@ -168,14 +167,14 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View v, int p) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View v, int p) {
         // 竞猜详情
         PtMatchBean data = (PtMatchBean) adapter.getItem(p);
         showResultDialog(data);
     }
 
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View v, int p) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View v, int p) {
     }
 
     private void showResultDialog(PtMatchBean data) {
@@ -184,12 +183,12 @@ public class MatchPtHistoryFragment extends BaseRcvFragment {
         if (popupView == null) {
             resultDialog = new MatchPtResultBottomDialog(getContext());
             popupView = new XPopup.Builder(getContext())
-                    .e(true)
-                    .b(resultDialog);
+                    .dismissOnTouchOutside(true)
+                    .asCustom(resultDialog);
         }
         resultDialog.setViewByData(data);
-        if (!popupView.q()) {
-            popupView.y();
+        if (!popupView.isShow()) {
+            popupView.show();
         }
     }
 

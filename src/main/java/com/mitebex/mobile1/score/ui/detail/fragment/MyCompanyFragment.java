@@ -178,7 +178,6 @@ public class MyCompanyFragment extends BaseRefreshFragment implements ICompanyCo
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         countView = findView(R.id.tv_count);
         resetView = findView(R.id.tv_reset);
-        setupPager();
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
@@ -243,7 +242,7 @@ public class MyCompanyFragment extends BaseRefreshFragment implements ICompanyCo
                         if (!SpUtil.getBoolean(switchIndexKey)){
                             //isfirst
                             SpUtil.putBoolean(switchIndexKey, true);
-                            showToast(AppUtils.getString(R.string.q_cl));
+                            showToastMsgShort(AppUtils.getString(R.string.q_cl));
                         }
                     }
 

@@ -76,7 +76,7 @@ public class CompanyVM extends BaseViewModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return DefaultV.orDefault(copy);
+                return DefaultV.orEmptyList(copy);
             }
         }, new OnRxMainListener<List<CusDataBean>>() {
             @Override
@@ -366,13 +366,13 @@ public class CompanyVM extends BaseViewModel {
             String bookId = topDataBean.getBookId();
             ComitBookBean comitBookBean = new ComitBookBean();
             comitBookBean.setTop(isTop);
-            comitBookBean.setBookId(StringUtils.normalize(bookId));
+            comitBookBean.setBookId(StringUtils.safeString(bookId));
             comitBookBean.setAddTime(topDataBean.getAddTime());
             comitBookBean.setIsDefault(topDataBean.getIsDefault());
             list.add(comitBookBean);
         }
         reqBody.setComitBookList(list);
-        api.submitComitBook(reqBody, new ScopeCallback<String>(this) {
+        api.updateUserBooks(reqBody, new ScopeCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 LiveDataResult<String> result = new LiveDataResult<>();

@@ -46,7 +46,7 @@ public class IndexCompanySelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindEvent() {
+    protected void initListener() {
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
     }

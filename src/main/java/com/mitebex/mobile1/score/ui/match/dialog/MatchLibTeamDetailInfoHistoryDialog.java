@@ -47,7 +47,7 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
         recyclerView.setAdapter(adapter);
         // Any other host activity throws ClassCastException here. The view model's teamInfo must
         // already hold a value.
-        ImgLoadUtil.loadTeamLogo(getContext(),((MatchLibTeamDetailActivity) getActivity()).getViewModel().teamInfo.get().getLogoUrl(), (ImageView) findView(R.id.tv_logo));
+        ImgLoadUtil.loadImageWithMipmapPlaceholder(getContext(),((MatchLibTeamDetailActivity) getActivity()).getViewModel().baseInfo.getData().getLogoUrl(), (ImageView) findView(R.id.tv_logo));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindEvent() {
+    protected void initListener() {
 
     }
 

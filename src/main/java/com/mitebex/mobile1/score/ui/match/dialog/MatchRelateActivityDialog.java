@@ -171,7 +171,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         });
 
 
-        detailVM.matchEventList.observe(this, new LiveDataObserver<MatchEventListResponse>() {
+        detailVM.eventListData.observe(this, new LiveDataObserver<MatchEventListResponse>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 ToastUtils.show(msg);
@@ -223,7 +223,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         matchNameView = findViewById(R.id.tx_match_name);
         matchIcon = findViewById(R.id.img_match_icon);
         matchNameView.setText(leagueName);
-        ImgLoadUtil.loadLeagueLogo(this, leagueLogo, matchIcon);
+        ImgLoadUtil.loadImageWithMipmapPlaceholder(this, leagueLogo, matchIcon);
 
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);

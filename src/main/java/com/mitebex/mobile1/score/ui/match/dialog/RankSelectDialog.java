@@ -71,7 +71,7 @@ public class RankSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindEvent() {
+    protected void initListener() {
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
         leftPicker.setOnOptionsSelectedListener(new OnOptionSelectedListener<String>() {

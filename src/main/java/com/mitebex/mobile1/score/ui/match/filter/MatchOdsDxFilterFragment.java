@@ -334,7 +334,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
                 // state is left as it was.
                 boolean useEvent = getTag() != null && getTag() instanceof Boolean ? (boolean) getTag() : false;
                 if (useEvent) {
-                    MatchOdsDxFilterFragment.this.showErrorView();
+                    MatchOdsDxFilterFragment.this.showPageError(errorMessage);
                     postFilterCount();
                 }
             }
@@ -349,7 +349,7 @@ public class MatchOdsDxFilterFragment extends BaseMatchFilterFragment {
                 } else {
                     boolean useEvent = getTag() != null && getTag() instanceof Boolean ? (boolean) getTag() : false;
                     if (useEvent) {
-                        MatchOdsDxFilterFragment.this.showEmptyView();
+                        MatchOdsDxFilterFragment.this.showPageEmpty();
                         postFilterCount();
                     }
                 }

@@ -334,10 +334,10 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                 hidePageLoading();
                 boolean useEvent = getTag() != null && getTag() instanceof Boolean ? (boolean) getTag() : false;
                 if (useEvent) {
-                    MatchOdsRqFilterFragment.this.showErrorView();
+                    MatchOdsRqFilterFragment.this.showPageError(errorMessage);
                     postFilterCount();
                 } else {
-                    MatchOdsRqFilterFragment.this.showErrorView();
+                    MatchOdsRqFilterFragment.this.showPageError(errorMessage);
                 }
             }
 
@@ -352,7 +352,7 @@ public class MatchOdsRqFilterFragment extends BaseMatchFilterFragment {
                 } else {
                     boolean useEvent = getTag() != null && getTag() instanceof Boolean ? (boolean) getTag() : false;
                     if (useEvent) {
-                        MatchOdsRqFilterFragment.this.showEmptyView();
+                        MatchOdsRqFilterFragment.this.showPageEmpty();
                         postFilterCount();
                     }
                 }

@@ -62,7 +62,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
     private InviteVM inviteVM;
 
     @Override
-    public int getContentLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.activity_account_invite;
     }
 

@@ -99,7 +99,7 @@ public class AliPayBindActivity
         if (TextUtils.isEmpty(code)) {
             ToastUtils.show(AppUtils.getString(R.string.q_rl));
             return;
-        } else if (!FormatUtil.isValidVerifyCode(code)) {
+        } else if (!FormatUtil.isAuthCodeValid(code)) {
             showToastMsgShort(AppUtils.getString(R.string.q_ro));
             return;
         } else {
@@ -255,7 +255,7 @@ public class AliPayBindActivity
                     if (result.isSuccessed()) {
                         ToastUtils.show(AppUtils.getString(R.string.q_dz));
                         //开始按钮倒计时
-                        userLoginUtils.startCountdown(sendCodeView, codeInput, getResources(), false);
+                        userLoginUtils.startCountdownWithBackground(sendCodeView, codeInput, getResources(), false);
                     } else {
                         ToastUtils.show(result.getErrorMsg());
                     }
@@ -320,7 +320,7 @@ public class AliPayBindActivity
         String phone = LoginManager.getPhoneNum();
         if (!TextUtils.isEmpty(phone)) {
             // Shows the number masked with "*"; nothing is shown when no number is stored.
-            String phoneNum = AppUtils.getString(R.string.q_r5) + StringUtils.maskMiddle(phone, "*", 3, 2);
+            String phoneNum = AppUtils.getString(R.string.q_r5) + StringUtils.maskPhone(phone);
             phoneView.setText(phoneNum);
         }
     }

@@ -320,7 +320,7 @@ public class BindBankCardActivity extends SystemBarActivity {
         }
         // Label prefix followed by the stored phone number as formatted by
         // StringUtils.formatPhone.
-        String phoneNumber = AppUtils.getString(R.string.q_r5) + StringUtils.formatPhone(LoginManager.getPhoneNum());
+        String phoneNumber = AppUtils.getString(R.string.q_r5) + StringUtils.maskPhone(LoginManager.getPhoneNum());
         phoneText.setText(phoneNumber);
         // Preloads the bank list so the selector usually opens without waiting.
         viewModel.loadBankCards(2);

@@ -218,7 +218,7 @@ public class OpenLiveActivity extends SystemBarActivity {
                 }
             }
         });
-        contactQqView = bindView(R.id.contactQQ);
+        contactQqView = findViewById(R.id.contactQQ);
         placeholderView = findViewById(R.id.placeholder);
 
         // 初始化协议文本

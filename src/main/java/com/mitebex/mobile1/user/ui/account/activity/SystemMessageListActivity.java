@@ -117,8 +117,8 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
     protected void initView() {
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.setRefreshHeader(getRefreshHeader());
-        refreshLayout.setRefreshFooter(getRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -128,7 +128,7 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
         userId =  intent.getLongExtra("uid",-1);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarAction(View view, int viewId, String content) {
+            public void onClicked(View view, int viewId, String content) {
                 if(viewId == 2){
                     finish();
                 }
@@ -195,12 +195,12 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void onRefreshData() {
-        super.onRefreshData();
+    protected void refreshData() {
+        super.refreshData();
     }
 
     @Override
-    protected void onLoadMoreData() {
-        super.onLoadMoreData();
+    protected void loadData() {
+        super.loadData();
     }
 }

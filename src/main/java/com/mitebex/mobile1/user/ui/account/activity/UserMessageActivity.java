@@ -128,8 +128,8 @@ public class UserMessageActivity extends BaseRefreshActivity {
 
         placeholderView = findViewById(R.id.placeholder);
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.setRefreshHeader(getRefreshHeader());
-        refreshLayout.setRefreshFooter(getRefreshFooter());
+        refreshLayout.setRefreshHeader(createRefreshHeader());
+        refreshLayout.setRefreshFooter(createRefreshFooter());
 
         recyclerView = findViewById(R.id.recyclerView);
 

@@ -184,14 +184,14 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             public void onChanged(LiveDataResult<WdData> result) {
                 hideDialogLoading();
                 try {
-                    if (result.isSuccess()) {
+                    if (result.isSuccessed()) {
                         showToastMsgShort(StringChartEncrypt.tx + "申请已提交");
                         onWithdrawSubmitted(result.getData());
                         //发送消息
                         LiveEventBus.get("KEY_REFRESH_WD_ACTIVITY", WdData.class).post(result.getData());
-                        WdActivityNews.start(WdConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        WdActivity.start(WdConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
-                        showToastMsgShort(TextUtils.isEmpty(result.getMessage()) ? StringChartEncrypt.tx + "申请失败" : result.getMessage());
+                        showToastMsgShort(TextUtils.isEmpty(result.getErrorMsg()) ? StringChartEncrypt.tx + "申请失败" : result.getErrorMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -203,10 +203,10 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             @Override
             public void onChanged(LiveDataResult<PurseData> result) {
                 hidePageLoading();
-                if (result.isSuccess() && result.getData() != null) {
+                if (result.isSuccessed() && result.getData() != null) {
                     showPurse(result.getData());
-                } else if (!result.isSuccess()) {
-                    showPageError(result.getMessage());
+                } else if (!result.isSuccessed()) {
+                    showPageError(result.getErrorMsg());
                 } else {
                     showPageEmpty(AppUtils.getString(R.string.q_db));
                 }

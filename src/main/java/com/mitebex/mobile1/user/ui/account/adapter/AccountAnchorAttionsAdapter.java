@@ -31,7 +31,7 @@ public class AccountAnchorAttionsAdapter extends BaseQuickAdapter<AttentionEntit
     protected void convert(BaseViewHolder helper, AttentionEntity item, int pos) {
         helper.setText(R.id.tvNickname, item.getNickName());
         // A fan count that arrives as a string is parsed, then reformatted for display.
-        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatNumber(StringParser.toInt(item.getFansCount())));
+        helper.setText(R.id.tvProfile, "粉丝数 " + NumberFormat.formatCount(StringParser.toInt(item.getFansCount())));
         FollowLayout1 followLayout = helper.getView(R.id.layout_follow);
         followLayout.setTextTheme(1);
         // The selected state mirrors isFollow, so the widget shows followed or not without extra
@@ -39,7 +39,7 @@ public class AccountAnchorAttionsAdapter extends BaseQuickAdapter<AttentionEntit
         followLayout.setSelected(item.isFollow());
         ImageView iv = helper.getView(R.id.headerImage);
 
-        ImgLoadUtil.loadHeadImage(mContext, item.getHeadImageUrl(), iv);
+        ImgLoadUtil.loadAvatar(mContext, item.getHeadImageUrl(), iv);
 
         //等级ICON
         ImageView ivAnchorLevelIcon = helper.getView(R.id.iv_anchor_level_icon);
@@ -47,7 +47,7 @@ public class AccountAnchorAttionsAdapter extends BaseQuickAdapter<AttentionEntit
         // row's level icon would stay visible.
         if (!TextUtils.isEmpty(item.getLevelImg())) {
             ivAnchorLevelIcon.setVisibility(View.VISIBLE);
-            ImgLoadUtil.loadIcon(mContext, item.getLevelImg(), ivAnchorLevelIcon);
+            ImgLoadUtil.loadImage(mContext, item.getLevelImg(), ivAnchorLevelIcon);
         } else {
             ivAnchorLevelIcon.setVisibility(View.GONE);
         }
@@ -58,11 +58,11 @@ public class AccountAnchorAttionsAdapter extends BaseQuickAdapter<AttentionEntit
         // branch, and the constant-first equals cannot throw on null.
         if ("1".equals(item.getIsLive())) {
             rlOnline.setVisibility(View.VISIBLE);
-            ImgLoadUtil.loadDrawable(mContext, R.drawable.e_5l, ivOnLine);
+            ImgLoadUtil.loadResourceImage(mContext, R.drawable.e_5l, ivOnLine);
         } else {
             rlOnline.setVisibility(View.GONE);
             // A drawable is loaded even while hidden, so a recycled row never keeps the live icon.
-            ImgLoadUtil.loadDrawable(mContext, R.drawable.e_5s, ivOnLine);
+            ImgLoadUtil.loadResourceImage(mContext, R.drawable.e_5s, ivOnLine);
         }
 
         // Follow taps go to the adapter's item-child click listener rather than being handled

@@ -117,7 +117,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             ((TextView) helper.getView(R.id.tv_colloction_num)).setText(newsList.getCommentCount() + "");
             ImageView iv = helper.getView(R.id.iv_colloction_img);
             // The cover picture is preferred; imgUrl is used only when the cover is empty or null.
-            ImgLoadUtil.loadCoverImage(mContext, TextUtils.isEmpty(newsList.getCoverPicture()) ? newsList.getImgUrl() : newsList.getCoverPicture(), iv);
+            ImgLoadUtil.loadImageWithDefault(mContext, TextUtils.isEmpty(newsList.getCoverPicture()) ? newsList.getImgUrl() : newsList.getCoverPicture(), iv);
             helper.getView(R.id.tv_colloction_title).setOnClickListener(view -> {
                 openNewsDetail(newsList, view);
             });
@@ -128,7 +128,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 ((TextView) helper.getView(R.id.tv_colloction_datetime)).setText(formatDateWithWeekday(postList.getCreatedDate()));
                 return;
             }
-            ImgLoadUtil.loadCoverImage(mContext, postList.getHeadImgUrl(), (ImageView) helper.getView(R.id.iv_colloction_img));
+            ImgLoadUtil.loadImageWithDefault(mContext, postList.getHeadImgUrl(), (ImageView) helper.getView(R.id.iv_colloction_img));
             ((TextView) helper.getView(R.id.tv_colloction_title)).setText(postList.getContent());
             helper.getView(R.id.sb_hisfrStarIv).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             //社区帖子
 
             ((TextView) helper.getView(R.id.name)).setText(postList.getNickname() + "");
-            ((TextView) helper.getView(R.id.tv_time)).setText(TimeUtil.formatDate(postList.getCreatedDate()));
+            ((TextView) helper.getView(R.id.tv_time)).setText(TimeUtil.formatPostTime(postList.getCreatedDate()));
             ((TextView) helper.getView(R.id.tv_colloction_num)).setText(postList.getSonNum() + "");
             ((TextView) helper.getView(R.id.tv_dianzhan_num)).setText(postList.getLikeCount() + "");
             CardView cardVideo = helper.getView(R.id.cardVideo);//圆角边框的
@@ -204,7 +204,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             helper.setText(R.id.tv_browse_num, NumberFormat.formatCount(StringParser.toInt(microVideoList.getPageViews())));
             // The decode size matches the computed cell, so the image fills the slot that was just
             // set.
-            ImgLoadUtil.loadSizedImage(mContext, microVideoList.getCoverPicture(), imageView, randomPlaceholderRes(), columnWidth, params.height);
+            ImgLoadUtil.loadImageResizedWithPlaceholder(mContext, microVideoList.getCoverPicture(), imageView, randomPlaceholderRes(), columnWidth, params.height);
             imageView.setOnClickListener(view -> {
                 // pos is captured at bind time and forwarded as "position".
                 openMicroVideo(microVideoList, pos, view);

@@ -40,7 +40,7 @@ public class DianZaiAdapter extends BaseQuickAdapter<MesTypeListBeen, BaseViewHo
         tvDifferTime.setText(item.getDifferDianZan());
         ViewUtils.setVisibility(tvDifferTime, View.VISIBLE);
         helper.setText(R.id.tvMsgTitle, item.getTitle());
-        ImgLoadUtil.loadHeadImage(mContext, item.getHeadImage(), (ImageView) helper.getView(R.id.iv_head_image));
+        ImgLoadUtil.loadAvatar(mContext, item.getHeadImage(), (ImageView) helper.getView(R.id.iv_head_image));
         helper.itemView.setOnClickListener(view -> {
             openPersonalHomepage(item, view);
         });

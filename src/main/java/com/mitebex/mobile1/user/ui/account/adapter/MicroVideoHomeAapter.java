@@ -45,7 +45,7 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseV
         helper.setText(com.mitebex.mobile1.user.R.id.tv_browse_num, NumberFormat.formatCount(StringParser.toInt(item.getPageViews())));
         // The decode size equals thumbWidth by the computed height, matching the slot just laid
         // out.
-        ImgLoadUtil.loadSizedImage(mContext, item.getCoverPicture(), imageView, randomPlaceholderRes(), thumbWidth, params.height);
+        ImgLoadUtil.loadImageResizedWithPlaceholder(mContext, item.getCoverPicture(), imageView, randomPlaceholderRes(), thumbWidth, params.height);
     }
 
     /**

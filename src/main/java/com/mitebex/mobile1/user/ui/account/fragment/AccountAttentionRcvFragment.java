@@ -67,7 +67,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             List<AttentionEntity> list = adapter.getData();
             AttentionEntity data = list.get(position);
@@ -97,7 +97,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
     }
 
     @Override
-    protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    protected void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<AttentionEntity> list = ((AccountAnchorAttionsAdapter) adapter).getData();
         // Guards against an empty list. A non-empty list still has to contain position.
         if (list.size() > 0) {
@@ -114,10 +114,10 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        viewModel.getAttentionListData().observe(this, new LiveDataObserver<List<AttentionEntity>>() {
+        viewModel.getAttentionList().observe(this, new LiveDataObserver<List<AttentionEntity>>() {
             @Override
             public void onError(int code, String msg) {
-                finishLoading();
+                finishRefresh();
                 // Any load error resets the posted count to 0.
                 LiveEventBus.get("KEY_MY_ANCHOR_COUTER").post(0);
                 // An error with code 200 means an empty list. For other codes the error page is
@@ -135,7 +135,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
 
             @Override
             public void onSuccess(List<AttentionEntity> attentionEntities) {
-                finishLoading();
+                finishRefresh();
                 // A null or empty result shows the empty page and posts a count of 0.
                 if (attentionEntities != null && attentionEntities.size() > 0) {
                     adapter.setNewData(attentionEntities);
@@ -147,7 +147,7 @@ public class AccountAttentionRcvFragment extends BaseRcvFragment {
                 LiveEventBus.get("KEY_MY_ANCHOR_COUTER").post(followCount);
             }
         });
-        viewModel.getFollowResultData().observe(this, new LiveDataObserver<String>() {
+        viewModel.getToastMessage().observe(this, new LiveDataObserver<String>() {
             @Override
             public void onError(int code, String msg) {
                 hideDialogLoading();

@@ -125,7 +125,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
 
                 anchorCountText.setText("我的关注(" + totalCount + ")");
                 // The live strip is reloaded after every successful toggle.
-                myAnchorVM.loadLivingAnchors();
+                myAnchorVM.loadLivingInfo();
 
                 attentionAdapter.notifyItemChanged(position);
 
@@ -179,10 +179,10 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void onRefreshList() {
+    protected void refreshData() {
         clearData();
         attentionVM.refresh();
-        myAnchorVM.loadLivingAnchors();
+        myAnchorVM.loadLivingInfo();
         refreshLayout.setEnableLoadMore(true);
     }
 
@@ -439,7 +439,7 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         showPageLoading();
         attentionVM.setFilter(listType, userId);
         attentionVM.refresh();
-        myAnchorVM.loadLivingAnchors();
+        myAnchorVM.loadLivingInfo();
     }
 
     @Override
@@ -469,8 +469,8 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
         initRefreshLayout();
 
         initLiveAdapter();
-        setEnableRefresh(true);
-        setEnableAutoLoadMore(false);
+        setRefreshEnabled(true);
+        setAutoLoadMore(false);
 
         attentionRecycler.setAdapter(attentionAdapter);
     }

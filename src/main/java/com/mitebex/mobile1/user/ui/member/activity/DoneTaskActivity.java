@@ -37,10 +37,10 @@ public class DoneTaskActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void reloadData() {
+    protected void refreshData() {
         // Shows the loading page before reloading so the observer always has something to hide
         // when the result arrives.
-        super.reloadData();
+        super.refreshData();
         showPageLoading();
         viewModel.loadDoneTasks();
     }

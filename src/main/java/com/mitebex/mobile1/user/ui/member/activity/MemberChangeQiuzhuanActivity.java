@@ -14,6 +14,8 @@ import com.mitebex.mobile1.baselib.helper.span.TextSpanHelper;
 import com.mitebex.mobile1.common.base.BaseRefreshActivity;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.utils.StringUtils;
+import com.mitebex.mobile1.common.utils.NumberFormat;
+import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.manager.RouteManager;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 import com.mitebex.mobile1.user.R;
@@ -105,7 +107,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                         }
 
                         String s1 = formatAmount(convertedAmount);
-                        binding.l.a().b.setText(s1);
+                        binding.l.getBinding().b.setText(s1);
 
                         binding.s.setText(exchangeRate + ":" + "1");
 
@@ -186,12 +188,12 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
                         ticketCount = ticketCount - integer;
                         //兑换成功 更新球票数量
                         binding.d.setText("");
-                        setCountAndUnit(StringUtils.formatCount(String.valueOf(ticketCount)));
+                        setCountAndUnit(NumberFormat.formatCount(ticketCount));
                         // Same integer division as the first load, so the remainder is dropped
                         // here too.
                         convertedAmount = exchangeRate == 0 ? 0 : ticketCount / exchangeRate;
                         String s1 = formatAmount(convertedAmount);
-                        binding.l.a().b.setText(s1);
+                        binding.l.getBinding().b.setText(s1);
                     } else {
                         ToastUtils.show(memberQiupiaoChangeQiuzuanResultiBeanLiveDataResult.getErrorMsg());
                     }
@@ -292,10 +294,10 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     @Override
     protected void initData() {
         // The ticket count shown comes from the extra, not from ticketCount.
-        setCountAndUnit(StringUtils.formatCount(String.valueOf(qiupiaoCount)));
-        binding.l.a().c.setImageResource(R.drawable.e_yh);
-        binding.l.a().b.setText("0.00");
-        binding.l.a().d.setText("个");
+        setCountAndUnit(NumberFormat.formatCount(StringParser.toInt(qiupiaoCount)));
+        binding.l.getBinding().c.setImageResource(R.drawable.e_yh);
+        binding.l.getBinding().b.setText("0.00");
+        binding.l.getBinding().d.setText("个");
         viewModel.loadExchangePrivilegeDetail();
     }
 
@@ -325,10 +327,10 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     protected void initView() {
         // Must run before qiupiaoCount is parsed below, or the extra would still be null.
         RouteManager.INSTANCE.inject(this);
-        binding.l.a().b.setTypeface(TextSpanHelper.getTypeface());
-        binding.l.a().b.setText("0.00");
-        binding.k.a().b.setTypeface(TextSpanHelper.getTypeface());
-        binding.k.a().b.setText("0.00");
+        binding.l.getBinding().b.setTypeface(TextSpanHelper.getTypeface());
+        binding.l.getBinding().b.setText("0.00");
+        binding.k.getBinding().b.setTypeface(TextSpanHelper.getTypeface());
+        binding.k.getBinding().b.setText("0.00");
 
         // bindEvent adds both subscriptions to this set, and onDestroy disposes it.
         disposables = new CompositeDisposable();
@@ -357,8 +359,8 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
             s0 = s.substring(0, s.length() - 1);
             s1 = "万张";
         }
-        binding.k.a().b.setText(s0);
-        binding.k.a().d.setText(s1);
+        binding.k.getBinding().b.setText(s0);
+        binding.k.getBinding().d.setText(s1);
     }
 
     @Override
@@ -376,7 +378,7 @@ public class MemberChangeQiuzhuanActivity extends BaseRefreshActivity {
     @Override
     public View viewBindRootView() {
         // binding is set here, and every other method reads it, so this must run before them.
-        binding = QZmBinding.c(this.getLayouInflater());
+        binding = QZmBinding.inflate(this.getLayouInflater());
         return binding.getRoot();
     }
 

@@ -23,7 +23,7 @@ public class MemberLevelDetailActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        binding.b.setListener((view, position, data) -> onTopBarAction(view, position, data));
+        binding.titleBar.setListener((view, position, data) -> onTopBarAction(view, position, data));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MemberLevelDetailActivity extends SystemBarActivity {
         MemberLevelDetailFragment fragment = MemberLevelDetailFragment.newInstance();
         // Runs on every creation, including after a configuration change, so a fresh fragment
         // replaces whatever is in container c.
-        getSupportFragmentManager().beginTransaction().replace(binding.c.getId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), fragment).commit();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MemberLevelDetailActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = QZ7Binding.c(this.getLayouInflater());
+        binding = QZ7Binding.inflate(this.getLayouInflater());
         return binding.getRoot();
     }
 

@@ -21,7 +21,7 @@ public class PrizeHistoryActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        binding.b.setListener((view, position, data) -> onTopBarAction(view, position, data));
+        binding.titleBar.setListener((view, position, data) -> onTopBarAction(view, position, data));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PrizeHistoryActivity extends SystemBarActivity {
 
         PrizeRedemtionHistoryFragment prizeRedemtionHistoryFragment = PrizeRedemtionHistoryFragment.newInstance("");
         // Runs on every creation, so any fragment in c is replaced by a new one.
-        getSupportFragmentManager().beginTransaction().replace(binding.c.getId(), prizeRedemtionHistoryFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), prizeRedemtionHistoryFragment).commit();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PrizeHistoryActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = QTfBinding.c(this.getLayouInflater());
+        binding = QTfBinding.inflate(this.getLayouInflater());
         return binding.getRoot();
     }
 

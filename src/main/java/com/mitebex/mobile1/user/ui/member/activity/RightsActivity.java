@@ -30,7 +30,7 @@ public class RightsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        binding.b.setListener((view, position, data) -> onTopBarAction(view, position, data));
+        binding.titleBar.setListener((view, position, data) -> onTopBarAction(view, position, data));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RightsActivity extends SystemBarActivity {
         bundle.putParcelableArrayList("quanyi_lsit",listData);
         fragment.setArguments(bundle);
         // Replaces the container on every creation, including recreation.
-        getSupportFragmentManager().beginTransaction().replace(binding.c.getId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), fragment).commit();
     }
 
     private void onTopBarAction(View v, int position, final String data) {
@@ -92,7 +92,7 @@ public class RightsActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = QTwBinding.c(this.getLayouInflater());
+        binding = QTwBinding.inflate(this.getLayouInflater());
         return binding.getRoot();
     }
 

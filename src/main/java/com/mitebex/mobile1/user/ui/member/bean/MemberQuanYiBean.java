@@ -61,6 +61,17 @@ public class MemberQuanYiBean {
 
         /** 一项权益 */
         public static class PrivilegeNameToValuesBean {
+
+            private String privilegeName;
+            private String value;
+
+            public String getPrivilegeName() {
+                return privilegeName;
+            }
+
+            public String getValue() {
+                return value;
+            }
         }
     }
 }

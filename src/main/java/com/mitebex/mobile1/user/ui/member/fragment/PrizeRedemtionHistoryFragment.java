@@ -54,8 +54,8 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
     protected void initRefreshLayout() {
         if (getRefreshLayout() != null) {
             // 这里动态设置刷新/加载头部和尾部
-            getRefreshLayout().setRefreshHeader(getRefreshHeader());
-            getRefreshLayout().setRefreshFooter(getRefreshFooter());
+            getRefreshLayout().setRefreshHeader(createRefreshHeader());
+            getRefreshLayout().setRefreshFooter(createRefreshFooter());
 
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
                 @Override
@@ -67,7 +67,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
             getRefreshLayout().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    loadMoreData();
+                    PrizeRedemtionHistoryFragment.this.onLoadMore();
                 }
             });
         }
@@ -78,7 +78,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
      * replacing the list. pageIndex advances before the request is made.
      */
     @Override
-    protected void loadMoreData() {
+    protected void onLoadMore() {
         isRefresh = false;
         pageIndex++;
         viewModel.loadExchangeHistory(pageIndex);

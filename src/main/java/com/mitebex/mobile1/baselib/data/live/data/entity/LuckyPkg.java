@@ -29,6 +29,10 @@ public class LuckyPkg {
         return duration;
     }
 
+    public long getTargetTime() {
+        return targetTime;
+    }
+
     public void setTargetTime(long targetTime) {
         this.targetTime = targetTime;
     }

@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.scorelist.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -34,9 +35,11 @@ import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.config.match.MatchFootballConfig;
 import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.score.R;
+import com.mitebex.mobile1.score.common.MatchFilterConstants;
 import com.mitebex.mobile1.score.common.event.AttentionCountEvent;
 import com.mitebex.mobile1.score.common.event.MatchAttentionEvent;
 import com.mitebex.mobile1.score.common.event.MatchCollectEvent;
+import com.mitebex.mobile1.score.ui.match.filter.MatchFilterActivity;
 import com.mitebex.mobile1.score.ui.match.manager.MatchHomeDataManager;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.FollowedVM;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.RefreshType;
@@ -383,6 +386,14 @@ public abstract class BaseIndexFragment extends BaseFragment {
         tabLayout.setSnapOnTabClick(true);
         placeholderView = findView(R.id.placeholder);
         filterIcon = (ImageView) findView(R.id.ivMatchFilter);
+        // 足球、篮球的筛选按钮打开赛事筛选页（当前项目、今天的全部比赛）
+        filterIcon.setOnClickListener(v -> {
+            if (MatchFilterConstants.isLeagueSport(getMatchType())) {
+                Intent intent = new Intent(getContext(), MatchFilterActivity.class);
+                intent.putExtra("sportId", getMatchType());
+                startActivity(intent);
+            }
+        });
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

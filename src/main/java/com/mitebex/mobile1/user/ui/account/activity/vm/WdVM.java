@@ -78,7 +78,7 @@ public class WdVM extends BaseViewModel {
      */
     public void checkIdentity(){
         // Uses the uid currently held by LoginManager.
-        onScopeStart(api.getHomePagePersonalPersonInfo(LoginManager.getUid2(), new ApiCallback<PersonalInfo>() {
+        onScopeStart(api.getHomePagePersonalPersonInfo(String.valueOf(LoginManager.getUid2()), new ApiCallback<PersonalInfo>() {
             @Override
             public void onSuccess(PersonalInfo data) {
                 // Any one of the three flags is enough. getIsProphecyAuthor counts only when it

@@ -133,7 +133,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
             config.setName("棒球-全部");
 
             // a saved config from another day is replaced on the default tab
-            if (!config.getDate().equals(getCurrentTime()) && isDefaultTab()) {
+            if (!getCurrentTime().equals(config.getDate()) && isDefaultTab()) {
                 config = createDefaultFilterConfig();
             }
         }

@@ -23,7 +23,6 @@ public class MatchDateAdapter extends BaseQuickAdapter<MatchDateBean, BaseViewHo
     public void convert(BaseViewHolder holder, MatchDateBean item, int position) {
         // A null holder or item leaves the row untouched.
         if (holder == null || item == null) return;
-        TimeUtils timeUtils = TimeUtils.INSTANCE;
         // Today is matched by comparing formatted date strings, so any time on the same calendar
         // day counts. The else branch calls getDate().getTime(), so the date must be non-null.
         if (TimeUtils.formatDate(new Date()).equals(TimeUtils.formatDate(item.getDate()))) {

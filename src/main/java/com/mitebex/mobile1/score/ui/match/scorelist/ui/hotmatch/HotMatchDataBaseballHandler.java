@@ -161,9 +161,9 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
 
         fvAttention.setChecked(matchBean.focus == 1);
         //加标记
-        MatchAdapterHelper.setJcRoundTag(helper, R.id.tv_jc, matchBean.getJcRound());
-        MatchAdapterHelper.setTipTag(helper, R.id.tv_tip, matchBean.getHasTips());
-        MatchAdapterHelper.setMaterialTag(helper, R.id.tv_material, matchBean.getHasHot());
+        MatchAdapterHelper.setJcRound(helper, R.id.tv_jc, matchBean.getJcRound());
+        MatchAdapterHelper.setTipsTag(helper, R.id.tv_tip, matchBean.getHasTips());
+        MatchAdapterHelper.setHotTag(helper, R.id.tv_material, matchBean.getHasHot());
         //统一处理闹钟视图和处理监听
         if (matchBean.getStatus() == 1) {
             fvAttention.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
             helper.setOnClickListener(R.id.hisfrStarIv, null);
         }
 
-        MatchAdapterHelper.setMatchAnimationIcon(matchBean, ivMatchAni, context);
+        MatchAdapterHelper.bindAnimIcon(matchBean, ivMatchAni, context);
 
         //比分
         int status = matchBean.status;
@@ -218,11 +218,11 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
 
         // 1、判断是否需要推分 2、推分
         if (matchBean.isScorePush && matchBean.getStatus() == 2) {
-            MatchAdapterHelper.showPushScore(tvRightScore, tvLeftScore, matchBean);
+            MatchAdapterHelper.playScoreAnimation(tvRightScore, tvLeftScore, matchBean);
         }
 
         //即时比分相关处理
-        MatchAdapterHelper.bindAdapterRoot(helper.getView(R.id.adapterRoot), matchBean, 3);
+        MatchAdapterHelper.applyItemBackground(helper.getView(R.id.adapterRoot), matchBean, 3);
 
         // The end view click is registered on every bind, whatever the status.
         helper.addOnClickListener(R.id.end_view);

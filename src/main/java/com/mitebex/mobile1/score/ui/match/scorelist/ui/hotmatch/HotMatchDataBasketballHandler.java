@@ -304,9 +304,9 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
 
         fvAttention.setChecked(matchBean.focus == 1);
         //加标记
-        MatchAdapterHelper.setJcRoundTag(helper, R.id.tv_jc, matchBean.getJcRound());
-        MatchAdapterHelper.setTipTag(helper, R.id.tv_tip, matchBean.getHasTips());
-        MatchAdapterHelper.setMaterialTag(helper, R.id.tv_material, matchBean.getHasHot());
+        MatchAdapterHelper.setJcRound(helper, R.id.tv_jc, matchBean.getJcRound());
+        MatchAdapterHelper.setTipsTag(helper, R.id.tv_tip, matchBean.getHasTips());
+        MatchAdapterHelper.setHotTag(helper, R.id.tv_material, matchBean.getHasHot());
         //统一处理闹钟视图和处理监听
         if (matchBean.getStatus() == 1) {
             fvAttention.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
             helper.setOnClickListener(R.id.hisfrStarIv, null);
         }
 
-        MatchAdapterHelper.setMatchAnimationIcon(matchBean, ivMatchAni, context);
+        MatchAdapterHelper.bindAnimIcon(matchBean, ivMatchAni, context);
 
         // 处理赔率
         bindOdds(helper, matchBean, position);
@@ -367,7 +367,7 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
         // The score tag is updated only at status 2, so for other statuses it stays as the
         // recycled row left it. One flag drives both its visibility and its flicker.
         if (matchBean.status == 2) {
-            boolean hidden = MatchAdapterHelper.shouldShowScoreTag(matchBean.statusLable);
+            boolean hidden = MatchAdapterHelper.isFlickerStatus(matchBean.statusLable);
             helper.setGone(R.id.tvScoreTag, hidden);
             FlickerClock scoreBg = helper.getView(R.id.tvScoreTag);
             scoreBg.setFlickering(hidden);
@@ -375,11 +375,11 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
 
         // 推分
         if (matchBean.isScorePush && matchBean.getStatus() == 2) {
-            MatchAdapterHelper.showPushScore(tvRightScore, tvLeftScore, matchBean);
+            MatchAdapterHelper.playScoreAnimation(tvRightScore, tvLeftScore, matchBean);
         }
 
         //即时比分相关处理
-        MatchAdapterHelper.bindAdapterRoot(helper.getView(R.id.adapterRoot), matchBean, 2);
+        MatchAdapterHelper.applyItemBackground(helper.getView(R.id.adapterRoot), matchBean, 2);
 
 
         // The end view click is registered on every bind, whatever the status.

@@ -177,8 +177,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
 
         tv_match_name.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
         tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
-        ImgLoadUtil.loadTeamLogo(context, item.guestTeamLogo, iv_match_icon_away);
-        ImgLoadUtil.loadTeamLogo(context, item.hostTeamLogo, iv_match_icon_home);
+        ImgLoadUtil.loadImageWithMipmapPlaceholder(context, item.guestTeamLogo, iv_match_icon_away);
+        ImgLoadUtil.loadImageWithMipmapPlaceholder(context, item.hostTeamLogo, iv_match_icon_home);
         tv_match_time.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
         // The rank is bracketed, so "5" shows "[5]". An empty rank clears the text so a recycled
         // row shows no stale rank.
@@ -215,7 +215,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (item.isPlaying() && item.focus == 1 && axisOn) {
                 item.matchEventBean = MatchEventDataManager.getInstance().getEvent(item.matchId);
                 eventLayout.setVisibility(View.VISIBLE);
-                eventLayout.setEventData(item.hostTeamLogo, item.guestTeamLogo, item.matchId, item.timePlayed, item.matchEventBean);
+                eventLayout.bindData(item.hostTeamLogo, item.guestTeamLogo, item.matchId, item.timePlayed, item.matchEventBean);
             } else {
                 eventLayout.setVisibility(View.GONE);
             }
@@ -225,9 +225,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
 
         MatchScheduleTodayStatsResponseItemBean penalty = item.penalty;
         if (penalty != null) {
-            MatchAdapterHelper.setRedCardCount(helper, R.id.tv_red_card_home, penalty.getHostRed(), item);
+            MatchAdapterHelper.setCardCount(helper, R.id.tv_red_card_home, penalty.getHostRed());
             MatchAdapterHelper.setCardCount(helper, R.id.tv_yellow_card_home, penalty.getHostYellow());
-            MatchAdapterHelper.setRedCardCount(helper, R.id.tv_red_card_away, penalty.getGuestRed(), item);
+            MatchAdapterHelper.setCardCount(helper, R.id.tv_red_card_away, penalty.getGuestRed());
             MatchAdapterHelper.setCardCount(helper, R.id.tv_yellow_card_away, penalty.getGuestYellow());
         } else {
             MatchAdapterHelper.setCardCount(helper, R.id.tv_red_card_home, 0);
@@ -263,8 +263,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 tv_match_home_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
                 tv_match_away_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
-                tv_match_home_score.setText(formatScore(MatchAdapterHelper.getTeamScore(true, item)));
-                tv_match_away_score.setText(formatScore(MatchAdapterHelper.getTeamScore(false, item)));
+                tv_match_home_score.setText(formatScore(MatchAdapterHelper.getScore(true, item)));
+                tv_match_away_score.setText(formatScore(MatchAdapterHelper.getScore(false, item)));
                 tv_match_home_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
                 tv_match_away_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
             }
@@ -272,7 +272,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         tv_match_live_time.setText(ConstantStatusCode.getSCString(item.matchTime, item.status, item.statusCode, (int) item.timePlayed, item.getTimeInjuryAdd(), 1));
         tv_match_live_time.setTextColor(item.status == 2 ? 0xffff4343 : SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
         if (item.status == 2) {
-            boolean isShow = MatchAdapterHelper.shouldShowScoreTag(item.statusLable);
+            boolean isShow = MatchAdapterHelper.isFlickerStatus(item.statusLable);
             helper.setGone(R.id.tvScoreTag, isShow);
             ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlickering(isShow);
             // The score animation runs only for status 2 rows flagged isScorePush.

@@ -90,7 +90,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
         if (matchFilterConfig == null && isAllType()) {
             return buildDefaultFilterConfig();
         }
-        boolean needRestoreGoing = matchFilterConfig!=null && !matchFilterConfig.getDate().equals(getCurrentTime()) && isAllType();
+        boolean needRestoreGoing = matchFilterConfig!=null && !getCurrentTime().equals(matchFilterConfig.getDate()) && isAllType();
         return needRestoreGoing ? buildDefaultFilterConfig() : matchFilterConfig;
     }
 

@@ -1,0 +1,84 @@
+package com.mitebex.mobile.baselib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.baselib.repository.FollowedRepository;
+import com.mitebex.mobile1.common.api.BaseHttpApi;
+import com.mitebex.mobile1.score.ui.match.scorelist.ui.MatchCollectionListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Job D8: the followed matches the server lists are kept in the app's database and follow its list. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowedMatchesTest {
+
+    private static final String ROUTE = "score/app/followed/matchAttention";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String match(int id) {
+        return "{\"matchId\":" + id + ",\"sportType\":1,\"sportId\":1,\"hostTeamName\":\"主" + id
+                + "\",\"guestTeamName\":\"客" + id + "\",\"matchStatus\":1,\"matchTime\":" + System.currentTimeMillis() + "}";
+    }
+
+    private static boolean stored(Integer... ids) {
+        List<String> now = FollowedRepository.loadFollowedIds(null, BaseHttpApi.getDeviceId(), 1);
+        HashSet<String> want = new HashSet<>();
+        for (Integer id : ids) {
+            want.add(String.valueOf(id));
+        }
+        return new HashSet<>(now).equals(want);
+    }
+
+    @Test
+    public void theFollowedListIsStoredAndKeptInStepWithTheServer() {
+        server.put(ROUTE, "[" + match(3001) + "," + match(3002) + "]");
+        Intent intent = new Intent().putExtra("SPORT_TYPE", 1);
+        ActivityController<MatchCollectionListActivity> page =
+                Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup();
+        assertTrue(AppDriver.runUntil(() -> stored(3001, 3002), 15_000));
+        assertTrue(FollowedRepository.isFollowed("3001", "1", null, BaseHttpApi.getDeviceId()));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals(ROUTE)
+                && r.query.contains("userId=" + BaseHttpApi.getDeviceId())));
+        page.pause().stop().destroy();
+
+        // the server now lists one of them: the other is dropped from the database
+        server.put(ROUTE, "[" + match(3002) + "]");
+        Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup();
+        assertTrue(Arrays.toString(FollowedRepository.loadFollowedIds(null, BaseHttpApi.getDeviceId(), 1).toArray()),
+                AppDriver.runUntil(() -> stored(3002), 15_000));
+
+        // nothing followed any more: the records of this sport are cleared
+        server.put(ROUTE, "[]");
+        Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup();
+        assertTrue(AppDriver.runUntil(() -> stored(), 15_000));
+        assertEquals(false, FollowedRepository.isFollowed("3002", "1", null, BaseHttpApi.getDeviceId()));
+    }
+}

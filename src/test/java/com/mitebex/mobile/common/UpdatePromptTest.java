@@ -1,0 +1,78 @@
+package com.mitebex.mobile.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.widget.dialog.UpdateDialog;
+import com.mitebex.mobile1.common.widget.dialog.UpdateProgressDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.StandInServer;
+
+/** Jobs A5 (update prompt and download) and A6 (forced live-mode update prompt). */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePromptTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewerVersionFromTheServerIsOfferedAndDownloadedAfterConfirming() {
+        String apkUrl = "http://127.0.0.1:" + server.port() + "/download/app.apk";
+        server.put("support/app/update/check", "{\"version\":\"99.1.0\",\"title\":\"发现新版本\","
+                + "\"msg\":\"修复了直播卡顿\",\"downloadUrl\":\"" + apkUrl + "\",\"forceUpdate\":false}");
+        FdtyMainActivity main = CommonStart.mainScreen();
+        AppDriver.advance(Duration.ofMillis(1600));
+        assertTrue("update prompt", AppDriver.runUntil(
+                () -> AppDriver.latestDialog() instanceof UpdateDialog && AppDriver.latestDialog().isShowing(), 10_000));
+        Dialog prompt = AppDriver.latestDialog();
+        String text = AppDriver.texts(prompt.getWindow().getDecorView());
+        assertTrue(text, text.contains("V99.1.0"));
+        assertTrue(text, text.contains("修复了直播卡顿"));
+
+        assertTrue(prompt.findViewById(R.id.tv_confirm).performClick());
+        assertTrue("download progress", AppDriver.latestDialog() instanceof UpdateProgressDialog);
+        assertTrue("the package is fetched", AppDriver.runUntil(() -> server.requests().stream()
+                .anyMatch(r -> r.route.endsWith("download/app.apk")), 10_000));
+        assertTrue("download ends", AppDriver.runUntil(() -> !AppDriver.latestDialog().isShowing(), 10_000));
+        assertNotNull("handed to the installer or the install-permission step", AppDriver.nextStarted(main, 5_000));
+    }
+
+    @Test
+    public void theLiveModeEventShowsAForcedPromptWithoutCancel() {
+        FdtyMainActivity main = CommonStart.mainScreen();
+        LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).post(true);
+        assertTrue(AppDriver.runUntil(
+                () -> AppDriver.latestDialog() instanceof UpdateDialog && AppDriver.latestDialog().isShowing(), 5_000));
+        Dialog prompt = AppDriver.latestDialog();
+        assertEquals(View.GONE, prompt.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals(main.getString(R.string.e_d),
+                ((android.widget.TextView) prompt.findViewById(R.id.tv_confirm)).getText().toString());
+        assertTrue(prompt.isShowing());
+    }
+}

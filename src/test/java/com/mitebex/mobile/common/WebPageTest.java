@@ -1,0 +1,83 @@
+package com.mitebex.mobile.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.baselib.web.WebActivity;
+import com.mitebex.mobile1.baselib.web.interact.CommonJsInterface;
+import com.mitebex.mobile1.launcher.ParamsUtil;
+import com.mitebex.mobile1.launcher.entity.LiveParams;
+import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Jobs A17 (in-app web page with its JS bridge) and A19 (sharing from a page through the system share). */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private StandInServer server;
+    private WebActivity page;
+    private WebView webView;
+
+    @Before
+    public void openPage() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+        WebActivity.start(RuntimeEnvironment.getApplication(), "http://127.0.0.1/h5/event", "活动", true, WebActivity.RIGHT_CLOSE);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        page = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        AppDriver.runUntil(() -> WebPages.webView(page.getWindow().getDecorView()) != null, 5_000);
+        webView = WebPages.webView(page.getWindow().getDecorView());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void thePageLoadsItsUrlUnderItsTitleAndItsBridgeOpensALiveRoom() {
+        assertNotNull(webView);
+        assertEquals("http://127.0.0.1/h5/event", shadowOf(webView).getLastLoadedUrl());
+        String bar = AppDriver.texts(page.getWindow().getDecorView());
+        assertTrue(bar, bar.contains("活动") && bar.contains("关闭"));
+
+        CommonJsInterface bridge = (CommonJsInterface) shadowOf(webView).getJavascriptInterface("publicInterfaceJs");
+        assertNotNull("bridge injected", bridge);
+        bridge.goLiveDetailPage("8801");
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(live);
+        assertEquals(FdtyStreamActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("8801", ((LiveParams) live.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
+
+        bridge.finishPage();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePageSharesItsTextThroughTheSystemShare() {
+        CommonJsInterface bridge = (CommonJsInterface) shadowOf(webView).getJavascriptInterface("publicInterfaceJs");
+        bridge.goToShare("来看世界杯直播 http://127.0.0.1/s/1");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("来看世界杯直播 http://127.0.0.1/s/1", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

@@ -1,0 +1,81 @@
+package com.mitebex.mobile.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.information.ui.personal.view.info.InfoAuditActivity;
+import com.mitebex.mobile1.information.ui.personal.view.info.InfoZonePublishFragment;
+import com.mitebex.mobile1.user.ui.account.activity.UserMyPublishActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job H9: an editor's own articles under 我的发布 show their review state; one under review opens the audit list. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditStatusTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        InfoDriver.signOut();
+        server.stop();
+    }
+
+    @Test
+    public void anArticleUnderReviewOpensTheAuditList() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
+                "{\"id\":\"1001\",\"userId\":\"1001\",\"isEditor\":1,\"postCount\":0,\"articleCount\":1}");
+        String mine = "{\"list\":[{\"id\":\"9\",\"title\":\"我的稿件：德比前瞻\",\"userId\":\"1001\",\"reviewStatus\":0,\"mediaType\":0,\"itemType\":1}],\"totalPage\":1}";
+        server.put("news/app/personal/loadPublishedNews", mine);
+        server.put("news/app/personal/loadAuditNews", mine);
+        FdtyMainActivity main = InfoDriver.openMain();
+
+        // 我的 → 我的发布 builds this plain intent
+        UserMyPublishActivity publish = Robolectric.buildActivity(UserMyPublishActivity.class,
+                new Intent(main, UserMyPublishActivity.class)).setup().get();
+        View root = publish.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("头条(1)"), 10_000));
+        assertTrue(InfoDriver.tap(root, "头条(1)"));
+        assertTrue("the articles tab", AppDriver.runUntil(
+                () -> AppDriver.visibleFragment(publish) instanceof InfoZonePublishFragment, 5_000));
+        View articles = AppDriver.visibleFragment(publish).getView();
+        assertTrue(AppDriver.texts(articles), AppDriver.runUntil(() -> AppDriver.texts(articles).contains("德比前瞻"), 10_000));
+
+        RecyclerView list = articles.findViewById(R.id.recyclerView);
+        View audit = list.getChildAt(0).findViewById(R.id.iv_audit);
+        assertEquals(View.VISIBLE, audit.getVisibility());
+        assertTrue(audit.performClick());
+        Intent next = AppDriver.nextStarted(publish, 5_000);
+        assertNotNull("the audit list opens", next);
+        assertEquals(InfoAuditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("userId"));
+
+        InfoAuditActivity auditPage = Robolectric.buildActivity(InfoAuditActivity.class, next).setup().get();
+        View auditRoot = auditPage.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(auditRoot), AppDriver.runUntil(() -> AppDriver.texts(auditRoot).contains("德比前瞻"), 10_000));
+    }
+}

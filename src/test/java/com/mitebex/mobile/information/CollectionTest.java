@@ -1,0 +1,80 @@
+package com.mitebex.mobile.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.information.HomeInformationFragment;
+import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/**
+ * Job H10: with the data library turned off by the server's menu config, the news tab opens on a
+ * collections label, whose collect button opens the user's collected news.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        InfoDriver.signOut();
+        InfoDriver.forgetMenuConfig();
+        server.stop();
+    }
+
+    @Test
+    public void theCollectButtonOpensTheCollectedNews() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("support/v2/support/menu/list",
+                "{\"isViewPicture\":\"1\",\"list\":[{\"id\":\"indexToggleTwo\",\"isView\":\"0\"}]}");
+        server.put("score/lable/list/letter", "[{\"lableName\":\"资讯收藏\",\"url\":\"http://127.0.0.1/h5/fav\"}]");
+        server.put("news/app/personal/loadCollectedNews", "{\"list\":[{\"id\":\"31\",\"title\":\"收藏的转会新闻\","
+                + "\"mediaType\":0,\"itemType\":1,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 09:00:00\"}],\"totalPage\":1}");
+        FdtyMainActivity main = InfoDriver.openMain();
+
+        assertTrue(InfoDriver.tap(main.findViewById(R.id.tab_selector), "数据"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.visibleFragment(main) instanceof HomeInformationFragment, 10_000));
+        Fragment news = AppDriver.visibleFragment(main);
+        String tabs = AppDriver.texts(news.getView().findViewById(R.id.xtablayout_info));
+        assertTrue(tabs, tabs.contains("资讯收藏"));
+        assertFalse("no data library tab: " + tabs, tabs.contains("资料库"));
+
+        View collect = news.getView().findViewById(R.id.rl_right_collect);
+        assertEquals(View.VISIBLE, collect.getVisibility());
+        assertTrue(collect.performClick());
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull("the collections open", next);
+        assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("INDEXT", -1));
+
+        CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
+        View root = collections.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("收藏的转会新闻"), 10_000));
+    }
+}

@@ -1,0 +1,92 @@
+package com.mitebex.mobile.information;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.baselib.data.UserInfo;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile.xmsport.ui.splash.SplashActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The way in for this part's tests: through the splash and its agreement to the main screen. */
+final class InfoDriver {
+
+    private InfoDriver() {
+    }
+
+    static FdtyMainActivity openMain() {
+        routerOnThisApp();
+        SplashActivity splash = AppDriver.launchSplash().get();
+        Dialog agreement = AppDriver.latestDialog();
+        assertTrue(AppDriver.clickText(agreement.getWindow().getDecorView(), "同意"));
+        Intent next = AppDriver.nextStarted(splash, 20_000);
+        assertNotNull("splash hands off", next);
+        return AppDriver.launchMain(next).get();
+    }
+
+    /** A signed-in user: kept on the device, and the server answers the same user when the start refreshes it. */
+    static void signIn(StandInServer server, long uid, String nickName) {
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setToken("token-" + uid);
+        LoginManager.setUserInfo(user);
+        server.put("usercenter/app/user/getUserInfo",
+                "{\"uid\":" + uid + ",\"nickName\":\"" + nickName + "\",\"token\":\"token-" + uid + "\"}");
+    }
+
+    /** Signs the user out again, so later tests in the same JVM start signed out (the user is kept in a static). */
+    static void signOut() {
+        LoginManager.logout();
+    }
+
+    /**
+     * The menu config keeps the menus the server listed in a static cache that outlives the test;
+     * this empties it so later tests in the same JVM see their own server's menus.
+     */
+    static void forgetMenuConfig() {
+        try {
+            java.lang.reflect.Field cache = Class.forName("com.mitebex.mobile1.config.api.MenuConfigHelper")
+                    .getDeclaredField("menuCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ARouter initialises once per JVM and keeps the Application of the first test; a page opened
+     * without an activity (navigation() with no context) goes through that one, whose started
+     * activities a later test can't see. This points it at the current test's Application.
+     */
+    static void routerOnThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view showing this text, or the nearest parent that takes clicks. */
+    static boolean tap(View root, String text) {
+        View v = AppDriver.findByText(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            ViewParent p = v.getParent();
+            v = p instanceof View ? (View) p : null;
+        }
+        return v != null && v.performClick();
+    }
+}

@@ -1,0 +1,83 @@
+package com.mitebex.mobile.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.main.R;
+import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
+import com.mitebex.mobile1.main.search.activity.LiveSearchActivity;
+import com.mitebex.mobile1.main.search.activity.LiveSearchResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job S1: live search from the live tab's search icon, the keyword typed, and its results. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSearchTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTypedKeywordOpensTheResultsWithTheAnchorsFound() {
+        FdtyMainActivity main = AppDriver.startToMain();
+        AnchorHomeFragment home = LiveTabTest.liveTab(main);
+        assertTrue(home.getView().findViewById(R.id.iv_live_search).performClick());
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertNotNull("search opened", search);
+        assertEquals(LiveSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        LiveSearchActivity searchPage = Robolectric.buildActivity(LiveSearchActivity.class, search).setup().get();
+        EditText input = searchPage.findViewById(R.id.etInput);
+        input.setText("  主播乙 ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(searchPage).getNextStartedActivity();
+        assertNotNull("results opened", results);
+        assertEquals(LiveSearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("主播乙", results.getStringExtra("search"));
+
+        server.put("live-product/app/v1/liveSearch", "{\"anchors\":[{\"anchorId\":\"1002\",\"userId\":\"u2\","
+                + "\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"isAttention\":\"0\",\"isLive\":\"1\"}],"
+                + "\"liveRooms\":[],\"matchList\":[],\"teamList\":[],\"newsList\":[],\"postList\":[]}");
+        LiveSearchResultActivity resultPage = Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup().get();
+        assertTrue("the anchor found", AppDriver.runUntil(() ->
+                AppDriver.texts(resultPage.getWindow().getDecorView()).contains("测试主播乙"), 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/liveSearch")
+                && r.query != null && r.query.contains("keyword=")));
+    }
+
+    @Test
+    public void aBlankKeywordOpensNothing() {
+        LiveSearchActivity searchPage = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
+        EditText input = searchPage.findViewById(R.id.etInput);
+        input.setText("   ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.runUntil(() -> false, 300);
+        assertEquals(null, shadowOf(searchPage).getNextStartedActivity());
+    }
+}

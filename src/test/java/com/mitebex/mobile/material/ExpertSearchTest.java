@@ -1,0 +1,64 @@
+package com.mitebex.mobile.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.material.view.ui.activity.MaterialSpecialSearchActivity;
+import com.mitebex.mobile1.material.view.ui.home.MaterialHomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job S4: searching experts from the tips tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertSearchTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+        server.put("news/app/material/getMaterialSpecialSearch",
+                "[{\"userId\":8002,\"nickname\":\"示例分析师\",\"headImgUrl\":\"\",\"personalDesc\":\"篮球大小分\",\"isAttention\":false}]");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void searchingAnExpertShowsTheServersMatches() {
+        FdtyMainActivity main = TipsMain.openMain();
+        MaterialHomeFragment home = TipsMain.openTipsTab(main, "搜索");
+        assertTrue(AppDriver.clickText(home.getView(), "搜索"));
+        Intent next = AppDriver.nextStarted(main, 10_000);
+        assertNotNull(next);
+        assertEquals(MaterialSpecialSearchActivity.class.getName(), next.getComponent().getClassName());
+        MaterialSpecialSearchActivity search = Robolectric.buildActivity(MaterialSpecialSearchActivity.class, next).setup().get();
+        View page = search.getWindow().getDecorView();
+
+        EditText input = TipsMain.viewsOf(page, EditText.class).get(0);
+        input.setText("分析师");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例分析师"), 10_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/material/getMaterialSpecialSearch")
+                && r.query.contains("keyword=")));
+    }
+}

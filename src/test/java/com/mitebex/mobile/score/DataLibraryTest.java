@@ -1,0 +1,82 @@
+package com.mitebex.mobile.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
+import com.mitebex.mobile1.common.widget.TabSelector;
+import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Jobs G1, G2: the data tab lists leagues by continent, and a league opens its page with seasons and tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class DataLibraryTest {
+
+    static final String GROUPS = "[{\"id\":1,\"sportId\":1,\"cnName\":\"欧洲五大联赛\",\"list\":["
+            + "{\"tournamentId\":36,\"cnAlias\":\"英超\",\"seasonId\":\"2025\",\"sportType\":1},"
+            + "{\"tournamentId\":31,\"cnAlias\":\"西甲\",\"seasonId\":\"2025\",\"sportType\":1}]}]";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void dataTabListsLeaguesAndALeagueOpensItsPage() {
+        server.put("score/v10/followTournament/all", GROUPS);
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"teamNum\":\"20\"}");
+
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
+        assertTrue(AppDriver.clickText(tabs, "数据"));
+        View root = main.getWindow().getDecorView();
+        boolean listed = AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(root);
+            return t.contains("资料库") && t.contains("欧洲五大联赛") && t.contains("英超") && t.contains("西甲");
+        }, 20_000);
+        assertTrue(AppDriver.texts(root), listed);
+
+        assertTrue(ScoresTabTest.tap(root, "英超"));
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull(next);
+        assertEquals(MatchLibDetailActivity.class.getName(), next.getComponent().getClassName());
+        MatchLibDetailParams params = (MatchLibDetailParams) next.getSerializableExtra("params");
+        assertEquals("36", params.getLeagueId());
+
+        View page = Robolectric.buildActivity(MatchLibDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        boolean shown = AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(page);
+            return t.contains("2025/26赛季") && t.contains("概况") && t.contains("赛程") && t.contains("积分");
+        }, 20_000);
+        assertTrue(AppDriver.texts(page), shown);
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v4/league/seasons")
+                && r.query != null && r.query.contains("36")));
+    }
+}

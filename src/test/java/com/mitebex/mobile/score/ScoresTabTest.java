@@ -1,0 +1,195 @@
+package com.mitebex.mobile.score;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.widget.TabSelector;
+import com.mitebex.mobile1.score.ui.home.ui.MatchHomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Jobs D1-D3: the scores tab, its sport switcher and the score lists the stand-in fills. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class ScoresTabTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The main screen with the 赛事 tab chosen; returns the scores tab's view. */
+    static Fragment openScoresFragment(FdtyMainActivity main) {
+        return findHome(main, openScoresTab(main));
+    }
+
+    private static Fragment findHome(FdtyMainActivity main, View view) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == view) {
+                return f;
+            }
+        }
+        throw new AssertionError("scores tab not found");
+    }
+
+    static View openScoresTab(FdtyMainActivity main) {
+        TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
+        assertTrue(AppDriver.clickText(tabs, "赛事"));
+        Fragment[] home = new Fragment[1];
+        assertTrue("the scores tab shows", AppDriver.runUntil(
+                () -> (home[0] = AppDriver.visibleFragment(main)) instanceof MatchHomeFragment, 20_000));
+        return home[0].getView();
+    }
+
+    /** The page the user sees: the resumed fragment at the bottom of the nested tabs under f. */
+    static Fragment currentPage(Fragment f) {
+        for (Fragment c : f.getChildFragmentManager().getFragments()) {
+            if (c.isResumed() && c.getView() != null && c.getView().isShown()) {
+                return currentPage(c);
+            }
+        }
+        return f;
+    }
+
+    /** The texts of every row of the lists under v, as the user sees them scrolling through. */
+    static String rowTexts(View v) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            return rows((RecyclerView) v);
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(rowTexts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Binds each row of rv (and of the lists inside a row) and collects its texts. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String rows(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        RecyclerView.Adapter a = rv.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            sb.append(AppDriver.texts(h.itemView)).append(nestedRows(h.itemView));
+        }
+        return sb.toString();
+    }
+
+    private static String nestedRows(View v) {
+        if (v instanceof RecyclerView) {
+            return ((RecyclerView) v).getLayoutManager() == null ? "" : rows((RecyclerView) v);
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(nestedRows(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Waits until the current page's rows show all of these texts; returns those rows. */
+    static String pageRows(Fragment home, String... texts) {
+        String[] rows = new String[1];
+        AppDriver.runUntil(() -> {
+            rows[0] = rowTexts(currentPage(home).getView());
+            for (String s : texts) {
+                if (!rows[0].contains(s)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 20_000);
+        return rows[0];
+    }
+
+    /** Taps the view showing this text, or the nearest ancestor that takes the click (tab strips, rows). */
+    static boolean tap(View root, String text) {
+        View v = AppDriver.findByText(root, text);
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v != null && v.performClick();
+    }
+
+    static boolean shows(View v, String... texts) {
+        return AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(v);
+            for (String s : texts) {
+                if (!t.contains(s)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 20_000);
+    }
+
+    @Test
+    public void scoresTabShowsSportsAndTheFootballMatchesOfTheServer() {
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        Fragment home = openScoresFragment(main);
+        assertTrue(AppDriver.texts(home.getView()), shows(home.getView(), "足球", "篮球", "电竞", "其他",
+                "全部", "热门", "进行中", "赛程", "赛果", "关注"));
+        // running, scheduled and finished football matches of the score list route, no basketball
+        String rows = pageRows(home, "红队", "蓝队", "绿队", "黄队", "紫队", "青队");
+        assertTrue(rows, rows.contains("青队") && rows.contains("红队"));
+        assertFalse(rows, rows.contains("白队"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.endsWith("queryAllByStatus")
+                && r.body != null && r.body.contains("\"sportType\":1")));
+    }
+
+    @Test
+    public void basketballTabShowsTheBasketballMatches() {
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        Fragment home = openScoresFragment(main);
+        assertTrue(shows(home.getView(), "篮球"));
+        assertTrue(tap(home.getView(), "篮球"));
+        String rows = pageRows(home, "白队", "黑队", "金队");
+        assertTrue(rows, rows.contains("白队") && rows.contains("金队"));
+        assertFalse(rows, rows.contains("红队"));
+    }
+
+    @Test
+    public void inPlayTabKeepsOnlyRunningMatches() {
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        Fragment home = openScoresFragment(main);
+        assertTrue(shows(home.getView(), "进行中"));
+        pageRows(home, "紫队");
+        assertTrue(tap(home.getView(), "进行中"));
+        String[] rows = new String[1];
+        boolean onlyRunning = AppDriver.runUntil(() -> {
+            rows[0] = rowTexts(currentPage(home).getView());
+            return rows[0].contains("红队") && rows[0].contains("绿队") && !rows[0].contains("紫队") && !rows[0].contains("青队");
+        }, 20_000);
+        assertTrue(rows[0], onlyRunning);
+    }
+}

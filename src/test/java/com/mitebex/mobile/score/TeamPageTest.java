@@ -1,0 +1,59 @@
+package com.mitebex.mobile.score;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job G3: a team page opened as a standings row opens it shows the team and its season tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class TeamPageTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void teamPageShowsTheTeamAndItsTabs() {
+        server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
+        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"leagueNameArray\":\"示例联赛\",\"defaultActive\":true}]");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        // what a standings row of the league page does (IntegralScoreSubAdapter)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
+                .withInt("sportId", 1).withInt("teamId", 11).navigation(main);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertTrue(next != null && MatchLibTeamDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+
+        View page = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        boolean shown = ScoresTabTest.shows(page, "示例红队", "Red FC", "2025/26", "概况", "赛程", "数据", "阵容");
+        assertTrue(AppDriver.texts(page), shown);
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/team/baseInfo")
+                && (String.valueOf(r.query) + r.body).contains("11")));
+    }
+}

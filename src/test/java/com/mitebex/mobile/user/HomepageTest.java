@@ -1,0 +1,68 @@
+package com.mitebex.mobile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.user.ui.account.MineFragment;
+import com.mitebex.mobile1.user.ui.account.activity.PersonalHomepageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job K6: my personal homepage from the me tab's name: the server's profile and counts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void myNameOpensMyHomepageWithTheServersProfile() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
+                "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"focusCount\":7,\"fansCount\":42}");
+        FdtyMainActivity main = UserDriver.openMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        TextView name = me.getView().findViewById(R.id.tvUsername);
+        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
+
+        UserDriver.pause();
+        assertTrue(name.performClick());
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull(next);
+        assertEquals(PersonalHomepageActivity.class.getName(), next.getComponent().getClassName());
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, next).setup().get();
+
+        TextView fans = page.findViewById(R.id.tv_fan_num);
+        assertTrue(AppDriver.runUntil(() -> "42".contentEquals(fans.getText()), 10_000));
+        assertEquals("7", ((TextView) page.findViewById(R.id.tv_follow_num)).getText().toString());
+        assertEquals("球迷小王", ((TextView) page.findViewById(R.id.tv_user_des)).getText().toString());
+        assertTrue(server.requests().toString().contains("getHomePagePersonalPersonInfo?userId=10086"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.mitebex.mobile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.user.ui.account.MineFragment;
+import com.mitebex.mobile1.user.ui.account.activity.MyAnchorActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job N3: my followed anchors from the me tab's "我的主播". */
+@RunWith(RobolectricTestRunner.class)
+public class MyAnchorsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void myAnchorsListsTheFollowedAnchorsAndTheirCount() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/user/getUserAttentionList", "{\"list\":["
+                + "{\"userId\":\"601\",\"anchorId\":\"a601\",\"nickname\":\"解说阿杰\",\"fansCount\":\"880\",\"isAttention\":true},"
+                + "{\"userId\":\"602\",\"anchorId\":\"a602\",\"nickname\":\"主播小美\",\"fansCount\":\"1200\",\"isAttention\":true}],"
+                + "\"totalCount\":2,\"totalPage\":1}");
+        FdtyMainActivity main = UserDriver.openMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        RecyclerView grid = me.getView().findViewById(R.id.user_rv);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(grid).contains("我的主播"), 10_000));
+
+        assertTrue(UserDriver.clickRow(grid, "我的主播"));
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull(next);
+        assertEquals(MyAnchorActivity.class.getName(), next.getComponent().getClassName());
+        MyAnchorActivity page = Robolectric.buildActivity(MyAnchorActivity.class, next).setup().get();
+
+        RecyclerView anchors = page.findViewById(R.id.rv_attention_list);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(anchors).contains("主播小美"), 10_000));
+        assertTrue(AppDriver.texts(anchors).contains("解说阿杰"));
+        assertEquals("我的关注(2)", ((TextView) page.findViewById(R.id.tv_anchor_count)).getText().toString());
+        String query = server.requests().toString();
+        assertTrue(query, query.contains("getUserAttentionList") && query.contains("type=2"));
+    }
+}

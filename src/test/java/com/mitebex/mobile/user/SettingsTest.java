@@ -1,0 +1,72 @@
+package com.mitebex.mobile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.user.ui.account.MineFragment;
+import com.mitebex.mobile1.user.ui.account.activity.AccountSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job K9: the settings page from the me tab's gear; signing out there. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void signingOutInSettingsTellsTheServerAndTurnsTheMeTabBackToLogin() {
+        UserDriver.signIn(server);
+        FdtyMainActivity main = UserDriver.openMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("球迷小王"), 10_000));
+
+        assertTrue(me.getView().findViewById(R.id.iv_setting).performClick());
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull(next);
+        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
+
+        View exit = settings.findViewById(R.id.tv_user_exit_login);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+        assertTrue(exit.performClick());
+        Dialog confirm = AppDriver.latestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(confirm.findViewById(R.id.tvSure).performClick());
+
+        assertFalse(LoginManager.isLoggedIn());
+        assertTrue(settings.isFinishing());
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("登录/注册"), 10_000));
+        assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/appLoginOut"), 10_000));
+    }
+}

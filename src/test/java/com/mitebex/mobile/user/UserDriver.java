@@ -1,0 +1,69 @@
+package com.mitebex.mobile.user;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile.xmsport.ui.splash.SplashActivity;
+import com.mitebex.mobile1.baselib.data.UserInfo;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.user.ui.account.MineFragment;
+
+import server.StandInServer;
+
+/** The way a user reaches the me tab: the splash, the agreement, the main screen, the "我的" tab. */
+final class UserDriver {
+
+    private UserDriver() {
+    }
+
+    static final String USER = "{\"uid\":10086,\"nickName\":\"球迷小王\",\"mobile\":\"13812345678\",\"areaNo\":\"86\",\"token\":\"tok-1\"}";
+
+    /** A session kept from an earlier sign-in (K1 covers signing in); the server knows the same user. */
+    static void signIn(StandInServer server) {
+        server.put("usercenter/app/user/getUserInfo", USER);
+        server.put("usercenter/app/user/getUserInfoByUid", USER);
+        LoginManager.setUserInfo(new Gson().fromJson(USER, UserInfo.class));
+    }
+
+    /** Lets a user's pace pass between two taps (the app drops taps closer than 500 ms, by wall clock). */
+    static void pause() {
+        AppDriver.runUntil(() -> false, 600);
+    }
+
+    /** Taps the list row that shows this text (the row itself carries the click). */
+    static boolean clickRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        android.view.View v = AppDriver.findByText(list, text);
+        while (v != null && v.getParent() != list) {
+            v = (android.view.View) v.getParent();
+        }
+        return v != null && v.performClick();
+    }
+
+    static FdtyMainActivity openMain() {
+        SplashActivity splash = AppDriver.launchSplash().get();
+        assertTrue(AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "同意"));
+        Intent next = AppDriver.nextStarted(splash, 20_000);
+        assertNotNull("splash hands off", next);
+        return AppDriver.launchMain(next).get();
+    }
+
+    static MineFragment openMeTab(FdtyMainActivity main) {
+        assertTrue(AppDriver.clickText(main.findViewById(com.mitebex.mobile.R.id.tab_selector), "我的"));
+        MineFragment[] me = new MineFragment[1];
+        assertTrue("me tab shown", AppDriver.runUntil(() -> {
+            Fragment f = AppDriver.visibleFragment(main);
+            if (f instanceof MineFragment) {
+                me[0] = (MineFragment) f;
+            }
+            return me[0] != null;
+        }, 20_000));
+        return me[0];
+    }
+}

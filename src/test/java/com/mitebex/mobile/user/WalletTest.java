@@ -1,0 +1,80 @@
+package com.mitebex.mobile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.user.ui.account.MineFragment;
+import com.mitebex.mobile1.user.ui.account.activity.WalletActivity;
+import com.mitebex.mobile1.user.ui.tk.BallTkBuyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job L1: recharging from the me tab's wallet; the payment stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    @Test
+    public void choosingAnAmountCreatesAnOrderAndAnUnpaidPaymentOpensTheOrderPage() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/pay/switch/info", "true");
+        server.put("usercenter/app/user/getPaySwichInfo", "true");
+        server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200,\"description\":\"1元=10球钻\"}");
+        server.put("usercenter/app/user/getWalletList", "[{\"channelId\":\"ALIPAY_MOBILE\",\"showName\":\"支付宝\",\"openClient\":\"1,2\","
+                + "\"isCustomize\":0,\"minAmount\":1,\"maxAmount\":5000,\"moneyList\":[\"6\",\"30\",\"98\"]}]");
+        server.put("usercenter/app/user/recharge", "{\"retCode\":\"SUCCESS\",\"payOrderId\":\"P20261217001\",\"payParams\":\"order-info\"}");
+        FdtyMainActivity main = UserDriver.openMain();
+        MineFragment me = UserDriver.openMeTab(main);
+
+        assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull(next);
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, next).setup().get();
+        RecyclerView amounts = wallet.findViewById(R.id.rv_wallet_money_list);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(amounts).contains("98"), 10_000));
+        assertTrue(AppDriver.texts(wallet.findViewById(R.id.rv_wallet_list)).contains("支付宝"));
+
+        assertTrue(UserDriver.clickRow(amounts, "30"));
+        assertTrue(wallet.findViewById(R.id.btSubmit).performClick());
+
+        Intent order = AppDriver.nextStarted(wallet, 10_000);
+        assertNotNull("order page after the unpaid payment", order);
+        assertEquals(BallTkBuyActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("P20261217001", order.getStringExtra("payOrderId"));
+        assertFalse(order.getBooleanExtra("isPayingOrder", true));
+        String sent = server.requests().toString();
+        assertTrue(sent, sent.contains("usercenter/app/user/recharge") && sent.contains("ALIPAY_MOBILE") && sent.contains("30"));
+    }
+}
