@@ -51,6 +51,8 @@ public class BannerClickTest {
                 + "{\"title\":\"世界杯竞猜\",\"img\":\"\",\"link\":\"http://127.0.0.1:" + server.port() + "/h5/guess\","
                 + "\"relateType\":\"5\",\"redirectType\":\"1\",\"transit\":\"0\"},"
                 + "{\"title\":\"主播开播\",\"img\":\"\",\"link\":\"8801\",\"relateType\":\"8\",\"transit\":\"0\"}]");
+        // the banner list shows on the 全部 tab once the register-money activity has given its cash amount
+        server.put("live-product/app/v1/getRegisterMoneyActivities", "{\"show\":false,\"cashAdds\":\"8.8\"}");
         FdtyMainActivity main = CommonStart.mainScreen();
         RecyclerView[] ads = new RecyclerView[1];
         assertTrue("ad banners shown", AppDriver.runUntil(() -> {

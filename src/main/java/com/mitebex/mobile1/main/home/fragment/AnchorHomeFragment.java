@@ -827,6 +827,10 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                 viewPager.setCurrentItem(homeTabIndex);
                 tabLayout.setViewPager(viewPager, tabTitles);
                 tabLayout.onPageSelected(homeTabIndex);
+                // The register-money data may have come before the tabs: apply its visibility to the first page now.
+                if (!TextUtils.isEmpty(cashAdds)) {
+                    updateTabVisibility(homeTabIndex);
+                }
                 VibratorManager.INSTANCE.attachShock(tabLayout); //添加震动效果
                 handler.postDelayed(new Runnable() {
                     @Override

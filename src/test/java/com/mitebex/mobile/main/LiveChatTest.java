@@ -1,0 +1,150 @@
+package com.mitebex.mobile.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.baselib.data.UserInfo;
+import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.launcher.ParamsUtil;
+import com.mitebex.mobile1.launcher.entity.LiveParams;
+import com.mitebex.mobile1.main.R;
+import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
+import com.mitebex.mobile1.main.liveroom.fragment.LiveChatFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Jobs C3, C4 for a signed-in user in an anchor's room: a chat message typed and sent shows in the room's chat list; a gift sent leaves the balance the server reports. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatTest {
+
+    private static final String USER = "{\"uid\":10086,\"nickName\":\"球迷小王\",\"mobile\":\"13812345678\",\"areaNo\":\"86\",\"token\":\"tok-1\"}";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+        server.put("usercenter/app/user/getUserInfo", USER);
+        LoginManager.setUserInfo(new Gson().fromJson(USER, UserInfo.class));
+    }
+
+    @After
+    public void stopServer() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    private static ChatMsgBody shown(RecyclerView list, String text) {
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (o instanceof ChatMsgBody && text.equals(((ChatMsgBody) o).getContent())) {
+                return (ChatMsgBody) o;
+            }
+        }
+        return null;
+    }
+
+    /** The chat tab of anchor 1002's room, opened as a card of the live tab opens it. */
+    private LiveChatFragment openRoomChat() {
+        server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"2\",\"leagueId\":\"0\","
+                + "\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"fansType\":\"0\"}}");
+        LiveParams params = new LiveParams();
+        params.setAnchorId("1002");
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, params);
+        FdtyStreamActivity stream = Robolectric.buildActivity(FdtyStreamActivity.class, room).setup().get();
+        LiveChatFragment[] chat = new LiveChatFragment[1];
+        assertTrue("the chat tab", AppDriver.runUntil(() -> {
+            for (Fragment f : stream.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveChatFragment && f.getView() != null) {
+                    chat[0] = (LiveChatFragment) f;
+                }
+            }
+            return chat[0] != null;
+        }, 20_000));
+        return chat[0];
+    }
+
+    @Test
+    public void aSentMessageShowsInTheRoomsChat() {
+        server.put("news/app/chat/commonFilter/send", "{\"success\":true,\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"content\":\"主播加油\"}");
+        View chatView = openRoomChat().getView();
+
+        // tap the chat bar: the input opens; type and press 发送
+        assertTrue(chatView.findViewById(R.id.et_chat_input).performClick());
+        Dialog input = AppDriver.latestDialog();
+        assertNotNull("the chat input", input);
+        View inputView = input.getWindow().getDecorView();
+        EditText et = firstEditText(inputView);
+        et.setText("主播加油");
+        assertTrue(AppDriver.clickText(inputView, "发送"));
+
+        RecyclerView list = chatView.findViewById(R.id.recyclerViewChat);
+        assertTrue("the sent text in the chat, marked sent", AppDriver.runUntil(() -> {
+            ChatMsgBody body = shown(list, "主播加油");
+            return body != null && body.getMsgType() == 0 && body.getStatus() == 1;
+        }, 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/chat/commonFilter/send")
+                && r.body != null && r.body.contains("主播加油") && r.body.contains("c2")));
+    }
+
+    /** Job C4: a ticket gift chosen in the room's gift panel is sent; the panel shows the balance the server reports. */
+    @Test
+    public void aSentGiftShowsTheBalanceTheServerReports() {
+        server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":100,\"balance\":\"0\"}");
+        server.put("live-product/app/v1/getGifts", "[{\"id\":\"g7\",\"name\":\"鲜花\",\"type\":1,\"integral\":\"10\",\"price\":\"0\",\"giftMark\":\"2\"}]");
+        server.put("live-product/app/v1/sendGift", "{\"leftAmount\":\"77\",\"giftType\":1}");
+        View chatView = openRoomChat().getView();
+
+        assertTrue(chatView.findViewById(R.id.layoutGift).performClick());
+        Dialog gifts = AppDriver.latestDialog();
+        assertNotNull("the gift panel", gifts);
+        View panel = gifts.getWindow().getDecorView();
+        assertTrue("the user's tickets and the gifts", AppDriver.runUntil(() -> {
+            String texts = AppDriver.texts(panel);
+            return texts.contains("球票 100") && texts.contains("鲜花\n10球票");
+        }, 20_000));
+        assertTrue(AppDriver.clickText(panel, "鲜花\n10球票"));
+        assertTrue(AppDriver.clickText(panel, "赠送"));
+
+        assertTrue("the balance the server reports", AppDriver.runUntil(() ->
+                AppDriver.texts(panel).contains("球票 77"), 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/sendGift")
+                && r.body != null && r.body.contains("articleId=g7")));
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+}
