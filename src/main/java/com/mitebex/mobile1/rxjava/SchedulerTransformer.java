@@ -1,10 +1,19 @@
 package com.mitebex.mobile1.rxjava;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Executor;
@@ -14,7 +23,8 @@ import org.reactivestreams.Publisher;
 /**
  * 线程调度器转换器，按SchedulerType组合订阅线程与观察线程
  */
-public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T> {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, FlowableTransformer<T, T>,
+        SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer {
 
     private SchedulerType type;
     private Executor executor;
@@ -79,6 +89,93 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
 
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
+        switch (type) {
+            case _IO:
+                return upstream
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
+            case _MAIN:
+                return upstream
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _SINGLE_MAIN:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.singleScheduler())
+                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _IO_MAIN:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _IO_IO:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
+            default:
+                return upstream;
+        }
+    }
+
+    @Override
+    public SingleSource<T> apply(Single<T> upstream) {
+        switch (type) {
+            case _IO:
+                return upstream
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
+            case _MAIN:
+                return upstream
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _SINGLE_MAIN:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.singleScheduler())
+                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _IO_MAIN:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _IO_IO:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
+            default:
+                return upstream;
+        }
+    }
+
+    @Override
+    public MaybeSource<T> apply(Maybe<T> upstream) {
+        switch (type) {
+            case _IO:
+                return upstream
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
+            case _MAIN:
+                return upstream
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _SINGLE_MAIN:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.singleScheduler())
+                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _IO_MAIN:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(AndroidSchedulers.mainThread());
+            case _IO_IO:
+                return upstream
+                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
+                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
+            default:
+                return upstream;
+        }
+    }
+
+    @Override
+    public CompletableSource apply(Completable upstream) {
         switch (type) {
             case _IO:
                 return upstream
