@@ -53,7 +53,7 @@ public class AnnouncementTest {
         server.put("live-product/app/v1/getNotifications", "{\"list\":["
                 + "{\"id\":\"n1\",\"title\":\"春节活动\",\"content\":\"<b>充值</b>送礼\"},"
                 + "{\"id\":\"n2\",\"title\":\"维护通知\",\"content\":\"凌晨维护一小时\"}]}");
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         Fragment[] live = new Fragment[1];
         assertTrue(AppDriver.runUntil(() -> (live[0] = AppDriver.visibleFragment(main)) instanceof AnchorHomeFragment
                 && live[0].getView().findViewById(R.id.notification_button).getVisibility() == View.VISIBLE, 15_000));

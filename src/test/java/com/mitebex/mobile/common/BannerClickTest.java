@@ -53,7 +53,7 @@ public class BannerClickTest {
                 + "{\"title\":\"主播开播\",\"img\":\"\",\"link\":\"8801\",\"relateType\":\"8\",\"transit\":\"0\"}]");
         // the banner list shows on the 全部 tab once the register-money activity has given its cash amount
         server.put("live-product/app/v1/getRegisterMoneyActivities", "{\"show\":false,\"cashAdds\":\"8.8\"}");
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         RecyclerView[] ads = new RecyclerView[1];
         assertTrue("ad banners shown", AppDriver.runUntil(() -> {
             Fragment f = AppDriver.visibleFragment(main);

@@ -51,7 +51,7 @@ public class ClipboardInviteTest {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("口令", "复制口令打开 $$小鹿主播$$ ##8801-c77##"));
 
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         Intent prompt = AppDriver.nextStarted(main, 5_000);
         assertNotNull(prompt);
         assertEquals(DouWordPromptActivity.class.getName(), prompt.getComponent().getClassName());

@@ -45,7 +45,7 @@ public class CustomerServiceTest {
     public void theHeadsetOpensTheChannelsServicePage() {
         String url = "http://127.0.0.1:" + server.port() + "/kefu/chat";
         server.put("live-product/anonymous/v1/get/channel/info", "{\"echatUrl\":\"" + url + "\",\"serviceType\":1}");
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
         assertTrue(AppDriver.clickText(tabs, "我的"));
         Fragment[] me = new Fragment[1];

@@ -49,7 +49,7 @@ public class ForcedLogoutTest {
         server.put("usercenter/app/user/getUserWealth", 9527, "账号已在其他设备登录", "null");
         server.put("usercenter/app/user/getUserInfoByUid", 9527, "账号已在其他设备登录", "null");
 
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
         AppDriver.clickText(tabs, "我的");
         assertTrue("logged out", AppDriver.runUntil(() -> {

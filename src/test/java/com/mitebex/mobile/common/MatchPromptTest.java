@@ -60,7 +60,7 @@ public class MatchPromptTest {
         long start = System.currentTimeMillis() + 3 * 60 * 1000;
         server.put("score/app/followed/matchAttention", "[{\"matchId\":5001,\"sportType\":1,\"matchTime\":" + start + ","
                 + "\"leagueName\":\"英超\",\"hostTeamName\":\"阿森纳\",\"guestTeamName\":\"切尔西\"}]");
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
 
         UserInfo user = new Gson().fromJson("{\"uid\":1001,\"userName\":\"球迷1001\",\"token\":\"tk-1001\"}", UserInfo.class);
         LoginManager.setUserInfo(user);

@@ -76,7 +76,7 @@ public class PromoPromptTest {
         SpUtil.putBoolean("menu_config_dialog_" + scope + "isSecond", true);
         server.put("support/version/get/isToast", "\"1\"");
 
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         Intent prompt = startedOf(main, FullApkDialogActivity.class, 10_000);
         assertNotNull("the day's prompt", prompt);
         Fragment[] live = new Fragment[1];
@@ -97,7 +97,7 @@ public class PromoPromptTest {
     public void theDownloadPromoOpensOncePerVersionAndItsButtonOpensTheDownload() {
         server.put("support/app/update/sq", "{\"isOpen\":1,\"isUpgrade\":0,\"imgPath\":\"\","
                 + "\"downloadUrl\":\"http://127.0.0.1/download/sq.apk\"}");
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         Intent promo = startedOf(main, SQDownloadActivity.class, 10_000);
         assertNotNull(promo);
 

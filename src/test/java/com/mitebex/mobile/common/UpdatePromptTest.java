@@ -46,7 +46,7 @@ public class UpdatePromptTest {
         String apkUrl = "http://127.0.0.1:" + server.port() + "/download/app.apk";
         server.put("support/app/update/check", "{\"version\":\"99.1.0\",\"title\":\"发现新版本\","
                 + "\"msg\":\"修复了直播卡顿\",\"downloadUrl\":\"" + apkUrl + "\",\"forceUpdate\":false}");
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         AppDriver.advance(Duration.ofMillis(1600));
         assertTrue("update prompt", AppDriver.runUntil(
                 () -> AppDriver.latestDialog() instanceof UpdateDialog && AppDriver.latestDialog().isShowing(), 10_000));
@@ -65,7 +65,7 @@ public class UpdatePromptTest {
 
     @Test
     public void theLiveModeEventShowsAForcedPromptWithoutCancel() {
-        FdtyMainActivity main = CommonStart.mainScreen();
+        FdtyMainActivity main = AppDriver.startToMain();
         LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).post(true);
         assertTrue(AppDriver.runUntil(
                 () -> AppDriver.latestDialog() instanceof UpdateDialog && AppDriver.latestDialog().isShowing(), 5_000));

@@ -1,10 +1,6 @@
 package com.mitebex.mobile.information;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -12,7 +8,6 @@ import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
-import com.mitebex.mobile.xmsport.ui.splash.SplashActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,12 +21,7 @@ final class InfoDriver {
 
     static FdtyMainActivity openMain() {
         routerOnThisApp();
-        SplashActivity splash = AppDriver.launchSplash().get();
-        Dialog agreement = AppDriver.latestDialog();
-        assertTrue(AppDriver.clickText(agreement.getWindow().getDecorView(), "同意"));
-        Intent next = AppDriver.nextStarted(splash, 20_000);
-        assertNotNull("splash hands off", next);
-        return AppDriver.launchMain(next).get();
+        return AppDriver.startToMain();
     }
 
     /** A signed-in user: kept on the device, and the server answers the same user when the start refreshes it. */

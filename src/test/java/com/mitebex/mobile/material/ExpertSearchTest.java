@@ -45,7 +45,7 @@ public class ExpertSearchTest {
 
     @Test
     public void searchingAnExpertShowsTheServersMatches() {
-        FdtyMainActivity main = TipsMain.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MaterialHomeFragment home = TipsMain.openTipsTab(main, "搜索");
         assertTrue(AppDriver.clickText(home.getView(), "搜索"));
         Intent next = AppDriver.nextStarted(main, 10_000);

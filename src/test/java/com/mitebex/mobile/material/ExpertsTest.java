@@ -53,7 +53,7 @@ public class ExpertsTest {
 
     @Test
     public void theExpertListShowsTheWeeksExpertsAndFollowsOne() {
-        FdtyMainActivity main = TipsMain.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MaterialHomeFragment home = TipsMain.openTipsTab(main, "专家榜");
         assertTrue(AppDriver.clickText(home.getView(), "专家榜"));
         Intent next = AppDriver.nextStarted(main, 10_000);

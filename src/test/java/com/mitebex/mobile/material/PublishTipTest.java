@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +58,7 @@ public class PublishTipTest {
 
     /** Signed in, main screen → 有料 → 发布: the match picker. */
     private MaterialMatchSelectActivity openMatchPicker() {
-        FdtyMainActivity main = TipsMain.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":7001,\"nickName\":\"测试用户\",\"token\":\"t1\"}", UserInfo.class));
         MaterialHomeFragment home = TipsMain.openTipsTab(main, "发布");
         assertTrue(AppDriver.clickText(home.getView(), "发布"));

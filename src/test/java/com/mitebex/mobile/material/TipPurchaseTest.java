@@ -57,7 +57,7 @@ public class TipPurchaseTest {
 
     /** Main screen → 有料 → first tip row; the detail opens with the intent the row builds. */
     private MaterialDetailActivity openFirstTip() {
-        FdtyMainActivity main = TipsMain.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MaterialHomeFragment home = TipsMain.openTipsTab(main, "示例方案：主队不败");
         RecyclerView tips = TipsMain.viewsOf(home.getView(), RecyclerView.class).stream()
                 .filter(r -> r.getAdapter() instanceof MaterialAdapter).findFirst().get();

@@ -41,7 +41,7 @@ public class TipsHomeTest {
 
     @Test
     public void tipsTabShowsTheExpertRankingAndTheServersTips() {
-        FdtyMainActivity main = TipsMain.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MaterialHomeFragment home = TipsMain.openTipsTab(main, "示例方案：主队不败");
 
         List<RecyclerView> lists = TipsMain.viewsOf(home.getView(), RecyclerView.class);

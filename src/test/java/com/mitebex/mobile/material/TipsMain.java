@@ -1,10 +1,7 @@
 package com.mitebex.mobile.material;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
-import com.mitebex.mobile.xmsport.ui.splash.SplashActivity;
 import com.mitebex.mobile1.common.widget.TabSelector;
 import com.mitebex.mobile1.material.view.ui.home.MaterialHomeFragment;
 
@@ -21,15 +17,6 @@ import com.mitebex.mobile1.material.view.ui.home.MaterialHomeFragment;
 final class TipsMain {
 
     private TipsMain() {
-    }
-
-    static FdtyMainActivity openMain() {
-        SplashActivity splash = AppDriver.launchSplash().get();
-        Dialog agreement = AppDriver.latestDialog();
-        assertTrue(AppDriver.clickText(agreement.getWindow().getDecorView(), "同意"));
-        Intent next = AppDriver.nextStarted(splash, 20_000);
-        assertNotNull("splash hands off", next);
-        return AppDriver.launchMain(next).get();
     }
 
     /** Taps the 有料 tab and waits until the tips home shows this text. */

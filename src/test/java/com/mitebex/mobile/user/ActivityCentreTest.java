@@ -50,7 +50,7 @@ public class ActivityCentreTest {
         UserDriver.signIn(server);
         server.put("usercenter/app/user/getUserActiveList", "[{\"img\":\"http://127.0.0.1/a1.png\","
                 + "\"link\":\"https://h5.example/act/spring?id=7\"},{\"img\":\"http://127.0.0.1/a2.png\",\"link\":\"https://h5.example/act/cup\"}]");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(grid).contains("活动中心"), 10_000));

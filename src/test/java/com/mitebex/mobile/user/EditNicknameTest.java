@@ -50,7 +50,7 @@ public class EditNicknameTest {
         UserDriver.signIn(server);
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
                 "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"focusCount\":7,\"fansCount\":42}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         TextView name = me.getView().findViewById(R.id.tvUsername);
         assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));

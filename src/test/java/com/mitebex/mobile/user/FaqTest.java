@@ -47,7 +47,7 @@ public class FaqTest {
         server.put("usercenter/app/user/getProblemList", "[{\"problemTitle\":\"账号问题\",\"itemData\":["
                 + "{\"title\":\"如何修改昵称？\",\"desc\":\"在个人资料页点击昵称即可修改。\"}]},"
                 + "{\"problemTitle\":\"充值问题\",\"itemData\":[{\"title\":\"充值未到账？\",\"desc\":\"请联系客服。\"}]}]");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(grid).contains("常见问题"), 10_000));

@@ -52,7 +52,7 @@ public class FollowsTest {
         server.put("usercenter/app/user/getUserAttentionList", "{\"list\":["
                 + "{\"userId\":\"501\",\"nickname\":\"篮球老张\",\"fansCount\":\"12\",\"isAttention\":true},"
                 + "{\"userId\":\"502\",\"nickname\":\"足球小李\",\"fansCount\":\"3\",\"isAttention\":true}],\"totalPage\":1}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
 
         assertTrue(me.getView().findViewById(R.id.tv_follow_num).performClick());

@@ -44,7 +44,7 @@ public class ForgotPasswordTest {
     @Test
     public void theCodeBuysATicketThatSetsTheNewPassword() {
         server.put("usercenter/app/user/appRegisterTk", "{\"tk\":\"ticket-42\"}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(me.getView().findViewById(R.id.rl_me).performClick());
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,

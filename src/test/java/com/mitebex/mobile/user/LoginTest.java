@@ -47,7 +47,7 @@ public class LoginTest {
     }
 
     private UserLoginActivity openLogin() {
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(me.getView().findViewById(R.id.rl_me).performClick());
         Intent next = AppDriver.nextStarted(main, 5_000);

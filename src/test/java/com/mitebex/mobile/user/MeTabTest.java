@@ -3,7 +3,6 @@ package com.mitebex.mobile.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -41,7 +40,7 @@ public class MeTabTest {
 
     @Test
     public void signedOutMeTabInvitesToLogInAndTheHeaderOpensLogin() {
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         String shown = AppDriver.texts(me.getView());
         assertTrue(shown, shown.contains("登录/注册"));

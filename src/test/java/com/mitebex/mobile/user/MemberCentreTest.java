@@ -56,7 +56,7 @@ public class MemberCentreTest {
         UserDriver.signIn(server);
         server.put("usercenter/experience/level", "{\"currentLevel\":1,\"currentLevelValue\":150}");
         server.put("usercenter/experience/privilege", PRIVILEGES);
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(grid).contains("我的会员"), 10_000));

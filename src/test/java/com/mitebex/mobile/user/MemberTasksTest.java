@@ -51,7 +51,7 @@ public class MemberTasksTest {
                 + "{\"taskId\":1,\"taskName\":\"完善个人资料\",\"value\":20,\"status\":0}],"
                 + "\"dailyTaskDetailList\":[{\"taskId\":5,\"taskName\":\"观看直播10分钟\",\"value\":5,\"status\":1}]}");
         server.put("usercenter/experience/app/finished/task", "[{\"taskName\":\"每日签到\",\"value\":10}]");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(grid).contains("我的会员"), 10_000));

@@ -52,7 +52,7 @@ public class MessagesTest {
         server.put("usercenter/app/user/getLikeMe", "{\"list\":[{\"id\":\"m1\",\"type\":1,\"mediaType\":1,"
                 + "\"title\":\"今晚的比赛太精彩了\",\"userId\":\"777\",\"nickName\":\"路人甲\",\"replyMe\":\"赞了你的帖子\","
                 + "\"createTime\":\"2026-12-16 20:00:00\"}],\"totalPage\":1}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         TextView unread = me.getView().findViewById(R.id.tv_message_num);
         assertTrue(AppDriver.runUntil(() -> "3".contentEquals(unread.getText()), 10_000));

@@ -51,7 +51,7 @@ public class MyAnchorsTest {
                 + "{\"userId\":\"601\",\"anchorId\":\"a601\",\"nickname\":\"解说阿杰\",\"fansCount\":\"880\",\"isAttention\":true},"
                 + "{\"userId\":\"602\",\"anchorId\":\"a602\",\"nickname\":\"主播小美\",\"fansCount\":\"1200\",\"isAttention\":true}],"
                 + "\"totalCount\":2,\"totalPage\":1}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(grid).contains("我的主播"), 10_000));

@@ -46,7 +46,7 @@ public class PaymentPasswordTest {
 
     private SpendPwActivity openFromSettings() {
         UserDriver.signIn(server);
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(me.getView().findViewById(R.id.iv_setting).performClick());
         AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class,

@@ -51,7 +51,7 @@ public class RechargeRecordsTest {
         server.put("usercenter/app/user/getWallRecharge", "{\"walletFlowVOIPage\":{\"total\":1,\"records\":["
                 + "{\"businessName\":\"充值球钻\",\"payOrderId\":\"P20261216009\",\"createTime\":1797400000000,"
                 + "\"payType\":\"支付宝\",\"amount\":\"300\",\"status\":\"1\"}]}}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         UserDriver.openMeTab(main);
         assertTrue(AppDriver.findByText(main.getWindow().getDecorView(), "球钻") != null);
         assertTrue(main.findViewById(com.mitebex.mobile.R.id.fl_wallet).performClick());

@@ -47,7 +47,7 @@ public class SettingsTest {
     @Test
     public void signingOutInSettingsTellsTheServerAndTurnsTheMeTabBackToLogin() {
         UserDriver.signIn(server);
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("球迷小王"), 10_000));
 

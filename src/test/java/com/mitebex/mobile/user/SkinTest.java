@@ -2,7 +2,6 @@ package com.mitebex.mobile.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,7 +51,7 @@ public class SkinTest {
         server.put("app/skin/list", "[{\"name\":\"blue\",\"showName\":\"高贵-典雅蓝\"},"
                 + "{\"name\":\"red\",\"showName\":\"热情-中国红\",\"path\":\"" + base + "skins/red.skin\"},"
                 + "{\"name\":\"red_night\",\"showName\":\"热情-中国红黑夜\",\"path\":\"" + base + "skins/red_night.skin\"}]");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(me.getView().findViewById(R.id.iv_setting).performClick());
         AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class,

@@ -1,16 +1,13 @@
 package com.mitebex.mobile.user;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
-import com.mitebex.mobile.xmsport.ui.splash.SplashActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
@@ -44,14 +41,6 @@ final class UserDriver {
             v = (android.view.View) v.getParent();
         }
         return v != null && v.performClick();
-    }
-
-    static FdtyMainActivity openMain() {
-        SplashActivity splash = AppDriver.launchSplash().get();
-        assertTrue(AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "同意"));
-        Intent next = AppDriver.nextStarted(splash, 20_000);
-        assertNotNull("splash hands off", next);
-        return AppDriver.launchMain(next).get();
     }
 
     static MineFragment openMeTab(FdtyMainActivity main) {

@@ -53,7 +53,7 @@ public class WalletExchangeTest {
                 + "\"riskFlag\":false,\"showGiftExchange\":true}");
         server.put("usercenter/app/pay/switch/info", "true");
         server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
         Intent next = AppDriver.nextStarted(main, 5_000);

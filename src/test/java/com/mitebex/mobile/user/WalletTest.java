@@ -54,7 +54,7 @@ public class WalletTest {
         server.put("usercenter/app/user/getWalletList", "[{\"channelId\":\"ALIPAY_MOBILE\",\"showName\":\"支付宝\",\"openClient\":\"1,2\","
                 + "\"isCustomize\":0,\"minAmount\":1,\"maxAmount\":5000,\"moneyList\":[\"6\",\"30\",\"98\"]}]");
         server.put("usercenter/app/user/recharge", "{\"retCode\":\"SUCCESS\",\"payOrderId\":\"P20261217001\",\"payParams\":\"order-info\"}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
 
         assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());

@@ -49,7 +49,7 @@ public class WealthLevelTest {
         server.put("usercenter/app/user/getUserWealth", "{\"userId\":\"10086\",\"wealthLevel\":3,\"wealthExperience\":800,"
                 + "\"nextWealthExperience\":1000,\"wealthLevelImg\":\"http://127.0.0.1/w3.png\","
                 + "\"nextWealthLevelDifferExperience\":200,\"experiencePercentage\":40}");
-        FdtyMainActivity main = UserDriver.openMain();
+        FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
         assertTrue(AppDriver.runUntil(() -> LoginManager.getUserWealth() != null && AppDriver.texts(grid).contains("财富等级"), 10_000));
