@@ -3,7 +3,8 @@
 // accounts here), join/quitChatRoom keep the set of rooms joined, and sendMessage() to a joined
 // room gives the message its id, unique id, sender and time and delivers it back to every
 // registered receive listener on this device, so a chat screen shows what it sent. Nothing leaves
-// the machine and no other user's messages arrive. Results come back on the main thread.
+// the machine; another user's message reaches a joined room only through receiveFromOtherUser
+// (the IM server's part). Results come back on the main thread.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -18,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 public class RongIMClient {
 
@@ -105,6 +107,24 @@ public class RongIMClient {
             message.onSent(mNextMessageId.getAndIncrement(), UUID.randomUUID().toString(), mUserId,
                     System.currentTimeMillis());
             callback.onSuccess(message);
+            for (OnReceiveMessageWrapperListener listener : sReceiveListeners) {
+                listener.onReceived(message, 0, false, false);
+            }
+        });
+    }
+
+    /**
+     * Stand-in only, the IM server's part: a text that the user senderUserId sent into the chat
+     * room roomId arrives on this device, as any message does, if this device has joined the room.
+     */
+    public void receiveFromOtherUser(String roomId, String senderUserId, MessageContent content) {
+        sMainHandler.post(() -> {
+            if (mUserId == null || !mJoinedRooms.contains(roomId)) {
+                return;
+            }
+            Message message = Message.obtain(roomId, content);
+            message.onSent(mNextMessageId.getAndIncrement(), UUID.randomUUID().toString(), senderUserId,
+                    System.currentTimeMillis());
             for (OnReceiveMessageWrapperListener listener : sReceiveListeners) {
                 listener.onReceived(message, 0, false, false);
             }

@@ -1,6 +1,7 @@
 // Stand-in for com.tencent.mm.opensdk.modelpay.PayReq (WeChat open SDK; served, but not loadable
 // under Robolectric, see ConstantsAPI): a pay request with the order's signed parameters. The
-// stand-in's IWXAPI never hands it on, so a payment stays unpaid.
+// stand-in's IWXAPI hands it on only to an installed WeChat app and no answer comes back by
+// itself, so a payment stays unpaid.
 package com.tencent.mm.opensdk.modelpay;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;

@@ -2,10 +2,10 @@
 // classes fail the JVM's bytecode verifier under Robolectric, see ConstantsAPI): makes the link to
 // the WeChat app. The stand-in asks the package manager whether the WeChat app is installed (under
 // Robolectric it is not, unless a test installs it); a request is only handed on when it is, and
-// no answer comes back by itself. A pay request is never handed on (sendReq answers false): a
-// payment stays unpaid. handleIntent reads a sign-in answer from these intent extras:
-// EXTRA_TYPE (int, ConstantsAPI.COMMAND_SENDAUTH), EXTRA_ERR_CODE (int), EXTRA_ERR_STR,
-// EXTRA_CODE and EXTRA_STATE, as a test can put them.
+// no answer comes back by itself, so a payment stays unpaid. handleIntent reads a sign-in or pay
+// answer from these intent extras: EXTRA_TYPE (int, ConstantsAPI.COMMAND_SENDAUTH or
+// COMMAND_PAY_BY_WX), EXTRA_ERR_CODE (int), EXTRA_ERR_STR, EXTRA_CODE and EXTRA_STATE, as a test
+// can put them; a pay answer without an error code is a cancel (-2).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.content.pm.PackageManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
 
@@ -61,9 +61,6 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            if (req instanceof PayReq) {
-                return false;
-            }
             return appId != null && isWXAppInstalled();
         }
 
@@ -77,6 +74,13 @@ public class WXAPIFactory {
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             if (intent == null || !intent.hasExtra(EXTRA_TYPE)) {
                 return false;
+            }
+            if (intent.getIntExtra(EXTRA_TYPE, 0) == ConstantsAPI.COMMAND_PAY_BY_WX) {
+                PayResp pay = new PayResp();
+                pay.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -2);
+                pay.errStr = intent.getStringExtra(EXTRA_ERR_STR);
+                handler.onResp(pay);
+                return true;
             }
             if (intent.getIntExtra(EXTRA_TYPE, 0) != ConstantsAPI.COMMAND_SENDAUTH) {
                 return false;

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.information;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,8 +39,24 @@ public class MatchLibFragment extends BaseFragment {
 
     private int continentIndex = 0;
 
+    /**
+     * 1-足球 2-篮球；数据页不带参数时为足球。
+     */
+    private int sportType = 1;
+
     public static MatchLibFragment newInstance() {
         return new MatchLibFragment();
+    }
+
+    /**
+     * 某一运动的赛事库（MatchLibActivity 用）。
+     */
+    public static MatchLibFragment newInstance(int sportType) {
+        Bundle args = new Bundle();
+        args.putInt("sportType", sportType);
+        MatchLibFragment fragment = new MatchLibFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -55,6 +72,13 @@ public class MatchLibFragment extends BaseFragment {
     @Override
     public PlaceholderView getPlaceholderView() {
         return placeholderView;
+    }
+
+    @Override
+    protected void getIntentData() {
+        if (getArguments() != null) {
+            sportType = getArguments().getInt("sportType", 1);
+        }
     }
 
     @Override
@@ -109,7 +133,8 @@ public class MatchLibFragment extends BaseFragment {
 
     private void loadGroups() {
         showPageLoading();
-        vm.loadGroups(0, continentIndex);
+        // loadGroups 以第一个参数加 1 作为 sportId 请求
+        vm.loadGroups(sportType - 1, continentIndex);
     }
 
     private void onFollowedLibs(LiveDataResult<List<MatchLib>> result) {

@@ -1,14 +1,23 @@
 package com.mitebex.mobile.information;
 
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile1.information.HomeInformationFragment;
+import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
+import com.mitebex.mobile1.information.ui.personal.view.community.PersonalPostCollectionFragment;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
@@ -68,6 +77,39 @@ final class InfoDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The way to the collected posts: the server's menu config drops the data library, so the news
+     * tab opens on its "社区" label, whose collect button opens the collections on the posts tab.
+     */
+    static CollectionActivity openCollectedPosts(StandInServer server) {
+        server.put("support/v2/support/menu/list",
+                "{\"isViewPicture\":\"1\",\"list\":[{\"id\":\"indexToggleTwo\",\"isView\":\"0\"}]}");
+        server.put("score/lable/list/letter", "[{\"lableName\":\"社区\",\"url\":\"http://127.0.0.1/h5/community\"}]");
+        FdtyMainActivity main = openMain();
+        if (!tap(main.findViewById(R.id.tab_selector), "数据")
+                || !AppDriver.runUntil(() -> AppDriver.visibleFragment(main) instanceof HomeInformationFragment, 10_000)) {
+            throw new AssertionError("no news tab");
+        }
+        View collect = AppDriver.visibleFragment(main).getView().findViewById(R.id.rl_right_collect);
+        collect.performClick();
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        if (next == null || !CollectionActivity.class.getName().equals(next.getComponent().getClassName())
+                || next.getIntExtra("INDEXT", -1) != 1) {
+            throw new AssertionError("the collect button opens no collected posts: " + next);
+        }
+        return Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
+    }
+
+    /** The list of the collected posts tab. */
+    static RecyclerView collectedPostsList(CollectionActivity collections) {
+        for (Fragment f : collections.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalPostCollectionFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no collected posts tab");
     }
 
     /** Clicks the view showing this text, or the nearest parent that takes clicks. */

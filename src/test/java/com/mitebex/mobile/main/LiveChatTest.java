@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
+import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.launcher.ParamsUtil;
 import com.mitebex.mobile1.launcher.entity.LiveParams;
@@ -30,16 +31,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs C3, C4 for a signed-in user in an anchor's room: a chat message typed and sent shows in the room's chat list; a gift sent leaves the balance the server reports. */
+/** Jobs C3, C4, C5, C7 for a signed-in user in an anchor's room: a chat message typed and sent shows in the room's chat list; a gift sent leaves the balance the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
-    private static final String USER = "{\"uid\":10086,\"nickName\":\"球迷小王\",\"mobile\":\"13812345678\",\"areaNo\":\"86\",\"token\":\"tok-1\"}";
+    static final String USER = "{\"uid\":10086,\"nickName\":\"球迷小王\",\"mobile\":\"13812345678\",\"areaNo\":\"86\",\"token\":\"tok-1\"}";
 
     private StandInServer server;
 
@@ -66,7 +70,7 @@ public class LiveChatTest {
     }
 
     /** The chat tab of anchor 1002's room, opened as a card of the live tab opens it. */
-    private LiveChatFragment openRoomChat() {
+    static LiveChatFragment openRoomChat(StandInServer server) {
         server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"2\",\"leagueId\":\"0\","
                 + "\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"fansType\":\"0\"}}");
         LiveParams params = new LiveParams();
@@ -88,7 +92,7 @@ public class LiveChatTest {
     @Test
     public void aSentMessageShowsInTheRoomsChat() {
         server.put("news/app/chat/commonFilter/send", "{\"success\":true,\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"content\":\"主播加油\"}");
-        View chatView = openRoomChat().getView();
+        View chatView = openRoomChat(server).getView();
 
         // tap the chat bar: the input opens; type and press 发送
         assertTrue(chatView.findViewById(R.id.et_chat_input).performClick());
@@ -114,7 +118,7 @@ public class LiveChatTest {
         server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":100,\"balance\":\"0\"}");
         server.put("live-product/app/v1/getGifts", "[{\"id\":\"g7\",\"name\":\"鲜花\",\"type\":1,\"integral\":\"10\",\"price\":\"0\",\"giftMark\":\"2\"}]");
         server.put("live-product/app/v1/sendGift", "{\"leftAmount\":\"77\",\"giftType\":1}");
-        View chatView = openRoomChat().getView();
+        View chatView = openRoomChat(server).getView();
 
         assertTrue(chatView.findViewById(R.id.layoutGift).performClick());
         Dialog gifts = AppDriver.latestDialog();
@@ -131,6 +135,50 @@ public class LiveChatTest {
                 AppDriver.texts(panel).contains("球票 77"), 20_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/sendGift")
                 && r.body != null && r.body.contains("articleId=g7")));
+    }
+
+    /** Job C5: a user holding horns picks 喇叭 in the chat input and sends a site-wide horn message. */
+    @Test
+    public void aHornIsSentWithTheUsersHorn() {
+        server.put("live-product/app/v1/requestHornInfo", "[{\"articleId\":\"h1\",\"count\":\"2\",\"hornType\":\"1\"}]");
+        server.put("live-product/app/v1/sendHornMsg", "[{\"articleId\":\"h1\",\"count\":\"1\",\"hornType\":\"1\"}]");
+        View chatView = openRoomChat(server).getView();
+        assertTrue("the user's horns", AppDriver.runUntil(() -> server.requests().stream()
+                .anyMatch(r -> r.route.equals("live-product/app/v1/requestHornInfo")), 10_000));
+        AppDriver.runUntil(() -> false, 300);
+
+        assertTrue(chatView.findViewById(R.id.et_chat_input).performClick());
+        View inputView = AppDriver.latestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.clickText(inputView, "喇叭"));
+        assertTrue(AppDriver.texts(inputView), AppDriver.texts(inputView).contains("喇叭 x2"));
+        firstEditText(inputView).setText("今晚全场看球");
+        assertTrue(AppDriver.clickText(inputView, "发送"));
+        assertTrue("the horn sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/sendHornMsg")
+                && r.body.contains("h1") && URLDecoder.decode(r.body, StandardCharsets.UTF_8).contains("今晚全场看球")), 10_000));
+        assertTrue(AppDriver.runUntil(() -> "已发喇叭待审核，审核通过后，全局广播！\n请知悉！".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+    }
+
+    /** Job C7: a diamond gift dearer than the user's diamonds asks to top up; 确定 opens the wallet. */
+    @Test
+    public void aGiftBeyondTheBalanceLeadsToTheWallet() {
+        server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":0,\"balance\":\"0.05\"}");
+        server.put("live-product/app/v1/getGifts", "[{\"id\":\"g8\",\"name\":\"跑车\",\"type\":2,\"integral\":\"0\",\"price\":\"1000\",\"giftMark\":\"2\"}]");
+        LiveChatFragment chat = openRoomChat(server);
+        assertTrue(chat.getView().findViewById(R.id.layoutGift).performClick());
+        View panel = AppDriver.latestDialog().getWindow().getDecorView();
+        String label = "跑车\n" + StringParser.divide("1000", "100", 2) + "球钻";
+        assertTrue("the diamond gift and the user's 5 diamonds: " + AppDriver.texts(panel), AppDriver.runUntil(() ->
+                AppDriver.findByText(panel, label) != null && AppDriver.texts(panel).contains("球钻 5 "), 20_000));
+        assertTrue(AppDriver.clickText(panel, label));
+        assertTrue(AppDriver.clickText(panel, "赠送"));
+
+        View topUp = AppDriver.latestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(topUp), AppDriver.texts(topUp).contains("立即充值"));
+        assertTrue(AppDriver.clickText(topUp, "确定"));
+        Intent wallet = AppDriver.nextStarted(chat.getActivity(), 5_000);
+        assertNotNull("the wallet", wallet);
+        assertTrue(wallet.getComponent().getClassName().endsWith(".WalletActivity"));
+        assertTrue(server.requests().stream().noneMatch(r -> r.route.equals("live-product/app/v1/sendGift")));
     }
 
     private static EditText firstEditText(View v) {

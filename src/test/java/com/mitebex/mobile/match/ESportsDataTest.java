@@ -3,6 +3,7 @@ package com.mitebex.mobile.match;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 
@@ -105,5 +107,33 @@ public class ESportsDataTest {
         assertTrue(AppDriver.texts(root), AppDriver.texts(root).contains("欧洲"));
         String requests = server.requests().toString();
         assertTrue(requests, requests.contains("team/world/rank?sportId=" + MatchEnum.DOTA.code + "&page=1&regionId=3"));
+    }
+
+    @Test
+    public void worldRankingRowOpensTheDataPageOfItsId() {
+        server.put("esport-score/data/api/v1/team/t1/rank/type", "[{\"id\":2026,\"value\":\"2026赛季\"}]");
+        server.put("esport-score/data/api/v1/team/t1/rank",
+                "{\"pageNum\":1,\"totalPage\":1,\"list\":[{\"teamId\":501,\"rank\":1,\"teamName\":\"雪狼\",\"score\":\"1880\"}]}");
+        FdtyMainActivity from = MatchDriver.launchMain();
+        ARouter.getInstance().build("/E_MATCH/CompetitionTeamScoreRankingActivity").navigation(from);
+        CompetitionTeamScoreRankingActivity page = Robolectric.buildActivity(CompetitionTeamScoreRankingActivity.class,
+                AppDriver.nextStarted(from, 5_000)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("雪狼"), 10_000));
+
+        View row = AppDriver.findByText(root, "雪狼");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        // the row navigates without a context: ARouter starts the page from the application, in a new task
+        Intent[] next = new Intent[1];
+        assertTrue(AppDriver.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5_000));
+        assertEquals(GameDataDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        Robolectric.buildActivity(GameDataDetailActivity.class, next[0]).setup();
+        assertTrue(AppDriver.runUntil(() -> server.requests().toString()
+                .contains("game/tournament/data/info?id=501&sportId=" + MatchEnum.DOTA.code), 10_000));
     }
 }

@@ -1,6 +1,10 @@
 package com.mitebex.mobile.user;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +15,8 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -27,6 +33,15 @@ final class UserDriver {
         server.put("usercenter/app/user/getUserInfo", USER);
         server.put("usercenter/app/user/getUserInfoByUid", USER);
         LoginManager.setUserInfo(new Gson().fromJson(USER, UserInfo.class));
+    }
+
+    /** The WeChat app is on the phone (its sign-in and pay requests are handed on; it answers when a test says so). */
+    static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Lets a user's pace pass between two taps (the app drops taps closer than 500 ms, by wall clock). */

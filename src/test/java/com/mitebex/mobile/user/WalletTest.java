@@ -3,7 +3,9 @@ package com.mitebex.mobile.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
+import com.mitebex.mobile.wxapi.WXPayEntryActivity;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.WalletActivity;
 import com.mitebex.mobile1.user.ui.tk.BallTkBuyActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +81,42 @@ public class WalletTest {
         assertFalse(order.getBooleanExtra("isPayingOrder", true));
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("usercenter/app/user/recharge") && sent.contains("ALIPAY_MOBILE") && sent.contains("30"));
+    }
+
+    @Test
+    public void aWeChatPaymentWaitsForWeChatsAnswerAndACancelOpensTheOrderPageUnpaid() {
+        UserDriver.signIn(server);
+        UserDriver.installWeChat();
+        server.put("usercenter/app/pay/switch/info", "true");
+        server.put("usercenter/app/user/getPaySwichInfo", "true");
+        server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200,\"description\":\"1元=10球钻\"}");
+        server.put("usercenter/app/user/getWalletList", "[{\"channelId\":\"WX_APP\",\"showName\":\"微信\",\"openClient\":\"1,2\","
+                + "\"isCustomize\":0,\"minAmount\":1,\"maxAmount\":5000,\"moneyList\":[\"6\",\"30\",\"98\"]}]");
+        server.put("usercenter/app/user/recharge", "{\"retCode\":\"SUCCESS\",\"payOrderId\":\"P20261217002\","
+                + "\"payParams\":\"{\\\"appId\\\":\\\"wx-app\\\",\\\"prepayId\\\":\\\"wx-prepay-1\\\"}\"}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        RecyclerView amounts = wallet.findViewById(R.id.rv_wallet_money_list);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(amounts).contains("98"), 10_000));
+
+        assertTrue(UserDriver.clickRow(amounts, "98"));
+        assertTrue(wallet.findViewById(R.id.btSubmit).performClick());
+        assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/recharge"), 10_000));
+        AppDriver.runUntil(() -> false, 500);
+        assertNull("the payment waits for WeChat", shadowOf(wallet).peekNextStartedActivity());
+
+        // WeChat answers: the user cancelled the payment there.
+        Intent answer = new Intent(wallet, WXPayEntryActivity.class)
+                .putExtra(WXAPIFactory.EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra(WXAPIFactory.EXTRA_ERR_CODE, -2);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+
+        Intent order = AppDriver.nextStarted(wallet, 5_000);
+        assertNotNull("order page after the cancelled payment", order);
+        assertEquals(BallTkBuyActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("P20261217002", order.getStringExtra("payOrderId"));
+        assertFalse(order.getBooleanExtra("isPayingOrder", true));
     }
 }

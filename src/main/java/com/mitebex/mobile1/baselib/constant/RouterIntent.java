@@ -146,6 +146,10 @@ public class RouterIntent {
         ARouter.getInstance().build(PATH_LOGIN).navigation(context);
     }
 
+    /** 我的页的球票入口调用它：不打开任何页面 */
+    public static void noOp(Context context) {
+    }
+
     /** 钱包（充值球钻、兑换球票） */
     public static void openWallet(Context context) {
         ARouter.getInstance().build(PATH_WALLET).navigation(context);

@@ -21,6 +21,7 @@ import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.dialog.LoadingNewDialog;
 import com.mitebex.mobile1.manager.ScreenManager;
 import com.mitebex.mobile1.manager.broadcast.ScreenStatusReceiver;
+import java.lang.ref.WeakReference;
 
 /**
  * 所有 Fragment 的基类。视图来自 viewBindRootView 或 getLayoutId。
@@ -352,6 +353,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    /**
+     * showDialogLoading 显示过的加载框（没显示过为 null），调用方可把它切到结果状态。
+     */
+    public WeakReference<LoadingNewDialog> getLoadingDialog() {
+        return loadingDialog == null ? null : new WeakReference<>(loadingDialog);
     }
 
     public void showToastMsgShort(String msg) {

@@ -1,5 +1,7 @@
 package com.mitebex.mobile1.common.base;
 
+import android.text.TextUtils;
+
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -76,6 +78,20 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
                 finish();
             }
         });
+    }
+
+    private String emptyTip;
+
+    /**
+     * 空页面没有给出文字时显示的提示。
+     */
+    public void setEmptyTip(String tip) {
+        emptyTip = tip;
+    }
+
+    @Override
+    public void showPageEmpty(String msg) {
+        super.showPageEmpty(TextUtils.isEmpty(msg) ? emptyTip : msg);
     }
 
     public void setRefreshEnabled(boolean enabled) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 public class LoadingNewDialog extends Dialog {
 
     private final TextView messageView;
+    private final ProgressBar progressView;
+    private final ImageView iconView;
 
     public LoadingNewDialog(Context context) {
         super(context);
@@ -32,7 +35,11 @@ public class LoadingNewDialog extends Dialog {
         bg.setColor(0xCC000000);
         bg.setCornerRadius(dp(context, 8));
         root.setBackground(bg);
-        root.addView(new ProgressBar(context));
+        progressView = new ProgressBar(context);
+        root.addView(progressView);
+        iconView = new ImageView(context);
+        iconView.setVisibility(View.GONE);
+        root.addView(iconView);
         messageView = new TextView(context);
         messageView.setTextColor(Color.WHITE);
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -52,6 +59,33 @@ public class LoadingNewDialog extends Dialog {
     public void setMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 每次显示都从转圈开始（上一次可能停在结果状态）。
+     */
+    @Override
+    public void show() {
+        progressView.setVisibility(View.VISIBLE);
+        iconView.setVisibility(View.GONE);
+        super.show();
+    }
+
+    /**
+     * 操作有了结果：转圈换成结果图标，图标与文字由调用方设置。
+     */
+    public void showResultState() {
+        progressView.setVisibility(View.GONE);
+        iconView.setVisibility(View.VISIBLE);
+        messageView.setVisibility(View.VISIBLE);
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+    public TextView getMessageView() {
+        return messageView;
     }
 
     private static int dp(Context context, float value) {

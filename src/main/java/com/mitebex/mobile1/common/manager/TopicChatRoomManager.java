@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.mitebex.mobile1.baselib.utils.ActivityHelper;
 import com.mitebex.mobile1.common.base.BaseFragment;
 import com.mitebex.mobile1.common.baseapp.AppContext;
+import com.mitebex.mobile1.common.baseapp.AppManager;
 import com.mitebex.mobile1.launcher.ParamsUtil;
 import com.mitebex.mobile1.material.model.entity.TopicChatConversation;
 import com.mitebex.mobile1.material.view.ui.fragemnt.TopicChatRoomFragment;
@@ -36,7 +36,7 @@ public final class TopicChatRoomManager {
 
     public static void openChatRoom(final TopicChatConversation conversation) {
         exitRoom();
-        Activity current = ActivityHelper.getCurrentActivity();
+        Activity current = AppManager.getInstance().getTopActivity();
         if (current != null && !current.isFinishing()) {
             attach(current, conversation);
             return;

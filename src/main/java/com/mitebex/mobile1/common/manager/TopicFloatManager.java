@@ -1,7 +1,6 @@
 package com.mitebex.mobile1.common.manager;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -13,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mitebex.mobile1.material.model.entity.TopicChatConversation;
-import com.mitebex.mobile1.material.view.ui.activity.TopicChatConversationActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,7 +19,7 @@ import java.util.List;
 
 /**
  * 话题聊天室的悬浮入口：从聊天室按返回离开后（Controller.showFloat），主页右下角出现该聊天室的小气泡，
- * 点气泡进入话题聊天，长按关掉。主页在部分标签下用 hide() 暂时收起。
+ * 点气泡回到该聊天室，长按关掉。主页在部分标签下用 hide() 暂时收起。
  */
 public class TopicFloatManager {
 
@@ -86,8 +84,9 @@ public class TopicFloatManager {
         bg.setCornerRadius(dp(activity, 20));
         view.setBackground(bg);
         view.setOnClickListener(v -> {
+            TopicChatConversation room = Controller.current;
             Controller.showFloat(null);
-            activity.startActivity(new Intent(activity, TopicChatConversationActivity.class));
+            TopicChatRoomManager.openChatRoom(room);
         });
         view.setOnLongClickListener(v -> {
             Controller.showFloat(null);

@@ -61,6 +61,8 @@ public class CommonTitleBar extends RelativeLayout {
 
     private View leftCustomView;
 
+    private View rightCustomView;
+
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -185,14 +187,21 @@ public class CommonTitleBar extends RelativeLayout {
     }
 
     /**
-     * 布局里写在标题栏内的第一个子视图作为左侧自定义视图，靠左居中显示并替换返回按钮。
+     * 布局里写在标题栏内的第一个子视图作为左侧自定义视图，靠左居中显示并替换返回按钮；
+     * 写了 layout_alignParentEnd 的子视图则是右侧自定义视图，替换右侧按钮。
      */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != leftImageButton && child != centerTextView && child != rightImageButton && child != centerCustomView) {
+            if (child != leftImageButton && child != centerTextView && child != rightImageButton && child != rightTextView
+                    && child != centerCustomView && isAlignedToEnd((LayoutParams) child.getLayoutParams())) {
+                rightCustomView = child;
+                rightImageButton.setVisibility(GONE);
+                continue;
+            }
+            if (child != leftImageButton && child != centerTextView && child != rightImageButton && child != rightTextView && child != centerCustomView) {
                 leftCustomView = child;
                 LayoutParams params = (LayoutParams) child.getLayoutParams();
                 params.addRule(ALIGN_PARENT_START);
@@ -209,6 +218,18 @@ public class CommonTitleBar extends RelativeLayout {
      */
     public View getLeftCustomView() {
         return leftCustomView;
+    }
+
+    // 加入时 END 已按布局方向换成 RIGHT
+    private static boolean isAlignedToEnd(LayoutParams params) {
+        return params.getRule(ALIGN_PARENT_END) != 0 || params.getRule(ALIGN_PARENT_RIGHT) != 0;
+    }
+
+    /**
+     * 右侧自定义视图；布局里没有写时为 null。
+     */
+    public View getRightCustomView() {
+        return rightCustomView;
     }
 
     public View getCenterCustomView() {

@@ -37,4 +37,12 @@ public class LiveVideoParams implements Serializable {
     public void setThumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

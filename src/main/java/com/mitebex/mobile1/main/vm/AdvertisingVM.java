@@ -11,6 +11,7 @@ import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 import com.mitebex.mobile1.common.livedata.LiveDataWrap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,13 +39,8 @@ public class AdvertisingVM extends BaseViewModel {
 
             @Override
             public void onSuccess(List<CommonBannerInfo> data) {
-                // A null or empty list is reported as a failure with code -1, so observers never
-                // get an empty banner list as data.
-                if (data != null && data.size() > 0) {
-                    bannerListData.setData(data);
-                } else {
-                    onFailed( -1, "");
-                }
+                // An empty list is a success too: the room's lucky-box entry is appended to it.
+                bannerListData.setData(data != null ? data : new ArrayList<>());
             }
         }));
     }

@@ -57,9 +57,13 @@ public class CompetitionPlayerRankingBean {
 
     /** 左列：头像、名字、位置名称（LOL 用位置名，其它用号位） */
     public DataItem getLeftItem(boolean isLol) {
+        return new DataItem(-1, playerLogo, playerName, positionName(position, isLol));
+    }
+
+    /** 位置 1-5 的名称：LOL 用位置名，其它用号位；超出范围为空 */
+    public static String positionName(int position, boolean isLol) {
         String[] names = isLol ? LOL_ROLES : NUMBERED;
-        String positionName = position >= 1 && position <= names.length ? names[position - 1] : "";
-        return new DataItem(-1, playerLogo, playerName, positionName);
+        return position >= 1 && position <= names.length ? names[position - 1] : "";
     }
 
     private static final int[] DOTA_COLUMNS = {0, 1, 2, 6, 8, 7, 9, 10, 11};

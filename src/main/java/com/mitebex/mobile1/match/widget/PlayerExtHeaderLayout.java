@@ -119,8 +119,8 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
     }
 
     /**
-     * Nothing opens while the current mode has no entries. If an earlier popup's q() passes, g()
-     * is called on it and no new popup is built. Otherwise a new dialog is built with the current
+     * Nothing opens while the current mode has no entries. If an earlier popup is still showing,
+     * it is dismissed and no new popup is built. Otherwise a new dialog is built with the current
      * list and selectedIndex.
      */
     private void showDropDown() {
@@ -128,8 +128,8 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
             return;
         }
 
-        if (popupView != null && popupView.q()) {
-            popupView.g();
+        if (popupView != null && popupView.isShow()) {
+            popupView.dismiss();
             return;
         }
 
@@ -137,15 +137,15 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
         dropDownDialog.setDataAndScroll(getDroDownData(), selectedIndex);
         dropDownDialog.setOnSelectListener((pos, content) -> onItemSelected(pos, content));
         popupView = new XPopup.Builder(getContext())
-                .f(false)
-                .c(typeNameText)
-                .l(typeNameText)
-                .h(getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5))
-                .i(PopupPosition.Bottom)
-                .k(new SimpleCallback() {
-                    // The icon's selected state is set in a() and cleared in onDismiss.
+                .hasShadowBg(false)
+                .atView(typeNameText)
+                .watchView(typeNameText)
+                .offsetY(getContext().getResources().getDimensionPixelOffset(R.dimen.dp_5))
+                .popupPosition(PopupPosition.Bottom)
+                .setPopupCallback(new SimpleCallback() {
+                    // The icon's selected state is set in onShow() and cleared in onDismiss.
                     @Override
-                    public void a() {
+                    public void onShow() {
                         typeIcon.setSelected(true);
                     }
 
@@ -159,8 +159,8 @@ public class PlayerExtHeaderLayout extends RelativeLayout {
                         return false;
                     }
                 })
-                .b(dropDownDialog);
-        popupView.y();
+                .asCustom(dropDownDialog);
+        popupView.show();
     }
 
     /**

@@ -29,12 +29,12 @@ public class ChatLayout extends LinearLayout {
 
     /** 普通文字 */
     public static final int INPUT_TEXT = 0;
-    /** 弹幕卡 */
-    public static final int INPUT_BARRAGE = 2;
-    /** 选颜色 */
-    public static final int INPUT_COLOR = 3;
+    /** 选颜色（仍按文字发送） */
+    public static final int INPUT_COLOR = 1;
     /** 喇叭 */
-    public static final int INPUT_HORN = 5;
+    public static final int INPUT_HORN = 2;
+    /** 弹幕卡（炫彩弹幕） */
+    public static final int INPUT_BARRAGE = 3;
 
     private static final String DEFAULT_COLOR = "#505B71";
 

@@ -46,9 +46,34 @@ public abstract class PayProvider {
     public void onDestroy() {
     }
 
+    /**
+     * 微信支付结果（WXPayEntryActivity 收到后调用）：交给发起这次支付的监听。errCode 0 为已支付。
+     */
+    public static void onWechatPayResp(int errCode, String errStr) {
+        if (wechat != null) {
+            ((WechatPay) wechat).onResp(errCode, errStr);
+        }
+    }
+
     private static class WechatPay extends PayProvider {
 
         private IWXAPI api;
+
+        /** 等待微信支付结果的监听 */
+        private PayListener listener;
+
+        void onResp(int errCode, String errStr) {
+            PayListener l = listener;
+            listener = null;
+            if (l == null) {
+                return;
+            }
+            if (errCode == 0) {
+                l.onPaySuccess(WECHAT);
+            } else {
+                l.onPayError(WECHAT, errCode, errStr);
+            }
+        }
 
         @Override
         public void pay(Activity activity, PayBean payBean, PayListener listener) {
@@ -73,13 +98,16 @@ public abstract class PayProvider {
             req.nonceStr = bean.getNonceStr();
             req.timeStamp = bean.getTimeStamp();
             req.sign = bean.getSign();
+            this.listener = listener;
             if (!api.sendReq(req)) {
+                this.listener = null;
                 listener.onPayError(WECHAT, -1, "拉起微信支付失败");
             }
         }
 
         @Override
         public void onDestroy() {
+            listener = null;
             if (api != null) {
                 api.detach();
                 api = null;

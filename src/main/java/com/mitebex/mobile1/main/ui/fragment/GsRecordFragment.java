@@ -85,7 +85,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
             else adapter.setNewData(records);
         } else {
             if (adapter.getData().isEmpty()) showPageError(result.getErrorMsg());
-            else showToast(result.getErrorMsg());
+            else showToastMsgShort(result.getErrorMsg());
         }
     }
     
@@ -102,14 +102,14 @@ public class GsRecordFragment extends BaseRefreshFragment {
                 resetLoading();
                 adapter.addData(records);
             }
-        } else showToast(result.getErrorMsg());
+        } else showToastMsgShort(result.getErrorMsg());
     }
     
     /**
      * The dialog may already be gone, in which case nothing happens. Both outcomes keep the result
      * icon and text visible for 1000 ms before resetLoading closes the dialog.
      */
-    private void handleCancelResult(LiveDataResult<Boolean> result) {
+    private void handleCancelResult(LiveDataResult<String> result) {
         try {
             if (getLoadingDialog() == null || getLoadingDialog().get() == null) return;
             getLoadingDialog().get().showResultState();
@@ -177,8 +177,8 @@ public class GsRecordFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected void loadNextPage() {
-        super.loadNextPage();
+    protected void onLoadMore() {
+        super.onLoadMore();
         // Uses the same tab-to-type mapping as initData, so the next page continues the current
         // list. A false return means no page is requested, and o() is called instead.
         if (binding.settledTab.isSelected()) {
@@ -229,7 +229,7 @@ public class GsRecordFragment extends BaseRefreshFragment {
     protected void initView() {
         binding.settledTab.setTabText("已" + StringChartEncrypt.js);
         binding.unsettledTab.setTabText("未" + StringChartEncrypt.js);
-        setupRefreshLayout();
+        initRefreshLayout();
         setLoadMoreEnabled(true);
         // Only load-more is active. With pull-to-refresh off, the day selector, the tabs and the
         // error retry are what reload the list.

@@ -15,6 +15,6 @@ public final class GsRecordItemClickListener implements Selector.OnItemClickList
 
     @Override
     public final void onItemSelected(int i) {
-        GsRecordFragment.onSelectorItemSelected(this.fragment, i);
+        GsRecordFragment.reloadRecordsOf(this.fragment, i);
     }
 }

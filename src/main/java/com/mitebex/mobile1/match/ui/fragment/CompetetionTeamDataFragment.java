@@ -94,7 +94,7 @@ public class CompetetionTeamDataFragment extends BaseRecyclerViewFragment {
                     // The header is added only once (see addHeaderLayout). Later successes only
                     // replace the rows.
                     addHeaderLayout(data.getHeadViewData());
-                    adapter3.setNewData(data.getRcvDataType(sportId));
+                    adapter3.setList(data.getRcvDataType(sportId));
                 }
 
             }
@@ -108,8 +108,8 @@ public class CompetetionTeamDataFragment extends BaseRecyclerViewFragment {
                 if (adapter.getHeaderLayoutCount() == 0) {
                     showPageEmpty("暂无数据");
                 } else {
-                    adapter3.setNewData(null);
-                    ToastUtils.show(getContext(), "暂无数据");
+                    adapter3.setList(null);
+                    ToastUtils.show("暂无数据");
                 }
             }
         });

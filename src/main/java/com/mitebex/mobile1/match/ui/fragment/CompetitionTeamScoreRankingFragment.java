@@ -297,7 +297,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
         CompetitionTeamWorldRanking ranking = (CompetitionTeamWorldRanking) adapter.getItem(position);
         // The team id is sent under the key "leagueId".
         ARouter.getInstance().build("/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
-                .withInt("leagueId", ranking.teamId)
+                .withLong("leagueId", ranking.teamId)
                 .withInt("sportId", sportId)
                 .navigation();
     }

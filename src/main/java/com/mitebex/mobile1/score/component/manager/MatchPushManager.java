@@ -81,11 +81,13 @@ public class MatchPushManager {
                 public void onSuccess() {
                     connected = true;
                     Log.v("MatchPushManager", "连接房间(成功):" + roomId);
+                    PushUtils.getInstance().notifyListRoomJoin(1);
                 }
 
                 @Override
                 public void onFail(int errCode) {
                     connected = false;
+                    PushUtils.getInstance().notifyListRoomJoin(0);
                     // Retries every 20 s (20000 ms) for as long as joins keep failing.
                     handler.postDelayed(reconnectRunnable,20000);
                     Log.v("MatchPushManager", "连接房间(失败):" + roomId);

@@ -535,7 +535,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     return;
                 }
-                RouterIntent.openWallet(getActivity());
+                RouterIntent.noOp(getActivity());
             }
         });
         findView(R.id.iv_online_customer).setOnClickListener(new OnSingleClickListener() {

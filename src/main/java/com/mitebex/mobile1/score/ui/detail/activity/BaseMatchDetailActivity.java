@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.score.ui.detail.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -15,13 +16,18 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.common.base.BaseActivity;
 import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
+import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
 import com.mitebex.mobile1.score.data.DispatchPushEvent;
 import com.mitebex.mobile1.score.data.MatchItemBean;
+import com.mitebex.mobile1.score.data.IndexParams;
 import com.mitebex.mobile1.score.ui.detail.fragment.AnchorThisFragment;
+import com.mitebex.mobile1.score.ui.detail.fragment.IndexFragment;
 import com.mitebex.mobile1.score.ui.detail.vm.MatchDetailVM;
+import com.mitebex.mobile1.score.ui.match.dialog.MatchRelateActivityDialog;
+import com.mitebex.mobile1.utils.TempDataHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +36,7 @@ import java.util.List;
  * 足球、篮球、网球、棒球比赛详情的共同部分：按 RouterIntent 传入的 matchId 加载比赛（MatchDetailVM），
  * 头部显示主客队、比分与状态，下方是各运动自己的页签（addPages），最后一页是本场比赛的直播；
  * 传入 tabName 时选中同名页签。页面打开期间登记到 DispatchPushEvent，比分列表刷新到这场比赛时把状态转过来。
+ * 点头部的联赛名加载同联赛的相关比赛，以底部弹窗（MatchRelateActivityDialog）列出。
  */
 public abstract class BaseMatchDetailActivity extends BaseActivity {
 
@@ -39,6 +46,7 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
 
     private String tabName;
     private LinearLayout pageRoot;
+    private TextView tvLeague;
     private ImageView ivHostLogo;
     private ImageView ivGuestLogo;
     private TextView tvHostName;
@@ -60,6 +68,12 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
     public View viewBindRootView() {
         pageRoot = new LinearLayout(this);
         pageRoot.setOrientation(LinearLayout.VERTICAL);
+
+        tvLeague = new TextView(this);
+        tvLeague.setGravity(Gravity.CENTER);
+        tvLeague.setPadding(0, dp(8), 0, 0);
+        tvLeague.setOnClickListener(v -> loadRelateMatches());
+        pageRoot.addView(tvLeague, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout header = new LinearLayout(this);
         header.setGravity(Gravity.CENTER_VERTICAL);
@@ -125,6 +139,13 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
     @Override
     protected void observeEvent() {
         viewModel.getMatchInfo().observe(this, this::onMatchInfo);
+        // 相关比赛：成功时是比赛列表的 JSON（RelateMatchConsumer）
+        viewModel.relateError.observe(this, new LiveDataObserver<String>() {
+            @Override
+            public void onSuccess(String json) {
+                openRelateMatches(json);
+            }
+        });
     }
 
     @Override
@@ -152,7 +173,32 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
         }
     }
 
+    private void loadRelateMatches() {
+        if (matchInfo != null) {
+            viewModel.loadRelateMatches(matchInfo.getLeagueId(), matchId, matchInfo.getSportId());
+        }
+    }
+
+    private void openRelateMatches(String json) {
+        TempDataHolder.putData(json);
+        Intent intent = new Intent(this, MatchRelateActivityDialog.class);
+        intent.putExtra("leagueId", matchInfo.getLeagueId());
+        intent.putExtra("leagueName", matchInfo.leagueName);
+        intent.putExtra("seasonId", parseSeasonId(matchInfo.seasonId));
+        intent.putExtra("sportType", matchInfo.getSportId());
+        startActivity(intent);
+    }
+
+    private static int parseSeasonId(String seasonId) {
+        try {
+            return Integer.parseInt(seasonId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void bindHeader(MatchItemBean info) {
+        tvLeague.setText(info.leagueName);
         tvHostName.setText(info.getHostTeamName());
         tvGuestName.setText(info.getGuestTeamName());
         ImgLoadUtil.loadImageWithDefault(this, info.getHostTeamLogo(), ivHostLogo);
@@ -186,6 +232,17 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
     protected void addPage(String title, Fragment fragment) {
         titles.add(title);
         fragments.add(fragment);
+    }
+
+    /**
+     * “指数”页签（各公司的赔率），matchType 1 足球、2 篮球。
+     */
+    protected Fragment indexPage(MatchItemBean info, int matchType) {
+        IndexParams params = new IndexParams();
+        params.setMatchId(String.valueOf(matchId));
+        params.setMatchType(matchType);
+        params.setMatchTime(info.matchTime);
+        return IndexFragment.newInstance(params, info);
     }
 
     /**

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.score.data.MatchItemBean;
 import com.mitebex.mobile1.score.ui.detail.fragment.BasketballAnalysisFragment;
 import com.mitebex.mobile1.score.ui.detail.fragment.basketball.BasketballMatchOutsLiveFragment;
 
 /**
- * 篮球比赛详情：赛况、分析、直播。头部下方的 scoreTipView 由赛况页在有足够节次比分时显示。
+ * 篮球比赛详情：赛况、指数、分析、直播。头部下方的 scoreTipView 由赛况页在有足够节次比分时显示。
  */
 public class BasketballMatchActivity extends BaseMatchDetailActivity {
 
@@ -29,6 +30,7 @@ public class BasketballMatchActivity extends BaseMatchDetailActivity {
     @Override
     protected void addPages(MatchItemBean info) {
         addPage("赛况", BasketballMatchOutsLiveFragment.newInstance(info));
+        addPage(StringChartEncrypt.zh_sh, indexPage(info, 2));
         addPage("分析", BasketballAnalysisFragment.newInstance(info));
     }
 }

@@ -218,7 +218,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
 
 
     @Override
-    public SmartRefreshLayout getSmartRefreshLayout() {
+    public SmartRefreshLayout getRefreshLayout() {
         return refreshLayout;
     }
 
@@ -271,7 +271,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                 idx = 9;
             }
 
-            if (MatchIndexUtil.isOdsType(params.getOdsType(), idx)) {
+            if (MatchIndexUtil.isTypeOf(params.getOdsType(), idx)) {
                 tv.setSelected(true);
             }
 

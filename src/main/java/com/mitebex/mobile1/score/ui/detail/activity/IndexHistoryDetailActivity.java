@@ -384,7 +384,7 @@ public class IndexHistoryDetailActivity extends BaseRefreshActivity {
         if (selectedCompany != null) {
             dialog.setSelectedCompany(selectedCompany);
         }
-        dialog.show(this.getSupportFragmentManager());
+        dialog.showDialog(this.getSupportFragmentManager());
     }
 
     /**

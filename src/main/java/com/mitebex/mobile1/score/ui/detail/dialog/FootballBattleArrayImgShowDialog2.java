@@ -200,7 +200,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
             Collections.sort(hostList, (o1, o2) -> compareHostByPosition(o1, o2));
 
             MatchLineupItemBean hostGoalkeeper = shareData.getHostPos0();
-            hostGoalkeeperView.b(hostGoalkeeper, true);
+            hostGoalkeeperView.bind(hostGoalkeeper, true);
             hostGoalkeeperView.setVisibility(View.VISIBLE);
 
             hostLineup.removeAllViews();
@@ -230,7 +230,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                         // IndexOutOfBoundsException.
                         MatchLineupItemBean item = hostList.get(count++);
                         FootballLineupShareView view = new FootballLineupShareView(activity);
-                        view.b(item, true);
+                        view.bind(item, true);
                         lineupParams = new FlexboxLayout.LayoutParams(width, height);
                         view.setLayoutParams(lineupParams);
                         hostLineup.addView(view);
@@ -244,7 +244,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
             Collections.sort(guestList, (o1, o2) -> compareGuestByPosition(o1, o2));
 
             MatchLineupItemBean guestGoalkeeper = shareData.getGuestPos0();
-            guestGoalkeeperView.b(guestGoalkeeper, false);
+            guestGoalkeeperView.bind(guestGoalkeeper, false);
             guestGoalkeeperView.setVisibility(View.VISIBLE);
 
             guestLineup.removeAllViews();
@@ -265,7 +265,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                     for (int j = 0; j < size; j++) {
                         MatchLineupItemBean item = guestList.get(count++);
                         FootballLineupShareView view = new FootballLineupShareView(activity);
-                        view.b(item, false);
+                        view.bind(item, false);
                         lineupParams = new FlexboxLayout.LayoutParams(width, height);
                         view.setLayoutParams(lineupParams);
                         guestLineup.addView(view);
@@ -282,7 +282,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
         }
 
         int dp50 = (int) AppUtils.getDimension(R.dimen.dp_100);
-        ImgLoadUtil.N(activity, shareData.getHostLogo(), hostLogo, dp50, dp50);
+        ImgLoadUtil.loadImageWithDefaultResized(activity, shareData.getHostLogo(), hostLogo, dp50, dp50);
         hostName.setText(shareData.getHostName());
         String leagueText = shareData.getLeague() + shareData.getRound();
         league.setText(leagueText);
@@ -298,14 +298,14 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
             score = StringParser.toInt(hostScore) + "-" + StringParser.toInt(guestScore);
         }
         scoreText.setText(score);
-        String matchTimeStr = TimeUtil.n(shareData.getTime(), "MM-dd HH:mm");
+        String matchTimeStr = TimeUtil.formatTime(shareData.getTime(), "MM-dd HH:mm");
         matchTime.setText(DefaultV.orEmpty(matchTimeStr));
 
-        ImgLoadUtil.N(activity, shareData.getGuestLogo(), guestLogo, dp50, dp50);
+        ImgLoadUtil.loadImageWithDefaultResized(activity, shareData.getGuestLogo(), guestLogo, dp50, dp50);
         guestName.setText(shareData.getGuestName());
 
-        ImgLoadUtil.N(activity, shareData.getHostLogo(), hostShareLogo, dp50, dp50);
-        ImgLoadUtil.N(activity, shareData.getGuestLogo(), guestShareLogo, dp50, dp50);
+        ImgLoadUtil.loadImageWithDefaultResized(activity, shareData.getHostLogo(), hostShareLogo, dp50, dp50);
+        ImgLoadUtil.loadImageWithDefaultResized(activity, shareData.getGuestLogo(), guestShareLogo, dp50, dp50);
 
         String refereeNameStr = shareData.getRefereeName();
         refereeName.setVisibility(TextUtils.isEmpty(refereeNameStr) ? View.GONE : View.VISIBLE);
@@ -313,7 +313,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
 
         // The card width is the screen width minus 114 dp. It must be set before bindShareData,
         // which divides it.
-        int cardWidth = ScreenUtils.g(AppContext.a()) - DisplayUtil.a(114);
+        int cardWidth = ScreenUtils.getScreenWidth(AppContext.getAppContext()) - DisplayUtil.dipToPx(114);
 
         lineupWidth = cardWidth;
 
@@ -329,7 +329,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
 
         // The share image size is fixed at the screen width minus 76 dp by 710 dp, whatever size
         // the dialog has on screen.
-        int shareViewWidth = ScreenUtils.g(AppContext.a()) - (int) activity.getResources().getDimension(R.dimen.dp_76);
+        int shareViewWidth = ScreenUtils.getScreenWidth(AppContext.getAppContext()) - (int) activity.getResources().getDimension(R.dimen.dp_76);
         int shareViewHeight = SmartUtil.dp2px(710);
 
         Bitmap bitmap = renderToBitmap(rootView, shareViewWidth, shareViewHeight);
@@ -357,7 +357,7 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                 shareDialog = new FootballBattleArrayShareDialog(activity, uri);
                 shareDialog.setOnItemClickListener(new FootballBattleArrayShareDialog.OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         // Only item 6 is handled here: it triggers a media scan of the file,
                         // closes this dialog and shows a toast.
                         if (6 == position) {

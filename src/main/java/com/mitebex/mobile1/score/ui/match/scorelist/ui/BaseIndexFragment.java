@@ -28,6 +28,8 @@ import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.base.BaseFragment;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
+import com.mitebex.mobile1.common.im.iminterface.PushUtils;
+import com.mitebex.mobile1.score.component.manager.MatchPushManager;
 import com.mitebex.mobile1.common.base.LifecycleHandler;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.common.manager.LoginManager;
@@ -507,6 +509,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         VibratorManager.INSTANCE.attachShock(this.tabLayout);
+        // 当前显示的项目：加入它的列表推送房间（IM 未登录时 MatchPushManager 每 20 秒重试）
+        MatchPushManager.getInstance().joinRoom(PushUtils.getInstance().getSportRoomId(getMatchType()));
         // Every resume reapplies the saved tab after 800 ms, overriding any page changed while
         // paused.
         handler.postDelayed(new Runnable() {
@@ -515,5 +519,11 @@ public abstract class BaseIndexFragment extends BaseFragment {
                 viewPager.setCurrentItem(getSavedTabIndex(), false);
             }
         }, 800);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MatchPushManager.getInstance().disconnect();
     }
 }

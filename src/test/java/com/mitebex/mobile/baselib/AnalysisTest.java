@@ -1,0 +1,64 @@
+package com.mitebex.mobile.baselib;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job E4: the analysis tab of a football match (head-to-head, recent form, standings). */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void theAnalysisTabShowsHeadToHeadRecentFormAndStandings() {
+        server.put("score/v5/match/match", MatchDetailTest.MATCH);
+        server.put("score/v4/team/hostAndGuest", "{\"hostWinNum\":\"3\",\"hostDrawNum\":\"1\",\"hostLoseNum\":\"2\",\"hostScore\":\"9\","
+                + "\"guestScore\":\"7\",\"wRateStr\":\"50%\",\"asiaRateStr\":\"40%\",\"dxRateStr\":\"60%\",\"matches\":[{\"matchId\":\"900\","
+                + "\"leagueName\":\"往届杯赛\",\"matchTime\":\"1700000000000\",\"hostTeamId\":\"11\",\"hostTeamName\":\"红队\",\"guestTeamId\":\"22\","
+                + "\"guestTeamName\":\"蓝队\",\"hostTeamScore\":\"3\",\"guestTeamScore\":\"0\",\"result\":1}]}");
+        server.put("score/v4/team/recentRecords", "{\"winNum\":\"1\",\"drawNum\":\"0\",\"loseNum\":\"0\",\"hostScore\":\"2\","
+                + "\"guestScore\":\"1\",\"wRateStr\":\"100%\",\"asiaRateStr\":\"100%\",\"dxRateStr\":\"0%\",\"matches\":[{\"matchId\":\"901\","
+                + "\"leagueName\":\"近期友谊赛\",\"matchTime\":\"1700000000000\",\"hostTeamId\":\"11\",\"hostTeamName\":\"红队\",\"guestTeamId\":\"33\","
+                + "\"guestTeamName\":\"黄队\",\"hostTeamScore\":\"2\",\"guestTeamScore\":\"1\",\"result\":1}]}");
+        server.put("score/v8/queryMatchLeagueRank", "{\"all\":[{\"teamId\":\"11\",\"leagueName\":\"英超\",\"teamRank\":\"3\",\"win\":\"11\","
+                + "\"draw\":\"4\",\"lost\":\"2\",\"goal\":\"30\",\"lostGoal\":\"12\",\"point\":\"37\"},{\"teamId\":\"22\",\"leagueName\":\"英超\","
+                + "\"teamRank\":\"9\",\"win\":\"6\",\"draw\":\"3\",\"lost\":\"8\",\"goal\":\"20\",\"lostGoal\":\"25\",\"point\":\"21\"}]}");
+        View page = MatchDetailTest.openDetail(1001, 1, FdtyFbActivity.class);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "分析") != null, 20_000));
+        MatchDetailTest.openTab(page, "分析");
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(page);
+            return t.contains("往届杯赛") && t.contains("进9球") // head-to-head
+                    && t.contains("近期友谊赛") // recent form
+                    && t.contains("英超3") && t.contains("11/4/2") && t.contains("37"); // standings of the home team
+        }, 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v4/team/hostAndGuest")
+                && r.query != null && r.query.contains("matchId=1001")));
+    }
+}

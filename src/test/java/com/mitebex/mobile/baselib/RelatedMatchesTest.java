@@ -1,0 +1,68 @@
+package com.mitebex.mobile.baselib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
+import com.mitebex.mobile1.score.ui.match.dialog.MatchRelateActivityDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job E10: the league name in a match's header lists the league's other matches in a bottom sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class RelatedMatchesTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theLeagueNameOpensTheLeaguesOtherMatches() {
+        server.put("score/v5/match/match", MatchDetailTest.MATCH);
+        server.put("score/v2/app/getLeagueList", "{\"going\":[{\"matchId\":1001,\"sportType\":1,\"leagueId\":36,\"leagueName\":\"英超\","
+                + "\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\",\"status\":2},{\"matchId\":1005,\"sportType\":1,\"leagueId\":36,"
+                + "\"leagueName\":\"英超\",\"hostTeamName\":\"绿队\",\"guestTeamName\":\"紫队\",\"status\":2}],\"uncoming\":[{\"matchId\":1006,"
+                + "\"sportType\":1,\"leagueId\":36,\"leagueName\":\"英超\",\"hostTeamName\":\"白队\",\"guestTeamName\":\"黑队\",\"status\":1}]}");
+        View page = MatchDetailTest.openDetail(1001, 1, FdtyFbActivity.class);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "英超") != null, 20_000));
+        Activity detail = (Activity) AppDriver.findByText(page, "英超").getContext();
+        assertTrue(AppDriver.clickText(page, "英超"));
+
+        Intent sheet = AppDriver.nextStarted(detail, 20_000);
+        assertNotNull("the related matches sheet", sheet);
+        assertEquals(MatchRelateActivityDialog.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("36", sheet.getStringExtra("leagueId"));
+        View list = Robolectric.buildActivity(MatchRelateActivityDialog.class, sheet).setup().get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(list);
+            return t.contains("英超") && t.contains("绿队") && t.contains("白队") && !t.contains("红队");
+        }, 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v2/app/getLeagueList")
+                && r.query != null && r.query.contains("leagueId=36")));
+    }
+}

@@ -1,0 +1,87 @@
+package com.mitebex.mobile.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.baselib.data.UserInfo;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.main.R;
+import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
+import com.mitebex.mobile1.main.ui.activity.RegisterInfoWebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job B8: the "全部" tab's register-bonus image opens the bonus activity page the server names, for this user. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterBonusTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+        server.put("usercenter/app/user/getUserInfo", LiveChatTest.USER);
+        LoginManager.setUserInfo(new Gson().fromJson(LiveChatTest.USER, UserInfo.class));
+    }
+
+    @After
+    public void stopServer() {
+        LoginManager.logout();
+        server.stop();
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRegisterImageOpensTheBonusPage() {
+        String page = "http://127.0.0.1/register-bonus.html?from=live";
+        server.put("live-product/app/v1/getRegisterMoneyActivities", "{\"show\":true,\"leastMoney\":\"10\",\"cashAdds\":\"" + page + "\"}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        AnchorHomeFragment home = LiveTabTest.liveTab(main);
+        View register = home.getView().findViewById(R.id.iv_register);
+        assertTrue("the register image", AppDriver.runUntil(() -> register.getVisibility() == View.VISIBLE, 10_000));
+        assertTrue(register.performClick());
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull("the bonus page", next);
+        assertEquals(RegisterInfoWebActivity.class.getName(), next.getComponent().getClassName());
+
+        RegisterInfoWebActivity bonus = Robolectric.buildActivity(RegisterInfoWebActivity.class, next).setup().get();
+        assertTrue("the bonus page for this user", AppDriver.runUntil(() -> {
+            WebView web = webView(bonus.getWindow().getDecorView());
+            String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            return url != null && url.startsWith(page + "&chanel=1&userId=10086");
+        }, 10_000));
+    }
+}

@@ -1,0 +1,230 @@
+package com.mitebex.mobile.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.anchor.AnchorInfo;
+import com.mitebex.mobile1.common.utils.SpUtil;
+import com.mitebex.mobile1.launcher.ParamsUtil;
+import com.mitebex.mobile1.launcher.entity.LiveParams;
+import com.mitebex.mobile1.baselib.web.interact.CommonJsInterface;
+import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
+import com.mitebex.mobile1.main.liveroom.activity.LiveVideoActivity;
+import com.dueeeke.videoplayer.player.DKVideoView;
+import com.mitebex.mobile1.main.liveroom.fragment.LiveAboutVideoFragment;
+import com.mitebex.mobile1.main.liveroom.fragment.LiveOfflineFragment;
+import com.mitebex.mobile1.baselib.data.live.data.entity.LiveDetailEntityV4;
+import com.mitebex.mobile1.main.liveroom.fragment.LivePrivateChatFragment;
+import com.mitebex.mobile1.material.model.entity.MaterialData;
+import com.mitebex.mobile1.material.view.ui.home.MaterialMatchNewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.Predicate;
+
+import server.StandInServer;
+
+/** Jobs C8, C12, C13, C14: the room's "私聊", "有料" and "相关视频" tabs; C21: a replay asked for by a page's JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomPagesTest {
+
+    private static final String DETAIL = "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"m5\",\"sportId\":\"1\",\"leagueId\":\"0\","
+            + "\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"fansType\":\"0\"}}";
+
+    private StandInServer server;
+    /** The room of the last private chat page. */
+    private FdtyStreamActivity room;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+        server.put("live-product/app/v1/getLiveDetail", DETAIL);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Anchor 1002's room as a live card opens it, once this tab is there; the tab is then selected. */
+    private FdtyStreamActivity openRoomAt(String tab) {
+        LiveParams params = new LiveParams("1002");
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, params);
+        FdtyStreamActivity stream = Robolectric.buildActivity(FdtyStreamActivity.class, room).setup().get();
+        assertTrue("room tab " + tab, AppDriver.runUntil(() ->
+                AppDriver.findByText(stream.getWindow().getDecorView(), tab) != null, 20_000));
+        assertTrue(((View) AppDriver.findByText(stream.getWindow().getDecorView(), tab).getParent()).performClick());
+        return stream;
+    }
+
+    /** The first fragment of this class in the room with a view. */
+    private static <T extends Fragment> T page(FdtyStreamActivity stream, Class<T> type) {
+        Object[] found = new Object[1];
+        assertTrue(type.getSimpleName(), AppDriver.runUntil(() -> {
+            for (Fragment f : stream.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }, 20_000));
+        return type.cast(found[0]);
+    }
+
+    private static boolean listHolds(View v, Predicate<Object> item) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
+            return ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().stream().anyMatch(item);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (listHolds(((ViewGroup) v).getChildAt(i), item)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The private chat page of the second room opened once the server switched private chat on with this link. */
+    private WebView privateChatPage(String link) {
+        server.put("live-product/app/v1/getPrivateChatSwitch", "{\"isOpen\":true,\"privateLink\":\"" + link + "\"}");
+        // a room stores the server's switch as it opens; the rooms opened after it show the tab
+        openRoomAt("聊天");
+        assertTrue(AppDriver.runUntil(() -> SpUtil.getBoolean("show_private_chat", false), 10_000));
+        FdtyStreamActivity stream = openRoomAt("私聊");
+        room = stream;
+        LivePrivateChatFragment chat = page(stream, LivePrivateChatFragment.class);
+        WebView[] web = new WebView[1];
+        assertTrue("the private chat page", AppDriver.runUntil(() -> {
+            web[0] = webView(chat.getView());
+            return web[0] != null && link.equals(shadowOf(web[0]).getLastLoadedUrl());
+        }, 20_000));
+        return web[0];
+    }
+
+    /** C8: with private chat switched on by the server, the next room's "私聊" tab loads the link the server gave. */
+    @Test
+    public void thePrivateChatTabLoadsTheServersLink() {
+        assertNotNull(privateChatPage("http://127.0.0.1/private-chat.html"));
+    }
+
+    /** C21: a web page of the app asks through its JS bridge for a past broadcast: the replay page plays the record's address. */
+    @Test
+    public void aPageAsksForAReplayAndTheReplayPlays() {
+        WebView web = privateChatPage("http://127.0.0.1/private-chat.html");
+        CommonJsInterface js = (CommonJsInterface) shadowOf(web).getJavascriptInterface("publicInterfaceJs");
+        assertNotNull("the page's JS bridge", js);
+        js.goPlaybackPage("1002", "u2", "rec9", "{\"m3u8\":\"http://127.0.0.1/rec9.m3u8\"}");
+        Intent next = AppDriver.nextStarted(room, 5_000);
+        assertNotNull("the replay page", next);
+        assertEquals(LiveVideoActivity.class.getName(), next.getComponent().getClassName());
+        LiveVideoActivity replay = Robolectric.buildActivity(LiveVideoActivity.class, next).setup().get();
+        DKVideoView[] player = new DKVideoView[1];
+        assertTrue("the replay player", AppDriver.runUntil(() -> (player[0] = find(replay.getWindow().getDecorView(), DKVideoView.class)) != null, 5_000));
+        assertEquals("http://127.0.0.1/rec9.m3u8", player[0].getmUrl());
+    }
+
+    /** C14: an anchor who is not live: the room shows the offline screen with the rooms the server recommends; one opens its room. */
+    @Test
+    public void anOfflineRoomRecommendsOtherRooms() {
+        server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"1\","
+                + "\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\"},"
+                + "\"noPlayRecommendList\":[{\"anchorId\":\"1004\",\"nickname\":\"在播主播丁\",\"anchorHot\":\"99\"}]}");
+        FdtyStreamActivity stream = openRoomAt("聊天");
+        LiveOfflineFragment offline = page(stream, LiveOfflineFragment.class);
+        assertTrue("the offline screen with a recommended room", AppDriver.runUntil(() ->
+                offline.getView().findViewById(com.mitebex.mobile1.main.R.id.layout_offline).getVisibility() == View.VISIBLE
+                        && listHolds(offline.getView(), o -> o instanceof LiveDetailEntityV4.RecommendAnchorBean
+                        && "在播主播丁".equals(((LiveDetailEntityV4.RecommendAnchorBean) o).getNickname())), 20_000));
+        RecyclerView list = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        Intent next = shadowOf(stream).getNextStartedActivity();
+        assertNotNull("the recommended room opened", next);
+        assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** C12: the "有料" tab lists the anchor's tips for the streamed match. */
+    @Test
+    public void theTipsTabListsTheAnchorsTipsForTheMatch() {
+        server.put("news/app/material/getAnchorMatchMaterial", "{\"totalPage\":1,\"totalCount\":1,\"list\":[{\"id\":\"t1\",\"title\":\"主队不败\",\"userId\":\"u2\","
+                + "\"price\":\"0\",\"payType\":\"0\",\"sportId\":\"1\",\"authorVo\":{\"userId\":\"u2\",\"nickname\":\"测试主播乙\"}}]}");
+        FdtyStreamActivity stream = openRoomAt("有料");
+        MaterialMatchNewFragment tips = page(stream, MaterialMatchNewFragment.class);
+        assertTrue("the anchor's tips", AppDriver.runUntil(() -> listHolds(tips.getView(),
+                o -> o instanceof MaterialData && "主队不败".equals(((MaterialData) o).getTitle())), 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/material/getAnchorMatchMaterial")
+                && r.query != null && r.query.contains("matchId=m5") && r.query.contains("anchorUserId=u2")));
+    }
+
+    /** C13: after a start whose channel is not under risk control, the "相关视频" tab lists related rooms; one opens its room. */
+    @Test
+    public void theRelatedTabListsOtherRoomsAndOpensOne() {
+        server.put("news/app/info/getEchatUrl2", "{\"riskFlag\":false}");
+        server.put("live-product/app/v1/getAboutVideos", "[{\"anchorId\":\"1003\",\"nickname\":\"测试主播丙\",\"liveTitle\":\"同场解说\",\"isGreenLive\":0,\"anchorHot\":\"5\"}]");
+        AppDriver.startToMain();
+        assertTrue("risk flag from the start", AppDriver.runUntil(() -> !SpUtil.getBoolean("riskFlag", true), 20_000));
+        FdtyStreamActivity stream = openRoomAt("相关视频");
+        LiveAboutVideoFragment related = page(stream, LiveAboutVideoFragment.class);
+        assertTrue("the related room", AppDriver.runUntil(() -> listHolds(related.getView(),
+                o -> o instanceof AnchorInfo && "测试主播丙".equals(((AnchorInfo) o).getNickName())), 20_000));
+        RecyclerView list = (RecyclerView) related.getView().findViewById(com.mitebex.mobile1.main.R.id.rv_live_about_video);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        Intent next = shadowOf(stream).getNextStartedActivity();
+        assertNotNull("the related room opened", next);
+        LiveParams params = (LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS);
+        assertEquals("1003", params.getAnchorId());
+        assertEquals("相关视频", params.getTabName());
+    }
+}
