@@ -1,0 +1,91 @@
+package com.mitebex.mobile.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.common.im.entity.EventPhraseBean;
+import com.mitebex.mobile1.launcher.ParamsUtil;
+import com.mitebex.mobile1.launcher.entity.LiveParams;
+import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
+import com.mitebex.mobile1.main.liveroom.fragment.LiveMatchDetailFragment;
+import com.mitebex.mobile1.score.ui.detail.fragment.live.LiveScoreFootballFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+
+import server.StandInServer;
+
+/** Job C11: the room's "数据" tab shows the data of the football match the anchor streams. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMatchDataTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppDriver.startServer(Paths.get("stubs/server/data"));
+        server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"1001\",\"sportId\":\"1\","
+                + "\"leagueId\":\"0\",\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\"}}");
+        server.put("live-product/app/v1/getMatchInfo", "{\"matchId\":1001,\"sportId\":1}");
+        server.put("score/v5/match/match", "{\"matchId\":1001,\"sportId\":1,\"matchStatus\":1,\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\"}");
+        server.put("score/soccer/match/events", "[{\"matchId\":1001,\"typeId\":1,\"team\":2,\"content\":\"23' 进球\",\"guestTeamName\":\"蓝队\"}]");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDataTabShowsTheStreamedMatchsEvents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, new LiveParams("1002"));
+        FdtyStreamActivity room = Robolectric.buildActivity(FdtyStreamActivity.class, intent).setup().get();
+        assertTrue("room tab 数据", AppDriver.runUntil(() -> AppDriver.findByText(room.getWindow().getDecorView(), "数据") != null, 20_000));
+        assertTrue(((View) AppDriver.findByText(room.getWindow().getDecorView(), "数据").getParent()).performClick());
+        assertTrue("the match's events in the data tab", AppDriver.runUntil(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveMatchDetailFragment && f.getView() != null) {
+                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                        if (child instanceof LiveScoreFootballFragment && child.getView() != null && holdsEvent(child.getView())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }, 20_000));
+    }
+
+    private static boolean holdsEvent(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) {
+                if (o instanceof EventPhraseBean && "23' 进球".equals(((EventPhraseBean) o).getContent())) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holdsEvent(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
