@@ -26,6 +26,7 @@ import server.StandInServer;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Drives the app as its host does under Robolectric: launches the launcher activity, lets the
@@ -100,6 +101,22 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = findByText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type below v (v itself included) that passes the test, or null. */
+    public static <T extends View> T find(View v, Class<T> type, Predicate<? super T> test) {
+        if (type.isInstance(v) && test.test(type.cast(v))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -94,23 +92,8 @@ public class LibraryCallsTest {
 
     /** The cover of the first anchor in the live tab's "全部" list. */
     private static ImageView coverView(Fragment liveTab) {
-        RecyclerView list = liveTab == null || liveTab.getView() == null ? null : anchorList(liveTab.getView());
+        RecyclerView list = liveTab == null || liveTab.getView() == null ? null : AppDriver.find(liveTab.getView(), RecyclerView.class, r -> r.getAdapter() instanceof AnchorsAdapter);
         return list == null || list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.iv_anchor);
-    }
-
-    private static RecyclerView anchorList(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof AnchorsAdapter) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView rv = anchorList(((ViewGroup) v).getChildAt(i));
-                if (rv != null) {
-                    return rv;
-                }
-            }
-        }
-        return null;
     }
 
     /** Glide's cross-fade leaves the fetched image as the top layer. */

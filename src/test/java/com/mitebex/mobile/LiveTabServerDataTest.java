@@ -2,9 +2,6 @@ package com.mitebex.mobile;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,22 +75,7 @@ public class LiveTabServerDataTest {
         }
         for (Fragment f : liveTab.getChildFragmentManager().getFragments()) {
             if (f instanceof AnchorRecommendFragment && f.getView() != null) {
-                RecyclerView rv = find(f.getView());
-                if (rv != null) {
-                    return rv;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView find(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof AnchorsAdapter) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView rv = find(((ViewGroup) v).getChildAt(i));
+                RecyclerView rv = AppDriver.find(f.getView(), RecyclerView.class, r -> r.getAdapter() instanceof AnchorsAdapter);
                 if (rv != null) {
                     return rv;
                 }

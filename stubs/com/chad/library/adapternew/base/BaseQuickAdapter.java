@@ -86,10 +86,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void addData(@NonNull Collection<? extends T> newData) {
         data.addAll(newData);
-        notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         // 调用方先 getData().clear() 再 addData 时，列表只剩新数据：整体刷新，免得与已显示的旧条目对不上
         if (data.size() == newData.size()) {
             notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(data.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         }
     }
 

@@ -118,89 +118,20 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
 
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
-        switch (type) {
-            case _IO:
-                return upstream
-                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
-            case _MAIN:
-                return upstream
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _SINGLE_MAIN:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.singleScheduler())
-                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _IO_MAIN:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _IO_IO:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
-            default:
-                return upstream;
-        }
+        // 与 Observable 同样的调度组合
+        return upstream.toObservable().compose(this).singleOrError();
     }
 
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
-        switch (type) {
-            case _IO:
-                return upstream
-                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
-            case _MAIN:
-                return upstream
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _SINGLE_MAIN:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.singleScheduler())
-                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _IO_MAIN:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _IO_IO:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
-            default:
-                return upstream;
-        }
+        // 与 Observable 同样的调度组合
+        return upstream.toObservable().compose(this).singleElement();
     }
 
     @Override
     public CompletableSource apply(Completable upstream) {
-        switch (type) {
-            case _IO:
-                return upstream
-                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
-            case _MAIN:
-                return upstream
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _SINGLE_MAIN:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.singleScheduler())
-                        .unsubscribeOn(RxSchedulerUtils.singleScheduler())
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _IO_MAIN:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .observeOn(AndroidSchedulers.mainThread());
-            case _IO_IO:
-                return upstream
-                        .subscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .unsubscribeOn(RxSchedulerUtils.ioScheduler(executor))
-                        .observeOn(RxSchedulerUtils.ioScheduler(executor));
-            default:
-                return upstream;
-        }
+        // 与 Observable 同样的调度组合
+        return upstream.<T>toObservable().compose(this).ignoreElements();
     }
 
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -62,25 +61,10 @@ public class MatchChatTest {
         Dialog input = AppDriver.latestDialog();
         assertNotNull("the chat input", input);
         View inputView = input.getWindow().getDecorView();
-        firstEditText(inputView).setText("红队必胜");
+        AppDriver.find(inputView, EditText.class, e -> true).setText("红队必胜");
         assertTrue(AppDriver.clickText(inputView, "发送"));
 
         assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("news/app/chat/commonFilter/send")
                 && r.body != null && r.body.contains("红队必胜") && r.body.contains("1001")), 20_000));
-    }
-
-    private static EditText firstEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 }

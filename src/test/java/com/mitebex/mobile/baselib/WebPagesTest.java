@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -64,25 +62,10 @@ public class WebPagesTest {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         Activity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView[] view = new WebView[1];
-        assertTrue(AppDriver.runUntil(() -> (view[0] = findWebView(web.getWindow().getDecorView())) != null
+        assertTrue(AppDriver.runUntil(() -> (view[0] = AppDriver.find(web.getWindow().getDecorView(), WebView.class, w -> true)) != null
                 && shadowOf(view[0]).getLastLoadedUrl() != null, 10_000));
         assertNotNull("common JS bridge", shadowOf(view[0]).getJavascriptInterface("publicInterfaceJs"));
         return view[0];
-    }
-
-    static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -103,7 +86,7 @@ public class WebPagesTest {
         server.put("usercenter/app/user/getUserActiveList",
                 "[{\"title\":\"周末竞猜\",\"img\":\"\",\"link\":\"https://h5.example/active/1\"}]");
         ActiveCenterListActivity centre = Robolectric.buildActivity(ActiveCenterListActivity.class).setup().get();
-        RecyclerView list = findList(centre.getWindow().getDecorView());
+        RecyclerView list = AppDriver.find(centre.getWindow().getDecorView(), RecyclerView.class, r -> true);
         assertTrue(AppDriver.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
                 && list.getChildCount() == 1, 10_000));
         list.getChildAt(0).performClick();
@@ -130,20 +113,5 @@ public class WebPagesTest {
         assertTrue(me[0].getView().findViewById(R.id.ll_data_model1).performClick());
         WebView page = openWeb(AppDriver.nextStarted(main, 5_000));
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/pages/dataModel/poisson"));
-    }
-
-    static RecyclerView findList(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,9 +2,6 @@ package com.mitebex.mobile.common;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile.AppDriver;
@@ -40,21 +37,6 @@ public class MatchPromptTest {
         server.stop();
     }
 
-    private static MatchPromptDialog prompt(View v) {
-        if (v instanceof MatchPromptDialog) {
-            return (MatchPromptDialog) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                MatchPromptDialog found = prompt(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aFollowedMatchStartingSoonIsPromptedAfterSignIn() {
         long start = System.currentTimeMillis() + 3 * 60 * 1000;
@@ -69,7 +51,7 @@ public class MatchPromptTest {
         assertTrue("both sports asked", AppDriver.runUntil(() -> server.requests().stream()
                 .filter(r -> r.route.endsWith("app/followed/matchAttention")).count() >= 2, 10_000));
         MatchPromptDialog[] shown = new MatchPromptDialog[1];
-        assertTrue("prompt shown", AppDriver.runUntil(() -> (shown[0] = prompt(main.getWindow().getDecorView())) != null
+        assertTrue("prompt shown", AppDriver.runUntil(() -> (shown[0] = AppDriver.find(main.getWindow().getDecorView(), MatchPromptDialog.class, p -> true)) != null
                 && shown[0].isShow() && AppDriver.texts(shown[0]).contains("阿森纳"), 10_000));
         String text = AppDriver.texts(shown[0]);
         assertTrue(text, text.contains("切尔西"));

@@ -41,8 +41,8 @@ public class WebPageTest {
         WebActivity.start(RuntimeEnvironment.getApplication(), "http://127.0.0.1/h5/event", "活动", true, WebActivity.RIGHT_CLOSE);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         page = Robolectric.buildActivity(WebActivity.class, started).setup().get();
-        AppDriver.runUntil(() -> WebPages.webView(page.getWindow().getDecorView()) != null, 5_000);
-        webView = WebPages.webView(page.getWindow().getDecorView());
+        AppDriver.runUntil(() -> AppDriver.find(page.getWindow().getDecorView(), WebView.class, w -> true) != null, 5_000);
+        webView = AppDriver.find(page.getWindow().getDecorView(), WebView.class, w -> true);
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -60,28 +59,13 @@ public class ArticleDetailTest {
         return Robolectric.buildActivity(NewsTextDetailActivity.class, next).setup().get();
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anArticleBannerShowsTheArticleFromTheServer() {
         FdtyMainActivity main = InfoDriver.openMain();
         server.put("news/app/news/321", "{\"news\":{\"title\":\"季后赛前瞻\",\"content\":\"<p>两队第三次交手</p>\","
                 + "\"nickName\":\"小编\",\"createdDate\":\"2026-12-01 10:00:00\"}}");
         NewsTextDetailActivity article = openArticle(main, "321");
-        ShadowWebView web = shadowOf(webView(article.getWindow().getDecorView()));
+        ShadowWebView web = shadowOf(AppDriver.find(article.getWindow().getDecorView(), WebView.class, w -> true));
         assertTrue("article loaded", AppDriver.runUntil(() -> web.getLastLoadDataWithBaseURL() != null, 10_000));
         String html = web.getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("季后赛前瞻"));
@@ -95,21 +79,6 @@ public class ArticleDetailTest {
         NewsTextDetailActivity article = openArticle(main, "404");
         View root = article.getWindow().getDecorView();
         assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("资讯已下架"), 10_000));
-    }
-
-    private static DKVideoView player(View v) {
-        if (v instanceof DKVideoView) {
-            return (DKVideoView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                DKVideoView p = player(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -126,22 +95,7 @@ public class ArticleDetailTest {
         View root = video.getWindow().getDecorView();
         assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("赛后集锦"), 10_000));
         assertTrue(AppDriver.texts(root).contains("全场最佳镜头"));
-        assertEquals("http://127.0.0.1/video/654.mp4", player(root).getmUrl());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals("http://127.0.0.1/video/654.mp4", AppDriver.find(root, DKVideoView.class, p -> true).getmUrl());
     }
 
     @Test
@@ -156,7 +110,7 @@ public class ArticleDetailTest {
         assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("老球迷：分析得好"), 10_000));
         assertTrue(AppDriver.texts(root).contains("评论(1)"));
 
-        EditText input = find(root, EditText.class);
+        EditText input = AppDriver.find(root, EditText.class, e -> true);
         input.setText("中场调整是关键");
         assertTrue(AppDriver.clickText(root, "发送"));
         assertTrue("comment sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(

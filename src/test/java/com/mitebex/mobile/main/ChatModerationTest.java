@@ -55,7 +55,7 @@ public class ChatModerationTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = findSpanned(list.getChildAt(i), text);
+            TextView row = AppDriver.find(list.getChildAt(i), TextView.class, t -> t.getText() instanceof Spanned && t.getText().toString().contains(text));
             if (row != null) {
                 Spanned s = (Spanned) row.getText();
                 ClickableSpan[] spans = s.getSpans(0, s.length(), ClickableSpan.class);
@@ -64,21 +64,6 @@ public class ChatModerationTest {
             }
         }
         return false;
-    }
-
-    private static TextView findSpanned(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView t = findSpanned(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

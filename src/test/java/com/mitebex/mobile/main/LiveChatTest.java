@@ -99,7 +99,7 @@ public class LiveChatTest {
         Dialog input = AppDriver.latestDialog();
         assertNotNull("the chat input", input);
         View inputView = input.getWindow().getDecorView();
-        EditText et = firstEditText(inputView);
+        EditText et = AppDriver.find(inputView, EditText.class, e -> true);
         et.setText("主播加油");
         assertTrue(AppDriver.clickText(inputView, "发送"));
 
@@ -151,7 +151,7 @@ public class LiveChatTest {
         View inputView = AppDriver.latestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.clickText(inputView, "喇叭"));
         assertTrue(AppDriver.texts(inputView), AppDriver.texts(inputView).contains("喇叭 x2"));
-        firstEditText(inputView).setText("今晚全场看球");
+        AppDriver.find(inputView, EditText.class, e -> true).setText("今晚全场看球");
         assertTrue(AppDriver.clickText(inputView, "发送"));
         assertTrue("the horn sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/sendHornMsg")
                 && r.body.contains("h1") && URLDecoder.decode(r.body, StandardCharsets.UTF_8).contains("今晚全场看球")), 10_000));
@@ -179,20 +179,5 @@ public class LiveChatTest {
         assertNotNull("the wallet", wallet);
         assertTrue(wallet.getComponent().getClassName().endsWith(".WalletActivity"));
         assertTrue(server.requests().stream().noneMatch(r -> r.route.equals("live-product/app/v1/sendGift")));
-    }
-
-    private static EditText firstEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = firstEditText(((android.view.ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 }

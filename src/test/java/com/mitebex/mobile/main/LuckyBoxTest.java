@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,21 +44,6 @@ public class LuckyBoxTest {
         server.stop();
     }
 
-    private static View byId(View v, int id) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byId(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theLuckyBoxEntryOpensABoxToClaim() {
         server.put("live-product/app/v1/getLuckyBoxGroup", "{\"enableCount\":1,\"next\":{\"index\":3,\"name\":\"铜宝箱\",\"type\":\"1\",\"price\":\"10\","
@@ -69,7 +53,7 @@ public class LuckyBoxTest {
         View window = chat.getActivity().getWindow().getDecorView();
 
         View[] entry = new View[1];
-        assertTrue("the lucky-box entry", AppDriver.runUntil(() -> (entry[0] = byId(window, R.id.tv_box_open)) != null, 20_000));
+        assertTrue("the lucky-box entry", AppDriver.runUntil(() -> (entry[0] = AppDriver.find(window, View.class, v -> v.getId() == R.id.tv_box_open && v.getVisibility() == View.VISIBLE)) != null, 20_000));
         View page = entry[0];
         while (page != null && !page.hasOnClickListeners()) {
             page = (View) page.getParent();

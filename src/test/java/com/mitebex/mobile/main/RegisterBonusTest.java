@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -49,21 +48,6 @@ public class RegisterBonusTest {
         server.stop();
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theRegisterImageOpensTheBonusPage() {
         String page = "http://127.0.0.1/register-bonus.html?from=live";
@@ -79,7 +63,7 @@ public class RegisterBonusTest {
 
         RegisterInfoWebActivity bonus = Robolectric.buildActivity(RegisterInfoWebActivity.class, next).setup().get();
         assertTrue("the bonus page for this user", AppDriver.runUntil(() -> {
-            WebView web = webView(bonus.getWindow().getDecorView());
+            WebView web = AppDriver.find(bonus.getWindow().getDecorView(), WebView.class, w -> true);
             String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
             return url != null && url.startsWith(page + "&chanel=1&userId=10086");
         }, 10_000));

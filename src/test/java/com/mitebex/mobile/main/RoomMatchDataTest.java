@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,20 +71,8 @@ public class RoomMatchDataTest {
     }
 
     private static boolean holdsEvent(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
-            for (Object o : ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) {
-                if (o instanceof EventPhraseBean && "23' 进球".equals(((EventPhraseBean) o).getContent())) {
-                    return true;
-                }
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holdsEvent(((ViewGroup) v).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppDriver.find(v, RecyclerView.class, rv -> rv.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().anyMatch(o -> o instanceof EventPhraseBean
+                && "23' 进球".equals(((EventPhraseBean) o).getContent()))) != null;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -92,32 +91,8 @@ public class RoomPagesTest {
     }
 
     private static boolean listHolds(View v, Predicate<Object> item) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
-            return ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().stream().anyMatch(item);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (listHolds(((ViewGroup) v).getChildAt(i), item)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(v, RecyclerView.class, rv -> rv.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().anyMatch(item)) != null;
     }
 
     /** The private chat page of the second room opened once the server switched private chat on with this link. */
@@ -131,7 +106,7 @@ public class RoomPagesTest {
         LivePrivateChatFragment chat = page(stream, LivePrivateChatFragment.class);
         WebView[] web = new WebView[1];
         assertTrue("the private chat page", AppDriver.runUntil(() -> {
-            web[0] = webView(chat.getView());
+            web[0] = AppDriver.find(chat.getView(), WebView.class, w -> true);
             return web[0] != null && link.equals(shadowOf(web[0]).getLastLoadedUrl());
         }, 20_000));
         return web[0];
@@ -155,7 +130,7 @@ public class RoomPagesTest {
         assertEquals(LiveVideoActivity.class.getName(), next.getComponent().getClassName());
         LiveVideoActivity replay = Robolectric.buildActivity(LiveVideoActivity.class, next).setup().get();
         DKVideoView[] player = new DKVideoView[1];
-        assertTrue("the replay player", AppDriver.runUntil(() -> (player[0] = find(replay.getWindow().getDecorView(), DKVideoView.class)) != null, 5_000));
+        assertTrue("the replay player", AppDriver.runUntil(() -> (player[0] = AppDriver.find(replay.getWindow().getDecorView(), DKVideoView.class, p -> true)) != null, 5_000));
         assertEquals("http://127.0.0.1/rec9.m3u8", player[0].getmUrl());
     }
 
@@ -177,21 +152,6 @@ public class RoomPagesTest {
         Intent next = shadowOf(stream).getNextStartedActivity();
         assertNotNull("the recommended room opened", next);
         assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     /** C12: the "有料" tab lists the anchor's tips for the streamed match. */

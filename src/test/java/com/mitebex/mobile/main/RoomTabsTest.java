@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,21 +63,6 @@ public class RoomTabsTest {
         assertTrue(((View) tab.getParent()).performClick());
     }
 
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView rv = list(((ViewGroup) v).getChildAt(i));
-                if (rv != null) {
-                    return rv;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theAnchorTabShowsTheAnchorsProfile() {
         FdtyStreamActivity stream = openRoom();
@@ -103,7 +87,7 @@ public class RoomTabsTest {
         assertTrue("contributors of the stand-in", AppDriver.runUntil(() -> {
             for (Fragment f : stream.getSupportFragmentManager().getFragments()) {
                 if (f instanceof AnchorRankFragment && f.getView() != null) {
-                    RecyclerView rv = list(f.getView());
+                    RecyclerView rv = AppDriver.find(f.getView(), RecyclerView.class, r -> true);
                     if (rv != null && rv.getAdapter() instanceof BaseQuickAdapter) {
                         for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
                             if (o instanceof AnchorContribution && "贡献者甲".equals(((AnchorContribution) o).getNickname())) {

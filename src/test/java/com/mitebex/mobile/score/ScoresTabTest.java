@@ -44,27 +44,18 @@ public class ScoresTabTest {
         server.stop();
     }
 
-    /** The main screen with the 赛事 tab chosen; returns the scores tab's view. */
+    /** The main screen with the 赛事 tab chosen; returns the scores tab's fragment. */
     static Fragment openScoresFragment(FdtyMainActivity main) {
-        return findHome(main, openScoresTab(main));
-    }
-
-    private static Fragment findHome(FdtyMainActivity main, View view) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getView() == view) {
-                return f;
-            }
-        }
-        throw new AssertionError("scores tab not found");
-    }
-
-    static View openScoresTab(FdtyMainActivity main) {
         TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
         assertTrue(AppDriver.clickText(tabs, "赛事"));
         Fragment[] home = new Fragment[1];
         assertTrue("the scores tab shows", AppDriver.runUntil(
                 () -> (home[0] = AppDriver.visibleFragment(main)) instanceof MatchHomeFragment, 20_000));
-        return home[0].getView();
+        return home[0];
+    }
+
+    static View openScoresTab(FdtyMainActivity main) {
+        return openScoresFragment(main).getView();
     }
 
     /** The page the user sees: the resumed fragment at the bottom of the nested tabs under f. */

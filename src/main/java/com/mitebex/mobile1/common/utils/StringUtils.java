@@ -76,28 +76,14 @@ public class StringUtils {
      * 姓名只露最后一个字，如 "张三丰" → "**丰"；空串原样返回。
      */
     public static String maskName(String name) {
-        if (name == null || name.length() < 2) {
-            return safeString(name);
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < name.length() - 1; i++) {
-            sb.append('*');
-        }
-        return sb.append(name.charAt(name.length() - 1)).toString();
+        return maskCardNumber(name, false, 0, 1, 0);
     }
 
     /**
      * 账号（手机号或邮箱）露前 3 位与后 2 位，中间打码，如 "abcdefg@x.com" → "abc********om"；不足 6 位原样返回。
      */
     public static String maskAccount(String account) {
-        if (account == null || account.length() < 6) {
-            return safeString(account);
-        }
-        StringBuilder sb = new StringBuilder(account.substring(0, 3));
-        for (int i = 3; i < account.length() - 2; i++) {
-            sb.append('*');
-        }
-        return sb.append(account.substring(account.length() - 2)).toString();
+        return maskCardNumber(account, false, 3, 2, 0);
     }
 
     /**

@@ -195,13 +195,12 @@ public class CommonTitleBar extends RelativeLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != leftImageButton && child != centerTextView && child != rightImageButton && child != rightTextView
-                    && child != centerCustomView && isAlignedToEnd((LayoutParams) child.getLayoutParams())) {
-                rightCustomView = child;
-                rightImageButton.setVisibility(GONE);
-                continue;
-            }
             if (child != leftImageButton && child != centerTextView && child != rightImageButton && child != rightTextView && child != centerCustomView) {
+                if (isAlignedToEnd((LayoutParams) child.getLayoutParams())) {
+                    rightCustomView = child;
+                    rightImageButton.setVisibility(GONE);
+                    continue;
+                }
                 leftCustomView = child;
                 LayoutParams params = (LayoutParams) child.getLayoutParams();
                 params.addRule(ALIGN_PARENT_START);

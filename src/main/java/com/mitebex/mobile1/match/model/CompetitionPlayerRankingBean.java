@@ -1,9 +1,10 @@
 package com.mitebex.mobile1.match.model;
 
+import com.mitebex.mobile1.match.constant.PositionEnum;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,9 +30,6 @@ public class CompetitionPlayerRankingBean {
     public double pfrontKillSoldier;
     public double poppoSiteKillSoldier;
     public double kast;
-
-    private static final String[] NUMBERED = {"一号位", "二号位", "三号位", "四号位", "五号位"};
-    private static final String[] LOL_ROLES = {"上单", "打野", "中单", "ADC", "辅助"};
 
     public int getPosition() {
         return position;
@@ -60,10 +58,9 @@ public class CompetitionPlayerRankingBean {
         return new DataItem(-1, playerLogo, playerName, positionName(position, isLol));
     }
 
-    /** 位置 1-5 的名称：LOL 用位置名，其它用号位；超出范围为空 */
+    /** 位置 1-5 的名称（PositionEnum）：LOL 用位置名，其它用号位；超出范围为空 */
     public static String positionName(int position, boolean isLol) {
-        String[] names = isLol ? LOL_ROLES : NUMBERED;
-        return position >= 1 && position <= names.length ? names[position - 1] : "";
+        return position >= PositionEnum.UP_SINGLE.code && position <= PositionEnum.SUPPORT.code ? PositionEnum.typeOfValue(position, isLol) : "";
     }
 
     private static final int[] DOTA_COLUMNS = {0, 1, 2, 6, 8, 7, 9, 10, 11};

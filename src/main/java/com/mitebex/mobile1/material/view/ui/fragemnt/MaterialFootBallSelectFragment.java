@@ -211,9 +211,9 @@ public class MaterialFootBallSelectFragment extends MaterialBaseSelectFragment
     }
 
     @Override
-    public void onResume()
+    protected void loadOnResume()
     {
-        super.onResume();
+        super.loadOnResume();
         // Every time the fragment becomes visible, the data is reloaded and the host activity is
         // asked to reload as well.
         initData();

@@ -34,7 +34,6 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
 
     private final SelectorFilter selectorFilter = new SelectorFilter();
     private FrameLayout container;
-    private LinearLayout entranceBar;
     private RecyclerView rankView;
     private MaterialRankProAdapter rankAdapter;
     private MaterialHomeVM viewModel;
@@ -52,7 +51,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        entranceBar = new LinearLayout(requireContext());
+        LinearLayout entranceBar = new LinearLayout(requireContext());
         entranceBar.setOrientation(LinearLayout.HORIZONTAL);
         entranceBar.addView(entrance("专家榜", pad));
         entranceBar.addView(entrance("搜索", pad));

@@ -19,6 +19,7 @@ import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
+import com.mitebex.mobile1.common.utils.StringUtils;
 import com.mitebex.mobile1.common.widget.viewpager.NoScrollViewPager;
 import com.mitebex.mobile1.score.data.DispatchPushEvent;
 import com.mitebex.mobile1.score.data.MatchItemBean;
@@ -184,17 +185,9 @@ public abstract class BaseMatchDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, MatchRelateActivityDialog.class);
         intent.putExtra("leagueId", matchInfo.getLeagueId());
         intent.putExtra("leagueName", matchInfo.leagueName);
-        intent.putExtra("seasonId", parseSeasonId(matchInfo.seasonId));
+        intent.putExtra("seasonId", StringUtils.toInt(matchInfo.seasonId));
         intent.putExtra("sportType", matchInfo.getSportId());
         startActivity(intent);
-    }
-
-    private static int parseSeasonId(String seasonId) {
-        try {
-            return Integer.parseInt(seasonId);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private void bindHeader(MatchItemBean info) {

@@ -75,7 +75,6 @@ public class UserCollectionFrament extends BaseRcvFragment {
         return result -> {
             hidePageLoading();
             finishRefresh();
-            finishLoadMore();
             if (!result.isSuccessed()) {
                 if (page == 1) {
                     showPageError(result.getErrorMsg());

@@ -156,7 +156,7 @@ public class MatchAdapterHelper {
         if (icon == null || item == null) {
             return;
         }
-        icon.setVisibility(!TextUtils.isEmpty(item.animUrl) && !item.isFinished() ? View.VISIBLE : View.GONE);
+        icon.setVisibility(item.isHasAnimLive() && !item.isFinished() ? View.VISIBLE : View.GONE);
     }
 
     /**

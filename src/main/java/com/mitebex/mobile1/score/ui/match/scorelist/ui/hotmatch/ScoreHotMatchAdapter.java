@@ -1,7 +1,6 @@
 package com.mitebex.mobile1.score.ui.match.scorelist.ui.hotmatch;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +47,7 @@ public class ScoreHotMatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         MultiItemEntity item = mData.get(position);
         if (type == 1 && item instanceof HotMatchScoreBean) {
             MatchScheduleListItemBean match = ((HotMatchScoreBean) item).getMatch();
-            if (match != null && !TextUtils.isEmpty(match.animUrl)) {
+            if (match != null && match.isHasAnimLive()) {
                 return TYPE_FOOTBALL_ANI;
             }
         }
