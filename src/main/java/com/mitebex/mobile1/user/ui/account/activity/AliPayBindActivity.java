@@ -320,7 +320,7 @@ public class AliPayBindActivity
         String phone = LoginManager.getPhoneNum();
         if (!TextUtils.isEmpty(phone)) {
             // Shows the number masked with "*"; nothing is shown when no number is stored.
-            String phoneNum = AppUtils.getString(R.string.q_r5) + StringUtils.maskPhone(phone);
+            String phoneNum = AppUtils.getString(R.string.q_r5) + StringUtils.maskAccount(phone);
             phoneView.setText(phoneNum);
         }
     }
