@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -73,6 +74,7 @@ public class ExpertsTest {
         assertEquals("示例分析师", adapter.getData().get(1).getNickname());
         list.getChildAt(0).findViewById(R.id.flow_expert_attention).performClick();
         assertTrue(AppDriver.runUntil(() -> adapter.getData().get(0).isAttention, 10_000));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.route.equals("news/app/post/attention/8001")));
     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -71,10 +72,13 @@ public class DeleteAccountTest {
         assertEquals(UnregisterActivity.class.getName(), next.getComponent().getClassName());
         UnregisterActivity unregister = Robolectric.buildActivity(UnregisterActivity.class, next).setup().get();
 
+        assertTrue(unregister.findViewById(R.id.getAuthCode).performClick());
+        assertTrue(AppDriver.runUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         ((EditText) unregister.findViewById(R.id.cetAuthCode)).setText("135246");
         assertTrue(unregister.findViewById(R.id.btSend).performClick());
         Dialog confirm = AppDriver.latestDialog();
         assertTrue(confirm.isShowing());
+        assertEquals("确定", ((TextView) confirm.findViewById(R.id.tvSure)).getText().toString());
         assertTrue(confirm.findViewById(R.id.tvSure).performClick());
 
         assertTrue(AppDriver.runUntil(() -> !LoginManager.isLoggedIn(), 10_000));

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -74,5 +75,6 @@ public class FollowsTest {
         View row = rows.getChildAt(0);
         assertTrue(row.findViewById(R.id.layout_follow).performClick());
         assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/attentionAuthorCancel"), 10_000));
+        assertTrue(AppDriver.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 }

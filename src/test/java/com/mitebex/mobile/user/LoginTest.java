@@ -89,7 +89,7 @@ public class LoginTest {
 
         AppDriver.runUntil(() -> false, 300);
         String error = ((TextView) login.findViewById(R.id.tv_error)).getText().toString();
-        assertTrue(error, error.length() > 0);
+        assertEquals("请输入6-16位字母和数字组合的密码", error);
         String sent = server.requests().subList(before, server.requests().size()).toString();
         assertTrue(sent, !sent.contains("passport/app/login/password"));
         assertTrue(!LoginManager.isLoggedIn());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -75,6 +76,7 @@ public class PaymentPasswordTest {
         fill(page, "135790", "135790", "246810");
 
         assertTrue(AppDriver.runUntil(page::isFinishing, 10_000));
+        assertEquals("消费密码设置成功", ShadowToast.getTextOfLatestToast());
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("usercenter/app/user/setPayPassword") && sent.contains("246810"));
         assertTrue(sent, !sent.contains("135790"));
@@ -88,6 +90,7 @@ public class PaymentPasswordTest {
         fill(page, "135790", "135791", "246810");
 
         AppDriver.runUntil(() -> false, 300);
+        assertEquals("两次输入的消费密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(!page.isFinishing());
         assertTrue(!server.requests().toString().contains("setPayPassword"));
     }

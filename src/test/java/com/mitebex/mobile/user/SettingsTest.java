@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -44,29 +46,44 @@ public class SettingsTest {
         server.stop();
     }
 
+    private AccountSettingActivity openSettings(MineFragment me) {
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("球迷小王"), 10_000));
+        assertTrue(me.getView().findViewById(R.id.iv_setting).performClick());
+        Intent next = AppDriver.nextStarted(me.getActivity(), 5_000);
+        assertNotNull(next);
+        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
+    }
+
     @Test
     public void signingOutInSettingsTellsTheServerAndTurnsTheMeTabBackToLogin() {
         UserDriver.signIn(server);
         FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
-        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("球迷小王"), 10_000));
-
-        assertTrue(me.getView().findViewById(R.id.iv_setting).performClick());
-        Intent next = AppDriver.nextStarted(main, 5_000);
-        assertNotNull(next);
-        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
-        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
+        AccountSettingActivity settings = openSettings(me);
 
         View exit = settings.findViewById(R.id.tv_user_exit_login);
         assertEquals(View.VISIBLE, exit.getVisibility());
         assertTrue(exit.performClick());
         Dialog confirm = AppDriver.latestDialog();
         assertTrue(confirm.isShowing());
+        assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定退出登录吗？"));
+        assertEquals("确定", ((TextView) confirm.findViewById(R.id.tvSure)).getText().toString());
         assertTrue(confirm.findViewById(R.id.tvSure).performClick());
 
         assertFalse(LoginManager.isLoggedIn());
         assertTrue(settings.isFinishing());
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("登录/注册"), 10_000));
         assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/appLoginOut"), 10_000));
+    }
+
+    @Test
+    public void checkingForUpdatesWhenUpToDateSaysSo() {
+        UserDriver.signIn(server);
+        server.put("support/app/update/check", "{\"version\":\"0.0.1\"}");
+        AccountSettingActivity settings = openSettings(UserDriver.openMeTab(AppDriver.startToMain()));
+
+        assertTrue(settings.findViewById(R.id.stv_check_updata).performClick());
+        assertTrue(AppDriver.runUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 }

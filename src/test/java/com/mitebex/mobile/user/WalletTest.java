@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -118,5 +122,28 @@ public class WalletTest {
         assertEquals(BallTkBuyActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("P20261217002", order.getStringExtra("payOrderId"));
         assertFalse(order.getBooleanExtra("isPayingOrder", true));
+    }
+
+    @Test
+    public void aCustomAmountOutsideTheTabsRangeIsRefusedWithoutAnOrder() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/pay/switch/info", "true");
+        server.put("usercenter/app/user/getPaySwichInfo", "true");
+        server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200,\"description\":\"1元=10球钻\"}");
+        server.put("usercenter/app/user/getWalletList", "[{\"channelId\":\"ALIPAY_MOBILE\",\"showName\":\"支付宝\",\"openClient\":\"1,2\","
+                + "\"isCustomize\":1,\"minAmount\":10,\"maxAmount\":5000,\"moneyList\":[\"30\"]}]");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        EditText input = wallet.findViewById(R.id.cetInputMoney);
+        assertTrue(AppDriver.runUntil(() -> input.getVisibility() == View.VISIBLE, 10_000));
+
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        input.setText("5");
+        assertTrue(wallet.findViewById(R.id.btSubmit).performClick());
+
+        assertTrue(AppDriver.runUntil(() -> "请输入正确的充值金额".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertFalse(server.requests().toString().contains("usercenter/app/user/recharge"));
     }
 }
