@@ -5,17 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
+import com.mitebex.mobile1.baselib.web.provider.RegisterActivitiesJsProvider;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.launcher.ParamsUtil;
+import com.mitebex.mobile1.launcher.entity.LiveParams;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
+import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
 import com.mitebex.mobile1.main.ui.activity.RegisterInfoWebActivity;
 
 import org.junit.After;
@@ -29,7 +36,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job B8: the "全部" tab's register-bonus image opens the bonus activity page the server names, for this user. */
+/** Job B8: the "全部" tab's register-bonus image opens the bonus activity page the server names, for this user; the page's bridge opens the room and copies links. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterBonusTest {
 
@@ -56,6 +63,8 @@ public class RegisterBonusTest {
         AnchorHomeFragment home = LiveTabTest.liveTab(main);
         View register = home.getView().findViewById(R.id.iv_register);
         assertTrue("the register image", AppDriver.runUntil(() -> register.getVisibility() == View.VISIBLE, 10_000));
+        // 热播主播由 KEY_MATCH_HOTS_ANCHOR 告知直播页（应用里还没有发它的地方）
+        LiveEventBus.get("KEY_MATCH_HOTS_ANCHOR", String.class).post("1002");
         assertTrue(register.performClick());
         Intent next = AppDriver.nextStarted(main, 5_000);
         assertNotNull("the bonus page", next);
@@ -65,7 +74,19 @@ public class RegisterBonusTest {
         assertTrue("the bonus page for this user", AppDriver.runUntil(() -> {
             WebView web = AppDriver.find(bonus.getWindow().getDecorView(), WebView.class, w -> true);
             String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
-            return url != null && url.startsWith(page + "&chanel=1&userId=10086");
+            return url != null && url.startsWith(page + "&chanel=1&userId=10086&anchorId=1002");
         }, 10_000));
+
+        // 页面的 JS 接口：进直播间、复制链接
+        WebView web = AppDriver.find(bonus.getWindow().getDecorView(), WebView.class, w -> true);
+        RegisterActivitiesJsProvider js = (RegisterActivitiesJsProvider) shadowOf(web).getJavascriptInterface("android_Js");
+        assertNotNull("the page's bridge", js);
+        js.toLiveDetailsActivityOnLive("{}");
+        Intent room = shadowOf(bonus).getNextStartedActivity();
+        assertEquals(FdtyStreamActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1002", ParamsUtil.getParams(room.getExtras(), LiveParams.class).getAnchorId());
+        js.toShareString("  http://127.0.0.1/invite?c=7 ");
+        ClipboardManager clip = (ClipboardManager) bonus.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/invite?c=7", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

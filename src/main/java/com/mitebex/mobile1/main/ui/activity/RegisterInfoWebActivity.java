@@ -185,6 +185,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
         webArgs = new Bundle();
         webArgs.putString("KEY_WEB_URL", url);
         webArgs.putString("KEY_WEB_TITLE", LiveConstant.cashRewardTip);
+        webArgs.putInt("KEY_WEB_JS_TYPE", 207);
     }
 
     private void onBackClick(View view) {
