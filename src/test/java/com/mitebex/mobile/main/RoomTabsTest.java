@@ -1,12 +1,15 @@
 package com.mitebex.mobile.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.mobile.AppDriver;
@@ -14,6 +17,8 @@ import com.mitebex.mobile1.baselib.data.live.data.AnchorContribution;
 import com.mitebex.mobile1.launcher.ParamsUtil;
 import com.mitebex.mobile1.launcher.entity.LiveParams;
 import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
+import com.mitebex.mobile1.main.ui.adapter.AnchorRankAdapter;
+import com.mitebex.mobile1.main.ui.adapter.FansBaseRankAdapter;
 import com.mitebex.mobile1.main.ui.fragment.AnchorInfoNewFragment;
 import com.mitebex.mobile1.main.ui.fragment.AnchorRankFragment;
 
@@ -26,10 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StandInServer;
 
-/** Jobs C9, C10: the room's "主播" tab shows the anchor's profile, its "排行榜" tab the anchor's contributors. */
+/** Jobs C9, C10: the room's "主播" tab shows the anchor's profile, its "排行榜" tab the anchor's contributors and the fans board by day and week. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTabsTest {
 
@@ -79,7 +88,8 @@ public class RoomTabsTest {
     }
 
     @Test
-    public void theRankTabListsTheContributorsOfThisAnchor() {
+    public void theRankTabListsTheContributorsOfThisAnchorAndTheFansBoardByDayAndWeek() {
+        server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "日榜甲"));
         server.put("live-product/app/v1/getPrimaryContributionRank", "[{\"nickname\":\"贡献者甲\",\"anchorContribution\":\"12000\"},"
                 + "{\"nickname\":\"贡献者乙\",\"anchorContribution\":\"300\"}]");
         FdtyStreamActivity stream = openRoom();
@@ -87,8 +97,8 @@ public class RoomTabsTest {
         assertTrue("contributors of the stand-in", AppDriver.runUntil(() -> {
             for (Fragment f : stream.getSupportFragmentManager().getFragments()) {
                 if (f instanceof AnchorRankFragment && f.getView() != null) {
-                    RecyclerView rv = AppDriver.find(f.getView(), RecyclerView.class, r -> true);
-                    if (rv != null && rv.getAdapter() instanceof BaseQuickAdapter) {
+                    RecyclerView rv = AppDriver.find(f.getView(), RecyclerView.class, r -> r.getAdapter() instanceof AnchorRankAdapter);
+                    if (rv != null) {
                         for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
                             if (o instanceof AnchorContribution && "贡献者甲".equals(((AnchorContribution) o).getNickname())) {
                                 return true;
@@ -101,5 +111,32 @@ public class RoomTabsTest {
         }, 20_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getPrimaryContributionRank")
                 && r.query != null && r.query.contains("anchorId=1002")));
+
+        // 粉丝榜：日榜在前，点"周榜"翻页并按周重取
+        View rank = stream.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AnchorRankFragment).findFirst().get().getView();
+        assertTrue("the day board", AppDriver.runUntil(() -> fansRankShown(rank).contains("日榜甲"), 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getFansRank") && "type=0".equals(r.query)));
+        server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "周榜乙"));
+        int before = server.requests().size();
+        assertTrue(AppDriver.clickText(rank, "周榜"));
+        assertTrue("the week board", AppDriver.runUntil(() -> fansRankShown(rank).contains("周榜乙"), 20_000));
+        List<String> weekQueries = server.requests().subList(before, server.requests().size()).stream()
+                .filter(r -> r.route.equals("live-product/app/v1/getFansRank")).map(r -> r.query).collect(Collectors.toList());
+        assertEquals(Collections.singletonList("type=1"), weekQueries);
+    }
+
+    private static final String FANS = "[{\"anchorId\":\"77\",\"nickname\":\"粉丝\",\"price\":\"5200\",\"isShow\":\"0\",\"fansType\":\"0\"}]";
+
+    /** The names on the fans board's current page. */
+    private static List<String> fansRankShown(View rank) {
+        ViewPager pager = AppDriver.find(rank, ViewPager.class, p -> true);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView rv = page == null ? null : AppDriver.find(page, RecyclerView.class, r -> true);
+        List<String> names = new ArrayList<>();
+        if (rv != null && rv.getAdapter() instanceof FansBaseRankAdapter) {
+            ((FansBaseRankAdapter) rv.getAdapter()).getData().forEach(b -> names.add(b.getNickname()));
+        }
+        return names;
     }
 }

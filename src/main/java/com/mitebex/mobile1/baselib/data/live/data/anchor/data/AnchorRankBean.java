@@ -6,8 +6,9 @@ public class AnchorRankBean {
     private String nickname;
     private String headImageUrl;
     private String levelLogo;
-    private String fansType;
-    private String isShow;
+    // 空位也要有值：榜单适配器对每一行都比较这两项
+    private String fansType = "";
+    private String isShow = "";
     private String experience;
     private String price;
 
