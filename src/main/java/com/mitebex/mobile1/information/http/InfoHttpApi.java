@@ -2,6 +2,7 @@ package com.mitebex.mobile1.information.http;
 
 import android.content.Context;
 import android.util.Log;
+import com.google.gson.Gson;
 import com.mitebex.mobile1.base.user.bean.ActRule;
 import com.mitebex.mobile1.common.api.BaseApiErrorHandler;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
@@ -15,6 +16,8 @@ import com.mitebex.mobile1.information.data.InfoNews;
 import com.mitebex.mobile1.information.ui.home.bean.CommentBean;
 import com.mitebex.mobile1.information.ui.home.bean.FileDataBean;
 import com.mitebex.mobile1.information.ui.home.bean.IndexLableLetterBean;
+import com.mitebex.mobile1.information.ui.home.bean.InfoPublishCategoryBean;
+import com.mitebex.mobile1.information.ui.home.bean.PublishCommentReqBean;
 import com.mitebex.mobile1.information.ui.home.bean.PublishCommentResBean;
 import com.mitebex.mobile1.information.ui.home.bean.TabEntity;
 import com.mitebex.mobile1.information.ui.home.bean.hot.InfoHotList;
@@ -51,6 +54,8 @@ public class InfoHttpApi extends BaseHttpApi {
     private static final String GET_SYSTEM_CONFIG_URL = StringChartEncrypt.url_qiu + "-news/app/info/getSystemConfig";
     private static final String GET_RESOURCE_INFO_URL = StringChartEncrypt.url_qiu + "-news/app/info/getResourceInfo";
     private static final String GET_ECHAT_URL2_URL = StringChartEncrypt.url_qiu + "-news/app/info/getEchatUrl2";
+    private static final String LOAD_PUBLISH_CATEGORIES_URL = StringChartEncrypt.url_qiu + "-news/app/info/loadPublishCategories";
+    private static final String PUBLISH_NEWS_URL = StringChartEncrypt.url_qiu + "-news/app/info/publishNews";
 
     /** 调用方：CommunityNewVM */
     public Disposable uploadFile(File file, String fileType, int fileEventType, LifecycleCallback<FileDataBean> callback) {
@@ -114,6 +119,16 @@ public class InfoHttpApi extends BaseHttpApi {
                 .add("content", content)
                 .asResponse(PublishCommentResBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /** 调用方：PublishCommentVM。评论的全部字段与附图地址，JSON 请求体 */
+    public Disposable publishComment(PublishCommentReqBean bean, List<String> imgUrls, ScopeCallback<PublishCommentResBean> callback) {
+        return getApi(RxHttp.postJson(getBaseUrl() + PUBLISH_COMMENT_URL))
+                .addAll(new Gson().toJson(bean))
+                .add("imgUrls", imgUrls)
+                .asResponse(PublishCommentResBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
@@ -192,6 +207,23 @@ public class InfoHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl() + GET_ECHAT_URL2_URL))
                 .asResponse(LineServiceData2.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /** 调用方：PublishBaseActivity。发文章、发视频时可选的分类 */
+    public Disposable loadPublishCategories(LifecycleCallback<List<InfoPublishCategoryBean>> callback) {
+        return getApi(RxHttp.get(getBaseUrl() + LOAD_PUBLISH_CATEGORIES_URL))
+                .asResponseList(InfoPublishCategoryBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /** 调用方：PublishArticleActivity、PublishVideoVM。发布一篇资讯（文章或视频），参数为 JSON 请求体 */
+    public Disposable publishNews(Map<String, ?> params, LifecycleCallback<String> callback) {
+        return getApi(RxHttp.postJson(getBaseUrl() + PUBLISH_NEWS_URL))
+                .addAll(params)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 }

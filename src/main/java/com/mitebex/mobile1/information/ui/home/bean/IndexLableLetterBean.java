@@ -1,14 +1,17 @@
 package com.mitebex.mobile1.information.ui.home.bean;
 
+import java.io.Serializable;
+
 /**
- * 发布资讯时可选的标签（球员、球队、杯赛球队……）：名称、图标、类型；check 为是否选中（客户端状态）。
+ * 发布资讯时可选的标签（球员、球队、杯赛球队……）：名称、图标、类型（"1" 到 "4"）；check 为是否选中（客户端状态）。
+ * 选中的标签随结果 Intent 与草稿序列化传递。
  */
-public class IndexLableLetterBean {
+public class IndexLableLetterBean implements Serializable {
 
     private String id;
     private String lable;
     private String picUrl;
-    private int type;
+    private String type;
     private boolean check;
 
     public String getId() {
@@ -23,7 +26,7 @@ public class IndexLableLetterBean {
         return picUrl;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

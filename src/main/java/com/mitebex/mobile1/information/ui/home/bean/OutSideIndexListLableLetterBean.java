@@ -10,6 +10,11 @@ public class OutSideIndexListLableLetterBean {
     private String title;
     private List<IndexLableLetterBean> list;
 
+    public OutSideIndexListLableLetterBean(String title, List<IndexLableLetterBean> list) {
+        this.title = title;
+        this.list = list;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -19,6 +20,7 @@ import com.mitebex.mobile1.common.sharesdk.ShareSdkUtils;
 import com.mitebex.mobile1.common.utils.BannerClickManager;
 import com.mitebex.mobile1.information.data.MaterialDetailParams;
 import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
+import com.mitebex.mobile1.information.ui.home.view.TagSortActivity;
 import com.mitebex.mobile1.information.widget.GoodView;
 import com.mitebex.mobile1.material.view.ui.activity.MaterialExpertListActivity;
 
@@ -209,6 +211,17 @@ public class NavigateToDetailUtil {
                 ShareSdkUtils.shareWithInfoDialog((Activity) context, param);
             }
         });
+    }
+
+    /**
+     * 某一组标签的选择页：带上该组已选的 id、标签类型 tag 与组的位置 position。
+     */
+    public static void navigateToTagDetail(AppCompatActivity context, ArrayList<String> ids, int tag, int position) {
+        Intent intent = new Intent(context, TagSortActivity.class);
+        intent.putStringArrayListExtra("ids", ids);
+        intent.putExtra("tag", tag);
+        intent.putExtra("intent_param_position", position);
+        context.startActivity(intent);
     }
 
     /**
