@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.information.ui.home.view.PublishArticleActivity;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoAuditActivity;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoZonePublishFragment;
 import com.mitebex.mobile1.user.ui.account.activity.UserMyPublishActivity;
@@ -22,12 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job H9: an editor's own articles under 我的发布 show their review state; one under review opens the audit list. */
+/**
+ * Job H9: an editor's own articles under 我的发布 show their review state; one under review opens the audit list.
+ * Job H6: the same tab's publish menu lets the editor publish an article.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuditStatusTest {
 
@@ -77,5 +88,45 @@ public class AuditStatusTest {
         InfoAuditActivity auditPage = Robolectric.buildActivity(InfoAuditActivity.class, next).setup().get();
         View auditRoot = auditPage.getWindow().getDecorView();
         assertTrue(AppDriver.texts(auditRoot), AppDriver.runUntil(() -> AppDriver.texts(auditRoot).contains("德比前瞻"), 10_000));
+    }
+
+    @Test
+    public void anEditorPublishesAnArticleFromThePublishMenu() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
+                "{\"id\":\"1001\",\"userId\":\"1001\",\"isEditor\":1,\"postCount\":0,\"articleCount\":0}");
+        server.put("news/app/personal/getPersonalInfo", "{\"userId\":\"1001\",\"nickname\":\"球迷丙\",\"isEditor\":1}");
+        FdtyMainActivity main = InfoDriver.openMain();
+
+        UserMyPublishActivity publish = Robolectric.buildActivity(UserMyPublishActivity.class,
+                new Intent(main, UserMyPublishActivity.class)).setup().get();
+        View root = publish.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("头条(0)"), 10_000));
+        assertTrue(InfoDriver.tap(root, "头条(0)"));
+        assertTrue("the articles tab", AppDriver.runUntil(
+                () -> AppDriver.visibleFragment(publish) instanceof InfoZonePublishFragment, 5_000));
+        View button = AppDriver.visibleFragment(publish).getView().findViewById(R.id.iv_publish);
+        assertTrue("an editor gets the publish button", AppDriver.runUntil(() -> button.getVisibility() == View.VISIBLE, 10_000));
+
+        assertTrue(button.performClick());
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the publish menu shows", menu != null && menu.isShowing());
+        assertTrue(InfoDriver.tap(menu.getContentView(), "发文章"));
+        Intent next = AppDriver.nextStarted(publish, 5_000);
+        assertNotNull("the article page opens", next);
+        assertEquals(PublishArticleActivity.class.getName(), next.getComponent().getClassName());
+
+        PublishArticleActivity page = Robolectric.buildActivity(PublishArticleActivity.class, next).setup().get();
+        ((EditText) page.findViewById(R.id.et_publish_title)).setText("德比前瞻：主队能否取胜");
+        ((EditText) page.findViewById(R.id.et_publish_article_content)).setText("两队近五次交手，主队三胜两平。");
+        assertTrue(page.findViewById(R.id.tv_publish).performClick());
+        assertTrue("the page closes after publishing", AppDriver.runUntil(page::isFinishing, 10_000));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject body = server.requests().stream().filter(r -> "news/app/info/publishNews".equals(r.route))
+                .map(r -> JsonParser.parseString(r.body).getAsJsonObject()).findFirst().orElse(null);
+        assertNotNull("the server got the article", body);
+        assertEquals("德比前瞻：主队能否取胜", body.get("title").getAsString());
+        assertEquals("两队近五次交手，主队三胜两平。", body.get("content").getAsString());
     }
 }
