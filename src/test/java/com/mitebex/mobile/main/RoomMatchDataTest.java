@@ -10,11 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.baselib.api.data.MatchBattleArrayItem;
+import com.mitebex.mobile1.common.widget.ScoreInfoTabLayout;
 import com.mitebex.mobile1.common.im.entity.EventPhraseBean;
 import com.mitebex.mobile1.launcher.ParamsUtil;
 import com.mitebex.mobile1.launcher.entity.LiveParams;
 import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
 import com.mitebex.mobile1.main.liveroom.fragment.LiveMatchDetailFragment;
+import com.mitebex.mobile1.score.R;
+import com.mitebex.mobile1.score.ui.detail.fragment.basketball.BasketballMatchBattleArrayFragment;
+import com.mitebex.mobile1.score.ui.detail.fragment.live.LiveScoreBasketballFragment;
 import com.mitebex.mobile1.score.ui.detail.fragment.live.LiveScoreFootballFragment;
 
 import org.junit.After;
@@ -29,7 +34,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C11: the room's "数据" tab shows the data of the football match the anchor streams. */
+/** Job C11: the room's "数据" tab shows the data of the football or basketball match the anchor streams. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMatchDataTest {
 
@@ -52,22 +57,70 @@ public class RoomMatchDataTest {
 
     @Test
     public void theDataTabShowsTheStreamedMatchsEvents() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, new LiveParams("1002"));
-        FdtyStreamActivity room = Robolectric.buildActivity(FdtyStreamActivity.class, intent).setup().get();
-        assertTrue("room tab 数据", AppDriver.runUntil(() -> AppDriver.findByText(room.getWindow().getDecorView(), "数据") != null, 20_000));
-        assertTrue(((View) AppDriver.findByText(room.getWindow().getDecorView(), "数据").getParent()).performClick());
+        FdtyStreamActivity room = openDataTab();
         assertTrue("the match's events in the data tab", AppDriver.runUntil(() -> {
-            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
-                if (f instanceof LiveMatchDetailFragment && f.getView() != null) {
-                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                        if (child instanceof LiveScoreFootballFragment && child.getView() != null && holdsEvent(child.getView())) {
-                            return true;
-                        }
-                    }
+            Fragment page = liveScore(room, LiveScoreFootballFragment.class);
+            return page != null && holdsEvent(page.getView());
+        }, 20_000));
+    }
+
+    @Test
+    public void theDataTabOfABasketballRoomShowsTheMatchsLineup() {
+        server.put("live-product/app/v1/getMatchInfo", "{\"matchId\":1001,\"sportId\":2}");
+        server.put("score/v5/match/match", "{\"matchId\":1001,\"sportId\":2,\"matchStatus\":1,\"hasPlayerStat\":\"1\",\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\"}");
+        server.put("score/v4/matchLineup/getMatchLineup", "{\"hostCoachName\":\"红队主帅\",\"guestCoachName\":\"蓝队主帅\","
+                + "\"hostTeamMatchLineupList\":[{\"playerId\":1,\"playerName\":\"红四号\",\"shirtNumber\":\"4\",\"positionOften\":\"后卫\",\"substitute\":0}],"
+                + "\"guestTeamMatchLineupList\":[{\"playerId\":2,\"playerName\":\"蓝八号\",\"shirtNumber\":\"8\",\"positionOften\":\"前锋\",\"substitute\":1}]}");
+        FdtyStreamActivity room = openDataTab();
+        // the match's player tab, picked on the basketball page's tab strip
+        String playerTab = room.getString(R.string.w_p);
+        assertTrue("the basketball page's player tab", AppDriver.runUntil(() -> {
+            Fragment page = liveScore(room, LiveScoreBasketballFragment.class);
+            ScoreInfoTabLayout tabs = page == null ? null : AppDriver.find(page.getView(), ScoreInfoTabLayout.class, t -> true);
+            View tab = tabs == null ? null : AppDriver.findByText(tabs, playerTab);
+            return tab != null && tab.performClick();
+        }, 20_000));
+        assertTrue("both teams' players in the player tab", AppDriver.runUntil(() -> {
+            for (Fragment f : liveScore(room, LiveScoreBasketballFragment.class).getChildFragmentManager().getFragments()) {
+                if (f instanceof BasketballMatchBattleArrayFragment && f.getView() != null && holdsPlayers(f.getView())) {
+                    return true;
                 }
             }
             return false;
         }, 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v4/matchLineup/getMatchLineup")
+                && r.query != null && r.query.contains("matchId=1001")));
+    }
+
+    /** Opens the anchor's room and taps its "数据" tab, as a user does. */
+    private static FdtyStreamActivity openDataTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, new LiveParams("1002"));
+        FdtyStreamActivity room = Robolectric.buildActivity(FdtyStreamActivity.class, intent).setup().get();
+        assertTrue("room tab 数据", AppDriver.runUntil(() -> AppDriver.findByText(room.getWindow().getDecorView(), "数据") != null, 20_000));
+        assertTrue(((View) AppDriver.findByText(room.getWindow().getDecorView(), "数据").getParent()).performClick());
+        return room;
+    }
+
+    /** The live room's sport page of this class, once it has its view. */
+    private static Fragment liveScore(FdtyStreamActivity room, Class<? extends Fragment> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveMatchDetailFragment && f.getView() != null) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child) && child.getView() != null) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean holdsPlayers(View v) {
+        return AppDriver.find(v, RecyclerView.class, rv -> rv.getAdapter() instanceof BaseQuickAdapter
+                && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().anyMatch(o -> o instanceof MatchBattleArrayItem
+                && "红四号".equals(((MatchBattleArrayItem) o).getHostName()))
+                && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().anyMatch(o -> o instanceof MatchBattleArrayItem
+                && "蓝八号".equals(((MatchBattleArrayItem) o).getGuestName()))) != null;
     }
 
     private static boolean holdsEvent(View v) {

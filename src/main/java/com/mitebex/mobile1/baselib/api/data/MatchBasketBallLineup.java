@@ -1,7 +1,7 @@
 package com.mitebex.mobile1.baselib.api.data;
 
 /**
- * 篮球比赛阵容接口的 data。现有代码只把它整个交给页面，不读取其中的字段。
+ * 篮球比赛阵容接口的 data：与足球阵容同样的双方教练与球员列表（首发、替补），由同一个阵容列表显示。
  */
-public class MatchBasketBallLineup {
+public class MatchBasketBallLineup extends MatchLineup {
 }

@@ -11,6 +11,7 @@ import com.mitebex.mobile1.baselib.api.data.MatchLineupItemBean;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.common.livedata.LiveDataObserver;
+import com.mitebex.mobile1.common.livedata.LiveDataWrap;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.adapter.MatchBattleArrayAdapter;
 import com.mitebex.mobile1.score.ui.detail.vm.MatchBattleArrayVM;
@@ -68,12 +69,27 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
     protected void onRefresh() {
         // Reloads with the matchId read in initData, so a refresh before initData runs asks for
         // match 0.
+        loadLineup(viewModel, matchId);
+    }
+
+    /**
+     * 阵容请求与其结果；篮球阵容（BasketballMatchBattleArrayFragment）走篮球的阵容请求。
+     */
+    protected void loadLineup(MatchBattleArrayVM viewModel, int matchId) {
         viewModel.loadMatchLineup(matchId);
+    }
+
+    protected LiveDataWrap<? extends MatchLineup> lineupData(MatchBattleArrayVM viewModel) {
+        return viewModel.getMatchLineup();
     }
 
     @Override
     protected void bindEvent() {
-        viewModel.getMatchLineup().observe(this, new LiveDataObserver<MatchLineup>() {
+        observeLineup(lineupData(viewModel));
+    }
+
+    private <T extends MatchLineup> void observeLineup(LiveDataWrap<T> lineupData) {
+        lineupData.observe(this, new LiveDataObserver<T>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 hidePageLoading();
@@ -82,7 +98,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
             }
 
             @Override
-            public void onSuccess(MatchLineup matchLineup) {
+            public void onSuccess(T matchLineup) {
                 hidePageLoading();
                 finishRefresh();
                 // The empty page shows when either side's list is null or empty, so a lineup for
@@ -117,7 +133,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
             // Missing keys read as 0.
             matchId = bundle.getInt("matchId");
             sportType = bundle.getInt("sportType");
-            viewModel.loadMatchLineup(matchId);
+            loadLineup(viewModel, matchId);
         }
 
         List<MatchBattleArrayItem> battleItems = new ArrayList<>();
@@ -140,7 +156,7 @@ public class MatchBattleArrayFragment extends BaseRefreshFragment {
     }
 
     private void onRetryClick(View v) {
-        viewModel.loadMatchLineup(matchId);
+        loadLineup(viewModel, matchId);
     }
 
     /**
