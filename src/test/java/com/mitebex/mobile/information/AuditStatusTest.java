@@ -61,7 +61,7 @@ public class AuditStatusTest {
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
                 "{\"id\":\"1001\",\"userId\":\"1001\",\"isEditor\":1,\"postCount\":0,\"articleCount\":1}");
         String mine = "{\"list\":[{\"id\":\"9\",\"title\":\"我的稿件：德比前瞻\",\"userId\":\"1001\",\"reviewStatus\":0,\"mediaType\":0,\"itemType\":1}],\"totalPage\":1}";
-        server.put("news/app/personal/loadPublishedNews", mine);
+        server.put("news/app/personal/loadPublishedNews", mine.replace("}],", "},{\"id\":\"10\",\"title\":\"我的稿件：赛后复盘\",\"userId\":\"1001\",\"reviewStatus\":2,\"mediaType\":0,\"itemType\":2}],"));
         server.put("news/app/personal/loadAuditNews", mine);
         FdtyMainActivity main = InfoDriver.openMain();
 
@@ -76,7 +76,17 @@ public class AuditStatusTest {
         View articles = AppDriver.visibleFragment(publish).getView();
         assertTrue(AppDriver.texts(articles), AppDriver.runUntil(() -> AppDriver.texts(articles).contains("德比前瞻"), 10_000));
 
+        // a list-style article (type 2) opens its detail from a tap on its row
         RecyclerView list = articles.findViewById(R.id.recyclerView);
+        list.scrollToPosition(1);
+        assertTrue(AppDriver.texts(articles), AppDriver.runUntil(() -> AppDriver.texts(articles).contains("赛后复盘"), 10_000));
+        assertTrue(InfoDriver.tap(articles, "我的稿件：赛后复盘"));
+        Intent detail = AppDriver.nextStarted(publish, 5_000);
+        assertNotNull("the list-style article opens", detail);
+        assertEquals("10", detail.getStringExtra("NEWS_ID"));
+
+        list.scrollToPosition(0);
+        AppDriver.runUntil(() -> list.getChildAt(0).findViewById(R.id.iv_audit) != null, 2_000);
         View audit = list.getChildAt(0).findViewById(R.id.iv_audit);
         assertEquals(View.VISIBLE, audit.getVisibility());
         assertTrue(audit.performClick());

@@ -27,6 +27,7 @@ public class InfoListItemView extends LinearLayout {
 
     private static final int MAX_IMAGES = 3;
 
+    private final LinearLayout content;
     private final UserInfoView userInfoView;
     private final TextView tvTitle;
     private final LinearLayout imagesLayout;
@@ -42,20 +43,24 @@ public class InfoListItemView extends LinearLayout {
     public InfoListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setId(R.id.baseLayout);
         int padding = dp(12);
         setPadding(padding, padding / 2, padding, padding / 2);
 
+        // 作者行、标题和图片在 baseLayout 里；本视图的 id 留给布局（infoView）
+        content = new LinearLayout(context);
+        content.setOrientation(VERTICAL);
+        content.setId(R.id.baseLayout);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         userInfoView = new UserInfoView(context);
-        addView(userInfoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content.addView(userInfoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvTitle = new TextView(context);
         tvTitle.setId(R.id.tvTitle);
         tvTitle.setMaxLines(2);
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        addView(tvTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        content.addView(tvTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         imagesLayout = new LinearLayout(context);
-        addView(imagesLayout, new LayoutParams(LayoutParams.MATCH_PARENT, dp(80)));
+        content.addView(imagesLayout, new LayoutParams(LayoutParams.MATCH_PARENT, dp(80)));
         for (int i = 0; i < MAX_IMAGES; i++) {
             final int index = i;
             ImageView image = new ImageView(context);
@@ -122,7 +127,7 @@ public class InfoListItemView extends LinearLayout {
 
     public void setOnFunctionClickListener(OnFunctionClickListener listener) {
         View.OnClickListener click = listener == null ? null : listener::onClick;
-        setOnClickListener(click);
+        content.setOnClickListener(click);
         functionView.findViewById(R.id.rlComment).setOnClickListener(click);
         functionView.findViewById(R.id.rlLike).setOnClickListener(click);
         functionView.findViewById(R.id.rlShare).setOnClickListener(click);
