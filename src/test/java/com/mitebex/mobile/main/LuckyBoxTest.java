@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -72,5 +73,6 @@ public class LuckyBoxTest {
         assertTrue(boxes.findViewHolderForAdapterPosition(0).itemView.performClick());
         assertTrue("claimed", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/receiveLuckyBox")
                 && r.body.contains("id=3") && r.body.contains("uid=10086")), 10_000));
+        assertTrue("the claim succeeds", AppDriver.runUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.UserMyMessageActivity;
 import com.mitebex.mobile1.user.ui.account.fragment.MyMessageFragment;
+import com.mitebex.mobile1.user.ui.account.fragment.MySystemMessageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job N1: my messages from the me tab's unread count; the likes tab shows who liked what. */
+/** Job N1: my messages from the me tab's unread count; the likes tab shows who liked what, the 系统 tab the notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -52,6 +54,7 @@ public class MessagesTest {
         server.put("usercenter/app/user/getLikeMe", "{\"list\":[{\"id\":\"m1\",\"type\":1,\"mediaType\":1,"
                 + "\"title\":\"今晚的比赛太精彩了\",\"userId\":\"777\",\"nickName\":\"路人甲\",\"replyMe\":\"赞了你的帖子\","
                 + "\"createTime\":\"2026-12-16 20:00:00\"}],\"totalPage\":1}");
+        server.put("usercenter/app/user/getMySystemMessageList", "[{\"content\":\"系统将于今晚升级维护\",\"createdDate\":\"2026-12-16 20:00:00\"}]");
         FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         TextView unread = me.getView().findViewById(R.id.tv_message_num);
@@ -71,5 +74,14 @@ public class MessagesTest {
         }, 10_000));
         assertTrue(AppDriver.texts(likes[0].getView()).contains("路人甲"));
         assertTrue(server.requests().toString().contains("usercenter/app/user/updateMessageRead"));
+
+        // the 系统 tab shows the server's notices
+        View tab = AppDriver.findByText(page.getWindow().getDecorView(), "系统");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        assertTrue(tab.performClick());
+        assertTrue(AppDriver.runUntil(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MySystemMessageFragment && AppDriver.texts(f.getView()).contains("系统将于今晚升级维护")), 10_000));
     }
 }

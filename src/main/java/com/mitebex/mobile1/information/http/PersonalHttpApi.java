@@ -176,7 +176,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable requestFootprint(String infoId, OnUICallback callback) {
         return getApi(RxHttp.get(getBaseUrl() + REQUEST_FOOTPRINT_URL))
                 .add("infoId", infoId)
-                .asResponse(String.class)
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -204,7 +204,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable requestCollection(String infoId, OnUICallback callback) {
         return getApi(RxHttp.get(getBaseUrl() + REQUEST_COLLECTION_URL))
                 .add("infoId", infoId)
-                .asResponse(String.class)
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -242,7 +242,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserMessageList(long userId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_USER_MESSAGE_LIST_URL))
                 .add("userId", userId)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -251,7 +251,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable userMessageDelete(int id, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + USER_MESSAGE_DELETE_URL))
                 .add("id", id)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -260,7 +260,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable userMessageRead(int id, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + USER_MESSAGE_READ_URL))
                 .add("id", id)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -269,7 +269,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getAnchorDetaiLlist(List<String> userIds, LifecycleCallback callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_ANCHOR_DETAI_LLIST_URL))
                 .add("userIds", userIds)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -553,7 +553,7 @@ public class UserHttpApi extends BaseHttpApi {
     /** 调用方：MySystemMessageFragment */
     public Disposable getMySystemMessageList(LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_MY_SYSTEM_MESSAGE_LIST_URL))
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -380,7 +380,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + INSPECTION_URL))
                 .add("contentType1", contentType1)
                 .add("content", content)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -900,7 +900,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + RECEIVE_LUCKY_BOX_URL))
                 .add("uid", uid)
                 .add("id", id)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

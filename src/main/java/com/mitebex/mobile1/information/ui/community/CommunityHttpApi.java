@@ -166,7 +166,7 @@ public class CommunityHttpApi extends BaseHttpApi {
     public Disposable banUser(CommunityBlockBean blockBean, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postJson(getBaseUrl() + BAN_USER_URL))
                 .addAll(GSON.toJson(blockBean))
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -177,7 +177,7 @@ public class CommunityHttpApi extends BaseHttpApi {
                 .add("postId", postId)
                 .add("reason", reason)
                 .add("type", type)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

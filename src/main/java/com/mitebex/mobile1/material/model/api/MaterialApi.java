@@ -346,7 +346,7 @@ public class MaterialApi extends BaseHttpApi {
         return getApi(RxHttp.postForm(getBaseUrl() + INSPECTION_URL))
                 .add("inspectionType", inspectionType)
                 .add("inspectionStr", inspectionStr)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
