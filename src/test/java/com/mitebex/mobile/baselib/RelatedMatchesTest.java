@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
+import com.mitebex.mobile1.baselib.data.UserInfo;
+import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
 import com.mitebex.mobile1.score.ui.match.dialog.MatchRelateActivityDialog;
 
@@ -19,12 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E10: the league name in a match's header lists the league's other matches in a bottom sheet. */
+/** Job E10: the league name in a match's header lists the league's other matches in a bottom sheet, where a star follows one. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedMatchesTest {
 
@@ -37,12 +42,33 @@ public class RelatedMatchesTest {
 
     @After
     public void stopServer() {
+        LoginManager.logout();
         server.stop();
     }
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void theLeagueNameOpensTheLeaguesOtherMatches() {
+        openLeagueSheet();
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v2/app/getLeagueList")
+                && r.query != null && r.query.contains("leagueId=36")));
+    }
+
+    /** A signed-in user taps the star of a match in the sheet; the server refuses the follow. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aRefusedFollowFromTheSheetSaysSo() {
+        LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10086,\"token\":\"t1\"}", UserInfo.class));
+        server.put("score/app/followed/addFollowed4User", 500, "关注数已达上限", "null");
+        View list = openLeagueSheet();
+        assertTrue(AppDriver.find(list, View.class, v -> v.getId() == R.id.hisfrStarIv && v.isShown()).performClick());
+        assertTrue(AppDriver.runUntil(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/app/followed/addFollowed4User")
+                && r.body.contains("leagueId=36")));
+    }
+
+    /** The match page of 1001, a tap on its league name: the sheet listing the league's other matches. */
+    private View openLeagueSheet() {
         server.put("score/v5/match/match", MatchDetailTest.MATCH);
         server.put("score/v2/app/getLeagueList", "{\"going\":[{\"matchId\":1001,\"sportType\":1,\"leagueId\":36,\"leagueName\":\"英超\","
                 + "\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\",\"status\":2},{\"matchId\":1005,\"sportType\":1,\"leagueId\":36,"
@@ -62,7 +88,6 @@ public class RelatedMatchesTest {
             String t = AppDriver.texts(list);
             return t.contains("英超") && t.contains("绿队") && t.contains("白队") && !t.contains("红队");
         }, 20_000));
-        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v2/app/getLeagueList")
-                && r.query != null && r.query.contains("leagueId=36")));
+        return list;
     }
 }

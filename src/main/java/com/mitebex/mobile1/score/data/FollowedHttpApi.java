@@ -13,9 +13,11 @@ import com.mitebex.mobile1.common.data.bean.MissionBaseBean;
 import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import java.lang.reflect.Type;
 import java.util.List;
 import rxhttp.RxHttp;
 import rxhttp.wrapper.entity.Response;
+import rxhttp.wrapper.exception.ParseException;
 
 /**
  * 关注赛事接口。
@@ -53,13 +55,13 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
-    /** 调用方：FollowedVM */
-    public Disposable addFollowed4User(int matchId, int sportType, String userId, LifecycleCallback<Response<List<String>>> callback) {
+    /** 调用方：FollowedVM（第三个参数是联赛 id） */
+    public Disposable addFollowed4User(int matchId, int sportType, String leagueId, LifecycleCallback<Response<List<String>>> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + ADD_FOLLOWED4_USER_URL))
                 .add("matchId", matchId)
                 .add("sportType", sportType)
-                .add("userId", userId)
-                .asParser(body -> GSON.<Response<List<String>>>fromJson(body, new TypeToken<Response<List<String>>>() {}.getType()))
+                .add("leagueId", leagueId)
+                .asParser(body -> FollowedHttpApi.<List<String>>envelope(body, new TypeToken<Response<List<String>>>() {}.getType()))
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -69,9 +71,21 @@ public class FollowedHttpApi extends BaseHttpApi {
         return getApi(RxHttp.postForm(getBaseUrl() + CANCEL_FOLLOWED4_USER_URL))
                 .add("matchId", matchId)
                 .add("sportType", sportType)
-                .asParser(body -> GSON.<Response<String>>fromJson(body, new TypeToken<Response<String>>() {}.getType()))
+                .asParser(body -> FollowedHttpApi.<String>envelope(body, new TypeToken<Response<String>>() {}.getType()))
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /** 整个信封交给调用方；code 不是 200 时走失败 */
+    private static <T> Response<T> envelope(String body, Type type) throws ParseException {
+        Response<T> response = GSON.fromJson(body, type);
+        if (response == null) {
+            throw new ParseException("-1", "数据解析失败");
+        }
+        if (response.getCode() != 200) {
+            throw new ParseException(String.valueOf(response.getCode()), response.getMsg());
+        }
+        return response;
     }
 
     /** 调用方：InitDataManager */

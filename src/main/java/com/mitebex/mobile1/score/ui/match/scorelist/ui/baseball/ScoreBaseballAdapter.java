@@ -39,7 +39,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private final int tabIndex;
 
     /**
-     * 在弹窗里显示时，不响应行与收藏的点击。
+     * 在弹窗里显示时，不响应行的点击。
      */
     private boolean showInDialog;
 
@@ -100,8 +100,9 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         ShineButton star = helper.getView(R.id.hisfrStarIv);
         star.setChecked(match.focus == 1);
         helper.setGone(R.id.hisfrStarIv, tabIndex != 3);
+        helper.addOnClickListener(R.id.hisfrStarIv);
         if (!showInDialog) {
-            helper.addOnClickListener(R.id.adapterRoot, R.id.hisfrStarIv);
+            helper.addOnClickListener(R.id.adapterRoot);
         }
     }
 

@@ -48,7 +48,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     private final int leagueId;
 
     /**
-     * 在弹窗里显示时，不响应行与收藏的点击。
+     * 在弹窗里显示时，不响应行的点击。
      */
     private boolean showInDialog;
 
@@ -119,8 +119,9 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         top.bindData(match, helper, 0, -1, leagueId > 0, 1);
         ScoreFootHostStartView content = helper.getView(R.id.score_foot_content);
         content.bind(match, helper, tabIndex, tabIndex);
+        helper.addOnClickListener(R.id.hisfrStarIv);
         if (!showInDialog) {
-            helper.addOnClickListener(R.id.adapterRoot, R.id.hisfrStarIv);
+            helper.addOnClickListener(R.id.adapterRoot);
         }
     }
 }

@@ -39,7 +39,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     private final int tabIndex;
 
     /**
-     * 在弹窗里显示时，不响应行与收藏的点击。
+     * 在弹窗里显示时，不响应行的点击。
      */
     private boolean showInDialog;
 
@@ -102,8 +102,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         ShineButton star = helper.getView(R.id.hisfrStarIv);
         star.setChecked(match.focus == 1);
         helper.setGone(R.id.hisfrStarIv, tabIndex != 3);
+        helper.addOnClickListener(R.id.hisfrStarIv);
         if (!showInDialog) {
-            helper.addOnClickListener(R.id.adapterRoot, R.id.hisfrStarIv);
+            helper.addOnClickListener(R.id.adapterRoot);
         }
     }
 
