@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
@@ -13,6 +16,7 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.PersonalHomepageActivity;
+import com.mitebex.mobile1.user.ui.account.activity.UserAttentionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +68,32 @@ public class HomepageTest {
         assertEquals("7", ((TextView) page.findViewById(R.id.tv_follow_num)).getText().toString());
         assertEquals("球迷小王", ((TextView) page.findViewById(R.id.tv_user_des)).getText().toString());
         assertTrue(server.requests().toString().contains("getHomePagePersonalPersonInfo?userId=10086"));
+    }
+
+    /** Another user's homepage, from the people I follow: the server takes the follow and the button shows it. */
+    @Test
+    public void followingSomeoneFromTheirHomepage() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/user/getUserAttentionList", "{\"list\":[{\"userId\":\"502\",\"nickname\":\"足球小李\","
+                + "\"fansCount\":\"3\",\"isAttention\":true}],\"totalPage\":1}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        assertTrue(me.getView().findViewById(R.id.tv_follow_num).performClick());
+        UserAttentionActivity follows = Robolectric.buildActivity(UserAttentionActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(AppDriver.runUntil(() -> (rows[0] = AppDriver.find(follows.getWindow().getDecorView(), RecyclerView.class,
+                r -> AppDriver.texts(r).contains("足球小李"))) != null, 10_000));
+
+        // meanwhile unfollowed elsewhere: the homepage offers to follow again
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo", "{\"userId\":\"502\",\"nickname\":\"足球小李\",\"isAttention\":false}");
+        server.put("usercenter/app/user/attentionAuthor", "{\"isAttention\":true}");
+        assertTrue(UserDriver.clickRow(rows[0], "足球小李"));
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(follows, 5_000)).setup().get();
+        TextView name = page.findViewById(R.id.tv_user_des);
+        assertTrue(AppDriver.runUntil(() -> "足球小李".contentEquals(name.getText()), 10_000));
+        View follow = page.findViewById(R.id.tv_follow_info_detail);
+        assertTrue(follow.performClick());
+        assertTrue(AppDriver.runUntil(follow::isSelected, 10_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("usercenter/app/user/attentionAuthor") && r.body.contains("userId=502")));
     }
 }

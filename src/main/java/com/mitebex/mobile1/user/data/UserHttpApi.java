@@ -2,6 +2,7 @@ package com.mitebex.mobile1.user.data;
 
 import android.util.Log;
 import com.google.gson.Gson;
+import com.mitebex.mobile1.base.user.bean.AttentionResult;
 import com.mitebex.mobile1.baselib.data.ConfigData;
 import com.mitebex.mobile1.baselib.data.UserAnchor;
 import com.mitebex.mobile1.baselib.data.UserInfo;
@@ -429,20 +430,30 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
-    /** 调用方：AttentionVM、PersonHomePageVM、UserProvider */
-    public Disposable attentionAuthor(String userId, ApiCallback<String> callback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + ATTENTION_AUTHOR_URL))
-                .add("userId", userId)
-                .asResponse(String.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    /** 调用方：AttentionVM、PersonHomePageVM */
+    public Disposable attentionAuthor(String userId, ApiCallback<AttentionResult> callback) {
+        return attention(ATTENTION_AUTHOR_URL, userId, AttentionResult.class, callback);
     }
 
-    /** 调用方：AttentionVM、PersonHomePageVM、UserProvider */
-    public Disposable attentionAuthorCancel(String userId, ApiCallback<String> callback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + ATTENTION_AUTHOR_CANCEL_URL))
+    /** 调用方：AttentionVM、PersonHomePageVM */
+    public Disposable attentionAuthorCancel(String userId, ApiCallback<AttentionResult> callback) {
+        return attention(ATTENTION_AUTHOR_CANCEL_URL, userId, AttentionResult.class, callback);
+    }
+
+    /** 调用方：UserProvider（H5 页面的关注，data 原样交给页面） */
+    public Disposable follow4H5(String userId, ApiCallback<String> callback) {
+        return attention(ATTENTION_AUTHOR_URL, userId, String.class, callback);
+    }
+
+    /** 调用方：UserProvider（H5 页面的取消关注） */
+    public Disposable unFollow4H5(String userId, ApiCallback<String> callback) {
+        return attention(ATTENTION_AUTHOR_CANCEL_URL, userId, String.class, callback);
+    }
+
+    private <T> Disposable attention(String url, String userId, Class<T> type, ApiCallback<T> callback) {
+        return getApi(RxHttp.postForm(getBaseUrl() + url))
                 .add("userId", userId)
-                .asResponse(String.class)
+                .asResponse(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }

@@ -128,11 +128,11 @@ public class UserProvider implements IUserProvider {
     public void follow4H5(String followId, LifecycleCallback<String> callback) {
         // The caller's callback is passed straight through, so its owner governs how long the
         // result is delivered.
-        userHttpApi.attentionAuthor(followId,callback);
+        userHttpApi.follow4H5(followId,callback);
     }
 
     @Override
     public void unFollow4H5(String followId, LifecycleCallback<String> callback) {
-        userHttpApi.attentionAuthorCancel(followId,callback);
+        userHttpApi.unFollow4H5(followId,callback);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mitebex.mobile1.base.user.bean.AttentionResult;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.base.BaseRcvFragment;
@@ -104,9 +105,9 @@ abstract class AttentionListFragment extends BaseRcvFragment {
         }
         final boolean isFollow = item.isIsAttention();
         showDialogLoading();
-        attentionVM.toggleAttention(item.getUserId(), isFollow, new LifecycleCallback<String>(this) {
+        attentionVM.toggleAttention(item.getUserId(), isFollow, new LifecycleCallback<AttentionResult>(this) {
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess(AttentionResult data) {
                 hideDialogLoading();
                 item.setIsAttention(!isFollow);
                 int fansCount = StringParser.toInt(item.getFansCount());
