@@ -16,7 +16,10 @@ import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.information.ui.personal.view.InformationPersonalActivityNew;
+import com.mitebex.mobile1.material.view.ui.activity.MaterialExpertListActivity;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
+import com.mitebex.mobile1.material.view.ui.home.MaterialHomeFragment;
 import com.mitebex.mobile1.user.ui.account.activity.PersonalHomepageActivity;
 
 import org.junit.After;
@@ -30,7 +33,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job J7: an expert's homepage has the 有料 tab listing the tips the expert published. */
+/** Job J7: an expert's homepage has the 有料 tab listing the tips the expert published; from the expert list, the expert's spaces. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertZoneTest {
 
@@ -84,5 +87,30 @@ public class ExpertZoneTest {
                         .anyMatch(m -> "发布的方案：主胜".equals(m.getTitle()))), 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/material/getPublishMaterial")
                 && (r.query + r.body).contains("focusUserId=8001")));
+    }
+
+    /** The expert's picture in the expert list opens the expert's spaces, one tab each. */
+    @Test
+    public void anExpertFromTheExpertListOpensTheirSpaces() {
+        server.put("news/app/material/prophecy/index", "{\"totalPage\":1,\"list\":[{\"userId\":\"8001\",\"nickname\":\"示例专家\","
+                + "\"headImgUrl\":\"\",\"isAttention\":false,\"sumCount\":\"10\",\"winCount\":7,\"continuousRed\":3}]}");
+        server.put("news/app/post/author/space/8001", "{\"id\":\"8001\",\"nickname\":\"示例专家\",\"focusCount\":2,\"fansCount\":9}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MaterialHomeFragment home = TipsMain.openTipsTab(main, "专家榜");
+        assertTrue(AppDriver.clickText(home.getView(), "专家榜"));
+        MaterialExpertListActivity experts = Robolectric.buildActivity(MaterialExpertListActivity.class, AppDriver.nextStarted(main, 10_000)).setup().get();
+        View list = experts.getWindow().getDecorView();
+        View[] picture = new View[1];
+        assertTrue(AppDriver.runUntil(() -> (picture[0] = AppDriver.find(list, View.class, v -> v.getId() == R.id.iv_expert_icon && v.isShown())) != null, 10_000));
+        assertTrue(picture[0].performClick());
+
+        Intent next = AppDriver.nextStarted(experts, 5_000);
+        assertNotNull(next);
+        assertEquals(InformationPersonalActivityNew.class.getName(), next.getComponent().getClassName());
+        View page = Robolectric.buildActivity(InformationPersonalActivityNew.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(page);
+            return t.contains("示例专家") && t.contains("关注 2  粉丝 9") && t.contains("资讯") && t.contains("社区") && t.contains("有料");
+        }, 10_000));
     }
 }

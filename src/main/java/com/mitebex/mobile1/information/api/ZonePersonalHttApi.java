@@ -35,7 +35,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
         // uses ZonePersonalErrorNotifier, the other ZonePersonalErrorLogger. The Disposable is
         // returned so the caller can cancel the request.
         Disposable disposable = getApi(RxHttp.get(url)).asResponse(PersonalInfo.class)
-                .as(RxLife.as(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new ZonePersonalErrorNotifier(callback));
@@ -45,7 +45,7 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     public Disposable fetchAuthorSpaceInfo(String authorId, LifecycleCallback<PersonalInfo> callback) {
 
         Disposable disposable = getApi(RxHttp.get(authorSpaceUrl + authorId)).asResponse(PersonalInfo.class)
-                .as(RxLife.as(callback.getOwner()))
+                .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data -> {
                     callback.onSuccess(data);
                 }, new ZonePersonalErrorLogger(callback));
