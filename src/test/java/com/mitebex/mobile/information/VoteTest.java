@@ -55,7 +55,7 @@ public class VoteTest {
 
         assertTrue(AppDriver.clickText(list, "主队"));
         assertTrue("vote sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(
-                r -> r.route.equals("news/app/community/vote") && r.body.contains("id=5") && r.body.contains("id2=51")), 10_000));
+                r -> r.route.equals("news/app/community/vote") && r.body.contains("voteId=5") && r.body.contains("itemId=51")), 10_000));
         assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("主队  8票  80%"), 5_000));
     }
 }

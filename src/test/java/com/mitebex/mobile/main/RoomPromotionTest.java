@@ -89,6 +89,6 @@ public class RoomPromotionTest {
         assertNotNull(receive[0]);
         assertTrue(receive[0].performClick());
         assertTrue("claimed", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/registerActivity")
-                && r.body.contains("inviteCode=a1") && r.body.contains("activityId=1")), 10_000));
+                && r.body.contains("activityId=a1") && r.body.contains("prizeType=1")), 10_000));
     }
 }

@@ -80,7 +80,7 @@ public class WalletTest {
         assertEquals("P20261217001", order.getStringExtra("payOrderId"));
         assertFalse(order.getBooleanExtra("isPayingOrder", true));
         String sent = server.requests().toString();
-        assertTrue(sent, sent.contains("usercenter/app/user/recharge") && sent.contains("ALIPAY_MOBILE") && sent.contains("30"));
+        assertTrue(sent, sent.contains("usercenter/app/user/recharge") && sent.contains("channelId=ALIPAY_MOBILE") && sent.contains("amount=30"));
     }
 
     @Test

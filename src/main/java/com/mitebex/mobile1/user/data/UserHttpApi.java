@@ -382,10 +382,10 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AliPayBindVM、BindBankCardVM、SendPwVM */
-    public Disposable getAuthCode(String loginPassword, String authCode, String type, ApiCallback<String> callback) {
+    public Disposable getAuthCode(String mobile, String areaCode, String type, ApiCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_AUTH_CODE_URL))
-                .add("loginPassword", loginPassword)
-                .add("authCode", authCode)
+                .add("mobile", mobile)
+                .add("areaCode", areaCode)
                 .add("type", type)
                 .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -503,13 +503,13 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：WdConsumerPurseVM */
-    public Disposable wdData(int type, String cardName, String cardNo, String bankName, String amount, ApiCallback<WdData> callback) {
+    public Disposable wdData(int type, String password, String amount, String account, String authCode, ApiCallback<WdData> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + WD_DATA_URL))
                 .add("type", type)
-                .add("cardName", cardName)
-                .add("cardNo", cardNo)
-                .add("bankName", bankName)
+                .add("password", password)
                 .add("amount", amount)
+                .add("account", account)
+                .add("authCode", authCode)
                 .asResponse(WdData.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -542,11 +542,11 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：WalletVM */
-    public Disposable recharge(String userId, int type, String amount, String remarks, ApiCallback<RechargeEntity> callback) {
+    public Disposable recharge(String channelId, int amount, String subject, String remarks, ApiCallback<RechargeEntity> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + RECHARGE_URL))
-                .add("userId", userId)
-                .add("type", type)
+                .add("channelId", channelId)
                 .add("amount", amount)
+                .add("subject", subject)
                 .add("remarks", remarks)
                 .asResponse(RechargeEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -442,14 +442,14 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：LiveChatVM、TopicChatVM */
-    public Disposable sendHornMsg(String hornId, String content, String receiveUserID, String conversationType, String isImportant, String msgTag, LifecycleCallback<List<HornBean>> callback) {
+    public Disposable sendHornMsg(String anchorId, String articleId, String chatId, String content, String replyUserId, String replyNickName, LifecycleCallback<List<HornBean>> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + SEND_HORN_MSG_URL))
-                .add("hornId", hornId)
+                .add("anchorId", anchorId)
+                .add("articleId", articleId)
+                .add("chatId", chatId)
                 .add("content", content)
-                .add("receiveUserID", receiveUserID)
-                .add("conversationType", conversationType)
-                .add("isImportant", isImportant)
-                .add("msgTag", msgTag)
+                .add("replyUserId", replyUserId)
+                .add("replyNickName", replyNickName)
                 .asResponseList(HornBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -480,21 +480,21 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：LiveChatVM、MatchLiveChatVM、TopicChatVM */
-    public Disposable getChatRoomIdentity(String roomId, String toUserId, ScopeCallback<ChatRoomIdentity> callback) {
+    public Disposable getChatRoomIdentity(String userId, String roomId, ScopeCallback<ChatRoomIdentity> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_CHAT_ROOM_IDENTITY_URL))
+                .add("userId", userId)
                 .add("roomId", roomId)
-                .add("toUserId", toUserId)
                 .asResponse(ChatRoomIdentity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：VipDataVM */
-    public Disposable requestVipData(String matchId, String type, String jobNumber, ScopeCallback<String> callback) {
+    public Disposable requestVipData(String anchorId, String chatId, String vipId, ScopeCallback<String> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + REQUEST_VIP_DATA_URL))
-                .add("matchId", matchId)
-                .add("type", type)
-                .add("jobNumber", jobNumber)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("vipId", vipId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -670,18 +670,18 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AnchorReservationVM */
-    public Disposable reserveDirectly(String orderId, ApiCallback<String> callback) {
+    public Disposable reserveDirectly(String matchId, ApiCallback<String> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + RESERVE_DIRECTLY_URL))
-                .add("orderId", orderId)
+                .add("matchId", matchId)
                 .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：AnchorReservationVM */
-    public Disposable reserveWithAnchor(String orderId, String anchorId, ApiCallback<String> callback) {
+    public Disposable reserveWithAnchor(String matchId, String anchorId, ApiCallback<String> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + RESERVE_WITH_ANCHOR_URL))
-                .add("orderId", orderId)
+                .add("matchId", matchId)
                 .add("anchorId", anchorId)
                 .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -707,10 +707,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：LiveActivitiesInviteVM */
-    public Disposable submitInvite(String frId, String toId, LifecycleCallback<String> callback) {
+    public Disposable submitInvite(String activityId, String id, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + SUBMIT_INVITE_URL))
-                .add("frId", frId)
-                .add("toId", toId)
+                .add("activityId", activityId)
+                .add("id", id)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -952,10 +952,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：LiveActivitesRegisterVM */
-    public Disposable registerActivity(String inviteCode, String activityId, ScopeCallback<String> callback) {
+    public Disposable registerActivity(String activityId, String prizeType, ScopeCallback<String> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + REGISTER_ACTIVITY_URL))
-                .add("inviteCode", inviteCode)
                 .add("activityId", activityId)
+                .add("prizeType", prizeType)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -1067,69 +1067,69 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：LiveChatVM */
-    public Disposable postLiveRequest(String liveId, String sportType, String url, LifecycleCallback<String> callback) {
+    public Disposable postLiveRequest(String articleId, String anchorId, String chatId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + POST_LIVE_REQUEST_URL))
-                .add("liveId", liveId)
-                .add("sportType", sportType)
-                .add("url", url)
+                .add("articleId", articleId)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：LiveChatVM */
-    public Disposable requestChatAction(String liveId, String sportType, String articleType, LifecycleCallback<String> callback) {
+    public Disposable requestChatAction(String articleId, String anchorId, String chatId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + REQUEST_CHAT_ACTION_URL))
-                .add("liveId", liveId)
-                .add("sportType", sportType)
-                .add("articleType", articleType)
+                .add("articleId", articleId)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：LiveChatVM */
-    public Disposable sendGift(String articleId, String sportType, String liveId, String msgBody, String sportsType, String mCount, ScopeCallback<GiftPointLive> callback) {
+    public Disposable sendGift(String articleId, String anchorId, String chatId, String count, String giftType, String type, ScopeCallback<GiftPointLive> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + SEND_GIFT_URL))
                 .add("articleId", articleId)
-                .add("sportType", sportType)
-                .add("liveId", liveId)
-                .add("msgBody", msgBody)
-                .add("sportsType", sportsType)
-                .add("mCount", mCount)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("count", count)
+                .add("giftType", giftType)
+                .add("type", type)
                 .asResponse(GiftPointLive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：LiveChatVM */
-    public Disposable sendLiveMessage(String message, String sportType, String liveId, String userId, String chatStyleId, String chatStyleType, LifecycleCallback<String> callback) {
+    public Disposable sendLiveMessage(String content, String articleId, String anchorId, String chatId, String linkUserId, String linkNickName, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getLiveBaseUrl() + SEND_LIVE_MESSAGE_URL))
-                .add("message", message)
-                .add("sportType", sportType)
-                .add("liveId", liveId)
-                .add("userId", userId)
-                .add("chatStyleId", chatStyleId)
-                .add("chatStyleType", chatStyleType)
+                .add("content", content)
+                .add("articleId", articleId)
+                .add("anchorId", anchorId)
+                .add("chatId", chatId)
+                .add("linkUserId", linkUserId)
+                .add("linkNickName", linkNickName)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：LiveAudienceVM */
-    public Disposable getAudienceList(String roomNumber, String recordId, ScopeCallback<List<Audience>> callback) {
+    public Disposable getAudienceList(String roomId, String userId, ScopeCallback<List<Audience>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_AUDIENCE_LIST_URL))
-                .add("roomNumber", roomNumber)
-                .add("recordId", recordId)
+                .add("roomId", roomId)
+                .add("userId", userId)
                 .asResponseList(Audience.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
     /** 调用方：LiveAboutVideoVM */
-    public Disposable getAboutVideos(String roomNumber, ScopeCallback<List<LiveAboutVideo>> callback) {
+    public Disposable getAboutVideos(String anchorId, ScopeCallback<List<LiveAboutVideo>> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_ABOUT_VIDEOS_URL))
-                .add("roomNumber", roomNumber)
+                .add("anchorId", anchorId)
                 .asResponseList(LiveAboutVideo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -1187,10 +1187,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AnchorThisVM */
-    public Disposable requestAnchorLinkByTag(String matchId, String tag, LifecycleCallback<String> callback) {
+    public Disposable requestAnchorLinkByTag(String matchId, String anchorId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + REQUEST_ANCHOR_LINK_BY_TAG_URL))
                 .add("matchId", matchId)
-                .add("tag", tag)
+                .add("anchorId", anchorId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));

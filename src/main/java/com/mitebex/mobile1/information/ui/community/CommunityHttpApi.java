@@ -98,11 +98,11 @@ public class CommunityHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：VotePresenter */
-    public Disposable vote(String uid, Object id, Object id2, LifecycleCallback<VoteResult> callback) {
+    public Disposable vote(String uid, Object voteId, Object itemId, LifecycleCallback<VoteResult> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + VOTE_URL))
                 .add("uid", uid)
-                .add("id", id)
-                .add("id2", id2)
+                .add("voteId", voteId)
+                .add("itemId", itemId)
                 .asResponse(VoteResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
