@@ -2,6 +2,7 @@ package com.mitebex.mobile1.user.data;
 
 import android.util.Log;
 import com.google.gson.Gson;
+import com.mitebex.mobile1.base.user.bean.AttentionResult;
 import com.mitebex.mobile1.baselib.data.ConfigData;
 import com.mitebex.mobile1.baselib.data.UserAnchor;
 import com.mitebex.mobile1.baselib.data.UserInfo;
@@ -242,7 +243,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserMessageList(long userId, LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_USER_MESSAGE_LIST_URL))
                 .add("userId", userId)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -251,7 +252,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable userMessageDelete(int id, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + USER_MESSAGE_DELETE_URL))
                 .add("id", id)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -260,7 +261,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable userMessageRead(int id, LifecycleCallback<String> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + USER_MESSAGE_READ_URL))
                 .add("id", id)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -269,7 +270,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getAnchorDetaiLlist(List<String> userIds, LifecycleCallback callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_ANCHOR_DETAI_LLIST_URL))
                 .add("userIds", userIds)
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -381,10 +382,10 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AliPayBindVM、BindBankCardVM、SendPwVM */
-    public Disposable getAuthCode(String loginPassword, String authCode, String type, ApiCallback<String> callback) {
+    public Disposable getAuthCode(String mobile, String areaCode, String type, ApiCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_AUTH_CODE_URL))
-                .add("loginPassword", loginPassword)
-                .add("authCode", authCode)
+                .add("mobile", mobile)
+                .add("areaCode", areaCode)
                 .add("type", type)
                 .asResponse(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -429,20 +430,30 @@ public class UserHttpApi extends BaseHttpApi {
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
 
-    /** 调用方：AttentionVM、PersonHomePageVM、UserProvider */
-    public Disposable attentionAuthor(String userId, ApiCallback<String> callback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + ATTENTION_AUTHOR_URL))
-                .add("userId", userId)
-                .asResponse(String.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    /** 调用方：AttentionVM、PersonHomePageVM */
+    public Disposable attentionAuthor(String userId, ApiCallback<AttentionResult> callback) {
+        return attention(ATTENTION_AUTHOR_URL, userId, AttentionResult.class, callback);
     }
 
-    /** 调用方：AttentionVM、PersonHomePageVM、UserProvider */
-    public Disposable attentionAuthorCancel(String userId, ApiCallback<String> callback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + ATTENTION_AUTHOR_CANCEL_URL))
+    /** 调用方：AttentionVM、PersonHomePageVM */
+    public Disposable attentionAuthorCancel(String userId, ApiCallback<AttentionResult> callback) {
+        return attention(ATTENTION_AUTHOR_CANCEL_URL, userId, AttentionResult.class, callback);
+    }
+
+    /** 调用方：UserProvider（H5 页面的关注，data 原样交给页面） */
+    public Disposable follow4H5(String userId, ApiCallback<String> callback) {
+        return attention(ATTENTION_AUTHOR_URL, userId, String.class, callback);
+    }
+
+    /** 调用方：UserProvider（H5 页面的取消关注） */
+    public Disposable unFollow4H5(String userId, ApiCallback<String> callback) {
+        return attention(ATTENTION_AUTHOR_CANCEL_URL, userId, String.class, callback);
+    }
+
+    private <T> Disposable attention(String url, String userId, Class<T> type, ApiCallback<T> callback) {
+        return getApi(RxHttp.postForm(getBaseUrl() + url))
                 .add("userId", userId)
-                .asResponse(String.class)
+                .asResponse(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
@@ -492,13 +503,13 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：WdConsumerPurseVM */
-    public Disposable wdData(int type, String cardName, String cardNo, String bankName, String amount, ApiCallback<WdData> callback) {
+    public Disposable wdData(int type, String password, String amount, String account, String authCode, ApiCallback<WdData> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + WD_DATA_URL))
                 .add("type", type)
-                .add("cardName", cardName)
-                .add("cardNo", cardNo)
-                .add("bankName", bankName)
+                .add("password", password)
                 .add("amount", amount)
+                .add("account", account)
+                .add("authCode", authCode)
                 .asResponse(WdData.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
@@ -531,11 +542,11 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：WalletVM */
-    public Disposable recharge(String userId, int type, String amount, String remarks, ApiCallback<RechargeEntity> callback) {
+    public Disposable recharge(String channelId, int amount, String subject, String remarks, ApiCallback<RechargeEntity> callback) {
         return getApi(RxHttp.postForm(getBaseUrl() + RECHARGE_URL))
-                .add("userId", userId)
-                .add("type", type)
+                .add("channelId", channelId)
                 .add("amount", amount)
+                .add("subject", subject)
                 .add("remarks", remarks)
                 .asResponse(RechargeEntity.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -553,7 +564,7 @@ public class UserHttpApi extends BaseHttpApi {
     /** 调用方：MySystemMessageFragment */
     public Disposable getMySystemMessageList(LifecycleCallback<String> callback) {
         return getApi(RxHttp.get(getBaseUrl() + GET_MY_SYSTEM_MESSAGE_LIST_URL))
-                .asResponse(String.class)
+                .asString()
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
