@@ -72,14 +72,14 @@ public class TipPurchaseTest {
         return detail;
     }
 
-    /** Taps 购买 and waits for the pay sheet with the balance the server reported. */
+    /** Taps 购买 and waits for the pay sheet with the balance the server reported, unscaled as on the Me tab. */
     private Dialog openPaySheet(MaterialDetailActivity detail) {
         assertTrue(AppDriver.clickText(detail.getWindow().getDecorView(), "购买（18）"));
         assertTrue(AppDriver.runUntil(() -> AppDriver.latestDialog() instanceof MaterialDetailPayDialog
                 && AppDriver.latestDialog().isShowing(), 10_000));
         Dialog pay = AppDriver.latestDialog();
         String sheet = AppDriver.texts(pay.getWindow().getDecorView());
-        assertTrue(sheet, sheet.contains("18 | ") && sheet.contains("50 | "));
+        assertTrue(sheet, sheet.contains("18 | ") && sheet.contains("5000 | "));
         return pay;
     }
 

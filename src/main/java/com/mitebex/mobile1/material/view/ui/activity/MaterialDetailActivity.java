@@ -183,7 +183,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
     }
 
     /**
-     * balance 为服务端给的账户余额（分），弹窗里按球钻（元）显示。
+     * balance 为服务端给的账户余额，与「我的」页一样原样显示。
      */
     private void showPayDialog(double balance) {
         if (isFinishing() || detail == null) {
@@ -191,7 +191,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
         }
         String price = detail.getPrice() == null ? "" : detail.getPrice();
         payDialog = new MaterialDetailPayDialog(this);
-        payDialog.setPayInfo(price, "0", price, StringUtils.formatMoney(balance / 100D));
+        payDialog.setPayInfo(price, "0", price, StringUtils.formatMoney(balance));
         payDialog.setSureOrCancelListener(new MaterialDetailPayDialog.SureOrCancelListener() {
             @Override
             public void sure() {
