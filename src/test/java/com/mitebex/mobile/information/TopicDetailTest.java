@@ -10,10 +10,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.utils.BannerClickManager;
+import com.mitebex.mobile1.information.ui.community.view.CommunityNewActivity;
 import com.mitebex.mobile1.information.ui.community.view.TopicDetailActivity;
 
 import org.junit.After;
@@ -78,5 +80,23 @@ public class TopicDetailTest {
         assertTrue("reply sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(
                 r -> r.route.equals("news/app/community/publishPost") && r.body.contains("客队也有机会") && r.body.contains("77")), 10_000));
         assertTrue("input cleared after success", AppDriver.runUntil(() -> input.getText().length() == 0, 5_000));
+    }
+
+    /** Job I3: the create-post page opens from its route with its media grid, and publishes the text. */
+    @Test
+    public void aNewPostOpensAndPublishesItsText() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        FdtyMainActivity main = InfoDriver.openMain();
+        ARouter.getInstance().build("/INFORMATION/CommunityNewActivity").navigation(main);
+        Intent next = AppDriver.nextStarted(main, 5_000);
+        assertNotNull("the route opens the page", next);
+        CommunityNewActivity page = Robolectric.buildActivity(CommunityNewActivity.class, next).setup().get();
+        RecyclerView media = page.findViewById(R.id.rv_media);
+        assertNotNull(media.getAdapter());
+
+        ((EditText) page.findViewById(R.id.et_input_text)).setText("今晚主场必胜");
+        assertTrue(page.findViewById(R.id.tv_publish).performClick());
+        assertTrue("post sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(
+                r -> r.route.equals("news/app/community/publishPost") && r.body.contains("今晚主场必胜")), 10_000));
     }
 }

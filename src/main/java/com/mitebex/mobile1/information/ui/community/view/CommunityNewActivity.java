@@ -87,6 +87,8 @@ public class CommunityNewActivity extends BaseActivity {
         publishView = findViewById(R.id.tv_publish);
         circleView = findViewById(R.id.tv_circle_name);
         mediaView = findViewById(R.id.rv_media);
+        mediaView.setLayoutManager(new GridLayoutManager(this, 3));
+        mediaView.setAdapter(viewModel.getAdapter());
         circleView.setText(TextUtils.isEmpty(circleName) ? "" : circleName);
         circleView.setVisibility(TextUtils.isEmpty(circleName) ? View.GONE : View.VISIBLE);
     }
@@ -95,8 +97,6 @@ public class CommunityNewActivity extends BaseActivity {
     protected void initVM() {
         viewModel = getViewModel(CommunityNewVM.class);
         viewModel.init(this);
-        mediaView.setLayoutManager(new GridLayoutManager(this, 3));
-        mediaView.setAdapter(viewModel.getAdapter());
     }
 
     @Override
