@@ -175,10 +175,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             }
             return;
         }
+        // 有 ViewPager 时由它的 onPageSelected 同步标签；翻页监听可能又把页切走，不再二次设置
         if (mViewPager != null) {
             mViewPager.setCurrentItem(position, !mSnapOnTabClick);
+        } else {
+            setCurrentTab(position);
         }
-        setCurrentTab(position);
         if (mListener != null) {
             mListener.onTabSelect(position);
         }

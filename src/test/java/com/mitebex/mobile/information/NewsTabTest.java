@@ -3,7 +3,9 @@ package com.mitebex.mobile.information;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -61,6 +63,7 @@ public class NewsTabTest {
         assertNotNull("a label opens its page", web);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/topic", web.getStringExtra(BaseScrollWebFragment.KEY_WEB_URL));
+        assertNull("the page opens once", shadowOf(main).getNextStartedActivity());
         ViewPager pager = news.getView().findViewById(R.id.viewPager_info);
         assertEquals("back on the first tab", 0, pager.getCurrentItem());
     }
