@@ -32,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 
 import server.StandInServer;
@@ -68,16 +71,26 @@ public class WebPagesTest {
         return view[0];
     }
 
+    /** The bundled page that the WebView's file:///android_asset/ address names. */
+    private static String bundledPage(WebView view) throws IOException {
+        String path = shadowOf(view).getLastLoadedUrl().substring("file:///android_asset/".length());
+        try (InputStream in = view.getContext().getAssets().open(path)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void termsAndPrivacyOpenTheirH5Pages() {
+    public void termsAndPrivacyOpenTheirH5Pages() throws IOException {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         about.findViewById(R.id.tvBtn01).performClick();
         WebView terms = openWeb(shadowOf(about).getNextStartedActivity());
         assertEquals(H5UrlConstant.getUserAgreementUrl(), shadowOf(terms).getLastLoadedUrl());
+        assertTrue(bundledPage(terms).contains("<h1>用户协议</h1>"));
 
         about.findViewById(R.id.tvBtn02).performClick();
         WebView privacy = openWeb(shadowOf(about).getNextStartedActivity());
         assertEquals(H5UrlConstant.getPrivacyPolicyUrl(), shadowOf(privacy).getLastLoadedUrl());
+        assertTrue(bundledPage(privacy).contains("<h1>隐私政策</h1>"));
     }
 
     @Test
