@@ -1,9 +1,18 @@
 package com.mitebex.mobile1.cast.engine;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.hpplay.sdk.source.api.IConnectListener;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.player.util.ToastUtils;
 
@@ -12,7 +21,7 @@ import java.util.List;
 
 /**
  * 投屏管理：记录当前投屏的房间与地址、连接与暂停状态，并把连接变化通知给监听者。
- * 搜索接收端交给投屏 SDK；本构建的 SDK 找不到接收端，startCast 只提示"未发现可投屏设备"。
+ * 搜索、连接接收端与播放交给投屏 SDK：搜到的接收端交给监听者并列出供选择，选中后连接并播放投屏地址。
  */
 public class ProjectionManger {
 
@@ -25,6 +34,43 @@ public class ProjectionManger {
     private String castRoomId;
     private boolean projecting;
     private boolean paused;
+    private FragmentManager fragmentManager;
+
+    private final IBrowseListener browseListener = new IBrowseListener() {
+        @Override
+        public void onBrowse(int resultCode, List<LelinkServiceInfo> list) {
+            foundServices.clear();
+            if (list != null) {
+                foundServices.addAll(list);
+            }
+            for (OnConnectListener listener : new ArrayList<>(listeners)) {
+                listener.onBrowse(resultCode, new ArrayList<>(foundServices));
+            }
+            if (foundServices.isEmpty()) {
+                ToastUtils.show("未发现可投屏设备");
+            } else if (fragmentManager != null) {
+                new DevicesDialog().show(fragmentManager, "cast_devices");
+            }
+        }
+    };
+
+    private final IConnectListener connectListener = new IConnectListener() {
+        @Override
+        public void onConnect(LelinkServiceInfo serviceInfo, int protocol) {
+            connectedService = serviceInfo;
+            LelinkSourceSDK.getInstance().startPlayMedia(castUrl, LelinkSourceSDK.MEDIA_TYPE_VIDEO, false);
+            projecting = true;
+            paused = false;
+            notifyState(serviceInfo);
+        }
+
+        @Override
+        public void onDisconnect(LelinkServiceInfo serviceInfo, int what, int extra) {
+            connectedService = null;
+            setProjecting(false);
+            notifyState(serviceInfo);
+        }
+    };
 
     private ProjectionManger() {
     }
@@ -35,6 +81,8 @@ public class ProjectionManger {
 
     public void init() {
         foundServices.clear();
+        LelinkSourceSDK.getInstance().setBrowseResultListener(browseListener);
+        LelinkSourceSDK.getInstance().setConnectListener(connectListener);
     }
 
     public void addOnConnectListener(OnConnectListener listener) {
@@ -44,22 +92,19 @@ public class ProjectionManger {
     }
 
     /**
-     * 把 url（房间 roomId）投到电视：已连接时直接切换地址，否则搜索接收端。
+     * 把 url（房间 roomId）投到电视：已连接时直接播放该地址，否则搜索接收端供选择。
      */
     public void startCast(String url, String roomId, FragmentManager fragmentManager) {
         castUrl = url;
         castRoomId = roomId;
         if (isConnected()) {
+            LelinkSourceSDK.getInstance().startPlayMedia(url, LelinkSourceSDK.MEDIA_TYPE_VIDEO, false);
             projecting = true;
             paused = false;
             return;
         }
-        for (OnConnectListener listener : new ArrayList<>(listeners)) {
-            listener.onBrowse(foundServices.isEmpty() ? 0 : 1, new ArrayList<>(foundServices));
-        }
-        if (foundServices.isEmpty()) {
-            ToastUtils.show("未发现可投屏设备");
-        }
+        this.fragmentManager = fragmentManager;
+        LelinkSourceSDK.getInstance().startBrowse();
     }
 
     public boolean isConnected() {
@@ -94,21 +139,43 @@ public class ProjectionManger {
 
     public void disconnect() {
         LelinkServiceInfo old = connectedService;
-        connectedService = null;
         setProjecting(false);
         castUrl = null;
         castRoomId = null;
-        if (old != null) {
-            LelinkServiceInfo state = new LelinkServiceInfo(false);
-            for (OnConnectListener listener : new ArrayList<>(listeners)) {
-                listener.onLelinkStateChanged(state);
-            }
-        }
+        // 断开后 SDK 回调 onDisconnect，由它通知监听者
+        LelinkSourceSDK.getInstance().disConnect(old);
     }
 
     public void release() {
         disconnect();
         listeners.clear();
         foundServices.clear();
+        fragmentManager = null;
+    }
+
+    private void notifyState(LelinkServiceInfo serviceInfo) {
+        for (OnConnectListener listener : new ArrayList<>(listeners)) {
+            listener.onLelinkStateChanged(serviceInfo);
+        }
+    }
+
+    /**
+     * 搜到的接收端列表，点一个即连接，连上后播放投屏地址。
+     */
+    public static class DevicesDialog extends DialogFragment {
+
+        @NonNull
+        @Override
+        public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+            List<LelinkServiceInfo> devices = new ArrayList<>(INSTANCE.foundServices);
+            String[] names = new String[devices.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = devices.get(i).getName();
+            }
+            return new AlertDialog.Builder(requireContext())
+                    .setTitle("选择投屏设备")
+                    .setItems(names, (dialog, which) -> LelinkSourceSDK.getInstance().connect(devices.get(which)))
+                    .create();
+        }
     }
 }
