@@ -158,11 +158,14 @@ public class LiveChatTest {
         assertTrue(AppDriver.runUntil(() -> "已发喇叭待审核，审核通过后，全局广播！\n请知悉！".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 
-    /** Job C7: a diamond gift dearer than the user's diamonds asks to top up; 确定 opens the wallet. */
+    /** Job C7: a diamond gift dearer than the user's diamonds asks to top up (recharge is on by the start's default pay switch); 确定 opens the wallet. */
     @Test
     public void aGiftBeyondTheBalanceLeadsToTheWallet() {
         server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":0,\"balance\":\"0.05\"}");
         server.put("live-product/app/v1/getGifts", "[{\"id\":\"g8\",\"name\":\"跑车\",\"type\":2,\"integral\":\"0\",\"price\":\"1000\",\"giftMark\":\"2\"}]");
+        AppDriver.startToMain();
+        assertTrue("the start asks for the pay switch", AppDriver.runUntil(() -> server.requests().stream()
+                .anyMatch(r -> r.route.equals("usercenter/app/pay/switch/info")), 10_000));
         LiveChatFragment chat = openRoomChat(server);
         assertTrue(chat.getView().findViewById(R.id.layoutGift).performClick());
         View panel = AppDriver.latestDialog().getWindow().getDecorView();

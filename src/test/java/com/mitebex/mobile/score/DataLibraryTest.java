@@ -26,14 +26,10 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs G1, G2: the data tab lists leagues by continent, and a league opens its page with seasons and tabs. */
+/** Jobs G1, G2: the data tab lists the stand-in's default leagues, and a league opens its page with seasons and tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class DataLibraryTest {
-
-    static final String GROUPS = "[{\"id\":1,\"sportId\":1,\"cnName\":\"欧洲五大联赛\",\"list\":["
-            + "{\"tournamentId\":36,\"cnAlias\":\"英超\",\"seasonId\":\"2025\",\"sportType\":1},"
-            + "{\"tournamentId\":31,\"cnAlias\":\"西甲\",\"seasonId\":\"2025\",\"sportType\":1}]}]";
 
     private StandInServer server;
 
@@ -49,7 +45,6 @@ public class DataLibraryTest {
 
     @Test
     public void dataTabListsLeaguesAndALeagueOpensItsPage() {
-        server.put("score/v10/followTournament/all", GROUPS);
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
         server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"teamNum\":\"20\"}");
 
@@ -59,16 +54,16 @@ public class DataLibraryTest {
         View root = main.getWindow().getDecorView();
         boolean listed = AppDriver.runUntil(() -> {
             String t = AppDriver.texts(root);
-            return t.contains("资料库") && t.contains("欧洲五大联赛") && t.contains("英超") && t.contains("西甲");
+            return t.contains("资料库") && t.contains("热门联赛") && t.contains("示例联赛");
         }, 20_000);
         assertTrue(AppDriver.texts(root), listed);
 
-        assertTrue(ScoresTabTest.tap(root, "英超"));
+        assertTrue(ScoresTabTest.tap(root.findViewById(R.id.rvGroups), "示例联赛"));
         Intent next = AppDriver.nextStarted(main, 5_000);
         assertNotNull(next);
         assertEquals(MatchLibDetailActivity.class.getName(), next.getComponent().getClassName());
         MatchLibDetailParams params = (MatchLibDetailParams) next.getSerializableExtra("params");
-        assertEquals("36", params.getLeagueId());
+        assertEquals("11", params.getLeagueId());
 
         View page = Robolectric.buildActivity(MatchLibDetailActivity.class, next).setup().get().getWindow().getDecorView();
         boolean shown = AppDriver.runUntil(() -> {
@@ -77,6 +72,6 @@ public class DataLibraryTest {
         }, 20_000);
         assertTrue(AppDriver.texts(page), shown);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v4/league/seasons")
-                && r.query != null && r.query.contains("36")));
+                && r.query != null && r.query.contains("leagueId=11")));
     }
 }
