@@ -128,6 +128,10 @@ public class LiveChatTest {
             String texts = AppDriver.texts(panel);
             return texts.contains("球票 100") && texts.contains("鲜花\n10球票");
         }, 20_000));
+        // the room and the panel each ask for the user's balance: both answers land before the gift goes
+        assertTrue(AppDriver.runUntil(() -> server.requests().stream()
+                .filter(r -> r.route.equals("usercenter/app/user/info/10086")).count() >= 2, 20_000));
+        AppDriver.runUntil(() -> false, 500);
         assertTrue(AppDriver.clickText(panel, "鲜花\n10球票"));
         assertTrue(AppDriver.clickText(panel, "赠送"));
 
