@@ -177,4 +177,19 @@ public final class AppDriver {
         }
         return null;
     }
+
+    /**
+     * Taps the view showing this text as a finger does: the tap goes to the nearest clickable view
+     * that holds the text (clicks don't bubble up past it). Returns the view tapped, or null.
+     */
+    public static View tapText(View root, String text) {
+        View v = findByText(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v != null) {
+            v.performClick();
+        }
+        return v;
+    }
 }

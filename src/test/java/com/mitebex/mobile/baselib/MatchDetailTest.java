@@ -1,17 +1,21 @@
 package com.mitebex.mobile.baselib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.score.ui.detail.activity.BasketballMatchActivity;
 import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
+import com.mitebex.mobile1.score.ui.detail.activity.TennisballMatchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs E1 (detail page), E2 (basketball text commentary), E6 (intelligence), E7 (streams of the match): the match detail pages with the stand-in's data. */
+/** Jobs E1 (detail page, a tennis singles match too), E2 (basketball text commentary), E6 (intelligence), E7 (streams of the match): the match detail pages with the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailTest {
 
@@ -70,6 +74,21 @@ public class MatchDetailTest {
         }
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v5/match/match")
                 && r.query != null && r.query.contains("1001")));
+    }
+
+    @Test
+    public void aTennisSinglesDetailShowsOnePlayerASide() {
+        server.put("score/v5/match/match", MATCH.replace("\"sportId\":1", "\"sportId\":5").replace("1001", "1005")
+                .replace("红队", "甲选手").replace("蓝队", "乙选手"));
+        View page = openDetail(1005, 5, TennisballMatchActivity.class);
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
+            TextView host = page.findViewById(R.id.tv_host_name);
+            return host != null && host.isShown() && "甲选手".contentEquals(host.getText());
+        }, 20_000));
+        assertEquals("乙选手", ((TextView) page.findViewById(R.id.tv_guest_name)).getText().toString());
+        // a singles match hides the row of each side's second player
+        assertFalse(page.findViewById(R.id.tv_host_name2).isShown());
+        assertFalse(page.findViewById(R.id.tv_guest_name2).isShown());
     }
 
     @Test

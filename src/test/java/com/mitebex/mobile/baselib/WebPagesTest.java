@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -110,7 +111,10 @@ public class WebPagesTest {
             }
             return me[0] != null;
         }, 20_000));
-        assertTrue(me[0].getView().findViewById(R.id.ll_data_model1).performClick());
+        // the tile's word is what the user taps: the tap lands on the tile that holds it
+        View tile = AppDriver.tapText(me[0].getView(), "泊松模型");
+        assertNotNull(tile);
+        assertEquals(R.id.ll_data_model1, tile.getId());
         WebView page = openWeb(AppDriver.nextStarted(main, 5_000));
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/pages/dataModel/poisson"));
     }

@@ -29,7 +29,8 @@ import server.StandInServer;
 
 /**
  * Job H10: with the data library turned off by the server's menu config, the news tab opens on a
- * collections label, whose collect button opens the user's collected news.
+ * collections label, whose collect button opens the user's collected news; a tap on a collected
+ * row opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
@@ -55,7 +56,9 @@ public class CollectionTest {
                 "{\"isViewPicture\":\"1\",\"list\":[{\"id\":\"indexToggleTwo\",\"isView\":\"0\"}]}");
         server.put("score/lable/list/letter", "[{\"lableName\":\"资讯收藏\",\"url\":\"http://127.0.0.1/h5/fav\"}]");
         server.put("news/app/personal/loadCollectedNews", "{\"list\":[{\"id\":\"31\",\"title\":\"收藏的转会新闻\","
-                + "\"mediaType\":0,\"itemType\":1,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 09:00:00\"}],\"totalPage\":1}");
+                + "\"mediaType\":0,\"itemType\":1,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 09:00:00\"},{\"id\":\"32\","
+                + "\"title\":\"收藏的进球视频\",\"mediaType\":1,\"itemType\":5,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 08:00:00\"}],"
+                + "\"totalPage\":1}");
         FdtyMainActivity main = InfoDriver.openMain();
 
         assertTrue(InfoDriver.tap(main.findViewById(R.id.tab_selector), "数据"));
@@ -76,5 +79,19 @@ public class CollectionTest {
         CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class, next).setup().get();
         View root = collections.getWindow().getDecorView();
         assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("收藏的转会新闻"), 10_000));
+
+        // a tap on a row's title lands on the row that holds it, which opens the article or the video
+        View row = AppDriver.tapText(root, "收藏的转会新闻");
+        assertNotNull(row);
+        assertEquals(R.id.rl_root_view_img, row.getId());
+        Intent article = AppDriver.nextStarted(collections, 5_000);
+        assertNotNull("the article opens", article);
+        assertEquals("31", article.getStringExtra("NEWS_ID"));
+        row = AppDriver.tapText(root, "收藏的进球视频");
+        assertNotNull(row);
+        assertEquals(R.id.ll_root_view_video, row.getId());
+        Intent video = AppDriver.nextStarted(collections, 5_000);
+        assertNotNull("the video opens", video);
+        assertEquals("32", video.getStringExtra("NEWS_ID"));
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.mitebex.mobile1.common.widget.TabSelector;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
@@ -26,7 +27,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs G1, G2: the data tab lists leagues by continent, and a league opens its page with seasons and tabs. */
+/** Jobs G1, G2: the data tab lists leagues by continent, and a league opens its page with seasons, tabs and its schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class DataLibraryTest {
@@ -52,6 +53,10 @@ public class DataLibraryTest {
         server.put("score/v10/followTournament/all", GROUPS);
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
         server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"teamNum\":\"20\"}");
+        server.put("score/data/bank/soccer/schedule/round/select", "{\"groupRoundBo\":[{\"groupId\":\"g1\",\"groupName\":\"联赛\","
+                + "\"roundList\":[{\"round\":\"1\"},{\"round\":\"2\"}]}],\"groupId\":\"g1\",\"round\":\"1\",\"selectLevel\":2}");
+        server.put("score/data/bank/soccer/schedule/round/detail", "{\"currGroupId\":\"g1\",\"currRound\":\"1\",\"matches\":["
+                + "{\"matchId\":\"5001\",\"matchState\":0,\"matchTime\":1767225600000,\"hostTeamName\":\"示例主队\",\"guestTeamName\":\"示例客队\"}]}");
 
         FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
         TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
@@ -62,6 +67,11 @@ public class DataLibraryTest {
             return t.contains("资料库") && t.contains("欧洲五大联赛") && t.contains("英超") && t.contains("西甲");
         }, 20_000);
         assertTrue(AppDriver.texts(root), listed);
+        // the continent strip shows its tabs side by side
+        for (String continent : new String[]{"国际", "欧洲", "亚洲"}) {
+            View tab = AppDriver.findByText(root, continent);
+            assertTrue(continent, tab != null && tab.isShown());
+        }
 
         assertTrue(ScoresTabTest.tap(root, "英超"));
         Intent next = AppDriver.nextStarted(main, 5_000);
@@ -70,7 +80,8 @@ public class DataLibraryTest {
         MatchLibDetailParams params = (MatchLibDetailParams) next.getSerializableExtra("params");
         assertEquals("36", params.getLeagueId());
 
-        View page = Robolectric.buildActivity(MatchLibDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, next).setup().get();
+        View page = league.getWindow().getDecorView();
         boolean shown = AppDriver.runUntil(() -> {
             String t = AppDriver.texts(page);
             return t.contains("2025/26赛季") && t.contains("概况") && t.contains("赛程") && t.contains("积分");
@@ -78,5 +89,14 @@ public class DataLibraryTest {
         assertTrue(AppDriver.texts(page), shown);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v4/league/seasons")
                 && r.query != null && r.query.contains("36")));
+
+        // the schedule tab lists the round's matches; a tap on a row's team lands on the row, which opens the match
+        assertNotNull(AppDriver.tapText(page, "赛程"));
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "示例主队") != null, 20_000));
+        View row = AppDriver.tapText(page, "示例主队");
+        assertEquals(R.id.fl_item_schedule_root, row.getId());
+        Intent match = AppDriver.nextStarted(league, 5_000);
+        assertNotNull("the match opens", match);
+        assertEquals(5001, match.getIntExtra(RouterIntent.KEY_MATCH_ID, 0));
     }
 }

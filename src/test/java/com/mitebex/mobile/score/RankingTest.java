@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.base.utils.launcher.ActivityLauncher;
+import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
+import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailRankActivity;
+import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job G5: "完整排名" of a league's data page opens the club world ranking with the server's rows. */
+/** Jobs G2, G5: a league's ranking rows open their team, and "完整排名" opens the club world ranking with the server's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class RankingTest {
@@ -42,23 +46,48 @@ public class RankingTest {
     }
 
     @Test
-    public void clubRankingShowsTheRankedClubs() {
+    public void leagueRankingRowsOpenTheTeamAndFullRankingOpensTheClubRanking() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/data/bank/soccer/season/extend", "{\"isCountry\":0}");
+        server.put("score/data/bank/soccer/info/valueRank", "[{\"rank\":1,\"teamId\":\"11\",\"teamName\":\"示例身价队\","
+                + "\"playerNum\":25,\"totalValue\":\"800\",\"totalValueUnit\":\"M\",\"avgValue\":\"32\",\"avgValueUnit\":\"M\"}]");
+        server.put("score/data/bank/soccer/info/fifaRank", "[{\"rank\":1,\"teamId\":\"12\",\"teamName\":\"示例积分队\","
+                + "\"point\":2000,\"prePoint\":1990,\"rankChange\":1}]");
         server.put("score/data/bank/soccer/worldRank/clubRank", "{\"list\":[{\"ranking\":\"1\",\"name\":\"示例俱乐部甲\",\"points\":\"2000\"},"
                 + "{\"ranking\":\"2\",\"name\":\"示例俱乐部乙\",\"points\":\"1950\"}]}");
         FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
-        // what "完整排名" of a club ranking row does (MatchLibRankAdapter)
-        ARouter.getInstance().build("/SCORE/MatchLibDetailRankActivity")
-                .withInt("type", MatchLibDetailRankActivity.RankType.CLUB).navigation(main);
-        Intent next = AppDriver.nextStarted(main, 5_000);
+        // what a league row of the data tab does
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "36", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "资料") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "资料"));
+
+        // a tap on a ranked team's name lands on its row, which opens the team
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "示例身价队") != null, 20_000));
+        View row = AppDriver.tapText(page, "示例身价队");
+        assertEquals(R.id.ll_body, row.getId());
+        Intent team = AppDriver.nextStarted(league, 5_000);
+        assertNotNull("the team opens", team);
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), team.getComponent().getClassName());
+
+        // the club ranking tab ends with "完整排名", which opens the club world ranking
+        assertNotNull(AppDriver.tapText(page, "世界俱乐部排名"));
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
+            View more = AppDriver.findByText(page, "完整排名");
+            return more != null && more.isShown();
+        }, 20_000));
+        assertEquals(R.id.tv_detail, AppDriver.tapText(page, "完整排名").getId());
+        Intent next = AppDriver.nextStarted(league, 5_000);
         assertNotNull(next);
         assertEquals(MatchLibDetailRankActivity.class.getName(), next.getComponent().getClassName());
 
-        View page = Robolectric.buildActivity(MatchLibDetailRankActivity.class, next).setup().get().getWindow().getDecorView();
+        View ranking = Robolectric.buildActivity(MatchLibDetailRankActivity.class, next).setup().get().getWindow().getDecorView();
         boolean shown = AppDriver.runUntil(() -> {
-            String t = AppDriver.texts(page) + ScoresTabTest.rowTexts(page);
+            String t = AppDriver.texts(ranking) + ScoresTabTest.rowTexts(ranking);
             return t.contains("俱乐部排名") && t.contains("示例俱乐部甲") && t.contains("1950");
         }, 20_000);
-        assertTrue(AppDriver.texts(page) + ScoresTabTest.rowTexts(page), shown);
+        assertTrue(AppDriver.texts(ranking) + ScoresTabTest.rowTexts(ranking), shown);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/worldRank/clubRank")
                 && r.query != null && r.query.contains("pageNum=1")));
     }
