@@ -3,7 +3,6 @@ package com.mitebex.mobile.information;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,11 +113,6 @@ final class InfoDriver {
 
     /** Clicks the view showing this text, or the nearest parent that takes clicks. */
     static boolean tap(View root, String text) {
-        View v = AppDriver.findByText(root, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            ViewParent p = v.getParent();
-            v = p instanceof View ? (View) p : null;
-        }
-        return v != null && v.performClick();
+        return AppDriver.tapText(root, text) != null;
     }
 }

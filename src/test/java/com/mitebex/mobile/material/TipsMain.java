@@ -56,10 +56,6 @@ final class TipsMain {
 
     /** Taps the view showing this text, or the nearest parent that takes the tap (a tab around its title). */
     static boolean tapText(View root, String text) {
-        View v = AppDriver.findByText(root, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v != null && v.performClick();
+        return AppDriver.tapText(root, text) != null;
     }
 }

@@ -125,11 +125,7 @@ public class ScoresTabTest {
 
     /** Taps the view showing this text, or the nearest ancestor that takes the click (tab strips, rows). */
     static boolean tap(View root, String text) {
-        View v = AppDriver.findByText(root, text);
-        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v != null && v.performClick();
+        return AppDriver.tapText(root, text) != null;
     }
 
     static boolean shows(View v, String... texts) {
