@@ -53,10 +53,13 @@ public class UpdatePromptTest {
         Dialog prompt = AppDriver.latestDialog();
         String text = AppDriver.texts(prompt.getWindow().getDecorView());
         assertTrue(text, text.contains("V99.1.0"));
-        assertTrue(text, text.contains("修复了直播卡顿"));
+        assertTrue(text, text.contains("修复了直播卡顿") && !text.contains("前往下载"));
 
-        assertTrue(prompt.findViewById(R.id.tv_confirm).performClick());
+        // the user taps the prompt's word; while the package comes, the progress shows no 取消
+        assertNotNull(AppDriver.tapText(prompt.getWindow().getDecorView(), "立即更新"));
         assertTrue("download progress", AppDriver.latestDialog() instanceof UpdateProgressDialog);
+        String progress = AppDriver.texts(AppDriver.latestDialog().getWindow().getDecorView());
+        assertTrue(progress, !progress.contains("取消") && !progress.contains("前往下载"));
         assertTrue("the package is fetched", AppDriver.runUntil(() -> server.requests().stream()
                 .anyMatch(r -> r.route.endsWith("download/app.apk")), 10_000));
         assertTrue("download ends", AppDriver.runUntil(() -> !AppDriver.latestDialog().isShowing(), 10_000));
