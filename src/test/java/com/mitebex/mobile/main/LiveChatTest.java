@@ -141,6 +141,26 @@ public class LiveChatTest {
                 && r.body != null && r.body.contains("articleId=g7")));
     }
 
+    /** Job C4: a ticket gift dearer than the user's tickets asks to top up, on buttons that say 取消 and 确定; 确定 opens the wallet. */
+    @Test
+    public void aTicketGiftBeyondTheTicketsAsksToTopUp() {
+        server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":5,\"balance\":\"0\"}");
+        server.put("live-product/app/v1/getGifts", "[{\"id\":\"g7\",\"name\":\"鲜花\",\"type\":1,\"integral\":\"10\",\"price\":\"0\",\"giftMark\":\"2\"}]");
+        LiveChatFragment chat = openRoomChat(server);
+        assertTrue(chat.getView().findViewById(R.id.layoutGift).performClick());
+        View panel = AppDriver.latestDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(panel), AppDriver.runUntil(() -> AppDriver.texts(panel).contains("球票 5"), 20_000));
+        assertTrue(AppDriver.clickText(panel, "鲜花\n10球票"));
+        assertTrue(AppDriver.clickText(panel, "赠送"));
+
+        View topUp = AppDriver.latestDialog().getWindow().getDecorView();
+        String texts = AppDriver.texts(topUp);
+        assertTrue(texts, texts.contains("球票余额不足,请前往充值") && texts.contains("取消"));
+        assertNotNull(AppDriver.tapText(topUp, "确定"));
+        Intent wallet = AppDriver.nextStarted(chat.getActivity(), 5_000);
+        assertTrue("the wallet", wallet != null && wallet.getComponent().getClassName().endsWith(".WalletActivity"));
+    }
+
     /** Job C5: a user holding horns picks 喇叭 in the chat input and sends a site-wide horn message. */
     @Test
     public void aHornIsSentWithTheUsersHorn() {
