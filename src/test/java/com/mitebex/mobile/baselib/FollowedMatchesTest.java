@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.score.ScoresTabTest;
 import com.mitebex.mobile1.baselib.repository.FollowedRepository;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
+import com.mitebex.mobile1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.MatchCollectionListActivity;
 
 import org.junit.After;
@@ -55,6 +61,44 @@ public class FollowedMatchesTest {
             want.add(String.valueOf(id));
         }
         return new HashSet<>(now).equals(want);
+    }
+
+    /** Taps the shown view with this text, or its nearest ancestor that takes the click. */
+    private static void tapShown(View root, String text) {
+        View v = AppDriver.find(root, TextView.class, t -> t.isShown() && text.contentEquals(t.getText()));
+        while (v != null && !v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        assertTrue(text, v != null && v.performClick());
+    }
+
+    /** The fragment of this type below f whose view is shown. */
+    private static Fragment find(Fragment f, Class<?> type) {
+        for (Fragment c : f.getChildFragmentManager().getFragments()) {
+            Fragment found = type.isInstance(c) && c.getView() != null && c.getView().isShown() ? c : find(c, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFollowedTabsOfFootballAndBasketballListTheFollowedMatches() {
+        server.put(ROUTE, "[" + match(3001) + "]");
+        Fragment home = ScoresTabTest.openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        AppDriver.runUntil(() -> AppDriver.find(home.getView(), TextView.class, t -> t.isShown() && "关注".contentEquals(t.getText())) != null, 20_000);
+        tapShown(home.getView(), "关注");
+        String rows = ScoresTabTest.pageRows(home, "主3001");
+        assertTrue(rows, rows.contains("主3001") && !AppDriver.texts(home.getView()).contains("去关注"));
+
+        server.put(ROUTE, "[" + match(4001).replace("\"sportType\":1,\"sportId\":1", "\"sportType\":2,\"sportId\":2") + "]");
+        tapShown(home.getView(), "篮球");
+        Fragment[] basketball = new Fragment[1];
+        assertTrue(AppDriver.runUntil(() -> (basketball[0] = find(home, BasketballIndexFragment.class)) != null, 20_000));
+        tapShown(basketball[0].getView(), "关注");
+        rows = ScoresTabTest.pageRows(home, "主4001");
+        assertTrue(rows, rows.contains("主4001") && !AppDriver.texts(home.getView()).contains("去关注"));
     }
 
     @Test

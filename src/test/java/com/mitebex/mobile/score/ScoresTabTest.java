@@ -45,7 +45,7 @@ public class ScoresTabTest {
     }
 
     /** The main screen with the 赛事 tab chosen; returns the scores tab's fragment. */
-    static Fragment openScoresFragment(FdtyMainActivity main) {
+    public static Fragment openScoresFragment(FdtyMainActivity main) {
         TabSelector<?> tabs = main.findViewById(R.id.tab_selector);
         assertTrue(AppDriver.clickText(tabs, "赛事"));
         Fragment[] home = new Fragment[1];
@@ -109,7 +109,7 @@ public class ScoresTabTest {
     }
 
     /** Waits until the current page's rows show all of these texts; returns those rows. */
-    static String pageRows(Fragment home, String... texts) {
+    public static String pageRows(Fragment home, String... texts) {
         String[] rows = new String[1];
         AppDriver.runUntil(() -> {
             rows[0] = rowTexts(currentPage(home).getView());
