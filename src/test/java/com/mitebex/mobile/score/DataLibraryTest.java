@@ -13,6 +13,7 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.mitebex.mobile1.common.widget.TabSelector;
+import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class DataLibraryTest {
 
     @Test
     public void dataTabListsLeaguesAndALeagueOpensItsPage() {
-        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"},{\"seasonId\":\"2024\",\"seasonName\":\"2024/25赛季\"}]}");
         server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"teamNum\":\"20\"}");
         server.put("score/data/bank/soccer/schedule/round/select", "{\"groupRoundBo\":[{\"groupId\":\"g1\",\"groupName\":\"联赛\","
                 + "\"roundList\":[{\"round\":\"1\"},{\"round\":\"2\"}]}],\"groupId\":\"g1\",\"round\":\"1\",\"selectLevel\":2}");
@@ -93,5 +94,14 @@ public class DataLibraryTest {
         Intent match = AppDriver.nextStarted(league, 5_000);
         assertNotNull("the match opens", match);
         assertEquals(5001, match.getIntExtra(RouterIntent.KEY_MATCH_ID, 0));
+
+        // the season: a tap opens the picker; turned to the other season and confirmed, the page takes it
+        assertNotNull(AppDriver.tapText(page, "2025/26赛季"));
+        assertTrue("the season picker", AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.find(AppDriver.latestDialog().getWindow().getDecorView(), OptionPickerView.class, p -> true) != null, 5_000));
+        View picker = AppDriver.latestDialog().getWindow().getDecorView();
+        AppDriver.find(picker, OptionPickerView.class, p -> true).setOpt1SelectedPosition(1);
+        assertNotNull(AppDriver.tapText(picker, "确定"));
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
     }
 }

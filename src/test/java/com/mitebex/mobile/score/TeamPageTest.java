@@ -1,5 +1,6 @@
 package com.mitebex.mobile.score;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 
 import org.junit.After;
@@ -42,7 +44,8 @@ public class TeamPageTest {
     @Test
     public void teamPageShowsTheTeamAndItsTabs() {
         server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
-        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"leagueNameArray\":\"示例联赛\",\"defaultActive\":true}]");
+        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"leagueNameArray\":\"示例联赛\",\"defaultActive\":true},"
+                + "{\"year\":\"2024/25\",\"seasonIdArray\":\"2024\",\"leagueNameArray\":\"示例联赛\",\"defaultActive\":false}]");
         FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
         // what a standings row of the league page does (IntegralScoreSubAdapter)
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
@@ -55,5 +58,14 @@ public class TeamPageTest {
         assertTrue(AppDriver.texts(page), shown);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/team/baseInfo")
                 && (String.valueOf(r.query) + r.body).contains("11")));
+
+        // the season: a tap opens the picker; turned to the other season and confirmed, the page takes it
+        assertNotNull(AppDriver.tapText(page, "2025/26"));
+        assertTrue("the season picker", AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.find(AppDriver.latestDialog().getWindow().getDecorView(), OptionPickerView.class, p -> true) != null, 5_000));
+        View picker = AppDriver.latestDialog().getWindow().getDecorView();
+        AppDriver.find(picker, OptionPickerView.class, p -> true).setOpt1SelectedPosition(1);
+        assertNotNull(AppDriver.tapText(picker, "确定"));
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "2024/25"));
     }
 }
