@@ -15,6 +15,7 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.member.activity.MemberActivity;
+import com.mitebex.mobile1.user.ui.member.activity.MemberLevelDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +75,19 @@ public class MemberCentreTest {
         assertTrue(shown, shown.contains("当前等级"));
         assertTrue(shown, shown.contains("加油! 还有150分升为更高级会员"));
         assertEquals("150", ((TextView) member.findViewById(R.id.currentExperienceText)).getText().toString());
+
+        // 更多: the level table, the level column beside the privileges' columns
+        StringBuilder values = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            values.append(i > 1 ? "," : "").append("{\"value\":\"").append(i).append("次\"}");
+        }
+        server.put("usercenter/experience/privilege/description", "[{\"privilegeName\":\"每日抽奖\",\"levelToValueList\":[" + values + "]}]");
+        assertTrue(member.findViewById(R.id.moreText).performClick());
+        MemberLevelDetailActivity table = Robolectric.buildActivity(MemberLevelDetailActivity.class,
+                AppDriver.nextStarted(member, 5_000)).setup().get();
+        RecyclerView levels = table.findViewById(R.id.leftList);
+        RecyclerView columns = table.findViewById(R.id.rightList);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(levels).contains("Lv9") && AppDriver.texts(columns).contains("10次"), 10_000));
+        assertTrue(levels.getTop() == columns.getTop() && levels.getRight() <= columns.getLeft());
     }
 }
