@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
@@ -72,6 +74,10 @@ public class WalletExchangeTest {
             }
             return exchange[0] != null;
         }, 10_000));
+        RecyclerView presets = exchange[0].getView().findViewById(R.id.rv_wallet_money_list);
+        Rect shown = new Rect();
+        assertTrue("the six preset amounts", AppDriver.runUntil(() -> presets.getChildCount() == 6
+                && presets.getChildAt(5).getGlobalVisibleRect(shown) && shown.height() == presets.getChildAt(5).getHeight(), 5_000));
         ((EditText) exchange[0].getView().findViewById(R.id.cetInputMoney)).setText("12.5");
         UserDriver.pause();
         assertTrue(wallet.findViewById(R.id.btSubmit).performClick());
