@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,12 +141,16 @@ public class RoomPagesTest {
         server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"1\","
                 + "\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\"},"
                 + "\"noPlayRecommendList\":[{\"anchorId\":\"1004\",\"nickname\":\"在播主播丁\",\"anchorHot\":\"99\"}]}");
+        server.put("live-product/app/v1/getNextNoticeMatch", "null");
         FdtyStreamActivity stream = openRoomAt("聊天");
         LiveOfflineFragment offline = page(stream, LiveOfflineFragment.class);
         assertTrue("the offline screen with a recommended room", AppDriver.runUntil(() ->
                 offline.getView().findViewById(com.mitebex.mobile1.main.R.id.layout_offline).getVisibility() == View.VISIBLE
                         && listHolds(offline.getView(), o -> o instanceof LiveDetailEntityV4.RecommendAnchorBean
                         && "在播主播丁".equals(((LiveDetailEntityV4.RecommendAnchorBean) o).getNickname())), 20_000));
+        TextView away = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_anchor_leave);
+        assertTrue("no next match: the anchor is away", AppDriver.runUntil(() ->
+                away.getVisibility() == View.VISIBLE && "主播暂时离开".contentEquals(away.getText()), 10_000));
         RecyclerView list = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
