@@ -75,6 +75,7 @@ public class DeleteAccountTest {
         assertTrue(unregister.findViewById(R.id.getAuthCode).performClick());
         assertTrue(AppDriver.runUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         ((EditText) unregister.findViewById(R.id.cetAuthCode)).setText("135246");
+        assertEquals("确认注销", ((TextView) unregister.findViewById(R.id.btSend)).getText().toString());
         assertTrue(unregister.findViewById(R.id.btSend).performClick());
         Dialog confirm = AppDriver.latestDialog();
         assertTrue(confirm.isShowing());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class EditNicknameTest {
     }
 
     @Test
-    public void aNewNicknameIsSavedOnTheServerAndShownOnTheMeTab() {
+    public void aNewNicknameIsSavedOnTheServerAndShownOnTheMeTab() throws Exception {
         UserDriver.signIn(server);
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
                 "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"focusCount\":7,\"fansCount\":42}");
@@ -65,12 +66,16 @@ public class EditNicknameTest {
         assertNotNull(info);
         assertEquals(AccountInfoActivity.class.getName(), info.getComponent().getClassName());
         AccountInfoActivity account = Robolectric.buildActivity(AccountInfoActivity.class, info).setup().get();
+        assertEquals("保存", confirmWord(account, R.id.stvAccountInfo));
+        assertEquals("保存", confirmWord(account, R.id.stvAnchorNotice));
+        assertEquals("提交", confirmWord(account, R.id.stvAccountPass));
         assertTrue(account.findViewById(R.id.stvAccountName).performClick());
         Intent edit = AppDriver.nextStarted(account, 5_000);
         assertNotNull(edit);
         assertEquals(AccountSetNameActivity.class.getName(), edit.getComponent().getClassName());
         AccountSetNameActivity setName = Robolectric.buildActivity(AccountSetNameActivity.class, edit).setup().get();
 
+        assertEquals("保存", ((TextView) setName.findViewById(R.id.btSend)).getText().toString());
         EditText input = setName.findViewById(R.id.cetNickName);
         assertEquals("球迷小王", input.getText().toString());
         input.setText("看球的老王");
@@ -80,5 +85,14 @@ public class EditNicknameTest {
         assertTrue(server.requests().toString().contains("usercenter/app/user/updateUserData"));
         assertEquals("看球的老王", LoginManager.getUserInfo().getNickName());
         assertTrue(AppDriver.runUntil(() -> "看球的老王".contentEquals(name.getText()), 5_000));
+    }
+
+    /** The word on the confirm button of the page that this row of the account page opens. */
+    @SuppressWarnings("unchecked")
+    private static String confirmWord(AccountInfoActivity account, int row) throws ClassNotFoundException {
+        assertTrue(account.findViewById(row).performClick());
+        Intent next = AppDriver.nextStarted(account, 5_000);
+        Activity page = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return ((TextView) page.findViewById(R.id.btSend)).getText().toString();
     }
 }
