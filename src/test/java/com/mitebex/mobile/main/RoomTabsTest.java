@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,10 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.data.live.data.AnchorContribution;
+import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.launcher.ParamsUtil;
 import com.mitebex.mobile1.launcher.entity.LiveParams;
+import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
 import com.mitebex.mobile1.main.ui.adapter.AnchorRankAdapter;
 import com.mitebex.mobile1.main.ui.adapter.FansBaseRankAdapter;
@@ -38,7 +43,7 @@ import java.util.stream.Collectors;
 
 import server.StandInServer;
 
-/** Jobs C9, C10: the room's "主播" tab shows the anchor's profile, its "排行榜" tab the anchor's contributors and the fans board by day and week. */
+/** Jobs C9, C10: the room's "主播" tab shows the anchor's profile, its "排行榜" tab the anchor's contributors and the fans board by day and week (top three above, the list from 4th, +关注 per row). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTabsTest {
 
@@ -51,6 +56,7 @@ public class RoomTabsTest {
 
     @After
     public void stopServer() {
+        LoginManager.logout();
         server.stop();
     }
 
@@ -89,7 +95,8 @@ public class RoomTabsTest {
 
     @Test
     public void theRankTabListsTheContributorsOfThisAnchorAndTheFansBoardByDayAndWeek() {
-        server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "日榜甲"));
+        LoginManager.setUserInfo(new Gson().fromJson(LiveChatTest.USER, UserInfo.class));
+        server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "日榜"));
         server.put("live-product/app/v1/getPrimaryContributionRank", "[{\"nickname\":\"贡献者甲\",\"anchorContribution\":\"12000\"},"
                 + "{\"nickname\":\"贡献者乙\",\"anchorContribution\":\"300\"}]");
         FdtyStreamActivity stream = openRoom();
@@ -115,23 +122,41 @@ public class RoomTabsTest {
         // 粉丝榜：日榜在前，点"周榜"翻页并按周重取
         View rank = stream.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AnchorRankFragment).findFirst().get().getView();
-        assertTrue("the day board", AppDriver.runUntil(() -> fansRankShown(rank).contains("日榜甲"), 20_000));
+        assertTrue("the day board", AppDriver.runUntil(() -> fansRankShown(rank).contains("日榜四"), 20_000));
+        // 前三名在头部，列表从第四名起；点第四名的"+关注"关注他
+        assertEquals("日榜四", fansRankShown(rank).get(0));
+        String day = AppDriver.texts(fansPage(rank));
+        assertTrue(day, day.contains("日榜一") && day.contains("日榜三") && day.contains("壕气 5200"));
+        View fourth = (View) AppDriver.findByText(fansPage(rank), "日榜四").getParent();
+        assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_rank_pos)).getText().toString());
+        assertTrue(fourth.findViewById(R.id.attention_rank).performClick());
+        assertTrue("follow the 4th", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r ->
+                r.route.equals("live-product/app/v1/followAnchor") && r.body.contains("followedRid=74")), 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getFansRank") && "type=0".equals(r.query)));
-        server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "周榜乙"));
+        server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "周榜"));
         int before = server.requests().size();
         assertTrue(AppDriver.clickText(rank, "周榜"));
-        assertTrue("the week board", AppDriver.runUntil(() -> fansRankShown(rank).contains("周榜乙"), 20_000));
+        assertTrue("the week board", AppDriver.runUntil(() -> fansRankShown(rank).contains("周榜四"), 20_000));
         List<String> weekQueries = server.requests().subList(before, server.requests().size()).stream()
                 .filter(r -> r.route.equals("live-product/app/v1/getFansRank")).map(r -> r.query).collect(Collectors.toList());
         assertEquals(Collections.singletonList("type=1"), weekQueries);
     }
 
-    private static final String FANS = "[{\"anchorId\":\"77\",\"nickname\":\"粉丝\",\"price\":\"5200\",\"isShow\":\"0\",\"fansType\":\"0\"}]";
+    private static final String FANS = "[" + fan("一", 71) + "," + fan("二", 72) + "," + fan("三", 73) + "," + fan("四", 74) + "]";
 
-    /** The names on the fans board's current page. */
-    private static List<String> fansRankShown(View rank) {
+    private static String fan(String name, int anchorId) {
+        return "{\"anchorId\":\"" + anchorId + "\",\"nickname\":\"粉丝" + name + "\",\"price\":\"5200\",\"isShow\":\"1\",\"fansType\":\"0\"}";
+    }
+
+    /** The fans board's current page (day or week). */
+    private static View fansPage(View rank) {
         ViewPager pager = AppDriver.find(rank, ViewPager.class, p -> true);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The names in the list of the fans board's current page. */
+    private static List<String> fansRankShown(View rank) {
+        View page = fansPage(rank);
         RecyclerView rv = page == null ? null : AppDriver.find(page, RecyclerView.class, r -> true);
         List<String> names = new ArrayList<>();
         if (rv != null && rv.getAdapter() instanceof FansBaseRankAdapter) {
