@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
@@ -36,7 +35,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job B8: the "全部" tab's register-bonus image opens the bonus activity page the server names, for this user; the page's bridge opens the room and copies links. */
+/** Job B8: the "全部" tab's register-bonus image opens the bonus activity page the server names, for this user; the page's bridge opens the hot anchor's room (the first of the "全部" page) and copies links. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterBonusTest {
 
@@ -63,8 +62,8 @@ public class RegisterBonusTest {
         AnchorHomeFragment home = LiveTabTest.liveTab(main);
         View register = home.getView().findViewById(R.id.iv_register);
         assertTrue("the register image", AppDriver.runUntil(() -> register.getVisibility() == View.VISIBLE, 10_000));
-        // 热播主播由 KEY_MATCH_HOTS_ANCHOR 告知直播页（应用里还没有发它的地方）
-        LiveEventBus.get("KEY_MATCH_HOTS_ANCHOR", String.class).post("1002");
+        // 热播主播：“全部”页的热门主播到了，第一位（stand-in 的 1001）由它告知直播页
+        assertTrue("the hot anchors", AppDriver.runUntil(() -> AppDriver.texts(home.getView()).contains("测试主播甲"), 10_000));
         assertTrue(register.performClick());
         Intent next = AppDriver.nextStarted(main, 5_000);
         assertNotNull("the bonus page", next);
@@ -74,7 +73,7 @@ public class RegisterBonusTest {
         assertTrue("the bonus page for this user", AppDriver.runUntil(() -> {
             WebView web = AppDriver.find(bonus.getWindow().getDecorView(), WebView.class, w -> true);
             String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
-            return url != null && url.startsWith(page + "&chanel=1&userId=10086&anchorId=1002");
+            return url != null && url.startsWith(page + "&chanel=1&userId=10086&anchorId=1001");
         }, 10_000));
 
         // 页面的 JS 接口：进直播间、复制链接
@@ -84,7 +83,7 @@ public class RegisterBonusTest {
         js.toLiveDetailsActivityOnLive("{}");
         Intent room = shadowOf(bonus).getNextStartedActivity();
         assertEquals(FdtyStreamActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("1002", ParamsUtil.getParams(room.getExtras(), LiveParams.class).getAnchorId());
+        assertEquals("1001", ParamsUtil.getParams(room.getExtras(), LiveParams.class).getAnchorId());
         js.toShareString("  http://127.0.0.1/invite?c=7 ");
         ClipboardManager clip = (ClipboardManager) bonus.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://127.0.0.1/invite?c=7", clip.getPrimaryClip().getItemAt(0).getText().toString());

@@ -3,6 +3,7 @@ package com.mitebex.mobile1.main.home.fragment;
 import androidx.lifecycle.MutableLiveData;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile1.anchor.AnchorInfo;
 import com.mitebex.mobile1.baselib.data.live.data.entity.AnchorTodayHotGroup;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
@@ -15,6 +16,7 @@ import java.util.List;
 
 /**
  * 直播首页"全部"页：推荐数据（轮播、热门赛事、热门主播三组）到齐后，热门主播以两列网格显示，点击进入直播间。
+ * 第一位热门主播的 id 以 KEY_MATCH_HOTS_ANCHOR 告知直播首页（注册红包活动页由它进直播间）。
  */
 public class AnchorRecommendFragment extends BaseAnchorFragment {
 
@@ -100,6 +102,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         anchorsAdapter.setNewData(anchors);
         if (anchors.isEmpty()) {
             showPageEmpty();
+        } else {
+            LiveEventBus.get("KEY_MATCH_HOTS_ANCHOR", String.class).post(anchors.get(0).getAnchorId());
         }
     }
 }
