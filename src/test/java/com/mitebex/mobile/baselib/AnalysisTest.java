@@ -1,10 +1,12 @@
 package com.mitebex.mobile.baselib;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.score.ui.detail.activity.BasketballMatchActivity;
 import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
 
 import org.junit.After;
@@ -18,7 +20,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E4: the analysis tab of a football match (head-to-head, recent form, standings). */
+/** Job E4: the analysis tab of a match (head-to-head, recent form, standings). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 
@@ -60,5 +62,18 @@ public class AnalysisTest {
         }, 20_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v4/team/hostAndGuest")
                 && r.query != null && r.query.contains("matchId=1001")));
+    }
+
+    /** The stand-in's own answers for head-to-head and recent form (no matches): the basketball analysis says 暂无数据, never a raw exception. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void withNoMatchesTheBasketballAnalysisShowsNoRawError() {
+        server.put("score/v5/match/match", MatchDetailTest.MATCH.replace("\"sportId\":1", "\"sportId\":2").replace("1001", "1002"));
+        View page = MatchDetailTest.openDetail(1002, 2, BasketballMatchActivity.class);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "分析") != null, 20_000));
+        MatchDetailTest.openTab(page, "分析");
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() ->
+                AppDriver.texts(page).contains("交锋往绩 | 暂无数据 | 近期战绩 | 暂无数据 | 暂无数据 | 半全场"), 20_000));
+        assertFalse(AppDriver.texts(page).contains("Cannot invoke"));
     }
 }
