@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.information.HomeInformationFragment;
 import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
+import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneCollectionAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +59,8 @@ public class CollectionTest {
         server.put("score/lable/list/letter", "[{\"lableName\":\"资讯收藏\",\"url\":\"http://127.0.0.1/h5/fav\"}]");
         server.put("news/app/personal/loadCollectedNews", "{\"list\":[{\"id\":\"31\",\"title\":\"收藏的转会新闻\","
                 + "\"mediaType\":0,\"itemType\":1,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 09:00:00\"},{\"id\":\"32\","
-                + "\"title\":\"收藏的进球视频\",\"mediaType\":1,\"itemType\":5,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 08:00:00\"}],"
+                + "\"title\":\"收藏的进球视频\",\"mediaType\":1,\"itemType\":5,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 08:00:00\"},"
+                + "{\"id\":\"33\",\"title\":\"收藏的看台帖子\",\"mediaType\":0,\"itemType\":2,\"reviewStatus\":2,\"createdDate\":\"2026-12-01 07:00:00\"}],"
                 + "\"totalPage\":1}");
         FdtyMainActivity main = InfoDriver.openMain();
 
@@ -93,5 +96,10 @@ public class CollectionTest {
         Intent video = AppDriver.nextStarted(collections, 5_000);
         assertNotNull("the video opens", video);
         assertEquals("32", video.getStringExtra("NEWS_ID"));
+
+        // a list-style post further down shows too
+        RecyclerView list = AppDriver.find(root, RecyclerView.class, r -> r.getAdapter() instanceof InfoZoneCollectionAdapter);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("收藏的看台帖子"), 10_000));
     }
 }
