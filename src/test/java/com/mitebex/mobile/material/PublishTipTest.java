@@ -114,10 +114,14 @@ public class PublishTipTest {
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(form).contains("示例联赛  红队 vs 蓝队"), 10_000));
         EditText title = TipsMain.viewsOf(form, EditText.class).get(0);
         title.setText("红队主场不败");
+        // the 球钻 price the user taps goes out with the tip
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(form).contains("球钻 | 不中返 | 球票 | 18 | 28"), 10_000));
+        assertTrue(TipsMain.tapText(form, "18"));
         assertTrue(AppDriver.clickText(form, "发布"));
         PubSuccessActivity done = follow(publish, PubSuccessActivity.class);
         assertNotNull(done);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/material/postMaterialPublish")
-                && r.body.contains("红队主场不败") && r.body.contains("\"matchId\":\"9001\"")));
+                && r.body.contains("红队主场不败") && r.body.contains("\"matchId\":\"9001\"")
+                && r.body.contains("\"price\":\"18\"") && r.body.contains("\"payType\":\"2\"")));
     }
 }
