@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,6 +70,8 @@ public class LoginTest {
         server.put("passport/app/login/password", USER);
         server.put("usercenter/app/user/getUserInfo", USER);
         UserLoginActivity login = openLogin();
+        // the Huawei sign-in shows only on the F1 channel; this build names none
+        assertEquals(View.GONE, login.findViewById(R.id.iv_huawei_single).getVisibility());
 
         fillPasswordForm(login, "13812345678", "abc12345");
 
