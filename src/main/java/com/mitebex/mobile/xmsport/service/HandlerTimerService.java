@@ -8,23 +8,26 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile1.base.event.TimeToRefreshScoreDataEvent;
 
 /**
- * 全局比分刷新计时：定时发出 KEY_TimeToRefreshScoreData，由各比分列表自行决定是否刷新
+ * 全局刷新计时：每 15 秒发出 KEY_TimeToRefreshScoreData，并按各自周期发出 KEY_REFRESH_RATE_10S/30S/60S/180S/300S，由各页面自行决定是否刷新
  */
 public class HandlerTimerService {
 
-    private static final long INTERVAL_MS = 15_000L;
     private static volatile HandlerTimerService instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
 
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            LiveEventBus.get("KEY_TimeToRefreshScoreData", TimeToRefreshScoreDataEvent.class)
-                    .post(new TimeToRefreshScoreDataEvent());
-            handler.postDelayed(this, INTERVAL_MS);
-        }
-    };
+    /**
+     * 每隔 periodMs 发出一次 key
+     */
+    private void every(String key, long periodMs) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                LiveEventBus.get(key, TimeToRefreshScoreDataEvent.class).post(new TimeToRefreshScoreDataEvent());
+                handler.postDelayed(this, periodMs);
+            }
+        }, periodMs);
+    }
 
     private HandlerTimerService() {
     }
@@ -48,6 +51,11 @@ public class HandlerTimerService {
             return;
         }
         started = true;
-        handler.postDelayed(tick, INTERVAL_MS);
+        every("KEY_TimeToRefreshScoreData", 15_000L);
+        every("KEY_REFRESH_RATE_10S", 10_000L);
+        every("KEY_REFRESH_RATE_30S", 30_000L);
+        every("KEY_REFRESH_RATE_60S", 60_000L);
+        every("KEY_REFRESH_RATE_180S", 180_000L);
+        every("KEY_REFRESH_RATE_300S", 300_000L);
     }
 }

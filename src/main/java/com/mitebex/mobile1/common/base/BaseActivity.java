@@ -270,6 +270,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return false;
     }
 
+    /**
+     * 正在关闭的页面不再是栈顶，之后的弹窗（如登录后的赛事提醒）建在下面那一页上。
+     */
+    @Override
+    public void finish() {
+        AppManager.getInstance().popActivity(this);
+        super.finish();
+    }
+
     @Override
     protected void onDestroy() {
         hideDialogLoading();
