@@ -26,6 +26,7 @@ import com.mitebex.mobile.BuildConfig;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.service.InitDataManager;
 import com.mitebex.mobile.xmsport.utils.AppConfig;
+import com.mitebex.mobile1.baselib.utils.ActivityHelper;
 import com.mitebex.mobile1.baselib.utils.DebugUtils;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
@@ -188,6 +189,7 @@ public class FdtyApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ActivityHelper.register(this);
         if (isMainProcess) {
             SpUtil.putBoolean("SP_APP_APPLICATION", true);
             //1.Application 初始化线程池

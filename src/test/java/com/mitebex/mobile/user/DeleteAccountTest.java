@@ -86,5 +86,9 @@ public class DeleteAccountTest {
         assertTrue(sent, sent.contains("usercenter/app/user/unregister") && sent.contains("authCode=135246"));
         assertTrue(AppDriver.runUntil(() -> "登录/注册".contentEquals(name.getText()), 5_000));
         assertFalse(LoginManager.isLoggedIn());
+        // the pages opened on the way close: the signed-out user is back on the main screen
+        assertTrue("the delete-account page is left", AppDriver.runUntilInTime(unregister::isFinishing, 5_000));
+        assertTrue(account.isFinishing() && home.isFinishing());
+        assertFalse(main.isFinishing());
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.mitebex.mobile1.common.baseapp.AppContext;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,14 +17,8 @@ public class ActivityHelper {
     /** 比赛相关的弹窗式页面（类名含 MatchRelate） */
     private static final String RELATED_PAGE_MARK = "MatchRelate";
 
-    static {
-        Application application = AppContext.getBaseApplication();
-        if (application != null) {
-            register(application);
-        }
-    }
-
-    private static void register(Application application) {
+    /** 应用启动时（FdtyApp.onCreate）调用一次 */
+    public static void register(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
