@@ -3,10 +3,14 @@ package com.mitebex.mobile.information;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,7 @@ import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.utils.BannerClickManager;
+import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
 import com.mitebex.mobile1.information.ui.community.view.CommunityNewActivity;
 import com.mitebex.mobile1.information.ui.community.view.TopicDetailActivity;
 
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 
@@ -48,6 +54,7 @@ public class TopicDetailTest {
     @After
     public void stopServer() {
         InfoDriver.signOut();
+        InfoDriver.forgetMenuConfig();
         server.stop();
     }
 
@@ -80,6 +87,52 @@ public class TopicDetailTest {
         assertTrue("reply sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(
                 r -> r.route.equals("news/app/community/publishPost") && r.body.contains("客队也有机会") && r.body.contains("77")), 10_000));
         assertTrue("input cleared after success", AppDriver.runUntil(() -> input.getText().length() == 0, 5_000));
+    }
+
+    @Test
+    public void blockOnAReplyShowsTheBlockReasonsAndSendsTheOneChosen() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("news/app/personal/getBlockReasons", "[{\"id\":4,\"reason\":\"恶意引战\"}]");
+        FdtyMainActivity main = InfoDriver.openMain();
+        server.put("news/app/post/reply", POST);
+        TopicDetailActivity topic = openTopic(main, "77");
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("今晚谁能赢？"), 10_000));
+        // the post, the sort row, then the reply
+        list.scrollToPosition(2);
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("主队必胜"), 5_000));
+        View block = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.ivBlock);
+        assertTrue("屏蔽 on the reply", block.isShown());
+        assertTrue(block.performClick());
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the block reasons open", reasons);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(reasons.getContentView(), "恶意引战") != null, 5_000));
+        assertNotNull(AppDriver.tapText(reasons.getContentView(), "恶意引战"));
+        assertTrue("block sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("news/app/personal/reportComment")
+                && r.body.contains("id=78") && r.body.contains("id2=4")), 10_000));
+    }
+
+    /** A tap on a post's text, outside 展开/收起, lands on its row, which opens the post (here a collected post). */
+    @Test
+    public void aTapOnAPostsTextOpensThePost() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("news/app/personal/loadCollectedPosts", "{\"list\":[{\"id\":\"91\",\"postId\":\"91\",\"userId\":\"2002\","
+                + "\"nickname\":\"球迷丁\",\"content\":\"谁会夺冠？\",\"postDate\":\"2026-12-01 09:00:00\"}],\"totalPage\":1}");
+        CollectionActivity collections = InfoDriver.openCollectedPosts(server);
+        RecyclerView list = InfoDriver.collectedPostsList(collections);
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("谁会夺冠？"), 10_000));
+
+        View text = AppDriver.findByText(list, "谁会夺冠？");
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        float x = at[0] + 4, y = at[1] + text.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent next = AppDriver.nextStarted(collections, 5_000);
+        assertNotNull("the post opens", next);
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("91", next.getStringExtra("topicId"));
     }
 
     /** Job I3: the create-post page opens from its route with its media grid, and publishes the text. */

@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -69,6 +70,20 @@ public class ExpandableTextView extends AppCompatTextView {
     public void setContent(String text) {
         content = text == null ? "" : text;
         render();
+    }
+
+    /**
+     * 只有按在“展开/收起”上的触摸由自己处理，其余交给所在的行（点正文打开帖子）。
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        Layout layout = getLayout();
+        if (layout == null || !(getText() instanceof Spanned)) {
+            return false;
+        }
+        int line = layout.getLineForVertical((int) event.getY() - getTotalPaddingTop() + getScrollY());
+        int offset = layout.getOffsetForHorizontal(line, event.getX() - getTotalPaddingLeft() + getScrollX());
+        return ((Spanned) getText()).getSpans(offset, offset, ClickableSpan.class).length > 0 && super.onTouchEvent(event);
     }
 
     @Override

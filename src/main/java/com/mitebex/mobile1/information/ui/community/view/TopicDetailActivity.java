@@ -57,6 +57,8 @@ public class TopicDetailActivity extends BaseActivity {
     private EditText commentEdit;
     private View shareView;
     private CommunityCommentQuickAdapter adapter;
+    /** 回复上的“屏蔽”：弹出屏蔽理由，选中后提交（blockType 为 3 时是举报，其余为屏蔽） */
+    private NewsCommentBlockProvider blockProvider;
 
     private TopicDetailVM viewModel;
     private final CommunityHttpApi communityApi = new CommunityHttpApi();
@@ -114,6 +116,7 @@ public class TopicDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommunityCommentQuickAdapter(new ArrayList<MultiItemEntity>(), this);
         recyclerView.setAdapter(adapter);
+        blockProvider = new NewsCommentBlockProvider(this, this, 2);
     }
 
     @Override
@@ -243,6 +246,8 @@ public class TopicDetailActivity extends BaseActivity {
             InformationPersonalActivityNew.start(this, post.getUserId(), InformationPersonalActivityNew.TYPE_COMMUNITY);
         } else if (type == 3) {
             likePost(post, position);
+        } else if (type == 8) {
+            blockProvider.showReportPopup(null, null, view, post.getId());
         }
     }
 
