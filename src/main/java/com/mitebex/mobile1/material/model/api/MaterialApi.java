@@ -56,7 +56,8 @@ public class MaterialApi extends BaseHttpApi {
     public Observable<String> checkTopicChatRoomStatus(TopicChatConversation data) {
         return getApi(RxHttp.postJson(getBaseUrl() + CHECK_TOPIC_CHAT_ROOM_STATUS_URL))
                 .addAll(GSON.toJson(data))
-                .asResponse(String.class);
+                .asResponse(String.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static final String GET_MATERIAL_HOT_SPECIAL_URL = StringChartEncrypt.url_qiu + "-news/app/material/getMaterialHotSpecial";
