@@ -3,9 +3,11 @@ package com.mitebex.mobile.information;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -68,6 +71,13 @@ public class CommentDetailFromMessagesTest {
         assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains(text), 10_000));
     }
 
+    /** 屏蔽 on the reply opens the block reasons. */
+    private static void assertBlockOpensReasons(RecyclerView list) {
+        View block = AppDriver.find(list, View.class, v -> v.getId() == R.id.ivBlock && v.isShown());
+        assertTrue("屏蔽 on the reply", block != null && block.performClick());
+        assertNotNull("the block reasons open", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     @Test
     public void aNewsCommentMessageShowsTheCommentAndItsRepliesAndTakesAReply() {
         InfoDriver.signIn(server, 1001, "球迷丙");
@@ -86,6 +96,7 @@ public class CommentDetailFromMessagesTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         // the page scrolls to the reply the message is about; the comment itself heads the list
         assertShown(list, "同意楼上");
+        assertBlockOpensReasons(list);
         list.scrollToPosition(0);
         assertShown(list, "这篇分析很到位");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.route.equals("news/app/news/soncomments")
@@ -115,6 +126,7 @@ public class CommentDetailFromMessagesTest {
         CommunityCommentActivity page = openFromMessage(main, extras, CommunityCommentActivity.class);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertShown(list, "未必");
+        assertBlockOpensReasons(list);
         list.scrollToPosition(0);
         assertShown(list, "主队必胜");
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.route.equals("news/app/post/reply")

@@ -18,6 +18,7 @@ import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.information.R;
+import com.mitebex.mobile1.information.ui.community.view.NewsCommentBlockProvider;
 import com.mitebex.mobile1.information.data.CommunityPost;
 import com.mitebex.mobile1.information.data.RootBean;
 import com.mitebex.mobile1.information.ui.community.CommunityHttpApi;
@@ -44,6 +45,8 @@ public class CommunityCommentActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private EditText commentEdit;
     private CommunityCommentQuickAdapter adapter;
+    /** 回复上的“屏蔽”：弹出屏蔽理由，选中后提交 */
+    private NewsCommentBlockProvider blockProvider;
 
     private TopicDetailVM viewModel;
     private final CommunityHttpApi communityApi = new CommunityHttpApi();
@@ -80,6 +83,7 @@ public class CommunityCommentActivity extends BaseActivity {
         ((TextView) findView(R.id.tv_title)).setText("评论详情");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommunityCommentQuickAdapter(new ArrayList<MultiItemEntity>(), this);
+        blockProvider = new NewsCommentBlockProvider(this, this, 2);
         // 直接回复这条评论的回复不再引用它
         adapter.setHighlightId(commentId);
         recyclerView.setAdapter(adapter);
@@ -219,6 +223,8 @@ public class CommunityCommentActivity extends BaseActivity {
             InformationPersonalActivityNew.start(this, post.getUserId(), InformationPersonalActivityNew.TYPE_COMMUNITY);
         } else if (type == 3) {
             likePost(post, position);
+        } else if (type == 8) {
+            blockProvider.showReportPopup(null, null, view, post.getId());
         }
     }
 

@@ -19,6 +19,7 @@ import com.mitebex.mobile1.common.base.BaseActivity;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.information.R;
+import com.mitebex.mobile1.information.ui.community.view.NewsCommentBlockProvider;
 import com.mitebex.mobile1.information.data.CommitBean;
 import com.mitebex.mobile1.information.data.CommitBeanList;
 import com.mitebex.mobile1.information.data.RootBean;
@@ -44,6 +45,8 @@ public class InforCommentActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private EditText commentEdit;
     private InforCommentQuickAdapter adapter;
+    /** 回复上的“屏蔽”：弹出屏蔽理由，选中后提交 */
+    private NewsCommentBlockProvider blockProvider;
 
     private InfoCommentVM viewModel;
     private CommentVM commentVM;
@@ -82,6 +85,7 @@ public class InforCommentActivity extends BaseActivity {
         ((TextView) findView(R.id.tv_title)).setText("评论详情");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InforCommentQuickAdapter(new ArrayList<MultiItemEntity>(), this);
+        blockProvider = new NewsCommentBlockProvider(this, this, 2);
         // 直接回复这条评论的回复不再引用它
         adapter.setReplyParentId(commentId);
         recyclerView.setAdapter(adapter);
@@ -238,6 +242,8 @@ public class InforCommentActivity extends BaseActivity {
             } else if (!comment.isLike()) {
                 viewModel.likeComment(StringParser.toInt(comment.getId()));
             }
+        } else if (type == 8) {
+            blockProvider.showReportPopup(null, null, view, comment.getId());
         }
     }
 
