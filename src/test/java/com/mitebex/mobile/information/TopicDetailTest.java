@@ -1,6 +1,7 @@
 package com.mitebex.mobile.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,10 @@ public class TopicDetailTest {
         TopicDetailActivity topic = openTopic(main, "77");
         RecyclerView list = topic.findViewById(R.id.recyclerView);
         assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("今晚谁能赢？"), 10_000));
-        // the post, the sort row, then the reply
+        // the post, the sort row (no 屏蔽 there), then the reply
+        list.scrollToPosition(1);
+        assertTrue(AppDriver.runUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 5_000));
+        assertFalse(AppDriver.texts(list.getLayoutManager().findViewByPosition(1)).contains("屏蔽"));
         list.scrollToPosition(2);
         assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("主队必胜"), 5_000));
         View block = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.ivBlock);
