@@ -68,15 +68,21 @@ public class TopicDetailTest {
         return Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
     }
 
+    /** Topic 77 with the post and reply of POST, open once its post shows. */
+    private TopicDetailActivity openTopicWithItsPost(FdtyMainActivity main) {
+        server.put("news/app/post/reply", POST);
+        TopicDetailActivity topic = openTopic(main, "77");
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("今晚谁能赢？"), 10_000));
+        return topic;
+    }
+
     @Test
     public void aTopicBannerShowsThePostAndItsRepliesAndTakesAReply() {
         InfoDriver.signIn(server, 1001, "球迷丙");
         FdtyMainActivity main = InfoDriver.openMain();
-        server.put("news/app/post/reply", POST);
-
-        TopicDetailActivity topic = openTopic(main, "77");
+        TopicDetailActivity topic = openTopicWithItsPost(main);
         RecyclerView list = topic.findViewById(R.id.recyclerView);
-        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("今晚谁能赢？"), 10_000));
         // the post, the sort row, then the reply
         list.scrollToPosition(2);
         assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("主队必胜"), 5_000));
@@ -95,10 +101,8 @@ public class TopicDetailTest {
         InfoDriver.signIn(server, 1001, "球迷丙");
         server.put("news/app/personal/getBlockReasons", "[{\"id\":4,\"reason\":\"恶意引战\"}]");
         FdtyMainActivity main = InfoDriver.openMain();
-        server.put("news/app/post/reply", POST);
-        TopicDetailActivity topic = openTopic(main, "77");
+        TopicDetailActivity topic = openTopicWithItsPost(main);
         RecyclerView list = topic.findViewById(R.id.recyclerView);
-        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("今晚谁能赢？"), 10_000));
         // the post, the sort row (no 屏蔽 there), then the reply
         list.scrollToPosition(1);
         assertTrue(AppDriver.runUntil(() -> list.getLayoutManager().findViewByPosition(1) != null, 5_000));

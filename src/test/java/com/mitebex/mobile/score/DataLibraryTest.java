@@ -13,7 +13,6 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.mitebex.mobile1.common.widget.TabSelector;
-import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 
 import org.junit.After;
@@ -95,13 +94,8 @@ public class DataLibraryTest {
         assertNotNull("the match opens", match);
         assertEquals(5001, match.getIntExtra(RouterIntent.KEY_MATCH_ID, 0));
 
-        // the season: a tap opens the picker; turned to the other season and confirmed, the page takes it
-        assertNotNull(AppDriver.tapText(page, "2025/26赛季"));
-        assertTrue("the season picker", AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
-                && AppDriver.find(AppDriver.latestDialog().getWindow().getDecorView(), OptionPickerView.class, p -> true) != null, 5_000));
-        View picker = AppDriver.latestDialog().getWindow().getDecorView();
-        AppDriver.find(picker, OptionPickerView.class, p -> true).setOpt1SelectedPosition(1);
-        assertNotNull(AppDriver.tapText(picker, "确定"));
+        // the season: turned to the other season and confirmed, the page takes it
+        ScoresTabTest.pickSecondSeason(page, "2025/26赛季");
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
     }
 }

@@ -14,6 +14,7 @@ import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.widget.TabSelector;
+import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.home.ui.MatchHomeFragment;
 
 import org.junit.After;
@@ -126,6 +127,16 @@ public class ScoresTabTest {
     /** Taps the view showing this text, or the nearest ancestor that takes the click (tab strips, rows). */
     static boolean tap(View root, String text) {
         return AppDriver.tapText(root, text) != null;
+    }
+
+    /** The season: a tap on it opens the picker, which is turned to the other season and confirmed. */
+    static void pickSecondSeason(View page, String season) {
+        assertTrue(tap(page, season));
+        assertTrue("the season picker", AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.find(AppDriver.latestDialog().getWindow().getDecorView(), OptionPickerView.class, p -> true) != null, 5_000));
+        View picker = AppDriver.latestDialog().getWindow().getDecorView();
+        AppDriver.find(picker, OptionPickerView.class, p -> true).setOpt1SelectedPosition(1);
+        assertTrue(tap(picker, "确定"));
     }
 
     static boolean shows(View v, String... texts) {

@@ -1,6 +1,5 @@
 package com.mitebex.mobile.score;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.view.View;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
-import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 
 import org.junit.After;
@@ -59,13 +57,8 @@ public class TeamPageTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/team/baseInfo")
                 && (String.valueOf(r.query) + r.body).contains("11")));
 
-        // the season: a tap opens the picker; turned to the other season and confirmed, the page takes it
-        assertNotNull(AppDriver.tapText(page, "2025/26"));
-        assertTrue("the season picker", AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
-                && AppDriver.find(AppDriver.latestDialog().getWindow().getDecorView(), OptionPickerView.class, p -> true) != null, 5_000));
-        View picker = AppDriver.latestDialog().getWindow().getDecorView();
-        AppDriver.find(picker, OptionPickerView.class, p -> true).setOpt1SelectedPosition(1);
-        assertNotNull(AppDriver.tapText(picker, "确定"));
+        // the season: turned to the other season and confirmed, the page takes it
+        ScoresTabTest.pickSecondSeason(page, "2025/26");
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "2024/25"));
     }
 }
