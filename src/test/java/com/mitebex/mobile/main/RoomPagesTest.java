@@ -1,6 +1,7 @@
 package com.mitebex.mobile.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,18 @@ public class RoomPagesTest {
         Intent next = shadowOf(stream).getNextStartedActivity();
         assertNotNull("the recommended room opened", next);
         assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
+    }
+
+    /** C14: an anchor who is live and has no next match: nothing of the offline screen stands over the stream. */
+    @Test
+    public void aLiveRoomShowsNoOfflineScreen() {
+        server.put("live-product/app/v1/getLiveDetail", DETAIL.replace("\"hotCount\"", "\"playAddr\":\"http://127.0.0.1/live.m3u8\",\"hotCount\""));
+        server.put("live-product/app/v1/getNextNoticeMatch", "null");
+        LiveOfflineFragment offline = page(openRoomAt("聊天"), LiveOfflineFragment.class);
+        TextView away = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_anchor_leave);
+        assertTrue("no next match", AppDriver.runUntil(() -> away.getVisibility() == View.VISIBLE, 10_000));
+        assertFalse("主播暂时离开 over the stream", away.isShown());
+        assertFalse("不再提示 over the stream", offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_not_hint).isShown());
     }
 
     /** C12: the "有料" tab lists the anchor's tips for the streamed match. */
