@@ -67,6 +67,7 @@ public class HomepageTest {
         assertTrue(AppDriver.runUntil(() -> "42".contentEquals(fans.getText()), 10_000));
         assertEquals("7", ((TextView) page.findViewById(R.id.tv_follow_num)).getText().toString());
         assertEquals("球迷小王", ((TextView) page.findViewById(R.id.tv_user_des)).getText().toString());
+        assertEquals("not an anchor: no 人气主播", View.GONE, page.findViewById(R.id.tv_popular_anchor).getVisibility());
         assertTrue(server.requests().toString().contains("getHomePagePersonalPersonInfo?userId=10086"));
     }
 
