@@ -1,6 +1,7 @@
 package com.mitebex.mobile.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
@@ -63,10 +66,19 @@ public class LiveSearchTest {
 
         server.put("live-product/app/v1/liveSearch", "{\"anchors\":[{\"anchorId\":\"1002\",\"userId\":\"u2\","
                 + "\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"isAttention\":\"0\",\"isLive\":\"1\"}],"
-                + "\"liveRooms\":[],\"matchList\":[],\"teamList\":[],\"newsList\":[],\"postList\":[]}");
+                + "\"liveRooms\":[],\"matchList\":[],\"teamList\":[],\"newsList\":[{\"id\":\"n1\",\"title\":\"主播乙谈赛事\",\"itemType\":2,\"user\":{\"nickName\":\"测试主播乙\"}},"
+                + "{\"id\":\"n2\",\"title\":\"主播乙集锦\",\"itemType\":5,\"user\":{\"nickName\":\"测试主播乙\"}}],\"postList\":[]}");
         LiveSearchResultActivity resultPage = Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup().get();
         assertTrue("the anchor found", AppDriver.runUntil(() ->
                 AppDriver.texts(resultPage.getWindow().getDecorView()).contains("测试主播乙"), 20_000));
+        // the news found, a list-style row and (scrolled to) a video row, neither of them pinned
+        RecyclerView[] news = new RecyclerView[1];
+        assertTrue(AppDriver.runUntil(() -> (news[0] = AppDriver.find(resultPage.getWindow().getDecorView(), RecyclerView.class,
+                r -> AppDriver.texts(r).contains("主播乙谈赛事"))) != null, 10_000));
+        assertFalse(AppDriver.texts(news[0]), AppDriver.texts(news[0]).contains("置顶"));
+        news[0].scrollToPosition(1);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(news[0]).contains("主播乙集锦"), 10_000));
+        assertFalse(AppDriver.texts(news[0]), AppDriver.texts(news[0]).contains("置顶"));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/liveSearch")
                 && r.query != null && r.query.contains("keyword=")));
     }
