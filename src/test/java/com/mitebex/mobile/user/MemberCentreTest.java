@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,5 +90,14 @@ public class MemberCentreTest {
         RecyclerView columns = table.findViewById(R.id.rightList);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(levels).contains("Lv9") && AppDriver.texts(columns).contains("10次"), 10_000));
         assertTrue(levels.getTop() == columns.getTop() && levels.getRight() <= columns.getLeft());
+        // the privilege's values stand in a column, Lv9's value beside Lv9
+        View lv9 = (View) AppDriver.findByText(levels, "Lv9").getParent();
+        View ten = AppDriver.findByText(columns, "10次");
+        int[] left = new int[2];
+        int[] right = new int[2];
+        lv9.getLocationOnScreen(left);
+        ten.getLocationOnScreen(right);
+        assertTrue("10次 is " + ten.getWidth() + " px wide", ten.getWidth() > 0);
+        assertEquals("Lv9's row and its value", left[1], right[1]);
     }
 }
