@@ -85,6 +85,15 @@ public class WalletTest {
         assertFalse(order.getBooleanExtra("isPayingOrder", true));
         String sent = server.requests().toString();
         assertTrue(sent, sent.contains("usercenter/app/user/recharge") && sent.contains("channelId=ALIPAY_MOBILE") && sent.contains("amount=30"));
+
+        // the order page shows the order's details as its pull-to-refresh content
+        server.put("usercenter/app/user/queryOrder", "{\"result\":{\"payOrderId\":\"P20261217001\",\"channelId\":\"ALIPAY_MOBILE\","
+                + "\"amount\":\"3000\",\"body\":\"充值300球钻\",\"status\":\"1\",\"createTime\":\"1765000000000\"}}");
+        BallTkBuyActivity orderPage = Robolectric.buildActivity(BallTkBuyActivity.class, order).setup().get();
+        View details = orderPage.findViewById(R.id.smartRefreshLayout);
+        assertTrue(AppDriver.texts(details), AppDriver.runUntil(() -> AppDriver.texts(details)
+                .contains("充值300球钻 | +30 | 支付中 | 支付宝支付"), 10_000));
+        assertTrue(AppDriver.texts(details), AppDriver.texts(details).contains("P20261217001 | 取消订单 | 立即支付"));
     }
 
     @Test
