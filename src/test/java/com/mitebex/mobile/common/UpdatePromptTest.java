@@ -54,6 +54,10 @@ public class UpdatePromptTest {
         String text = AppDriver.texts(prompt.getWindow().getDecorView());
         assertTrue(text, text.contains("V99.1.0"));
         assertTrue(text, text.contains("修复了直播卡顿") && !text.contains("前往下载"));
+        // the title stands above the message and the buttons
+        int titleY = windowY(prompt.findViewById(R.id.tv_title));
+        assertTrue(text, titleY < windowY(prompt.findViewById(R.id.tv_beta_upgrade_feature))
+                && titleY < windowY(prompt.findViewById(R.id.tv_confirm)));
 
         // the user taps the prompt's word; while the package comes, the progress shows no 取消
         assertNotNull(AppDriver.tapText(prompt.getWindow().getDecorView(), "立即更新"));
@@ -64,6 +68,12 @@ public class UpdatePromptTest {
                 .anyMatch(r -> r.route.endsWith("download/app.apk")), 10_000));
         assertTrue("download ends", AppDriver.runUntil(() -> !AppDriver.latestDialog().isShowing(), 10_000));
         assertNotNull("handed to the installer or the install-permission step", AppDriver.nextStarted(main, 5_000));
+    }
+
+    private static int windowY(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
