@@ -78,8 +78,8 @@ public class ExpertsTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.route.equals("news/app/post/attention/8001")));
 
-        // the hit ranking offers this week and the last 10 matches; 近10场 asks for that range
-        assertTrue(TipsMain.tapText(page, "命中榜"));
+        // the return ranking offers this week and the last 10 matches; 近10场 asks for that range
+        assertTrue(TipsMain.tapText(page, "回报榜"));
         View hits = AppDriver.visibleFragment(experts).getView();
         assertTrue(AppDriver.texts(hits), AppDriver.texts(hits).contains("本周 | 近10场"));
         assertTrue(TipsMain.tapText(hits, "近10场"));
