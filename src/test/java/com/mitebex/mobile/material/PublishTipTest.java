@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,6 +117,13 @@ public class PublishTipTest {
         title.setText("红队主场不败");
         // the 球钻 price the user taps goes out with the tip
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(form).contains("球钻 | 不中返 | 球票 | 18 | 28"), 10_000));
+        // each mode's tip says what it does: 球钻 is a paid view, 不中返 refunds on a miss
+        TextView tip = publish.findViewById(R.id.tv_tip);
+        assertTrue(tip.getText().toString(), tip.getText().toString().contains("球钻查看"));
+        assertTrue(TipsMain.tapText(form, "不中返"));
+        assertTrue(tip.getText().toString(), tip.getText().toString().contains("不中可退还球钻"));
+        assertTrue(TipsMain.tapText(form, "球钻"));
+        AppDriver.advance(Duration.ofMillis(100)); // the cleared price rows are laid out again
         assertTrue(TipsMain.tapText(form, "18"));
         assertTrue(AppDriver.clickText(form, "发布"));
         PubSuccessActivity done = follow(publish, PubSuccessActivity.class);
