@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 
@@ -118,6 +119,7 @@ public class TopicDetailTest {
         assertNotNull(AppDriver.tapText(reasons.getContentView(), "恶意引战"));
         assertTrue("block sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("news/app/personal/reportComment")
                 && r.body.contains("id=78") && r.body.contains("id2=4")), 10_000));
+        assertTrue(AppDriver.runUntil(() -> "屏蔽成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 
     /** A tap on a post's text, outside 展开/收起, lands on its row, which opens the post (here a collected post). */
