@@ -200,7 +200,7 @@ public class LiveChatTest {
         assertTrue(AppDriver.clickText(panel, "赠送"));
 
         View topUp = AppDriver.latestDialog().getWindow().getDecorView();
-        assertTrue(AppDriver.texts(topUp), AppDriver.texts(topUp).contains("立即充值"));
+        assertTrue(AppDriver.texts(topUp), AppDriver.texts(topUp).contains("立即充值") && AppDriver.texts(topUp).contains("球钻余额不足,请前往充值"));
         assertTrue(AppDriver.clickText(topUp, "确定"));
         Intent wallet = AppDriver.nextStarted(chat.getActivity(), 5_000);
         assertNotNull("the wallet", wallet);

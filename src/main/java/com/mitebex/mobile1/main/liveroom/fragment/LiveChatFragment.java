@@ -942,7 +942,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
             if (!ChannelInfoManager.INSTANCE.isShowRecharge()) {
                 diamondDialog = new CommonDialog(mContext, "", "球钻余额不足", true);
             } else {
-                diamondDialog = new CommonDialog(mContext, "立即充值", "球票余额不足,请前往充值");
+                diamondDialog = new CommonDialog(mContext, "立即充值", "球钻余额不足,请前往充值");
             }
         }
         if (diamondDialog.isShowing()) {
