@@ -132,6 +132,13 @@ public class RoomTabsTest {
         assertTrue(fourth.findViewById(R.id.attention_rank).performClick());
         assertTrue("follow the 4th", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r ->
                 r.route.equals("live-product/app/v1/followAnchor") && r.body.contains("followedRid=74")), 10_000));
+        // 关注成功后该行显示已关注，再点不再关注
+        assertTrue("the 4th followed", AppDriver.runUntil(() -> "已关注".equals(((TextView) ((View) AppDriver.findByText(fansPage(rank), "日榜四")
+                .getParent()).findViewById(R.id.attention_rank)).getText().toString()), 10_000));
+        int follows = server.requests().size();
+        assertTrue(((View) AppDriver.findByText(fansPage(rank), "日榜四").getParent()).findViewById(R.id.attention_rank).performClick());
+        AppDriver.runUntil(() -> false, 500);
+        assertTrue(server.requests().subList(follows, server.requests().size()).stream().noneMatch(r -> r.route.equals("live-product/app/v1/followAnchor")));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getFansRank") && "type=0".equals(r.query)));
         server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "周榜"));
         int before = server.requests().size();

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.main.ui.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitebex.mobile1.baselib.data.live.data.anchor.data.AnchorRankBean;
 import com.mitebex.mobile1.baselib.utils.utils.MainStrUtil;
 import com.mitebex.mobile1.common.base.BaseFragment;
+import com.mitebex.mobile1.common.data.bean.FollowState;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.common.utils.DisplayUtil;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
@@ -63,6 +65,10 @@ public class AnchorRankDayWeekFragment extends BaseFragment {
         }
         adapter.addHeaderView(topThree);
         adapter.setOnItemChildClickListener((a, view, position) -> {
+            // 只有显示“+关注”的行才去关注，已关注/互相关注的行点了不再发
+            if (!"1".equals(adapter.getItem(position).getIsShow())) {
+                return;
+            }
             if (!LoginManager.isLoggedIn()) {
                 NavigationUtils.navigateToLogin(getActivity());
                 return;
@@ -86,6 +92,17 @@ public class AnchorRankDayWeekFragment extends BaseFragment {
             } else {
                 showToastMsgShort(result.getErrorMsg());
             }
+        });
+        // 关注变更（本页或别处）：该主播显示不符的行改显已关注/+关注
+        FollowState.registerFollowChangeEvent(this, state -> {
+            if (state == null || TextUtils.isEmpty(state.getUserId())) return;
+            for (AnchorRankBean row : adapter.getData()) {
+                if (state.getUserId().equals(row.getAnchorId()) && "1".equals(row.getIsShow()) == state.isFollow()) {
+                    row.setIsShow(state.isFollow() ? "0" : "1");
+                    row.setFansType("1");
+                }
+            }
+            adapter.notifyDataSetChanged();
         });
     }
 

@@ -36,6 +36,14 @@ public class AnchorRankBean {
         return isShow;
     }
 
+    public void setFansType(String fansType) {
+        this.fansType = fansType;
+    }
+
+    public void setIsShow(String isShow) {
+        this.isShow = isShow;
+    }
+
     public String getExperience() {
         return experience;
     }
