@@ -9,12 +9,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
 import com.mitebex.mobile.score.ScoresTabTest;
+import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.repository.FollowedRepository;
 import com.mitebex.mobile1.common.api.BaseHttpApi;
+import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.score.common.event.AttentionMatchsEvent;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.MatchCollectionListActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -46,6 +54,7 @@ public class FollowedMatchesTest {
 
     @After
     public void stopServer() {
+        LoginManager.logout();
         server.stop();
     }
 
@@ -99,6 +108,37 @@ public class FollowedMatchesTest {
         tapShown(basketball[0].getView(), "关注");
         rows = ScoresTabTest.pageRows(home, "主4001");
         assertTrue(rows, rows.contains("主4001") && !AppDriver.texts(home.getView()).contains("去关注"));
+    }
+
+    /** Once 关注 has loaded, a match followed on 全部 keeps its star: a second tap unfollows it. */
+    @Test
+    public void aMatchFollowedOnAllKeepsItsStarOnceTheFollowedTabHasLoaded() {
+        LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":10086,\"token\":\"t1\"}", UserInfo.class));
+        server.put(ROUTE, "[" + match(3001) + "]");
+        Fragment home = ScoresTabTest.openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        AppDriver.runUntil(() -> AppDriver.find(home.getView(), TextView.class, t -> t.isShown() && "关注".contentEquals(t.getText())) != null, 20_000);
+        tapShown(home.getView(), "关注");
+        ScoresTabTest.pageRows(home, "主3001");
+        tapShown(home.getView(), "全部");
+        ScoresTabTest.pageRows(home, "红队");
+
+        // the server lists 红队's match (9101) once it is followed; the 关注 list reloads and posts its ids
+        server.put(ROUTE, "[" + match(3001) + "," + match(9101) + "]");
+        int[] reloaded = {0};
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observeForever(e -> reloaded[0]++);
+        AppDriver.advance(Duration.ofSeconds(1));
+        tapStar(home, "红队");
+        assertTrue(AppDriver.runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()) && reloaded[0] > 0, 20_000));
+        AppDriver.advance(Duration.ofSeconds(1));
+        tapStar(home, "红队");
+        assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("score/app/followed/cancelFollowed4User")), 10_000));
+        assertEquals(1, server.requests().stream().filter(r -> r.route.equals("score/app/followed/addFollowed4User")).count());
+    }
+
+    /** Taps the star of the shown row of this team. */
+    private static void tapStar(Fragment home, String team) {
+        View row = AppDriver.find(home.getView(), View.class, v -> v.getId() == R.id.adapterRoot && v.isShown() && AppDriver.texts(v).contains(team));
+        assertTrue(team, row != null && row.findViewById(R.id.hisfrStarIv).performClick());
     }
 
     @Test

@@ -219,7 +219,7 @@ public class ScoreListUtil {
 
     // ---------------- 关注列表 ----------------
 
-    /** 关注的比赛按天分组：每天一个日期行再接当天的比赛；indexes 收日期行的位置 */
+    /** 关注的比赛按天分组：每天一个日期行再接当天的比赛；indexes 收关注的比赛 id（AttentionMatchsEvent.matchIds） */
     public static List<MultiItemEntity> buildCollectionItems(List<MatchScheduleListItemBean> matches, ArrayList<Integer> indexes) {
         List<MultiItemEntity> items = new ArrayList<>();
         if (matches == null) {
@@ -235,9 +235,9 @@ public class ScoreListUtil {
             String day = TimeUtils.formatDate(new Date(match.matchTime));
             if (!day.equals(lastDay)) {
                 lastDay = day;
-                indexes.add(items.size());
                 items.add(new MatchTimeBean(day + "    " + TimeUtils.formatMatchTime(match.matchTime), match.matchTime, match.status));
             }
+            indexes.add(match.matchId);
             items.add(ScoreDataManager.toScoreBean(match));
         }
         return items;
