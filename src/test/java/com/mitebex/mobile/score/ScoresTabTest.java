@@ -190,4 +190,32 @@ public class ScoresTabTest {
         }, 20_000);
         assertTrue(rows[0], onlyRunning);
     }
+
+    /** The stand-in refuses the match list: the page says so and offers 重新加载 instead of loading on. */
+    @Test
+    public void aRefusedMatchListSaysSo() {
+        server.put("score/v13/recoup/queryAllByStatus", 500, "服务繁忙", "null");
+        server.put("score/v10/queryAllByStatus", 500, "服务繁忙", "null");
+        Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        assertTrue(AppDriver.texts(home.getView()), AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(currentPage(home).getView());
+            return t.contains("服务繁忙") && t.contains("重新加载");
+        }, 20_000));
+    }
+
+    /** 关注 after a refused followed list: 重新加载 brings the followed matches into view. */
+    @Test
+    public void theFollowedTabShowsItsMatchesAfterReloadingARefusal() {
+        String followed = "score/app/followed/matchAttention";
+        server.put(followed, 500, "服务繁忙", "null");
+        Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        pageRows(home, "红队");
+        assertTrue(tap(home.getView(), "关注"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(currentPage(home).getView()).contains("重新加载"), 20_000));
+        server.put(followed, "[{\"matchId\":3001,\"sportType\":1,\"sportId\":1,\"hostTeamName\":\"主3001\",\"guestTeamName\":\"客3001\","
+                + "\"matchStatus\":1,\"matchTime\":" + System.currentTimeMillis() + "}]");
+        assertTrue(tap(currentPage(home).getView(), "重新加载"));
+        String rows = pageRows(home, "主3001");
+        assertTrue(rows, rows.contains("主3001"));
+    }
 }

@@ -42,6 +42,16 @@ public class LiveDataWrap<T> extends MutableLiveData<LiveDataResult<T>> {
         super.postValue(liveDataResult);
     }
 
+    public void postErrorWithTag(int errorCode, String errorMsg, Object tag) {
+        LiveDataResult<T> liveDataResult = getValue();
+        if (liveDataResult == null) {
+            liveDataResult = new LiveDataResult<>();
+        }
+        liveDataResult.setTag(tag);
+        liveDataResult.setError(errorCode, errorMsg);
+        super.postValue(liveDataResult);
+    }
+
     public void postError(int errorCode, String errorMsg) {
         LiveDataResult<T> liveDataResult = getValue();
         if (liveDataResult == null) {

@@ -970,8 +970,8 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
 
     @Override
     public void showPageError(@org.jetbrains.annotations.Nullable String errorMsg) {
-        // The list is hidden while the error page shows. A successful schedule load makes it
-        // visible again.
+        // The list is hidden while the error page shows. A successful schedule load, or the
+        // followed list's rows arriving, makes it visible again.
         recyclerView.setVisibility(View.INVISIBLE);
         super.showPageError(errorMsg);
     }

@@ -1,5 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.scorelist.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import capture.utils.SchedulersUtils;
@@ -286,6 +288,7 @@ public class MatchCollectHelper {
             public void doInUIThread(CollectionDataHandlerResult collectionDataHandlerResult) {
 
                 fragment.onVisibilityChanged(false);
+                fragment.getRecyclerView().setVisibility(View.VISIBLE);
                 // Old rows are cleared even when the build returned null, so the list ends up
                 // empty and updateEmptyState handles that case.
                 fragment.getAdapter().getData().clear();//清除旧数据

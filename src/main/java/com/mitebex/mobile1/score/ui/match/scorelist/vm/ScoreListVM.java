@@ -313,7 +313,7 @@ public class ScoreListVM extends BaseScoreVM {
     }
 
     private void handleScheduleError(RefreshType type, ErrorInfo error) throws Exception {
-        matchScheduleLiveData.setErrorWithTag(error.getErrorCode(), error.getErrorMsg(), type);
+        matchScheduleLiveData.postErrorWithTag(error.getErrorCode(), error.getErrorMsg(), type);
     }
 
     private void handleOddsResponse(RefreshType type, MatchListOdsResponse response) throws Exception {
