@@ -67,6 +67,19 @@ public class RelatedMatchesTest {
                 && r.body.contains("leagueId=36")));
     }
 
+    /** A tap on another match in the sheet opens that match's page and closes the sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aTapOnAMatchInTheSheetOpensIt() {
+        View list = openLeagueSheet();
+        Activity sheet = (Activity) AppDriver.findByText(list, "绿队").getContext();
+        assertNotNull(AppDriver.tapText(list, "绿队"));
+        Intent match = AppDriver.nextStarted(sheet, 10_000);
+        assertNotNull("the tapped match's page", match);
+        assertEquals(1005, match.getIntExtra("matchId", 0));
+        assertTrue(AppDriver.runUntilInTime(sheet::isFinishing, 10_000));
+    }
+
     /** The match page of 1001, a tap on its league name: the sheet listing the league's other matches. */
     private View openLeagueSheet() {
         server.put("score/v5/match/match", MatchDetailTest.MATCH);

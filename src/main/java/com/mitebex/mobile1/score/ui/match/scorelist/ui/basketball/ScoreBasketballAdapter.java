@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.baselib.data.match.MatchScheduleListItemBean;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.data.MatchScheduleScoreBean;
@@ -45,7 +46,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     private final BasketBallOdsManager odsManager = new BasketBallOdsManager();
 
     /**
-     * 在弹窗里显示时，不响应行的点击。
+     * 在弹窗里显示时，点一行直接打开这场比赛并通知弹窗（customDialogInterface）。
      */
     private boolean showInDialog;
 
@@ -97,6 +98,11 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         row.bindItem(match, helper, tabIndex, item.getItemType(), odsManager);
         if (!showInDialog) {
             helper.addOnClickListener(R.id.adapterRoot);
+        } else {
+            helper.setOnClickListener(R.id.adapterRoot, v -> {
+                RouterIntent.openMatchPage(mContext, match.matchId, 2);
+                customDialogInterface.onItemClick(item, position);
+            });
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.baselib.data.match.MatchScheduleListItemBean;
 import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.common.widget.shinebutton.ShineButton;
@@ -39,7 +40,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
     private final int tabIndex;
 
     /**
-     * 在弹窗里显示时，不响应行的点击。
+     * 在弹窗里显示时，点一行直接打开这场比赛并通知弹窗（customDialogInterface）。
      */
     private boolean showInDialog;
 
@@ -105,6 +106,11 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MultiItemE
         helper.addOnClickListener(R.id.hisfrStarIv);
         if (!showInDialog) {
             helper.addOnClickListener(R.id.adapterRoot);
+        } else {
+            helper.setOnClickListener(R.id.adapterRoot, v -> {
+                RouterIntent.openMatchPage(mContext, match.matchId, 5);
+                customDialogInterface.onItemClick(item, position);
+            });
         }
     }
 
