@@ -95,7 +95,8 @@ public class DataLibraryTest {
         assertEquals(5001, match.getIntExtra(RouterIntent.KEY_MATCH_ID, 0));
 
         // the season: turned to the other season and confirmed, the page takes it
-        ScoresTabTest.pickSecondSeason(page, "2025/26赛季");
+        View wheel = ScoresTabTest.pickSecondSeason(page, "2025/26赛季").getOptionsWv1();
+        assertTrue("the seasons' wheel is " + wheel.getWidth() + " px wide", wheel.getWidth() > page.getWidth() / 2);
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
     }
 }

@@ -129,14 +129,16 @@ public class ScoresTabTest {
         return AppDriver.tapText(root, text) != null;
     }
 
-    /** The season: a tap on it opens the picker, which is turned to the other season and confirmed. */
-    static void pickSecondSeason(View page, String season) {
+    /** The season: a tap on it opens the picker, which is turned to the other season and confirmed; returns the picker. */
+    static OptionPickerView<?> pickSecondSeason(View page, String season) {
         assertTrue(tap(page, season));
         assertTrue("the season picker", AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
                 && AppDriver.find(AppDriver.latestDialog().getWindow().getDecorView(), OptionPickerView.class, p -> true) != null, 5_000));
         View picker = AppDriver.latestDialog().getWindow().getDecorView();
-        AppDriver.find(picker, OptionPickerView.class, p -> true).setOpt1SelectedPosition(1);
+        OptionPickerView<?> wheel = AppDriver.find(picker, OptionPickerView.class, p -> true);
+        wheel.setOpt1SelectedPosition(1);
         assertTrue(tap(picker, "确定"));
+        return wheel;
     }
 
     static boolean shows(View v, String... texts) {

@@ -58,7 +58,8 @@ public class TeamPageTest {
                 && (String.valueOf(r.query) + r.body).contains("11")));
 
         // the season: turned to the other season and confirmed, the page takes it
-        ScoresTabTest.pickSecondSeason(page, "2025/26");
+        View wheel = ScoresTabTest.pickSecondSeason(page, "2025/26").getOptionsWv1();
+        assertTrue("the seasons' wheel is " + wheel.getWidth() + " px wide", wheel.getWidth() > page.getWidth() / 2);
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "2024/25"));
     }
 }

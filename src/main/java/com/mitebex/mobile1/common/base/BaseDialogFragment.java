@@ -79,7 +79,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = fullWidth ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        // 底部弹出的窗口与屏幕同宽
+        params.width = fullWidth || showBottom ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = fullHeight ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = showBottom ? Gravity.BOTTOM : Gravity.CENTER;
         params.dimAmount = dimBackground ? 0.5f : 0f;
