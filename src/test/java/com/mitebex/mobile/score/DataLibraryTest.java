@@ -10,6 +10,7 @@ import android.view.View;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.base.utils.launcher.ActivityLauncher;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
 import com.mitebex.mobile1.common.widget.TabSelector;
@@ -97,5 +98,23 @@ public class DataLibraryTest {
         // the season: turned to the other season and confirmed, the page takes it
         ScoresTabTest.pickSecondSeason(page, "2025/26赛季");
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
+    }
+
+    @Test
+    public void aFootballLeaguesBestTabListsTheSoccerBestStats() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/data/bank/soccer/best/type/new", "[{\"statType\":7,\"statName\":\"进球\",\"column\":1,\"columnName\":\"进球\"}]");
+        server.put("score/data/bank/soccer/best/stat/new", "[{\"teamOrPlayerId\":\"301\",\"name\":\"示例射手队\",\"total\":\"42\"}]");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "最佳") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "最佳"));
+
+        // the football league asks the soccer best-stat address for its first category, and the rows show
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例射手队 | 42"), 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/best/stat/new")
+                && r.query != null && r.query.contains("seasonId=2025") && r.query.contains("statType=7")));
     }
 }

@@ -37,6 +37,7 @@ import com.mitebex.mobile1.score.ui.match.dialog.SeasonSelectDialog;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibBasketRankingFragment;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibBasketballBestFragment;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibDataFragment;
+import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibFootballBestFragment;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibInfoBasketballNewFragment;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibInfoFootballFragmentNew;
 import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibIntegralFragmentNew;
@@ -343,7 +344,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
             fragments.add(MatchLibDataFragment.newInstance(sportType));
             // 最佳
             titles.add("最佳");
-            fragments.add(MatchLibBasketballBestFragment.newInstance(sportType));
+            fragments.add(MatchLibFootballBestFragment.newInstance(sportType));
             // 资料
             titles.add("资料");
             fragments.add(MatchLibRankFragment.newInstance(sportType));
