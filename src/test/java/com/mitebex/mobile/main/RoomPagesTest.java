@@ -160,12 +160,16 @@ public class RoomPagesTest {
         assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
     }
 
-    /** C14: an anchor who is live and has no next match: nothing of the offline screen stands over the stream. */
+    /** C14: an anchor who is live and has no next match: nothing of the offline screen stands over the stream; the opening message goes into its view. */
     @Test
     public void aLiveRoomShowsNoOfflineScreen() {
-        server.put("live-product/app/v1/getLiveDetail", DETAIL.replace("\"hotCount\"", "\"playAddr\":\"http://127.0.0.1/live.m3u8\",\"hotCount\""));
+        server.put("live-product/app/v1/getLiveDetail", DETAIL.replace("\"hotCount\"", "\"playAddr\":\"{\\\"origin_flv\\\":\\\"http://127.0.0.1/live.flv\\\"}\","
+                + "\"openingMessage\":\"欢迎来到直播间\",\"openingMessageStatus\":\"1\",\"hotCount\""));
         server.put("live-product/app/v1/getNextNoticeMatch", "null");
-        LiveOfflineFragment offline = page(openRoomAt("聊天"), LiveOfflineFragment.class);
+        FdtyStreamActivity stream = openRoomAt("聊天");
+        TextView opening = stream.findViewById(com.mitebex.mobile1.main.R.id.tx_focus_view);
+        assertTrue("the opening message", AppDriver.runUntil(() -> "欢迎来到直播间".contentEquals(opening.getText()), 5_000));
+        LiveOfflineFragment offline = page(stream, LiveOfflineFragment.class);
         TextView away = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_anchor_leave);
         assertTrue("no next match", AppDriver.runUntil(() -> away.getVisibility() == View.VISIBLE, 10_000));
         assertFalse("主播暂时离开 over the stream", away.isShown());
