@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 
@@ -96,5 +97,42 @@ public class HomepageTest {
         assertTrue(follow.performClick());
         assertTrue(AppDriver.runUntil(follow::isSelected, 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("usercenter/app/user/attentionAuthor") && r.body.contains("userId=502")));
+    }
+
+    /** An anchor's own homepage: the 动态 tab lists the anchor's dynamics, and 删除 on one takes it off the server and the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void myAnchorHomepageListsMyDynamics() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
+                "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"isAnchor\":true,\"dynamicCount\":2}");
+        server.put("news/app/personal/loadAnchorDynamics", "{\"list\":[{\"id\":\"901\",\"userId\":\"10086\",\"content\":\"今晚八点开播\"},"
+                + "{\"id\":\"902\",\"userId\":\"10086\",\"content\":\"赛前分析\"}],\"totalCount\":2,\"totalPage\":1}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        TextView name = me.getView().findViewById(R.id.tvUsername);
+        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
+        UserDriver.pause();
+        assertTrue(name.performClick());
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+
+        View tabs = page.findViewById(R.id.x_tab_layout_attention);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(tabs, "动态(2)") != null, 10_000));
+        assertEquals("帖子(0) | 动态(2) | 评论(0) | ", AppDriver.texts(tabs));
+        assertNotNull(AppDriver.tapText(tabs, "动态(2)"));
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppDriver.runUntil(() -> (list[0] = AppDriver.find(page.findViewById(R.id.main_vp_container), RecyclerView.class,
+                r -> AppDriver.texts(r).contains("今晚八点开播"))) != null, 10_000));
+        assertTrue(AppDriver.texts(list[0]).contains("赛前分析"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/personal/loadAnchorDynamics") && r.query.contains("userId=10086")));
+
+        View row = AppDriver.findByText(list[0], "今晚八点开播");
+        while (row.getParent() != list[0]) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.layout_delete).performClick());
+        assertTrue(AppDriver.runUntil(() -> !AppDriver.texts(list[0]).contains("今晚八点开播"), 10_000));
+        assertTrue(AppDriver.texts(list[0]).contains("赛前分析"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/post/delete/901")));
     }
 }

@@ -36,6 +36,7 @@ public class PersonalHttpApi extends BaseHttpApi {
     private static final String REPORT_COMMENT_URL = StringChartEncrypt.url_qiu + "-news/app/personal/reportComment";
     private static final String GET_BLOCK_REASONS_URL = StringChartEncrypt.url_qiu + "-news/app/personal/getBlockReasons";
     private static final String LOAD_RELEASED_POSTS_URL = StringChartEncrypt.url_qiu + "-news/app/personal/loadReleasedPosts";
+    private static final String LOAD_ANCHOR_DYNAMICS_URL = StringChartEncrypt.url_qiu + "-news/app/personal/loadAnchorDynamics";
     private static final String LOAD_COLLECTED_POSTS_URL = StringChartEncrypt.url_qiu + "-news/app/personal/loadCollectedPosts";
     private static final String REPLY_TO_POST_URL = StringChartEncrypt.url_qiu + "-news/app/personal/replyToPost";
     private static final String LOAD_REPLIED_POSTS_URL = StringChartEncrypt.url_qiu + "-news/app/personal/loadRepliedPosts";
@@ -117,6 +118,17 @@ public class PersonalHttpApi extends BaseHttpApi {
     public Disposable loadReleasedPosts(Object userIdNumber, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
         return getApi(RxHttp.get(getBaseUrl() + LOAD_RELEASED_POSTS_URL))
                 .add("userIdNumber", userIdNumber)
+                .addAll(params)
+                .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
+    }
+
+    /** 调用方：AnchorDynamicPresenter */
+    public Disposable loadAnchorDynamics(String anchorId, String userId, Map<String, ?> params, ScopeCallback<ResponseListBean<CommunityPost>> callback) {
+        return getApi(RxHttp.get(getBaseUrl() + LOAD_ANCHOR_DYNAMICS_URL))
+                .add("anchorId", anchorId)
+                .add("userId", userId)
                 .addAll(params)
                 .asParser(new ResponseParser<ResponseListBean<CommunityPost>>() {})
                 .as(RxLife.asOnMain(callback.getOwner()))
