@@ -67,7 +67,8 @@ public class LiveSearchTest {
         server.put("live-product/app/v1/liveSearch", "{\"anchors\":[{\"anchorId\":\"1002\",\"userId\":\"u2\","
                 + "\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"isAttention\":\"0\",\"isLive\":\"1\"}],"
                 + "\"liveRooms\":[],\"matchList\":[],\"teamList\":[],\"newsList\":[{\"id\":\"n1\",\"title\":\"主播乙谈赛事\",\"itemType\":2,\"user\":{\"nickName\":\"测试主播乙\"}},"
-                + "{\"id\":\"n2\",\"title\":\"主播乙集锦\",\"itemType\":5,\"user\":{\"nickName\":\"测试主播乙\"}}],\"postList\":[]}");
+                + "{\"id\":\"n2\",\"title\":\"主播乙集锦\",\"itemType\":5,\"user\":{\"nickName\":\"测试主播乙\"}},"
+                + "{\"id\":\"n3\",\"title\":\"主播乙快讯\",\"itemType\":1,\"user\":{\"nickName\":\"测试主播乙\"}}],\"postList\":[]}");
         LiveSearchResultActivity resultPage = Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup().get();
         assertTrue("the anchor found", AppDriver.runUntil(() ->
                 AppDriver.texts(resultPage.getWindow().getDecorView()).contains("测试主播乙"), 20_000));
@@ -78,6 +79,15 @@ public class LiveSearchTest {
         assertFalse(AppDriver.texts(news[0]), AppDriver.texts(news[0]).contains("置顶"));
         news[0].scrollToPosition(1);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(news[0]).contains("主播乙集锦"), 10_000));
+        // the 综合 page lays out every news row; each row holds only its own kind (one 分享 bar on the
+        // list-style and video rows, none on the plain news row) and is short, not the 680-780 px of
+        // all three kinds together
+        assertEquals(3, news[0].getChildCount());
+        for (int i = 0; i < 3; i++) {
+            String row = AppDriver.texts(news[0].getChildAt(i));
+            assertEquals(row, i < 2 ? 1 : 0, row.split("分享", -1).length - 1);
+            assertTrue(row, news[0].getChildAt(i).getHeight() < 400);
+        }
         assertFalse(AppDriver.texts(news[0]), AppDriver.texts(news[0]).contains("置顶"));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/liveSearch")
                 && r.query != null && r.query.contains("keyword=")));
