@@ -1,11 +1,14 @@
 package com.mitebex.mobile.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
@@ -103,9 +106,12 @@ public class DataLibraryTest {
 
     @Test
     public void aFootballLeaguesBestTabListsTheSoccerBestStats() {
-        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
-        server.put("score/data/bank/soccer/best/type/new", "[{\"statType\":7,\"statName\":\"进球\",\"column\":1,\"columnName\":\"进球\"}]");
-        server.put("score/data/bank/soccer/best/stat/new", "[{\"teamOrPlayerId\":\"301\",\"name\":\"示例射手队\",\"total\":\"42\"}]");
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"},{\"seasonId\":\"2024\",\"seasonName\":\"2024/25赛季\"}]}");
+        server.put("score/data/bank/soccer/best/type/new", "[{\"statType\":7,\"statName\":\"进球\",\"column\":1,\"columnName\":\"进球\"},"
+                + "{\"statType\":8,\"statName\":\"助攻\"},{\"statType\":9,\"statName\":\"射门\"},{\"statType\":10,\"statName\":\"传球\"},"
+                + "{\"statType\":11,\"statName\":\"抢断\"},{\"statType\":12,\"statName\":\"扑救\"}]");
+        String rows = "[{\"teamOrPlayerId\":\"301\",\"name\":\"示例射手队\",\"total\":\"42\"},{\"teamOrPlayerId\":\"302\",\"name\":\"示例二队\",\"total\":\"30\"}]";
+        server.put("score/data/bank/soccer/best/stat/new", rows);
         FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
         ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
         MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
@@ -117,5 +123,36 @@ public class DataLibraryTest {
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例射手队 | 42"), 20_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/best/stat/new")
                 && r.query != null && r.query.contains("seasonId=2025") && r.query.contains("statType=7")));
+        // both lists lay out all their items: the six categories and the two rows, none cut
+        View best = (View) page.findViewById(R.id.fl_best_container).getParent();
+        RecyclerView categories = best.findViewById(R.id.rcv_best_team_archive);
+        RecyclerView bests = best.findViewById(R.id.rcv_best_team_container);
+        assertTrue(AppDriver.runUntil(() -> showsAll(categories, 6) && showsAll(bests, 2), 5_000));
+
+        // a refused answer for another category shows its placeholder; the rows of the retry take its place
+        server.put("score/data/bank/soccer/best/stat/new", 500, "数据统计中", "[]");
+        assertNotNull(AppDriver.tapText(best, "助攻"));
+        View placeholder = best.findViewById(R.id.pv_best_team_placeholder);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("数据统计中"), 20_000));
+        server.put("score/data/bank/soccer/best/stat/new", rows);
+        assertNotNull(AppDriver.tapText(placeholder, "重新加载"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(best).contains("示例射手队"), 20_000));
+        assertFalse(AppDriver.texts(best), placeholder.isShown());
+
+        // the player tab's categories answered empty: a season change asks no rows
+        server.put("score/data/bank/soccer/best/type/new", "[]");
+        assertNotNull(AppDriver.tapText(best, "球员"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(best).contains("暂无数据"), 20_000));
+        long asked = server.requests().stream().filter(r -> r.route.equals("score/data/bank/soccer/best/stat/new")).count();
+        ScoresTabTest.pickSecondSeason(page, "2025/26赛季");
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
+        assertFalse(AppDriver.runUntil(() -> server.requests().stream()
+                .filter(r -> r.route.equals("score/data/bank/soccer/best/stat/new")).count() > asked, 3_000));
+    }
+
+    /** The list lays out n items, each within its bounds. */
+    private static boolean showsAll(RecyclerView list, int n) {
+        return list.getChildCount() == n && list.getChildAt(n - 1).getHeight() > 0
+                && list.getChildAt(n - 1).getBottom() <= list.getHeight();
     }
 }

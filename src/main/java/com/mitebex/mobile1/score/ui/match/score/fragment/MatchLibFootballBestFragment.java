@@ -119,6 +119,7 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
             if (bestResult.getData() == null || bestResult.getData().isEmpty()) {
                 showPageEmpty("");
             } else {
+                hidePage();
                 bests.addAll(bestResult.getData());
             }
         } else {
@@ -145,8 +146,11 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
     private void onSeasonChanged(MatchLibSeason season) {
         if (season != null) {
             seasonId = season.getSeasonId();
-            showDialogLoading();
-            loadData();
+            // 没有分类时不请求榜单，分类到了再按新赛季请求
+            if (!archives.isEmpty()) {
+                showDialogLoading();
+                loadData();
+            }
         }
     }
 
