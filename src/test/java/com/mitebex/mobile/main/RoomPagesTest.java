@@ -136,7 +136,7 @@ public class RoomPagesTest {
         assertEquals("http://127.0.0.1/rec9.m3u8", player[0].getmUrl());
     }
 
-    /** C14: an anchor who is not live: the room shows the offline screen with the rooms the server recommends; one opens its room. */
+    /** C14: an anchor who is not live: the room shows the offline screen with the rooms the server recommends; one opens its room; the next match banner shows only for a next match not dismissed with 不再提示. */
     @Test
     public void anOfflineRoomRecommendsOtherRooms() {
         server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"1\","
@@ -152,12 +152,22 @@ public class RoomPagesTest {
         TextView away = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_anchor_leave);
         assertTrue("no next match: the anchor is away", AppDriver.runUntil(() ->
                 away.getVisibility() == View.VISIBLE && "主播暂时离开".contentEquals(away.getText()), 10_000));
+        assertFalse("no next match: no banner", offline.getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
         RecyclerView list = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
         Intent next = shadowOf(stream).getNextStartedActivity();
         assertNotNull("the recommended room opened", next);
         assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
+        // with a next match the banner shows; after 不再提示 a later visit keeps it hidden for that match
+        server.put("live-product/app/v1/getNextNoticeMatch", "{\"matchId\":\"m9\",\"matchTime\":\"1893456000000\",\"tournamentName\":\"英超\","
+                + "\"hostTeamName\":\"主队甲\",\"guestTeamName\":\"客队乙\"}");
+        View banner = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match);
+        assertTrue("the next match banner", AppDriver.runUntil(() -> banner.isShown() && AppDriver.findByText(banner, "主队甲") != null, 10_000));
+        assertTrue(banner.findViewById(com.mitebex.mobile1.main.R.id.tv_not_hint).performClick());
+        View again = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView();
+        assertTrue("the next match again", AppDriver.runUntil(() -> AppDriver.findByText(again, "下一场直播 : 英超") != null, 10_000));
+        assertFalse("不再提示 keeps the banner hidden", again.findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
     }
 
     /** C14: an anchor who is live and has no next match: nothing of the offline screen stands over the stream; the opening message goes into its view. */

@@ -262,6 +262,8 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
                     // match.
                     nextMatchId = next.getMatchId();
                     bindNextMatch(next);
+                    // 下一场已知（提示的键要用它的 matchId）：开始下一场提示
+                    handler.post(periodicRunnable);
                     nextMatchDescLayout.setVisibility(View.VISIBLE);
                     anchorLeaveText.setVisibility(View.GONE);
                 } else {
