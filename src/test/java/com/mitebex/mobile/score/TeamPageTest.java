@@ -61,5 +61,7 @@ public class TeamPageTest {
         View wheel = ScoresTabTest.pickSecondSeason(page, "2025/26").getOptionsWv1();
         assertTrue("the seasons' wheel is " + wheel.getWidth() + " px wide", wheel.getWidth() > page.getWidth() / 2);
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "2024/25"));
+        // and the 概况 page's season line follows the picked season
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "赛季 2024/25"));
     }
 }

@@ -112,10 +112,6 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshFragment {
             showPageLoading();
             loadData();
         });
-        MatchLibTeamDetailActivity activity = (MatchLibTeamDetailActivity) getActivity();
-        if (activity.getSelectedSeason() != null) {
-            setSeasonYear(activity.getSelectedSeason().getYear());
-        }
     }
 
     @Override
@@ -125,7 +121,11 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshFragment {
 
     @Override
     protected void initData() {
-        seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
+        MatchLibTeamDetailActivity activity = (MatchLibTeamDetailActivity) getActivity();
+        seasonId = activity.getSeasonId();
+        if (activity.getSelectedSeason() != null) {
+            setSeasonYear(activity.getSelectedSeason().getYear());
+        }
         showPageLoading();
         loadData();
     }
