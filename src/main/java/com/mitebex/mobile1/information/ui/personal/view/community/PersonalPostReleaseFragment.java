@@ -41,11 +41,11 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private PlaceholderView placeholderView;
-    private PostReleaseAdapter adapter;
-    private final List<CommunityPost> posts = new ArrayList<>();
+    protected PostReleaseAdapter adapter;
+    protected final List<CommunityPost> posts = new ArrayList<>();
 
-    private ZoneParams params;
-    private PersonalPostReleasePresenter presenter;
+    protected ZoneParams params;
+    protected LoadMoreVM<CommunityPost> presenter;
 
     public static PersonalPostReleaseFragment newInstance(ZoneParams zoneParams) {
         PersonalPostReleaseFragment fragment = new PersonalPostReleaseFragment();
@@ -74,8 +74,17 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
     protected void initVM() {
         Serializable serializable = getArguments() == null ? null : getArguments().getSerializable("params");
         params = serializable instanceof ZoneParams ? (ZoneParams) serializable : new ZoneParams();
-        presenter = getViewModel(PersonalPostReleasePresenter.class);
-        presenter.setZoneParams(params);
+        presenter = createPresenter();
+    }
+
+    protected LoadMoreVM<CommunityPost> createPresenter() {
+        PersonalPostReleasePresenter releasePresenter = getViewModel(PersonalPostReleasePresenter.class);
+        releasePresenter.setZoneParams(params);
+        return releasePresenter;
+    }
+
+    protected PostReleaseAdapter createAdapter() {
+        return new PostReleaseAdapter(getActivity(), posts);
     }
 
     @Override
@@ -85,7 +94,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
         placeholderView = findView(R.id.placeholder);
         initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new PostReleaseAdapter(getActivity(), posts);
+        adapter = createAdapter();
         recyclerView.setAdapter(adapter);
     }
 
@@ -121,11 +130,15 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
         presenter.loadMore();
     }
 
+    protected void postCount() {
+        LiveEventBus.get("KEY_EVENT_COMMUNITY_ZONE_COUNT__" + params.getParentHashCode(), Count.class)
+                .post(new Count(presenter.getTotalCount(), params.getIndex()));
+    }
+
     private void onRefreshResult(LiveDataResult<List<CommunityPost>> result) {
         hidePageLoading();
         finishRefresh();
-        LiveEventBus.get("KEY_EVENT_COMMUNITY_ZONE_COUNT__" + params.getParentHashCode(), Count.class)
-                .post(new Count(presenter.getTotalCount(), params.getIndex()));
+        postCount();
         if (result == null) {
             return;
         }
@@ -163,7 +176,7 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
         }
     }
 
-    private void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
+    protected void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         Object item = adapter.getItem(position);
         if (!(item instanceof CommunityPost)) {
             return;
@@ -183,10 +196,14 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
         } else if (id == R.id.rlShare) {
             if (post.isReviewed()) {
                 ShareSdkParamBean paramBean = new ShareSdkParamBean(ShareTextUitl.limitShareText(post.getContent()), post.getWebShareUrl(),
-                        post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), "2");
+                        post.getContent(), post.getImgUrl(), post.getWebShareUrl(), post.getId(), getShareType());
                 ShareSdkUtils.shareWithInfoDialog(getActivity(), paramBean);
             }
         }
+    }
+
+    protected String getShareType() {
+        return "2";
     }
 
     @Override
