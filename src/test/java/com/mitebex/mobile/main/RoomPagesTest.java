@@ -28,6 +28,7 @@ import com.mitebex.mobile1.main.liveroom.fragment.LiveAboutVideoFragment;
 import com.mitebex.mobile1.main.liveroom.fragment.LiveOfflineFragment;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.mitebex.mobile1.main.liveroom.fragment.LivePrivateChatFragment;
+import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.material.model.entity.MaterialData;
 import com.mitebex.mobile1.material.view.ui.home.MaterialMatchNewFragment;
 
@@ -90,6 +91,21 @@ public class RoomPagesTest {
             return false;
         }, 20_000));
         return type.cast(found[0]);
+    }
+
+    /** The views of these ids in v lie left to right side by side, each with some width, in one row. */
+    private static boolean oneRow(View v, int... ids) {
+        int[] last = null;
+        for (int id : ids) {
+            View c = v.findViewById(id);
+            int[] at = new int[2];
+            c.getLocationInWindow(at);
+            if (c.getWidth() <= 0 || last != null && (at[0] < last[0] || at[1] >= last[2] || at[1] + c.getHeight() <= last[1])) {
+                return false;
+            }
+            last = new int[] {at[0] + c.getWidth(), at[1], at[1] + c.getHeight()};
+        }
+        return true;
     }
 
     private static boolean listHolds(View v, Predicate<Object> item) {
@@ -164,6 +180,10 @@ public class RoomPagesTest {
                 + "\"hostTeamName\":\"主队甲\",\"guestTeamName\":\"客队乙\"}");
         View banner = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match);
         assertTrue("the next match banner", AppDriver.runUntil(() -> banner.isShown() && AppDriver.findByText(banner, "主队甲") != null, 10_000));
+        View line = ((View) banner.getParent()).findViewById(R.id.rl_next_match_desc);
+        assertTrue("the banner and the line each in one row", AppDriver.runUntil(() -> oneRow(banner, R.id.tv_next_match, R.id.tv_next_time,
+                R.id.iv_next_match_host, R.id.tv_next_match_host, R.id.iv_next_match_guest, R.id.tv_next_match_guest, R.id.tv_not_hint)
+                && oneRow(line, R.id.tv_next_match, R.id.tv_next_time, R.id.tv_subscribe_match), 5_000));
         assertTrue(banner.findViewById(com.mitebex.mobile1.main.R.id.tv_not_hint).performClick());
         View again = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView();
         assertTrue("the next match again", AppDriver.runUntil(() -> AppDriver.findByText(again, "下一场直播 : 英超") != null, 10_000));
