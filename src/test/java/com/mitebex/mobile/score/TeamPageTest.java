@@ -1,5 +1,6 @@
 package com.mitebex.mobile.score;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,6 +45,8 @@ public class TeamPageTest {
         server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
         server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"leagueNameArray\":\"示例联赛\",\"defaultActive\":true},"
                 + "{\"year\":\"2024/25\",\"seasonIdArray\":\"2024\",\"leagueNameArray\":\"示例联赛\",\"defaultActive\":false}]");
+        server.put("score/data/bank/soccer/team/survey/schedule", "[{\"matchTime\":\"2025-08-16\",\"round\":\"第1轮\",\"hostTeamName\":\"示例红队\","
+                + "\"hostTeamScore\":\"2\",\"guestTeamScore\":\"1\",\"guestTeamName\":\"示例蓝队\"}]");
         FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
         // what a standings row of the league page does (IntegralScoreSubAdapter)
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
@@ -57,11 +60,17 @@ public class TeamPageTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/team/baseInfo")
                 && (String.valueOf(r.query) + r.body).contains("11")));
 
-        // the season: turned to the other season and confirmed, the page takes it
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "示例蓝队"));
+
+        // the season: turned to the other season and confirmed, the page takes it; its 概况 answer is refused
+        server.put("score/data/bank/soccer/team/survey/schedule", 500, "服务繁忙", "null");
         View wheel = ScoresTabTest.pickSecondSeason(page, "2025/26").getOptionsWv1();
         assertTrue("the seasons' wheel is " + wheel.getWidth() + " px wide", wheel.getWidth() > page.getWidth() / 2);
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "2024/25"));
         // and the 概况 page's season line follows the picked season
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "赛季 2024/25"));
+        // under 重新加载 no match of the earlier season is listed
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "重新加载"));
+        assertFalse(AppDriver.texts(page), AppDriver.texts(page).contains("示例蓝队"));
     }
 }

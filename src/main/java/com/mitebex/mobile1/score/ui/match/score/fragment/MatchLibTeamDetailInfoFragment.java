@@ -138,11 +138,11 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshFragment {
     private void showPlans(LiveDataResult<List<MatchPlanBean>> result) {
         finishRefresh();
         hidePageLoading();
+        planContainer.removeAllViews();
         if (result == null || !result.isSuccessed()) {
             showPageError(result == null ? null : result.getErrorMsg());
             return;
         }
-        planContainer.removeAllViews();
         List<MatchPlanBean> plans = result.getData();
         if (plans == null || plans.isEmpty()) {
             showPageEmpty();
