@@ -72,5 +72,12 @@ public class TeamPageTest {
         // under 重新加载 no match of the earlier season is listed
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "重新加载"));
         assertFalse(AppDriver.texts(page), AppDriver.texts(page).contains("示例蓝队"));
+
+        // 数据: the team's averages are filled from its answer
+        server.put("score/data/bank/soccer/team/tabSelect", "[{\"selectName\":\"联赛\",\"seasonIdArray\":\"2024\"}]");
+        server.put("score/data/bank/soccer/team/data/stat", "{\"avgStat\":{\"ballPossession\":\"55\"},\"goal\":[],\"goalTime\":[],"
+                + "\"loseTime\":[],\"corner\":[],\"halfFull\":[]}");
+        AppDriver.tapText(page, "数据");
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> ScoresTabTest.shows(page, "55%"), 5000));
     }
 }
