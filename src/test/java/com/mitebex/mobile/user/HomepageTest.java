@@ -1,6 +1,7 @@
 package com.mitebex.mobile.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 
@@ -72,6 +72,30 @@ public class HomepageTest {
         assertTrue(server.requests().toString().contains("getHomePagePersonalPersonInfo?userId=10086"));
     }
 
+    /** A refused profile shows the page error; 重新加载 with the server answering shows the homepage alone. */
+    @Test
+    public void aRefusedHomepageReloads() {
+        UserDriver.signIn(server);
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        TextView name = me.getView().findViewById(R.id.tvUsername);
+        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
+        UserDriver.pause();
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo", 500, "服务繁忙", "null");
+        assertTrue(name.performClick());
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(root, "重新加载") != null && AppDriver.findByText(root, "重新加载").isShown(), 10_000));
+
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo", "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"fansCount\":42}");
+        assertTrue(AppDriver.tapText(root, "重新加载") != null);
+        TextView fans = page.findViewById(R.id.tv_fan_num);
+        assertTrue(AppDriver.runUntil(() -> "42".contentEquals(fans.getText()), 10_000));
+        assertFalse(AppDriver.findByText(root, "加载失败，请重试").isShown());
+        assertFalse(AppDriver.findByText(root, "重新加载").isShown());
+        assertTrue(page.findViewById(R.id.tv_user_des).isShown());
+    }
+
     /** Another user's homepage, from the people I follow: the server takes the follow and the button shows it. */
     @Test
     public void followingSomeoneFromTheirHomepage() {
@@ -99,15 +123,14 @@ public class HomepageTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("usercenter/app/user/attentionAuthor") && r.body.contains("userId=502")));
     }
 
-    /** An anchor's own homepage: the 动态 tab lists the anchor's dynamics, and 删除 on one takes it off the server and the list. */
+    /** An anchor's own homepage on the default screen: the 动态 tab lists the anchor's dynamics below the header, 点赞 on one is sent and counted, and 删除 on one takes it off the server and the list. */
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
     public void myAnchorHomepageListsMyDynamics() {
         UserDriver.signIn(server);
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
                 "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"isAnchor\":true,\"dynamicCount\":2}");
         server.put("news/app/personal/loadAnchorDynamics", "{\"list\":[{\"id\":\"901\",\"userId\":\"10086\",\"content\":\"今晚八点开播\"},"
-                + "{\"id\":\"902\",\"userId\":\"10086\",\"content\":\"赛前分析\"}],\"totalCount\":2,\"totalPage\":1}");
+                + "{\"id\":\"902\",\"userId\":\"10086\",\"content\":\"赛前分析\",\"likeCount\":5}],\"totalCount\":2,\"totalPage\":1}");
         FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         TextView name = me.getView().findViewById(R.id.tvUsername);
@@ -130,6 +153,20 @@ public class HomepageTest {
         while (row.getParent() != list[0]) {
             row = (View) row.getParent();
         }
+        assertTrue("the row is laid out on the default screen, below the header", row.getHeight() > 0);
+
+        // 点赞 on 赛前分析: the server gets the like and the count goes from 5 to 6
+        View liked = AppDriver.findByText(list[0], "赛前分析");
+        while (liked.getParent() != list[0]) {
+            liked = (View) liked.getParent();
+        }
+        TextView likes = liked.findViewById(R.id.tvLike);
+        assertEquals("5", likes.getText().toString());
+        assertTrue(liked.findViewById(R.id.rlLike).performClick());
+        assertTrue(AppDriver.runUntilInTime(() -> server.requests().stream().anyMatch(r -> r.route.equals("news/app/community/likePost")
+                && r.body.contains("postId=902")), 10_000));
+        assertEquals("6", likes.getText().toString());
+
         assertTrue(row.findViewById(R.id.layout_delete).performClick());
         assertTrue(AppDriver.runUntil(() -> !AppDriver.texts(list[0]).contains("今晚八点开播"), 10_000));
         assertTrue(AppDriver.texts(list[0]).contains("赛前分析"));

@@ -34,6 +34,9 @@ public class InfoFunctionView extends LinearLayout {
         ivLike.setId(R.id.ivLike);
         like.addView(ivLike);
         tvLike = newText(context, R.id.tvLike, like);
+        // CommunityLikeUtil 从 rlLike 的 tag 取图标，再从图标的 tag 取数量
+        like.setTag(ivLike);
+        ivLike.setTag(tvLike);
         LinearLayout share = newCell(context, R.id.rlShare);
         newText(context, 0, share).setText("分享");
     }
