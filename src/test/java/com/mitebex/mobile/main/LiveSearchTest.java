@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -89,8 +90,26 @@ public class LiveSearchTest {
             assertTrue(row, news[0].getChildAt(i).getHeight() < 400);
         }
         assertFalse(AppDriver.texts(news[0]), AppDriver.texts(news[0]).contains("置顶"));
+        // the line under a grouped row is drawn
+        View line = news[0].getChildAt(0).findViewById(R.id.line);
+        assertTrue(line.isShown() && line.getBackground() != null);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/liveSearch")
                 && r.query != null && r.query.contains("keyword=")));
+    }
+
+    @Test
+    public void aSecondSearchWithResultsClearsTheEmptyPage() {
+        LiveSearchResultActivity resultPage = Robolectric.buildActivity(LiveSearchResultActivity.class,
+                new Intent().putExtra("search", "无此人")).setup().get();
+        View root = resultPage.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("换个关键词试试"), 20_000));
+        server.put("live-product/app/v1/liveSearch", "{\"anchors\":[{\"anchorId\":\"1002\",\"userId\":\"u2\","
+                + "\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"isAttention\":\"0\",\"isLive\":\"1\"}]}");
+        EditText input = resultPage.findViewById(R.id.etInput);
+        input.setText("主播乙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("测试主播乙"), 20_000));
+        assertFalse(AppDriver.texts(root), AppDriver.texts(root).contains("换个关键词试试"));
     }
 
     @Test

@@ -105,6 +105,26 @@ public class DataLibraryTest {
     }
 
     @Test
+    public void aBasketballLeaguesBestRetryShowsItsRowsAlone() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025赛季\"}]}");
+        server.put("score/data/bank/basketball/best/type", "[{\"statType\":1,\"statName\":\"得分\",\"column\":1,\"columnName\":\"得分\"}]");
+        server.put("score/data/bank/basketball/best/stat", 500, "数据统计中", "[]");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(2, "11", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "最佳") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "最佳"));
+        View placeholder = page.findViewById(R.id.pv_best_team_placeholder);
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("数据统计中"), 20_000));
+        // the retry's rows show alone, without the refusal above them
+        server.put("score/data/bank/basketball/best/stat", "[{\"teamOrPlayerId\":\"401\",\"name\":\"示例篮球队\",\"total\":\"88\"}]");
+        assertNotNull(AppDriver.tapText(placeholder, "重新加载"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例篮球队"), 20_000));
+        assertFalse(AppDriver.texts(page), placeholder.isShown());
+    }
+
+    @Test
     public void aFootballLeaguesBestTabListsTheSoccerBestStats() {
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"},{\"seasonId\":\"2024\",\"seasonName\":\"2024/25赛季\"}]}");
         server.put("score/data/bank/soccer/best/type/new", "[{\"statType\":7,\"statName\":\"进球\",\"column\":1,\"columnName\":\"进球\"},"

@@ -92,11 +92,6 @@ public class PlaceholderView extends FrameLayout {
         }
     }
 
-    private boolean isPartVisible(int id) {
-        View view = findViewById(id);
-        return view != null && view.getVisibility() == VISIBLE;
-    }
-
     /** 加载失败页“重新加载”的点击 */
     public void setPageErrorRetryListener(View.OnClickListener listener) {
         this.retryListener = listener;
@@ -120,12 +115,9 @@ public class PlaceholderView extends FrameLayout {
         show(R.id.ll_place_holder_loading_container, true);
     }
 
-    /** 收起加载中；没有空/失败提示时整个占位隐藏 */
+    /** 内容已到：收起加载中，之前的空/失败提示一并收起（之后要显示空/失败的页面在此后调用 showEmpty/showError） */
     public void hideLoading() {
-        show(R.id.ll_place_holder_loading_container, false);
-        if (!isPartVisible(R.id.ll_place_holder_state_container)) {
-            setVisibility(GONE);
-        }
+        hide();
     }
 
     public void showEmpty(String message) {
