@@ -106,18 +106,7 @@ public class DataLibraryTest {
 
     @Test
     public void aFootballLeaguesBestTabListsTheSoccerBestStats() {
-        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"},{\"seasonId\":\"2024\",\"seasonName\":\"2024/25赛季\"}]}");
-        server.put("score/data/bank/soccer/best/type/new", "[{\"statType\":7,\"statName\":\"进球\",\"column\":1,\"columnName\":\"进球\"},"
-                + "{\"statType\":8,\"statName\":\"助攻\"},{\"statType\":9,\"statName\":\"射门\"},{\"statType\":10,\"statName\":\"传球\"},"
-                + "{\"statType\":11,\"statName\":\"抢断\"},{\"statType\":12,\"statName\":\"扑救\"}]");
-        String rows = "[{\"teamOrPlayerId\":\"301\",\"name\":\"示例射手队\",\"total\":\"42\"},{\"teamOrPlayerId\":\"302\",\"name\":\"示例二队\",\"total\":\"30\"}]";
-        server.put("score/data/bank/soccer/best/stat/new", rows);
-        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
-        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
-        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
-        View page = league.getWindow().getDecorView();
-        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "最佳") != null, 20_000));
-        assertNotNull(AppDriver.tapText(page, "最佳"));
+        View page = openFootballBest();
 
         // the football league asks the soccer best-stat address for its first category, and the rows show
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例射手队 | 42"), 20_000));
@@ -134,20 +123,65 @@ public class DataLibraryTest {
         assertNotNull(AppDriver.tapText(best, "助攻"));
         View placeholder = best.findViewById(R.id.pv_best_team_placeholder);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("数据统计中"), 20_000));
-        server.put("score/data/bank/soccer/best/stat/new", rows);
+        server.put("score/data/bank/soccer/best/stat/new", FOOTBALL_BEST_ROWS);
         assertNotNull(AppDriver.tapText(placeholder, "重新加载"));
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(best).contains("示例射手队"), 20_000));
         assertFalse(AppDriver.texts(best), placeholder.isShown());
 
-        // the player tab's categories answered empty: a season change asks no rows
-        server.put("score/data/bank/soccer/best/type/new", "[]");
+        // 球队's rows refused, then 球员's categories: 球员 shows only its own state,
+        // and its retry asks 球员's categories
+        server.put("score/data/bank/soccer/best/stat/new", 500, "数据统计中", "[]");
+        assertNotNull(AppDriver.tapText(best, "射门"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("数据统计中"), 20_000));
+        server.put("score/data/bank/soccer/best/type/new", 500, "网络异常", "[]");
         assertNotNull(AppDriver.tapText(best, "球员"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(best).contains("网络异常"), 20_000));
+        assertFalse(AppDriver.texts(best), AppDriver.texts(best).contains("数据统计中"));
+        // the player tab's categories answered empty: only 暂无数据 shows, and a season change asks no rows
+        server.put("score/data/bank/soccer/best/type/new", "[]");
+        int before = server.requests().size();
+        assertNotNull(AppDriver.tapText(best.findViewById(R.id.pv_best_whole_placeholder), "重新加载"));
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(best).contains("暂无数据"), 20_000));
+        String retried = server.requests().subList(before, server.requests().size()).toString();
+        assertTrue(retried, retried.contains("best/type/new") && retried.contains("type=2") && !retried.contains("best/stat/new"));
+        assertFalse(AppDriver.texts(best), AppDriver.texts(best).contains("重新加载"));
         long asked = server.requests().stream().filter(r -> r.route.equals("score/data/bank/soccer/best/stat/new")).count();
         ScoresTabTest.pickSecondSeason(page, "2025/26赛季");
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
         assertFalse(AppDriver.runUntil(() -> server.requests().stream()
                 .filter(r -> r.route.equals("score/data/bank/soccer/best/stat/new")).count() > asked, 3_000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onASmallScreenTheFootballBestTabStillSwitchesToPlayers() {
+        View page = openFootballBest();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例射手队 | 42"), 20_000));
+        View player = page.findViewById(R.id.tvCountry);
+        assertTrue("球员 is " + player.getHeight() + " px high", player.getHeight() > 0);
+        assertTrue(player.performClick());
+        assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/best/type/new")
+                && r.query != null && r.query.contains("type=2")), 20_000));
+        assertTrue(player.isSelected());
+    }
+
+    private static final String FOOTBALL_BEST_ROWS = "[{\"teamOrPlayerId\":\"301\",\"name\":\"示例射手队\",\"total\":\"42\"},"
+            + "{\"teamOrPlayerId\":\"302\",\"name\":\"示例二队\",\"total\":\"30\"}]";
+
+    /** Opens a football league (six best categories, two rows each) on its 最佳 tab; returns the page. */
+    private View openFootballBest() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"},{\"seasonId\":\"2024\",\"seasonName\":\"2024/25赛季\"}]}");
+        server.put("score/data/bank/soccer/best/type/new", "[{\"statType\":7,\"statName\":\"进球\",\"column\":1,\"columnName\":\"进球\"},"
+                + "{\"statType\":8,\"statName\":\"助攻\"},{\"statType\":9,\"statName\":\"射门\"},{\"statType\":10,\"statName\":\"传球\"},"
+                + "{\"statType\":11,\"statName\":\"抢断\"},{\"statType\":12,\"statName\":\"扑救\"}]");
+        server.put("score/data/bank/soccer/best/stat/new", FOOTBALL_BEST_ROWS);
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "最佳") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "最佳"));
+        return page;
     }
 
     /** The list lays out n items, each within its bounds. */

@@ -166,6 +166,8 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
         bests.clear();
         archiveAdapter.notifyDataSetChanged();
         bestAdapter.notifyDataSetChanged();
+        // 上一个标签榜单的空/失败提示（和它的重新加载）随榜单一起收起
+        hidePage();
         loadArchives(null);
     }
 
