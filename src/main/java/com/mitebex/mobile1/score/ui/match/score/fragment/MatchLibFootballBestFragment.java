@@ -119,7 +119,6 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
             if (bestResult.getData() == null || bestResult.getData().isEmpty()) {
                 showPageEmpty("");
             } else {
-                hidePage();
                 bests.addAll(bestResult.getData());
             }
         } else {
