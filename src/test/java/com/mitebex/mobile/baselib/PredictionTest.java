@@ -57,7 +57,7 @@ public class PredictionTest {
         openPredictionTab(page);
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
             String t = AppDriver.texts(page);
-            return t.contains("主队控球占优，看好主胜") && t.contains("2 - 0") && t.contains("6 - 3");
+            return t.contains("主队控球占优，看好主胜") && t.contains("2 - 0") && t.contains("6 - 3") && t.contains("2球");
         }, 20_000));
     }
 

@@ -60,5 +60,10 @@ public class ExpertSearchTest {
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例分析师"), 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/material/getMaterialSpecialSearch")
                 && r.query.contains("keyword=")));
+
+        server.put("news/app/material/getMaterialSpecialSearch", "[]");
+        input.setText("无人");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("暂无搜索结果"), 10_000));
     }
 }
