@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.base.BaseRcvFragment;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
 import com.mitebex.mobile1.main.search.activity.LiveSearchActivity;
 import com.mitebex.mobile1.main.search.activity.LiveSearchResultActivity;
+import com.mitebex.mobile1.main.search.fragment.LiveSearchResultAnchorFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +112,11 @@ public class LiveSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("测试主播乙"), 20_000));
         assertFalse(AppDriver.texts(root), AppDriver.texts(root).contains("换个关键词试试"));
+        // the 主播 tab shows its rows alone, with no spinner or 暂无相关主播 over them
+        BaseRcvFragment anchors = (BaseRcvFragment) resultPage.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveSearchResultAnchorFragment).findFirst().get();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(anchors.getView()).contains("测试主播乙"), 20_000));
+        assertFalse(AppDriver.texts(anchors.getView()), anchors.getPlaceholderView().isShown());
     }
 
     @Test

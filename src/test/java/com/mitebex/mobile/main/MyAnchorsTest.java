@@ -1,6 +1,7 @@
 package com.mitebex.mobile.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.data.live.data.anchor.entity.MatchInfo;
 import com.mitebex.mobile1.baselib.data.live.data.entity.AttentionEntity;
+import com.mitebex.mobile1.common.base.BaseRcvFragment;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
@@ -99,5 +101,11 @@ public class MyAnchorsTest {
         MatchInfo match = (MatchInfo) matches.getData().stream().filter(o -> o instanceof MatchInfo).findFirst().get();
         assertTrue(match.isUserIsAppointment());
         assertEquals("主队甲", match.getHostTeamName());
+        // both lists show their rows with the page loading taken down
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseRcvFragment) {
+                assertFalse(f.getClass().getSimpleName(), ((BaseRcvFragment) f).getPlaceholderView().isShown());
+            }
+        }
     }
 }

@@ -175,9 +175,10 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     }
 
     /**
-     * 结束下拉刷新与上拉加载的动画。
+     * 结束下拉刷新与上拉加载的动画，收起页面占位（加载中与上次的空/失败提示）；本次为空或失败的页面在此后显示空/失败。
      */
     protected void finishRefresh() {
+        hidePage();
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();

@@ -92,6 +92,11 @@ public class PlaceholderView extends FrameLayout {
         }
     }
 
+    private boolean isPartVisible(int id) {
+        View view = findViewById(id);
+        return view != null && view.getVisibility() == VISIBLE;
+    }
+
     /** 加载失败页“重新加载”的点击 */
     public void setPageErrorRetryListener(View.OnClickListener listener) {
         this.retryListener = listener;
@@ -115,9 +120,12 @@ public class PlaceholderView extends FrameLayout {
         show(R.id.ll_place_holder_loading_container, true);
     }
 
-    /** 内容已到：收起加载中，之前的空/失败提示一并收起（之后要显示空/失败的页面在此后调用 showEmpty/showError） */
+    /** 收起加载中；正显示的空/失败提示留着（内容到了用 hide / showContent 收起），没有提示时整个占位隐藏 */
     public void hideLoading() {
-        hide();
+        show(R.id.ll_place_holder_loading_container, false);
+        if (!isPartVisible(R.id.ll_place_holder_state_container)) {
+            setVisibility(GONE);
+        }
     }
 
     public void showEmpty(String message) {

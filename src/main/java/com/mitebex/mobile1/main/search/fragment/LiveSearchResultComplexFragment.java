@@ -821,9 +821,9 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 showPageError(msg);
             }
         } else {
-            // If any section has data, the loading page is hidden and the sections are shown on
-            // their own.
-            hidePageLoading();
+            // If any section has data, the loading page (or an earlier search's empty or error
+            // page) is hidden and the sections are shown on their own.
+            hidePage();
         }
     }
 }
