@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,6 +180,19 @@ public class DataLibraryTest {
     public void onASmallScreenTheFootballBestTabStillSwitchesToPlayers() {
         View page = openFootballBest();
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("示例射手队 | 42"), 20_000));
+        // every row, and a refused answer's 重新加载, can be brought into the window and used
+        View best = (View) page.findViewById(R.id.fl_best_container).getParent();
+        RecyclerView bests = best.findViewById(R.id.rcv_best_team_container);
+        assertTrue(AppDriver.runUntil(() -> showsAll(bests, 2), 5_000));
+        assertTrue(reachable(bests.getChildAt(0)) && reachable(bests.getChildAt(1)));
+        server.put("score/data/bank/soccer/best/stat/new", 500, "数据统计中", "[]");
+        assertNotNull(AppDriver.tapText(best, "助攻"));
+        View placeholder = best.findViewById(R.id.pv_best_team_placeholder);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("数据统计中"), 20_000));
+        assertTrue(reachable(AppDriver.findByText(placeholder, "重新加载")));
+        server.put("score/data/bank/soccer/best/stat/new", FOOTBALL_BEST_ROWS);
+        assertNotNull(AppDriver.tapText(placeholder, "重新加载"));
+        assertTrue(AppDriver.runUntil(() -> showsAll(bests, 2), 20_000));
         View player = page.findViewById(R.id.tvCountry);
         assertTrue("球员 is " + player.getHeight() + " px high", player.getHeight() > 0);
         assertTrue(player.performClick());
@@ -202,6 +218,15 @@ public class DataLibraryTest {
         assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "最佳") != null, 20_000));
         assertNotNull(AppDriver.tapText(page, "最佳"));
         return page;
+    }
+
+    /** Brings v into the window as a scroll would; true when all of it then lies in the window. */
+    private static boolean reachable(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
     }
 
     /** The list lays out n items, each within its bounds. */
