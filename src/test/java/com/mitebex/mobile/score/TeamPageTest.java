@@ -1,12 +1,16 @@
 package com.mitebex.mobile.score;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
@@ -79,5 +84,23 @@ public class TeamPageTest {
                 + "\"loseTime\":[],\"corner\":[],\"halfFull\":[]}");
         AppDriver.tapText(page, "数据");
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> ScoresTabTest.shows(page, "55%"), 5000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theHeaderCollapsesAndTheTabPagesFillTheScreen() {
+        server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
+        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"defaultActive\":true}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class).putExtra("sportId", 1).putExtra("teamId", 11);
+        View page = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "示例红队", "概况"));
+
+        ((AppBarLayout) page.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        View pager = page.findViewById(R.id.vp_match_lib_container);
+        Rect shown = new Rect();
+        boolean fills = AppDriver.runUntilInTime(() -> pager.getGlobalVisibleRect(shown) && shown.height() > page.getHeight() * 3 / 4, 2000);
+        assertTrue("the tab pages show " + shown.height() + " px of " + page.getHeight(), fills);
+        // the activity's fade: the team's name moves into the title bar
+        assertEquals(1f, page.findViewById(R.id.rl_detail_title).getAlpha(), 0f);
     }
 }
