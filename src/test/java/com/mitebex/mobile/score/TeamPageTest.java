@@ -80,10 +80,15 @@ public class TeamPageTest {
 
         // 数据: the team's averages are filled from its answer
         server.put("score/data/bank/soccer/team/tabSelect", "[{\"selectName\":\"联赛\",\"seasonIdArray\":\"2024\"}]");
-        server.put("score/data/bank/soccer/team/data/stat", "{\"avgStat\":{\"ballPossession\":\"55\"},\"goal\":[],\"goalTime\":[],"
+        server.put("score/data/bank/soccer/team/data/stat", "{\"avgStat\":{\"ballPossession\":\"55\"},\"goal\":["
+                + "{\"hostGuestType\":3,\"matchSize\":\"5\",\"goal0\":\"1\"},{\"hostGuestType\":1,\"matchSize\":\"11\",\"goal0\":\"2\","
+                + "\"goalMoreOrEqual7\":\"9\"},{\"hostGuestType\":2,\"matchSize\":\"6\",\"goal0\":\"1\"}],\"goalTime\":[],"
                 + "\"loseTime\":[],\"corner\":[],\"halfFull\":[]}");
         AppDriver.tapText(page, "数据");
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> ScoresTabTest.shows(page, "55%"), 5000));
+        // the 进球总数 table: its header row, then 总, 主 and 客 cell by cell
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "进球总数 | 已赛 | 0球 | 1球 | 2球 | 3球 | 4球 | 5球 | 6球 | 7+ | "
+                + "总 | 11 | 2 | 9 | 主 | 6 | 1 | 客 | 5 | 1 | "));
     }
 
     @Test
