@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 import java.util.function.Predicate;
@@ -108,6 +109,15 @@ public class RoomPagesTest {
         return true;
     }
 
+    /** c lies within the bounds of within on the screen. */
+    private static boolean inside(View c, View within) {
+        int[] at = new int[2];
+        int[] box = new int[2];
+        c.getLocationInWindow(at);
+        within.getLocationInWindow(box);
+        return at[0] >= box[0] && at[1] >= box[1] && at[0] + c.getWidth() <= box[0] + within.getWidth() && at[1] + c.getHeight() <= box[1] + within.getHeight();
+    }
+
     private static boolean listHolds(View v, Predicate<Object> item) {
         return AppDriver.find(v, RecyclerView.class, rv -> rv.getAdapter() instanceof BaseQuickAdapter
                 && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().anyMatch(item)) != null;
@@ -154,6 +164,7 @@ public class RoomPagesTest {
 
     /** C14: an anchor who is not live: the room shows the offline screen with the rooms the server recommends; one opens its room; the next match banner shows only for a next match not dismissed with 不再提示. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void anOfflineRoomRecommendsOtherRooms() {
         server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"1\","
                 + "\"hotCount\":\"10\",\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\"},"
@@ -169,6 +180,10 @@ public class RoomPagesTest {
         assertTrue("no next match: the anchor is away", AppDriver.runUntil(() ->
                 away.getVisibility() == View.VISIBLE && "主播暂时离开".contentEquals(away.getText()), 10_000));
         assertFalse("no next match: no banner", offline.getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
+        // the offline screen stands where the video plays; the tab pages keep their room
+        assertTrue("the offline screen over the video", inside(offline.getView().findViewById(com.mitebex.mobile1.main.R.id.layout_offline),
+                stream.findViewById(com.mitebex.mobile1.main.R.id.ll_live_video_container)));
+        assertTrue("the tab pages", stream.findViewById(com.mitebex.mobile1.main.R.id.viewPager).getHeight() > 0);
         RecyclerView list = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
