@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Layout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -109,6 +110,20 @@ public class RoomPagesTest {
         return true;
     }
 
+    /** The whole text of t is laid out in its view: some width, no ellipsis, every line within its width and height. */
+    private static boolean inFull(TextView t) {
+        Layout l = t.getLayout();
+        if (l == null || t.getWidth() <= 0 || l.getHeight() > t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom()) {
+            return false;
+        }
+        for (int i = 0; i < l.getLineCount(); i++) {
+            if (l.getEllipsisCount(i) > 0 || l.getLineRight(i) > t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** c lies within the bounds of within on the screen. */
     private static boolean inside(View c, View within) {
         int[] at = new int[2];
@@ -190,16 +205,24 @@ public class RoomPagesTest {
         Intent next = shadowOf(stream).getNextStartedActivity();
         assertNotNull("the recommended room opened", next);
         assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
-        // with a next match the banner shows; after 不再提示 a later visit keeps it hidden for that match
+        // with a next match the banner shows on a 320 dp screen, every text in full and 不再提示 on screen (a character
+        // measures 1 px here: names of 100 characters stand for real ones); after 不再提示 a later visit keeps it hidden for that match
+        String host = "主队甲" + "足球俱乐部".repeat(20);
         server.put("live-product/app/v1/getNextNoticeMatch", "{\"matchId\":\"m9\",\"matchTime\":\"1893456000000\",\"tournamentName\":\"英超\","
-                + "\"hostTeamName\":\"主队甲\",\"guestTeamName\":\"客队乙\"}");
+                + "\"hostTeamName\":\"" + host + "\",\"guestTeamName\":\"客队乙" + "足球俱乐部".repeat(20) + "\"}");
+        RuntimeEnvironment.setQualifiers("+w320dp");
         View banner = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match);
-        assertTrue("the next match banner", AppDriver.runUntil(() -> banner.isShown() && AppDriver.findByText(banner, "主队甲") != null, 10_000));
+        assertTrue("the next match banner", AppDriver.runUntil(() -> banner.isShown() && AppDriver.findByText(banner, host) != null, 10_000));
         View line = ((View) banner.getParent()).findViewById(R.id.rl_next_match_desc);
-        assertTrue("the banner and the line each in one row", AppDriver.runUntil(() -> oneRow(banner, R.id.tv_next_match, R.id.tv_next_time,
-                R.id.iv_next_match_host, R.id.tv_next_match_host, R.id.iv_next_match_guest, R.id.tv_next_match_guest, R.id.tv_not_hint)
+        View notHint = banner.findViewById(R.id.tv_not_hint);
+        assertTrue("the banner's texts in full and the line in one row", AppDriver.runUntil(() -> inFull(banner.findViewById(R.id.tv_next_match))
+                && inFull(banner.findViewById(R.id.tv_next_time)) && inFull(banner.findViewById(R.id.tv_next_match_host))
+                && inFull(banner.findViewById(R.id.tv_next_match_guest)) && inFull((TextView) notHint)
                 && oneRow(line, R.id.tv_next_match, R.id.tv_next_time, R.id.tv_subscribe_match), 5_000));
-        assertTrue(banner.findViewById(com.mitebex.mobile1.main.R.id.tv_not_hint).performClick());
+        int[] at = new int[2];
+        notHint.getLocationInWindow(at);
+        assertTrue("不再提示 on screen", at[0] - banner.getTranslationX() + notHint.getWidth() <= banner.getRootView().getWidth());
+        assertTrue(notHint.performClick());
         View again = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView();
         assertTrue("the next match again", AppDriver.runUntil(() -> AppDriver.findByText(again, "下一场直播 : 英超") != null, 10_000));
         assertFalse("不再提示 keeps the banner hidden", again.findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
