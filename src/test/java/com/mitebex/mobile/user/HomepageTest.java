@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 
@@ -171,5 +172,34 @@ public class HomepageTest {
         assertTrue(AppDriver.runUntil(() -> !AppDriver.texts(list[0]).contains("今晚八点开播"), 10_000));
         assertTrue(AppDriver.texts(list[0]).contains("赛前分析"));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/post/delete/901")));
+    }
+
+    /** An anchor's and tips author's own homepage on a phone screen, header expanded: the 有料 tab's list fills the room below its filters. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void myTabsFitAPhoneScreen() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
+                "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"isAnchor\":true,\"isProphecyAuthor\":1}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        TextView name = me.getView().findViewById(R.id.tvUsername);
+        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
+        UserDriver.pause();
+        assertTrue(name.performClick());
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View tabs = page.findViewById(R.id.x_tab_layout_attention);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(tabs, "有料(0)") != null, 10_000));
+        assertNotNull(AppDriver.tapText(tabs, "有料(0)"));
+
+        View box = page.findViewById(R.id.fl_publish_list);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(box).contains("暂无发布记录"), 10_000));
+        RecyclerView list = AppDriver.find(box, RecyclerView.class, r -> true);
+        int[] at = new int[2];
+        int[] boxAt = new int[2];
+        list.getLocationInWindow(at);
+        box.getLocationInWindow(boxAt);
+        assertTrue(list.getHeight() > 0);
+        assertEquals("the list reaches the page's bottom", boxAt[1] + box.getHeight(), at[1] + list.getHeight());
     }
 }
