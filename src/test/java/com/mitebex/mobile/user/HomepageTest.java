@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -174,11 +175,15 @@ public class HomepageTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/post/delete/901")));
     }
 
-    /** An anchor's and tips author's own homepage on a phone screen, header expanded: the 有料 tab's list fills the room below its filters. */
+    /**
+     * An anchor's and tips author's own homepage on a phone screen, header expanded: the 有料 tab's list fills the room below
+     * its filters, and each tab's empty or refused state shows in the window.
+     */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void myTabsFitAPhoneScreen() {
         UserDriver.signIn(server);
+        server.put("news/app/personal/loadAnchorDynamics", 500, "动态服务维护中", "null");
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
                 "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"isAnchor\":true,\"isProphecyAuthor\":1}");
         FdtyMainActivity main = AppDriver.startToMain();
@@ -190,7 +195,9 @@ public class HomepageTest {
         PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
         View tabs = page.findViewById(R.id.x_tab_layout_attention);
         assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(tabs, "有料(0)") != null, 10_000));
-        assertNotNull(AppDriver.tapText(tabs, "有料(0)"));
+        for (String tab : new String[]{"动态(0)", "评论(0)", "有料(0)"}) {
+            assertNotNull(AppDriver.tapText(tabs, tab));
+        }
 
         View box = page.findViewById(R.id.fl_publish_list);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(box).contains("暂无发布记录"), 10_000));
@@ -201,5 +208,16 @@ public class HomepageTest {
         box.getLocationInWindow(boxAt);
         assertTrue(list.getHeight() > 0);
         assertEquals("the list reaches the page's bottom", boxAt[1] + box.getHeight(), at[1] + list.getHeight());
+
+        ViewGroup pager = page.findViewById(R.id.main_vp_container);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(pager).contains("动态服务维护中 | 重新加载"), 10_000));
+        assertEquals(4, pager.getChildCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View state = pager.getChildAt(i).findViewById(R.id.ll_place_holder_state_container);
+            assertTrue(AppDriver.runUntil(state::isShown, 10_000));
+            state.getLocationInWindow(at);
+            assertTrue(AppDriver.texts(state) + "ends at " + (at[1] + state.getHeight()),
+                    at[1] + state.getHeight() <= page.getWindow().getDecorView().getHeight());
+        }
     }
 }
