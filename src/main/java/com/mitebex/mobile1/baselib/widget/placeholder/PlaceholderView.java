@@ -92,11 +92,6 @@ public class PlaceholderView extends FrameLayout {
         }
     }
 
-    private boolean isPartVisible(int id) {
-        View view = findViewById(id);
-        return view != null && view.getVisibility() == VISIBLE;
-    }
-
     /** 加载失败页“重新加载”的点击 */
     public void setPageErrorRetryListener(View.OnClickListener listener) {
         this.retryListener = listener;
@@ -123,7 +118,7 @@ public class PlaceholderView extends FrameLayout {
     /** 收起加载中；正显示的空/失败提示留着（内容到了用 hide / showContent 收起），没有提示时整个占位隐藏 */
     public void hideLoading() {
         show(R.id.ll_place_holder_loading_container, false);
-        if (!isPartVisible(R.id.ll_place_holder_state_container)) {
+        if (findViewById(R.id.ll_place_holder_state_container).getVisibility() != VISIBLE) {
             setVisibility(GONE);
         }
     }
