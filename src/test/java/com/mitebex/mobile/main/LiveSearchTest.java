@@ -21,6 +21,7 @@ import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
 import com.mitebex.mobile1.main.search.activity.LiveSearchActivity;
 import com.mitebex.mobile1.main.search.activity.LiveSearchResultActivity;
 import com.mitebex.mobile1.main.search.fragment.LiveSearchResultAnchorFragment;
+import com.mitebex.mobile1.main.search.fragment.LiveSearchResultComplexFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,7 +111,10 @@ public class LiveSearchTest {
         EditText input = resultPage.findViewById(R.id.etInput);
         input.setText("主播乙");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("测试主播乙"), 20_000));
+        // the 综合 tab's own answer (the 主播 tab asks apart and may answer first)
+        View complex = resultPage.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveSearchResultComplexFragment).findFirst().get().getView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(complex).contains("测试主播乙"), 20_000));
         assertFalse(AppDriver.texts(root), AppDriver.texts(root).contains("换个关键词试试"));
         // the 主播 tab shows its rows alone, with no spinner or 暂无相关主播 over them
         BaseRcvFragment anchors = (BaseRcvFragment) resultPage.getSupportFragmentManager().getFragments().stream()
