@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.liveroom.fragment.LiveChatFragment;
+import com.mitebex.mobile1.main.liveroom.vm.LiveChatMuteVM;
 import com.mitebex.mobile1.main.widget.LiveChatAdminDarkDialog;
 
 import org.junit.After;
@@ -84,9 +86,8 @@ public class ChatModerationTest {
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(body);
         assertTrue("the viewer's message", AppDriver.runUntil(() -> tapSender(list, "刷屏刷屏"), 10_000));
         // the first tap fetches the admin's own role in this room
-        assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getChatUserInfo")
-                && r.query.contains("targetUserId=10086")), 10_000));
-        AppDriver.runUntil(() -> false, 500);
+        LiveChatMuteVM mute = new ViewModelProvider(chat.requireActivity()).get(LiveChatMuteVM.class);
+        assertTrue(AppDriver.runUntil(() -> mute.currentUserInfoLiveData.getValue() != null, 10_000));
 
         server.put("live-product/app/v1/getChatUserInfo", "{\"nickname\":\"捣乱者\",\"superAdmin\":false}");
         assertTrue(tapSender(list, "刷屏刷屏"));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,7 @@ import com.mitebex.mobile1.launcher.entity.LiveParams;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.liveroom.activity.FdtyStreamActivity;
 import com.mitebex.mobile1.main.liveroom.fragment.LiveChatFragment;
+import com.mitebex.mobile1.main.liveroom.vm.LiveChatVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,10 +168,10 @@ public class LiveChatTest {
     public void aHornIsSentWithTheUsersHorn() {
         server.put("live-product/app/v1/requestHornInfo", "[{\"articleId\":\"h1\",\"count\":\"2\",\"hornType\":\"1\"}]");
         server.put("live-product/app/v1/sendHornMsg", "[{\"articleId\":\"h1\",\"count\":\"1\",\"hornType\":\"1\"}]");
-        View chatView = openRoomChat(server).getView();
-        assertTrue("the user's horns", AppDriver.runUntil(() -> server.requests().stream()
-                .anyMatch(r -> r.route.equals("live-product/app/v1/requestHornInfo")), 10_000));
-        AppDriver.runUntil(() -> false, 300);
+        LiveChatFragment chat = openRoomChat(server);
+        View chatView = chat.getView();
+        LiveChatVM chatVM = new ViewModelProvider(chat).get(LiveChatVM.class);
+        assertTrue("the user's horns", AppDriver.runUntil(() -> chatVM.hornList.getValue() != null, 10_000));
 
         assertTrue(chatView.findViewById(R.id.et_chat_input).performClick());
         View inputView = AppDriver.latestDialog().getWindow().getDecorView();

@@ -63,7 +63,7 @@ public class ESportsDataTest {
 
         GameDataDetailActivity page = Robolectric.buildActivity(GameDataDetailActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("A组"), 10_000));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("A组") && AppDriver.texts(root).contains("全球总决赛"), 10_000));
         // the points table: stage title, column titles, then one row per team (the last one scrolled to)
         RecyclerView table = page.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MatchIntegralFragment).findFirst().get().getView().findViewById(R.id.rcv_view);

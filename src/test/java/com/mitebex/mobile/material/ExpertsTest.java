@@ -71,6 +71,8 @@ public class ExpertsTest {
         RecyclerView list = TipsMain.viewsOf(page, RecyclerView.class).stream()
                 .filter(r -> r.getAdapter() instanceof CelebrityAdapter).findFirst().get();
         CelebrityAdapter adapter = (CelebrityAdapter) list.getAdapter();
+        // the 名家榜 tab's own answer (the other tabs ask the same route apart)
+        assertTrue(AppDriver.runUntil(() -> adapter.getData().size() > 1 && list.getChildCount() > 0, 10_000));
         assertEquals("示例分析师", adapter.getData().get(1).getNickname());
         list.getChildAt(0).findViewById(R.id.flow_expert_attention).performClick();
         assertTrue(AppDriver.runUntil(() -> adapter.getData().get(0).isAttention, 10_000));

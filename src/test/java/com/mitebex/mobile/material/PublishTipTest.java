@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -18,6 +19,7 @@ import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.material.model.vm.MaterialMatchSelectVM;
 import com.mitebex.mobile1.material.view.ui.activity.MaterialAuthActivity;
 import com.mitebex.mobile1.material.view.ui.activity.MaterialMatchSelectActivity;
 import com.mitebex.mobile1.material.view.ui.activity.MaterialPublishActivityNew;
@@ -67,9 +69,9 @@ public class PublishTipTest {
         assertNotNull(next);
         assertEquals(MaterialMatchSelectActivity.class.getName(), next.getComponent().getClassName());
         MaterialMatchSelectActivity picker = Robolectric.buildActivity(MaterialMatchSelectActivity.class, next).setup().get();
-        assertTrue(AppDriver.runUntil(() -> server.requests().stream()
-                .anyMatch(r -> r.route.equals("news/app/personal/getPersonalInfo")), 10_000));
-        AppDriver.runUntil(() -> false, 300);
+        // the user's expert state is known before 发布 is tapped
+        MaterialMatchSelectVM vm = new ViewModelProvider(picker).get(MaterialMatchSelectVM.class);
+        assertTrue(AppDriver.runUntil(() -> vm.materialUserData.getValue() != null, 10_000));
         return picker;
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class SportTabsTest {
         AppDriver.launchMain(new Intent()).get();
         assertTrue(AppDriver.runUntil(() -> server.requests().stream()
                 .anyMatch(r -> r.route.equals("support/app/main/getMatchTabList")), 20_000));
-        AppDriver.runUntil(() -> false, 1_000);
+        assertTrue(AppDriver.runUntil(() -> !SpUtil.getString("KEY_SCORE_MATCH_TAB_JSON", "").isEmpty(), 20_000));
         return AppDriver.launchMain(new Intent()).get();
     }
 

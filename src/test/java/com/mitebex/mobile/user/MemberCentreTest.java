@@ -69,7 +69,8 @@ public class MemberCentreTest {
         assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class, next).setup().get();
 
-        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(member.getWindow().getDecorView()).contains("每日抽奖"), 10_000));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(member.getWindow().getDecorView()).contains("每日抽奖")
+                && "150".contentEquals(((TextView) member.findViewById(R.id.currentExperienceText)).getText()), 10_000));
         String shown = AppDriver.texts(member.getWindow().getDecorView());
         assertTrue(shown, shown.contains("V1徽章") && shown.contains("2次"));
         assertTrue(shown, !shown.contains("5次"));

@@ -16,6 +16,7 @@ import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.manager.ChannelInfoManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.WalletActivity;
 import com.mitebex.mobile1.user.ui.account.fragment.WalletTabExchangeFragment;
@@ -56,6 +57,7 @@ public class WalletExchangeTest {
         server.put("usercenter/app/pay/switch/info", "true");
         server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200}");
         FdtyMainActivity main = AppDriver.startToMain();
+        assertTrue(AppDriver.runUntil(ChannelInfoManager.INSTANCE::isGiftExchangeSwitchOn, 10_000));
         MineFragment me = UserDriver.openMeTab(main);
         assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
         Intent next = AppDriver.nextStarted(main, 5_000);

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
@@ -21,6 +22,7 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.WalletActivity;
+import com.mitebex.mobile1.user.ui.account.activity.vm.WalletVM;
 import com.mitebex.mobile1.user.ui.tk.BallTkBuyActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -117,7 +119,8 @@ public class WalletTest {
         assertTrue(UserDriver.clickRow(amounts, "98"));
         assertTrue(wallet.findViewById(R.id.btSubmit).performClick());
         assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/recharge"), 10_000));
-        AppDriver.runUntil(() -> false, 500);
+        WalletVM vm = new ViewModelProvider(wallet).get(WalletVM.class);
+        assertTrue(AppDriver.runUntil(() -> vm.rechargeResult.getValue() != null, 10_000));
         assertNull("the payment waits for WeChat", shadowOf(wallet).peekNextStartedActivity());
 
         // WeChat answers: the user cancelled the payment there.
@@ -146,7 +149,8 @@ public class WalletTest {
         assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
         EditText input = wallet.findViewById(R.id.cetInputMoney);
-        assertTrue(AppDriver.runUntil(() -> input.getVisibility() == View.VISIBLE, 10_000));
+        // the tab's range is in from the wallet list
+        assertTrue(AppDriver.runUntil(() -> input.isShown() && String.valueOf(input.getHint()).contains("10-5000"), 10_000));
 
         input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         input.setText("5");
