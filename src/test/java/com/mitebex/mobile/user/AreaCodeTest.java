@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
-import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.manager.LoginManager;
-import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.AccountInfoActivity;
 import com.mitebex.mobile1.user.ui.account.activity.AccountSetPhoneActivityNew;
 import com.mitebex.mobile1.user.ui.account.activity.PersonalHomepageActivity;
@@ -53,14 +51,7 @@ public class AreaCodeTest {
     public void thePickedAreaCodeIsShownAndSentWithTheNewPhoneNumber() {
         UserDriver.signIn(server);
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo", "{\"userId\":\"10086\",\"nickname\":\"球迷小王\"}");
-        FdtyMainActivity main = AppDriver.startToMain();
-        MineFragment me = UserDriver.openMeTab(main);
-        TextView name = me.getView().findViewById(R.id.tvUsername);
-        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
-        UserDriver.pause();
-        assertTrue(name.performClick());
-        PersonalHomepageActivity home = Robolectric.buildActivity(PersonalHomepageActivity.class,
-                AppDriver.nextStarted(main, 5_000)).setup().get();
+        PersonalHomepageActivity home = UserDriver.openMyHomepage();
         assertTrue(home.findViewById(R.id.tv_user_edit).performClick());
         AccountInfoActivity account = Robolectric.buildActivity(AccountInfoActivity.class,
                 AppDriver.nextStarted(home, 5_000)).setup().get();

@@ -133,7 +133,7 @@ public class HomepageTest {
                 "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"isAnchor\":true,\"dynamicCount\":2}");
         server.put("news/app/personal/loadAnchorDynamics", "{\"list\":[{\"id\":\"901\",\"userId\":\"10086\",\"content\":\"今晚八点开播\"},"
                 + "{\"id\":\"902\",\"userId\":\"10086\",\"content\":\"赛前分析\",\"likeCount\":5}],\"totalCount\":2,\"totalPage\":1}");
-        PersonalHomepageActivity page = openMyHomepage();
+        PersonalHomepageActivity page = UserDriver.openMyHomepage();
 
         View tabs = page.findViewById(R.id.x_tab_layout_attention);
         assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(tabs, "动态(2)") != null, 10_000));
@@ -180,7 +180,7 @@ public class HomepageTest {
         server.put("news/app/personal/loadAnchorDynamics", 500, "动态服务维护中", "null");
         server.put("usercenter/app/user/getHomePagePersonalPersonInfo",
                 "{\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"isAnchor\":true,\"isProphecyAuthor\":1}");
-        PersonalHomepageActivity page = openMyHomepage();
+        PersonalHomepageActivity page = UserDriver.openMyHomepage();
         View tabs = page.findViewById(R.id.x_tab_layout_attention);
         assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(tabs, "有料(0)") != null, 10_000));
         for (String tab : new String[]{"动态(0)", "评论(0)", "有料(0)"}) {
@@ -207,17 +207,5 @@ public class HomepageTest {
             assertTrue(AppDriver.texts(state) + "ends at " + (at[1] + state.getHeight()),
                     at[1] + state.getHeight() <= page.getWindow().getDecorView().getHeight());
         }
-    }
-
-    /** Opens the signed-in user's own homepage (球迷小王) from the 我的 tab, as the user does. */
-    private static PersonalHomepageActivity openMyHomepage() {
-        FdtyMainActivity main = AppDriver.startToMain();
-        MineFragment me = UserDriver.openMeTab(main);
-        TextView name = me.getView().findViewById(R.id.tvUsername);
-        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
-        UserDriver.pause();
-        assertTrue(name.performClick());
-        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
-        return page;
     }
 }

@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
@@ -15,7 +17,9 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
+import com.mitebex.mobile1.user.ui.account.activity.PersonalHomepageActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
@@ -69,5 +73,16 @@ final class UserDriver {
             return me[0] != null;
         }, 20_000));
         return me[0];
+    }
+
+    /** Opens the signed-in user's own homepage (球迷小王) from the 我的 tab, as the user does. */
+    static PersonalHomepageActivity openMyHomepage() {
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = openMeTab(main);
+        TextView name = me.getView().findViewById(com.mitebex.mobile.R.id.tvUsername);
+        assertTrue(AppDriver.runUntil(() -> "球迷小王".contentEquals(name.getText()), 10_000));
+        pause();
+        assertTrue(name.performClick());
+        return Robolectric.buildActivity(PersonalHomepageActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
     }
 }
