@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.base.BaseRcvFragment;
+import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.main.R;
 import com.mitebex.mobile1.main.home.fragment.AnchorHomeFragment;
 import com.mitebex.mobile1.main.search.activity.LiveSearchActivity;
@@ -121,6 +123,25 @@ public class LiveSearchTest {
                 .filter(f -> f instanceof LiveSearchResultAnchorFragment).findFirst().get();
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(anchors.getView()).contains("测试主播乙"), 20_000));
         assertFalse(AppDriver.texts(anchors.getView()), anchors.getPlaceholderView().isShown());
+    }
+
+    @Test
+    public void aKeywordBackFromItsResultsClearsTheEmptySearchPage() {
+        // no history and no hot searches: 暂无数据
+        LiveSearchActivity searchPage = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
+        View placeholder = searchPage.findViewById(R.id.placeholder);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("暂无数据"), 20_000));
+        EditText input = searchPage.findViewById(R.id.etInput);
+        input.setText("主播乙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(searchPage).getNextStartedActivity();
+        Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup();
+        assertTrue(AppDriver.runUntil(() -> SpUtil.getString("key_live_search_history", "").contains("主播乙"), 20_000));
+        // back on the search page, the keyword is the history's row, with no 暂无数据 over it
+        shadowOf(searchPage).receiveResult(results, Activity.RESULT_CANCELED, null);
+        View history = searchPage.findViewById(R.id.rvHistory);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(history).contains("主播乙"), 20_000));
+        assertFalse(AppDriver.texts(placeholder), placeholder.isShown());
     }
 
     @Test

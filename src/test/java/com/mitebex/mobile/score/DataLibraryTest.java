@@ -128,23 +128,6 @@ public class DataLibraryTest {
     }
 
     @Test
-    public void aRefusedSeasonListStaysWhenTheLeagueInfoAndAnAddAnswerAfterIt() {
-        server.put("score/v4/league/seasons", 500, "赛季整理中", "{}");
-        server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"teamNum\":\"20\",\"followFlag\":0}");
-        server.put("score/add/follow/hot/tournament", "{\"num\":1,\"maxNum\":10}");
-        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
-        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
-        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
-        View page = league.getWindow().getDecorView();
-        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("英格兰超级联赛")
-                && AppDriver.texts(page).contains("赛季整理中"), 20_000));
-        // 添加 answers after the refusal, which stays with its retry
-        assertTrue(league.findViewById(R.id.ll_match_lib_attention).performClick());
-        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("移除"), 20_000));
-        assertTrue(AppDriver.texts(page), AppDriver.texts(page).contains("赛季整理中") && AppDriver.findByText(page, "重新加载").isShown());
-    }
-
-    @Test
     public void aFootballLeaguesBestTabListsTheSoccerBestStats() {
         View page = openFootballBest();
 

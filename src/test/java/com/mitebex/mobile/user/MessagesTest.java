@@ -1,6 +1,7 @@
 package com.mitebex.mobile.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.UserMyMessageActivity;
 import com.mitebex.mobile1.user.ui.account.fragment.MyMessageFragment;
 import com.mitebex.mobile1.user.ui.account.fragment.MySystemMessageFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +53,7 @@ public class MessagesTest {
     public void theUnreadCountOpensMyMessagesWithTheLikesFromTheServer() {
         UserDriver.signIn(server);
         server.put("usercenter/app/user/getUnreadMessageCount", "3");
-        server.put("usercenter/app/user/getLikeMe", "{\"list\":[{\"id\":\"m1\",\"type\":1,\"mediaType\":1,"
-                + "\"title\":\"今晚的比赛太精彩了\",\"userId\":\"777\",\"nickName\":\"路人甲\",\"replyMe\":\"赞了你的帖子\","
-                + "\"createTime\":\"2026-12-16 20:00:00\"}],\"totalPage\":1}");
+        server.put("usercenter/app/user/getLikeMe", "{\"list\":[],\"totalPage\":0}");
         server.put("usercenter/app/user/getMySystemMessageList", "[{\"content\":\"系统将于今晚升级维护\",\"createdDate\":\"2026-12-16 20:00:00\"}]");
         FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
@@ -70,8 +70,15 @@ public class MessagesTest {
         Fragment[] likes = new Fragment[1];
         assertTrue(AppDriver.runUntil(() -> {
             likes[0] = AppDriver.visibleFragment(page);
-            return likes[0] instanceof MyMessageFragment && AppDriver.texts(likes[0].getView()).contains("今晚的比赛太精彩了");
+            return likes[0] instanceof MyMessageFragment && AppDriver.texts(likes[0].getView()).contains("暂无数据");
         }, 10_000));
+        // a pull-down brings the likes: their rows show, with no 暂无数据 left over them
+        server.put("usercenter/app/user/getLikeMe", "{\"list\":[{\"id\":\"m1\",\"type\":1,\"mediaType\":1,"
+                + "\"title\":\"今晚的比赛太精彩了\",\"userId\":\"777\",\"nickName\":\"路人甲\",\"replyMe\":\"赞了你的帖子\","
+                + "\"createTime\":\"2026-12-16 20:00:00\"}],\"totalPage\":1}");
+        AppDriver.find(likes[0].getView(), SmartRefreshLayout.class, r -> true).autoRefresh();
+        assertTrue(AppDriver.runUntilInTime(() -> AppDriver.texts(likes[0].getView()).contains("今晚的比赛太精彩了"), 10_000));
+        assertFalse(AppDriver.texts(likes[0].getView()), AppDriver.texts(likes[0].getView()).contains("暂无数据"));
         assertTrue(AppDriver.texts(likes[0].getView()).contains("路人甲"));
         assertTrue(server.requests().toString().contains("usercenter/app/user/updateMessageRead"));
 

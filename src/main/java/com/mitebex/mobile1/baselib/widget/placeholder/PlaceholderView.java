@@ -115,12 +115,9 @@ public class PlaceholderView extends FrameLayout {
         show(R.id.ll_place_holder_loading_container, true);
     }
 
-    /** 收起加载中；正显示的空/失败提示留着（内容到了用 hide / showContent 收起），没有提示时整个占位隐藏 */
+    /** 内容已到：收起加载中，之前的空/失败提示一并收起（之后要显示空/失败的页面在此后调用 showEmpty/showError） */
     public void hideLoading() {
-        show(R.id.ll_place_holder_loading_container, false);
-        if (findViewById(R.id.ll_place_holder_state_container).getVisibility() != VISIBLE) {
-            setVisibility(GONE);
-        }
+        hide();
     }
 
     public void showEmpty(String message) {
