@@ -108,6 +108,23 @@ public class DataLibraryTest {
     }
 
     @Test
+    public void removeOnAFollowedLeagueSendsTheRemoval() {
+        server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"followFlag\":1}");
+        server.put("score/remove/follow/hot/tournament", "{\"num\":0,\"maxNum\":10}");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("移除"), 20_000));
+        // 移除 asks the removal, not another add, and the league then shows 添加
+        assertTrue(league.findViewById(R.id.ll_match_lib_attention).performClick());
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("添加"), 20_000));
+        String asked = server.requests().toString();
+        assertTrue(asked, asked.contains("score/remove/follow/hot/tournament") && asked.contains("\"tournamentId\":\"11\"")
+                && !asked.contains("score/add/follow/hot/tournament"));
+    }
+
+    @Test
     public void aBasketballLeaguesBestRetryShowsItsRowsAlone() {
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025赛季\"}]}");
         server.put("score/data/bank/basketball/best/type", "[{\"statType\":1,\"statName\":\"得分\",\"column\":1,\"columnName\":\"得分\"}]");

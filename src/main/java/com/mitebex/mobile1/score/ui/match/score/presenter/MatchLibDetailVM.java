@@ -369,12 +369,12 @@ public class MatchLibDetailVM extends BaseViewModel {
     }
 
     /**
-     * Same identity rule as updateAttention, but it reports to
+     * Same identity rule as updateAttention, but it calls removeHotTournament and reports to
      * attentionResultSecond. This keeps the two follow actions observable separately.
      */
     public void updateAttentionStatus(String id, int type) {
         String uid = LoginManager.isLoggedIn() ? String.valueOf(LoginManager.getUid2()) : AppUtils.getDeviceId();
-        matchHttpApi.followTournament(id,
+        matchHttpApi.removeHotTournament(id,
                 uid,
                 type, new ScopeCallback<AttentionResultBean>(this) {
                     @Override
