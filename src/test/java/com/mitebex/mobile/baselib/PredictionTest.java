@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
 import com.mitebex.mobile1.user.ui.member.activity.MemberActivity;
 
@@ -78,5 +83,29 @@ public class PredictionTest {
         Intent next = AppDriver.nextStarted(detail, 10_000);
         assertNotNull("the member page", next);
         assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The 记录 tab on a phone: each record is a short row of the list, and a decided record's hit/miss icon shows inside it. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void theRecordTabShowsEachRecordInAShortRow() {
+        server.put("score/v5/match/match", MatchDetailTest.MATCH);
+        server.put("score/openai/matches/user/record", "{\"list\":[{\"sportId\":1,\"leagueName\":\"英超\",\"matchTime\":\"05-01 20:00\","
+                + "\"matchStatus\":3,\"homeTeamName\":\"红队\",\"awayTeamName\":\"蓝队\",\"homeTeamScore\":2,\"awayTeamScore\":0,"
+                + "\"adTotalP\":true}],\"totalCount\":1,\"totalPage\":1}");
+        View page = MatchDetailTest.openDetail(1001, 1, FdtyFbActivity.class);
+        openPredictionTab(page);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.tapText(page, "记录") != null, 10_000));
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> (list[0] = AppDriver.find(page, RecyclerView.class, l -> l.isShown()
+                && l.getChildCount() > 0 && AppDriver.findByText(l.getChildAt(0), "英超") != null)) != null, 20_000));
+        View row = list[0].getChildAt(0);
+        ImageView result = row.findViewById(R.id.iv_pt_result);
+        Rect at = new Rect();
+        result.getDrawingRect(at);
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(result, at);
+        assertTrue("row " + row.getHeight() + " px, list " + list[0].getHeight() + " px", row.getHeight() * 3 < list[0].getHeight());
+        assertTrue("the result icon " + at + " in the row " + row.getWidth() + "x" + row.getHeight(), result.isShown() && result.getDrawable() != null
+                && !at.isEmpty() && at.top >= 0 && at.left >= 0 && at.bottom <= row.getHeight() && at.right <= row.getWidth());
     }
 }
