@@ -133,6 +133,17 @@ public class RoomPagesTest {
         return at[0] >= box[0] && at[1] >= box[1] && at[0] + c.getWidth() <= box[0] + within.getWidth() && at[1] + c.getHeight() <= box[1] + within.getHeight();
     }
 
+    /** The room's back image over the video is shown and shares no pixel with t, laid slide px aside (a banner's slide). */
+    private static boolean clearOfBack(View t, float slide) {
+        View back = t.getRootView().findViewById(R.id.ivLeftImage);
+        int[] b = new int[2];
+        int[] at = new int[2];
+        back.getLocationInWindow(b);
+        t.getLocationInWindow(at);
+        float x = at[0] - slide;
+        return back.isShown() && (x >= b[0] + back.getWidth() || x + t.getWidth() <= b[0] || at[1] >= b[1] + back.getHeight() || at[1] + t.getHeight() <= b[1]);
+    }
+
     private static boolean listHolds(View v, Predicate<Object> item) {
         return AppDriver.find(v, RecyclerView.class, rv -> rv.getAdapter() instanceof BaseQuickAdapter
                 && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().anyMatch(item)) != null;
@@ -194,6 +205,7 @@ public class RoomPagesTest {
         TextView away = offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_anchor_leave);
         assertTrue("no next match: the anchor is away", AppDriver.runUntil(() ->
                 away.getVisibility() == View.VISIBLE && "主播暂时离开".contentEquals(away.getText()), 10_000));
+        assertTrue("the back image beside 主播暂时离开", clearOfBack(away, 0));
         assertFalse("no next match: no banner", offline.getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
         // the offline screen stands where the video plays; the tab pages keep their room
         assertTrue("the offline screen over the video", inside(offline.getView().findViewById(com.mitebex.mobile1.main.R.id.layout_offline),
@@ -206,25 +218,30 @@ public class RoomPagesTest {
         assertNotNull("the recommended room opened", next);
         assertEquals("1004", ((LiveParams) next.getSerializableExtra(ParamsUtil.KEY_PARAMS)).getAnchorId());
         // with a next match the banner shows on a 320 dp screen, every text in full and 不再提示 on screen (a character
-        // measures 1 px here: names of 100 characters stand for real ones); after 不再提示 a later visit keeps it hidden for that match
+        // measures 1 px here: names of 100 characters stand for real ones, and a cup name that with the time leaves the
+        // teams less than their width, as a 10-character one does at 320 dp); after 不再提示 a later visit keeps it hidden for that match
+        String cup = "英格兰足球超级联赛杯".repeat(28);
         String host = "主队甲" + "足球俱乐部".repeat(20);
-        server.put("live-product/app/v1/getNextNoticeMatch", "{\"matchId\":\"m9\",\"matchTime\":\"1893456000000\",\"tournamentName\":\"英超\","
+        server.put("live-product/app/v1/getNextNoticeMatch", "{\"matchId\":\"m9\",\"matchTime\":\"1893456000000\",\"tournamentName\":\"" + cup + "\","
                 + "\"hostTeamName\":\"" + host + "\",\"guestTeamName\":\"客队乙" + "足球俱乐部".repeat(20) + "\"}");
         RuntimeEnvironment.setQualifiers("+w320dp");
         View banner = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView().findViewById(com.mitebex.mobile1.main.R.id.frame_next_match);
         assertTrue("the next match banner", AppDriver.runUntil(() -> banner.isShown() && AppDriver.findByText(banner, host) != null, 10_000));
         View line = ((View) banner.getParent()).findViewById(R.id.rl_next_match_desc);
         View notHint = banner.findViewById(R.id.tv_not_hint);
-        assertTrue("the banner's texts in full and the line in one row", AppDriver.runUntil(() -> inFull(banner.findViewById(R.id.tv_next_match))
+        TextView teams = line.findViewById(R.id.tv_subscribe_match);
+        assertTrue("the banner's texts in full, the line's match and time in one row and its teams on one line", AppDriver.runUntil(() -> inFull(banner.findViewById(R.id.tv_next_match))
                 && inFull(banner.findViewById(R.id.tv_next_time)) && inFull(banner.findViewById(R.id.tv_next_match_host))
                 && inFull(banner.findViewById(R.id.tv_next_match_guest)) && inFull((TextView) notHint)
-                && oneRow(line, R.id.tv_next_match, R.id.tv_next_time, R.id.tv_subscribe_match), 5_000));
+                && oneRow(line, R.id.tv_next_match, R.id.tv_next_time) && inFull(teams) && teams.getLayout().getLineCount() == 1, 5_000));
+        assertTrue("the back image beside the banner's 下一场", clearOfBack(banner.findViewById(R.id.tv_next_match), banner.getTranslationX()));
+        assertTrue("the back image beside the line's 下一场", clearOfBack(line.findViewById(R.id.tv_next_match), 0));
         int[] at = new int[2];
         notHint.getLocationInWindow(at);
         assertTrue("不再提示 on screen", at[0] - banner.getTranslationX() + notHint.getWidth() <= banner.getRootView().getWidth());
         assertTrue(notHint.performClick());
         View again = page(openRoomAt("聊天"), LiveOfflineFragment.class).getView();
-        assertTrue("the next match again", AppDriver.runUntil(() -> AppDriver.findByText(again, "下一场直播 : 英超") != null, 10_000));
+        assertTrue("the next match again", AppDriver.runUntil(() -> AppDriver.findByText(again, "下一场直播 : " + cup) != null, 10_000));
         assertFalse("不再提示 keeps the banner hidden", again.findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
     }
 
