@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 
@@ -54,6 +55,7 @@ public class AnchorReservationTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aSignedInUserReservesAnAnchorsComingMatch() {
         long inADay = System.currentTimeMillis() + 24 * 3600_000L;
         server.put("live-product/app/v1/getAnchorAppointments", "[{\"matchId\":\"m7\",\"sportId\":\"1\",\"tournamentName\":\"英超\",\"matchTime\":\""
@@ -75,10 +77,6 @@ public class AnchorReservationTest {
                     if (f instanceof AnchorReservationRcvFragment && f.getView() != null) {
                         RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
                         if (rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
-                            // the tab's list may be measured 0 high under Robolectric: lay it out at a phone's size
-                            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                            rv.layout(0, 0, 1080, 1920);
                             list[0] = rv;
                             return rv.findViewHolderForAdapterPosition(0) != null;
                         }
@@ -89,10 +87,11 @@ public class AnchorReservationTest {
         }, 20_000));
         TextView reserve = list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvReservation);
         assertEquals("预约", reserve.getText().toString());
+        // on a 360x760 phone the tab's list has room: the first match's 预约 lies in it, on screen
+        assertTrue("预约 on screen: the list " + list[0].getHeight() + " px", reserve.getHeight() > 0
+                && RoomPagesTest.inside(reserve, list[0]) && RoomPagesTest.inside(list[0], list[0].getRootView()));
         assertTrue(reserve.performClick());
         assertTrue("reserved", AppDriver.runUntil(() -> {
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list[0].layout(0, 0, 1080, 1920);
             View row = list[0].findViewHolderForAdapterPosition(0) == null ? null : list[0].findViewHolderForAdapterPosition(0).itemView;
             return row != null && "已预约".contentEquals(((TextView) row.findViewById(R.id.tvReservation)).getText());
         }, 10_000));

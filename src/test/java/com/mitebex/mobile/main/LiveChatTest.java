@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -92,6 +94,7 @@ public class LiveChatTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aSentMessageShowsInTheRoomsChat() {
         server.put("news/app/chat/commonFilter/send", "{\"success\":true,\"userId\":\"10086\",\"nickname\":\"球迷小王\",\"content\":\"主播加油\"}");
         View chatView = openRoomChat(server).getView();
@@ -112,6 +115,19 @@ public class LiveChatTest {
         }, 20_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/chat/commonFilter/send")
                 && r.body != null && r.body.contains("主播加油") && r.body.contains("c2")));
+        // on a 360x760 phone the list holds several rows: the sent one shows in it, with the input line and 红包 on screen
+        View screen = chatView.getRootView();
+        View[] row = new View[1];
+        assertTrue("the sent row on screen", AppDriver.runUntil(() -> {
+            row[0] = AppDriver.find(list, TextView.class, t -> t.getText().toString().contains("主播加油"));
+            return row[0] != null && row[0].getHeight() > 0 && RoomPagesTest.inside(row[0], list) && RoomPagesTest.inside(list, screen);
+        }, 5_000));
+        while (row[0].getParent() != list) {
+            row[0] = (View) row[0].getParent();
+        }
+        assertTrue("room for several rows: " + list.getHeight() + " px", list.getHeight() >= 4 * row[0].getHeight());
+        assertTrue("the input line on screen", RoomPagesTest.inside(chatView.findViewById(R.id.rl_chat_content), screen));
+        assertTrue("红包 on screen", RoomPagesTest.inside(chatView.findViewById(R.id.layoutRp), screen));
     }
 
     /** Job C4: a ticket gift chosen in the room's gift panel is sent; the panel shows the balance the server reports. */

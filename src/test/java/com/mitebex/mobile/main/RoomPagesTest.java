@@ -125,7 +125,7 @@ public class RoomPagesTest {
     }
 
     /** c lies within the bounds of within on the screen. */
-    private static boolean inside(View c, View within) {
+    static boolean inside(View c, View within) {
         int[] at = new int[2];
         int[] box = new int[2];
         c.getLocationInWindow(at);

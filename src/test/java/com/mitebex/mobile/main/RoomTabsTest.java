@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -94,6 +95,7 @@ public class RoomTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theRankTabListsTheContributorsOfThisAnchorAndTheFansBoardByDayAndWeek() {
         LoginManager.setUserInfo(new Gson().fromJson(LiveChatTest.USER, UserInfo.class));
         server.put("live-product/app/v1/getFansRank", FANS.replace("粉丝", "日榜"));
@@ -122,11 +124,24 @@ public class RoomTabsTest {
         // 粉丝榜：日榜在前，点"周榜"翻页并按周重取
         View rank = stream.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AnchorRankFragment).findFirst().get().getView();
+        // 360x760 的手机上贡献榜与粉丝榜同在一页：贡献榜的第一行整行在列表里，列表在窗口底边之上
+        RecyclerView contributors = AppDriver.find(rank, RecyclerView.class, r -> r.getAdapter() instanceof AnchorRankAdapter);
+        int[] at = new int[2];
+        boolean seen = AppDriver.runUntil(() -> {
+            contributors.getLocationInWindow(at);
+            return contributors.getChildCount() > 0 && contributors.getChildAt(0).getHeight() > 0
+                    && contributors.getChildAt(0).getBottom() <= contributors.getHeight() && at[1] + contributors.getHeight() <= rank.getRootView().getHeight();
+        }, 5_000);
+        assertTrue("the contributors' first row on screen: the list " + contributors.getHeight() + " px", seen);
         assertTrue("the day board", AppDriver.runUntil(() -> fansRankShown(rank).contains("日榜四"), 20_000));
         // 前三名在头部，列表从第四名起；点第四名的"+关注"关注他
         assertEquals("日榜四", fansRankShown(rank).get(0));
         String day = AppDriver.texts(fansPage(rank));
         assertTrue(day, day.contains("日榜一") && day.contains("日榜三") && day.contains("壕气 5200"));
+        // 前三名的头部占满榜单的高度：滑到第四名
+        RecyclerView board = AppDriver.find(fansPage(rank), RecyclerView.class, r -> true);
+        board.scrollToPosition(((FansBaseRankAdapter) board.getAdapter()).getHeaderLayoutCount());
+        assertTrue("the 4th", AppDriver.runUntil(() -> AppDriver.findByText(fansPage(rank), "日榜四") != null, 5_000));
         View fourth = (View) AppDriver.findByText(fansPage(rank), "日榜四").getParent();
         assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_rank_pos)).getText().toString());
         assertTrue(fourth.findViewById(R.id.attention_rank).performClick());

@@ -55,6 +55,8 @@ public class AnchorRankFragment extends BaseFragment {
     @Override
     public View viewBindRootView() {
         binding = FragmentLiveGsBinding.inflate(getLayoutInflater());
+        // 粉丝榜与贡献榜平分本页（布局里翻页的固定高度是竞猜区 LiveGsFragment 用的）
+        binding.pager.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         FrameLayout root = new FrameLayout(requireContext());
         RecyclerView recyclerView = new RecyclerView(requireContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
