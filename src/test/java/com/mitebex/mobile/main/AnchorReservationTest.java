@@ -90,6 +90,9 @@ public class AnchorReservationTest {
         // on a 360x760 phone the tab's list has room: the first match's 预约 lies in it, on screen
         assertTrue("预约 on screen: the list " + list[0].getHeight() + " px", reserve.getHeight() > 0
                 && RoomPagesTest.inside(reserve, list[0]) && RoomPagesTest.inside(list[0], list[0].getRootView()));
+        // and the whole match row (league, time, 预约, teams) is in it, not just its top
+        View first = list[0].findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the first row " + first.getHeight() + " px in the list " + list[0].getHeight() + " px", RoomPagesTest.inside(first, list[0]));
         assertTrue(reserve.performClick());
         assertTrue("reserved", AppDriver.runUntil(() -> {
             View row = list[0].findViewHolderForAdapterPosition(0) == null ? null : list[0].findViewHolderForAdapterPosition(0).itemView;
