@@ -80,7 +80,7 @@ public class MyAnchorsTest {
     @Test
     public void theFollowButtonListsFollowedAnchorsAndReservedMatches() {
         server.put("live-product/app/v1/getAttentionList", "[{\"userId\":\"u2\",\"anchorId\":\"1002\",\"nickName\":\"测试主播乙\",\"fansCount\":\"8\",\"isLive\":\"1\",\"follow\":true}]");
-        server.put("live-product/app/v1/getMyReservations", "{\"totalPage\":1,\"totalCount\":1,\"list\":[{\"matchId\":\"m9\",\"leagueName\":\"英超\","
+        server.put("live-product/app/v1/getMyReservations", "{\"totalPage\":1,\"totalCount\":1,\"list\":[{\"matchId\":\"m9\",\"status\":\"1\",\"leagueName\":\"英超\","
                 + "\"matchTime\":\"1800000000000\",\"hostTeamName\":\"主队甲\",\"guestTeamName\":\"客队乙\"}]}");
         FdtyMainActivity main = AppDriver.startToMain();
         AnchorHomeFragment home = LiveTabTest.liveTab(main);
@@ -107,5 +107,14 @@ public class MyAnchorsTest {
                 assertFalse(f.getClass().getSimpleName(), ((BaseRcvFragment) f).getPlaceholderView().isShown());
             }
         }
+        // 已预约 → 确认 cancels the booking: the request is the cancel, not another add
+        Fragment page = mine.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyReservationRcvFragment).findFirst().get();
+        View[] booked = new View[1];
+        assertTrue(AppDriver.runUntil(() -> (booked[0] = page.getView().findViewById(R.id.tvReservation)) != null, 10_000));
+        assertTrue(booked[0].performClick());
+        assertTrue(AppDriver.clickText(AppDriver.latestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue("the cancel sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r ->
+                r.route.equals("live-product/app/v1/cancelReservation") && r.body.contains("m9")), 10_000));
+        assertFalse(server.requests().toString(), server.requests().toString().contains("addReservation"));
     }
 }

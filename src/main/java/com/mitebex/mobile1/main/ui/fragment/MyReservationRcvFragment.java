@@ -256,7 +256,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             // Captured before the request, so the callback acts on the state that was toggled, not
             // a later one.
             final boolean isAppointment = matchInfo.isUserIsAppointment();
-            viewModel.setReservation(isAppointment, matchInfo.getMatchId(), new LifecycleCallback<String>(MyReservationRcvFragment.this) {
+            viewModel.setReservation(!isAppointment, matchInfo.getMatchId(), new LifecycleCallback<String>(MyReservationRcvFragment.this) {
                 @Override
                 public void onSuccess(String s) {
                     if (isAppointment) {
