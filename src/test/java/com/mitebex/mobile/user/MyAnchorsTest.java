@@ -2,9 +2,13 @@ package com.mitebex.mobile.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.widget.CommonTitleBar;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.MyAnchorActivity;
@@ -68,5 +73,22 @@ public class MyAnchorsTest {
         assertEquals("我的关注(2)", ((TextView) page.findViewById(R.id.tv_anchor_count)).getText().toString());
         String query = server.requests().toString();
         assertTrue(query, query.contains("getUserAttentionList") && query.contains("type=2"));
+
+        // the rows start below the title bar, and a finger on its back arrow (its lower edge too) closes the page
+        CommonTitleBar bar = page.findViewById(R.id.commonTitleBar);
+        int[] barAt = new int[2];
+        int[] rowAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        anchors.getChildAt(0).getLocationInWindow(rowAt);
+        assertTrue("first row at " + rowAt[1] + ", bar to " + (barAt[1] + bar.getHeight()), rowAt[1] >= barAt[1] + bar.getHeight());
+        View back = bar.getLeftImageButton();
+        int[] backAt = new int[2];
+        back.getLocationInWindow(backAt);
+        float x = backAt[0] + back.getWidth() / 2f;
+        float y = backAt[1] + back.getHeight() - 1;
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue("返回 closes the page", AppDriver.runUntil(page::isFinishing, 5_000));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
