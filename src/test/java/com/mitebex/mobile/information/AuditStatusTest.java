@@ -18,8 +18,10 @@ import com.google.gson.JsonParser;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.information.ui.home.view.PublishArticleActivity;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoAuditActivity;
+import com.mitebex.mobile1.information.ui.personal.view.info.InfoAuditFragment;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoZonePublishFragment;
 import com.mitebex.mobile1.user.ui.account.activity.UserMyPublishActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,26 @@ public class AuditStatusTest {
         InfoAuditActivity auditPage = Robolectric.buildActivity(InfoAuditActivity.class, next).setup().get();
         View auditRoot = auditPage.getWindow().getDecorView();
         assertTrue(AppDriver.texts(auditRoot), AppDriver.runUntil(() -> AppDriver.texts(auditRoot).contains("德比前瞻"), 10_000));
+    }
+
+    @Test
+    public void anEmptyAuditListTakesThePageAndAPullDownAsksAgain() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("news/app/personal/loadAuditNews", "{\"list\":[],\"totalPage\":0}");
+        FdtyMainActivity main = InfoDriver.openMain();
+        InfoAuditActivity page = Robolectric.buildActivity(InfoAuditActivity.class,
+                new Intent(main, InfoAuditActivity.class).putExtra("userId", "1001")).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("暂无数据"), 10_000));
+
+        SmartRefreshLayout refresh = ((InfoAuditFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container)).getRefreshLayout();
+        assertEquals("the empty list reaches the page's bottom",
+                InfoDriver.bottomInWindow(page.findViewById(android.R.id.content)), InfoDriver.bottomInWindow(refresh));
+        long asked = server.requests().stream().filter(r -> "news/app/personal/loadAuditNews".equals(r.route)).count();
+        InfoDriver.pullDown(page);
+        assertTrue("the pull-down asks again", AppDriver.runUntilInTime(() -> server.requests().stream()
+                .filter(r -> "news/app/personal/loadAuditNews".equals(r.route)).count() > asked, 10_000));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.information.HomeInformationFragment;
 import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
 import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneCollectionAdapter;
+import com.mitebex.mobile1.information.ui.personal.view.info.InfoZoneCollectionFragmentNew;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +103,25 @@ public class CollectionTest {
         RecyclerView list = AppDriver.find(root, RecyclerView.class, r -> r.getAdapter() instanceof InfoZoneCollectionAdapter);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("收藏的看台帖子"), 10_000));
+    }
+
+    @Test
+    public void anEmptyCollectionTakesThePageAndAPullDownAsksAgain() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("news/app/personal/loadCollectedNews", "{\"list\":[],\"totalPage\":0}");
+        FdtyMainActivity main = InfoDriver.openMain();
+        CollectionActivity page = Robolectric.buildActivity(CollectionActivity.class,
+                new Intent(main, CollectionActivity.class).putExtra("INDEXT", 0)).setup().get();
+        InfoZoneCollectionFragmentNew news = (InfoZoneCollectionFragmentNew) page.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof InfoZoneCollectionFragmentNew).findFirst().get();
+        assertTrue(AppDriver.runUntil(() -> news.getView() != null && AppDriver.texts(news.getView()).contains("暂无数据"), 10_000));
+
+        SmartRefreshLayout refresh = news.getRefreshLayout();
+        assertEquals("the empty list reaches the page's bottom",
+                InfoDriver.bottomInWindow(page.findViewById(android.R.id.content)), InfoDriver.bottomInWindow(refresh));
+        long asked = server.requests().stream().filter(r -> "news/app/personal/loadCollectedNews".equals(r.route)).count();
+        InfoDriver.pullDown(page);
+        assertTrue("the pull-down asks again", AppDriver.runUntilInTime(() -> server.requests().stream()
+                .filter(r -> "news/app/personal/loadCollectedNews".equals(r.route)).count() > asked, 10_000));
     }
 }
