@@ -145,6 +145,30 @@ public class LiveSearchTest {
     }
 
     @Test
+    public void theHistoryAndClearHistoryShowAboveTheHotWordsOnlyWithHistory() {
+        server.put("live-product/app/v1/getSearchPopular", "[{\"content\":\"热门词\"}]");
+        LiveSearchActivity searchPage = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
+        View hotTitle = searchPage.findViewById(R.id.tvHotSearch);
+        View clear = searchPage.findViewById(R.id.llClearHistory);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(searchPage.findViewById(R.id.rvHot)).contains("热门词"), 20_000));
+        // no history: no 清空历史
+        assertFalse(clear.isShown());
+        EditText input = searchPage.findViewById(R.id.etInput);
+        input.setText("主播乙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(searchPage).getNextStartedActivity();
+        Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup();
+        assertTrue(AppDriver.runUntil(() -> SpUtil.getString("key_live_search_history", "").contains("主播乙"), 20_000));
+        shadowOf(searchPage).receiveResult(results, Activity.RESULT_CANCELED, null);
+        // the history row and 清空历史 lie above the 热门搜索 heading
+        View history = searchPage.findViewById(R.id.rvHistory);
+        assertTrue(AppDriver.runUntil(() -> history.isShown() && history.getHeight() > 0
+                && AppDriver.texts(history).contains("主播乙"), 20_000));
+        assertTrue(clear.isShown());
+        assertTrue(bottom(clear) <= top(hotTitle) && bottom(history) <= top(hotTitle));
+    }
+
+    @Test
     public void aBlankKeywordOpensNothing() {
         LiveSearchActivity searchPage = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
         EditText input = searchPage.findViewById(R.id.etInput);
@@ -152,5 +176,16 @@ public class LiveSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.runUntil(() -> false, 300);
         assertEquals(null, shadowOf(searchPage).getNextStartedActivity());
+    }
+
+    /** The view's top and bottom on the screen. */
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View v) {
+        return top(v) + v.getHeight();
     }
 }

@@ -1,6 +1,7 @@
 package com.mitebex.mobile.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.material.view.ui.activity.MaterialSpecialSearchActivity;
 import com.mitebex.mobile1.material.view.ui.home.MaterialHomeFragment;
 
@@ -65,5 +67,38 @@ public class ExpertSearchTest {
         input.setText("无人");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("暂无搜索结果"), 10_000));
+    }
+
+    @Test
+    public void theHistoryAndClearHistoryShowAboveTheHotWordsOnlyWithHistory() {
+        server.put("news/app/material/getMaterialHotSpecial", "[{\"nickname\":\"热门名家\"}]");
+        MaterialSpecialSearchActivity search = Robolectric.buildActivity(MaterialSpecialSearchActivity.class).setup().get();
+        View page = search.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("热门名家"), 10_000));
+        View hotTitle = page.findViewById(R.id.tvHotSearch);
+        View clear = page.findViewById(R.id.llClearHistory);
+        View history = page.findViewById(R.id.rvHistory);
+        // no history: no 清空历史
+        assertFalse(clear.isShown());
+        EditText input = TipsMain.viewsOf(page, EditText.class).get(0);
+        input.setText("分析师");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.setText("");
+        // back on the history page: the keyword's row and 清空历史 lie above the 热门搜索 heading
+        assertTrue(AppDriver.runUntil(() -> history.isShown() && history.getHeight() > 0
+                && AppDriver.texts(history).contains("分析师"), 10_000));
+        assertTrue(clear.isShown());
+        assertTrue(bottom(clear) <= top(hotTitle) && bottom(history) <= top(hotTitle));
+    }
+
+    /** The view's top and bottom on the screen. */
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View v) {
+        return top(v) + v.getHeight();
     }
 }
