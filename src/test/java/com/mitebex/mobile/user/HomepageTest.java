@@ -19,6 +19,7 @@ import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.PersonalHomepageActivity;
 import com.mitebex.mobile1.user.ui.account.activity.UserAttentionActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,11 +168,18 @@ public class HomepageTest {
         assertTrue(AppDriver.runUntil(() -> !AppDriver.texts(list[0]).contains("今晚八点开播"), 10_000));
         assertTrue(AppDriver.texts(list[0]).contains("赛前分析"));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/post/delete/901")));
+
+        // a refused pull-down, online: the old rows go and the empty page shows, not the error over them
+        server.put("news/app/personal/loadAnchorDynamics", 500, "动态服务维护中", "null");
+        ((SmartRefreshLayout) list[0].getParent()).autoRefresh();
+        View tab = (View) list[0].getParent().getParent();
+        assertTrue(AppDriver.runUntilInTime(() -> AppDriver.texts(tab).contains("暂无数据"), 10_000));
+        assertFalse(AppDriver.texts(tab), AppDriver.texts(tab).contains("赛前分析") || AppDriver.texts(tab).contains("重新加载"));
     }
 
     /**
      * An anchor's and tips author's own homepage on a phone screen, header expanded: the 有料 tab's list fills the room below
-     * its filters, and each tab's empty or refused state shows in the window.
+     * its filters, and each tab's empty state (online, the refused 动态's too) shows in the window.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -198,7 +206,6 @@ public class HomepageTest {
         assertEquals("the list reaches the page's bottom", boxAt[1] + box.getHeight(), at[1] + list.getHeight());
 
         ViewGroup pager = page.findViewById(R.id.main_vp_container);
-        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(pager).contains("动态服务维护中 | 重新加载"), 10_000));
         assertEquals(4, pager.getChildCount());
         for (int i = 0; i < pager.getChildCount(); i++) {
             View state = pager.getChildAt(i).findViewById(R.id.ll_place_holder_state_container);
@@ -207,5 +214,6 @@ public class HomepageTest {
             assertTrue(AppDriver.texts(state) + "ends at " + (at[1] + state.getHeight()),
                     at[1] + state.getHeight() <= page.getWindow().getDecorView().getHeight());
         }
+        assertFalse("online, the refused 动态 shows its empty page", AppDriver.texts(pager).contains("重新加载"));
     }
 }

@@ -15,6 +15,7 @@ import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.presenter.LoadMoreVM;
 import com.mitebex.mobile1.common.sharesdk.ShareSdkParamBean;
 import com.mitebex.mobile1.common.sharesdk.ShareSdkUtils;
+import com.mitebex.mobile1.common.utils.NetWorkUtils;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.data.CommunityPost;
 import com.mitebex.mobile1.information.data.ZoneParams;
@@ -142,7 +143,8 @@ public class PersonalPostReleaseFragment extends BaseRefreshFragment {
         if (result == null) {
             return;
         }
-        if (result.isSuccessed() || result.getErrorCode() == LoadMoreVM.CODE_EMPTY) {
+        // 同收藏、回复页：有网时请求失败也清空列表显示空页，无网时才显示错误页
+        if (result.isSuccessed() || result.getErrorCode() == LoadMoreVM.CODE_EMPTY || NetWorkUtils.isNetworkAvailable()) {
             List<CommunityPost> list = result.isSuccessed() ? result.getData() : null;
             adapter.setNewData(list == null ? new ArrayList<>() : new ArrayList<>(list));
             boolean hasData = !adapter.getData().isEmpty();
