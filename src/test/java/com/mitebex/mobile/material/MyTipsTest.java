@@ -1,5 +1,7 @@
 package com.mitebex.mobile.material;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +13,8 @@ import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
+import com.mitebex.mobile1.material.view.ui.home.MaterialConsumeFragment;
+import com.mitebex.mobile1.material.view.ui.home.MaterialSubscribeFragment;
 import com.mitebex.mobile1.user.ui.account.activity.UserMyMaterialActivity;
 
 import org.junit.After;
@@ -49,17 +53,39 @@ public class MyTipsTest {
         server.stop();
     }
 
-    @Test
-    public void mySubscribedAndPurchasedTipsComeFromTheServer() {
+    private static UserMyMaterialActivity openMine() {
         LoginManager.setUserInfo(new Gson().fromJson("{\"uid\":7001,\"nickName\":\"测试用户\",\"token\":\"t1\"}", UserInfo.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMyMaterialActivity.class);
         intent.putExtra("user_id", 7001L);
-        UserMyMaterialActivity mine = Robolectric.buildActivity(UserMyMaterialActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(UserMyMaterialActivity.class, intent).setup().get();
+    }
+
+    /** The texts the tab's fragment of this class shows, "" before it has a view. */
+    private static String tabTexts(UserMyMaterialActivity mine, Class<?> type) {
+        return mine.getSupportFragmentManager().getFragments().stream().filter(type::isInstance)
+                .filter(f -> f.getView() != null).map(f -> AppDriver.texts(f.getView())).findFirst().orElse("");
+    }
+
+    @Test
+    public void mySubscribedAndPurchasedTipsComeFromTheServer() {
+        UserMyMaterialActivity mine = openMine();
         View page = mine.getWindow().getDecorView();
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("订阅的方案：客队受让"), 10_000));
 
         assertTrue(TipsMain.tapText(page, "购买"));
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page).contains("买过的方案：小球"), 10_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("news/app/material/getConsumeMaterial")));
+    }
+
+    @Test
+    public void emptyTabShowsOneGoLookAndARefusedTabNone() {
+        server.put("news/app/material/getSubscribeMaterial", "{\"totalPage\":0,\"list\":[]}");
+        server.put("news/app/material/getConsumeMaterial", 500, "服务维护中", "null");
+        UserMyMaterialActivity mine = openMine();
+        assertTrue(AppDriver.runUntil(() -> tabTexts(mine, MaterialSubscribeFragment.class).contains("暂无订阅")
+                && tabTexts(mine, MaterialConsumeFragment.class).contains("加载失败"), 10_000));
+
+        assertEquals(1, tabTexts(mine, MaterialSubscribeFragment.class).split("去看看", -1).length - 1);
+        assertFalse(tabTexts(mine, MaterialConsumeFragment.class).contains("去看看"));
     }
 }

@@ -20,6 +20,7 @@ import com.mitebex.mobile1.baselib.R;
  * 页面状态占位：加载中 / 空数据 / 加载失败（带重试），显示内容时隐藏自身。
  * 各部分按 id 查找：ll_place_holder_loading_container（加载中）、ll_place_holder_state_container（空/失败提示），
  * 其中 iv_place_holder_state（图片）、tv_place_holder_state（文字）、tv_place_holder_retry（重试）。
+ * 布局里放进来的 ll_place_holder_empty_container（空数据页自带的内容，如“去看看”）只在空数据时显示。
  * 默认在代码里建好这些 View；子类可以清掉后换成自己的布局（布局里用同样的 id）。
  */
 public class PlaceholderView extends FrameLayout {
@@ -112,6 +113,7 @@ public class PlaceholderView extends FrameLayout {
     public void showLoading() {
         setVisibility(VISIBLE);
         show(R.id.ll_place_holder_state_container, false);
+        show(R.id.ll_place_holder_empty_container, false);
         show(R.id.ll_place_holder_loading_container, true);
     }
 
@@ -121,15 +123,18 @@ public class PlaceholderView extends FrameLayout {
     }
 
     public void showEmpty(String message) {
+        show(R.id.ll_place_holder_empty_container, true);
         showState(TextUtils.isEmpty(message) ? DEFAULT_EMPTY : message, emptyImageRes, null);
     }
 
     /** 空数据页带一个文字为 buttonText 的按钮，点击交给 setPageErrorRetryListener 的监听 */
     public void showEmpty(String message, String buttonText) {
+        show(R.id.ll_place_holder_empty_container, true);
         showState(TextUtils.isEmpty(message) ? DEFAULT_EMPTY : message, emptyImageRes, buttonText);
     }
 
     public void showError(String message) {
+        show(R.id.ll_place_holder_empty_container, false);
         showState(TextUtils.isEmpty(message) ? DEFAULT_ERROR : message, 0, DEFAULT_RETRY);
     }
 
