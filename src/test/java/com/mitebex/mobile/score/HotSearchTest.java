@@ -1,11 +1,13 @@
 package com.mitebex.mobile.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.mitebex.mobile.AppDriver;
@@ -66,5 +68,38 @@ public class HotSearchTest {
         assertTrue(AppDriver.texts(page), found);
         assertTrue(server.requests().stream().anyMatch(r -> r.route.endsWith("v1/search")
                 && r.body != null && r.body.contains("山队")));
+    }
+
+    @Test
+    public void theHistoryAndClearHistoryShowAboveTheHotWordsOnlyWithHistory() {
+        server.put("score/v10/followTournament/hot", "[\"热门联赛\"]");
+        HotSearchActivity search = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        View page = search.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(page.findViewById(R.id.rvHot)).contains("热门联赛"), 20_000));
+        View hotTitle = page.findViewById(R.id.tvHotSearch);
+        View clear = page.findViewById(R.id.llClearHistory);
+        View history = page.findViewById(R.id.rvHistory);
+        // no history: no 清空历史
+        assertFalse(clear.isShown());
+        EditText input = search.findViewById(R.id.etInput);
+        input.setText("山队");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.setText("");
+        // back on the history page: the keyword's row and 清空历史 lie above the 热门搜索 heading
+        assertTrue(AppDriver.runUntil(() -> history.isShown() && history.getHeight() > 0
+                && AppDriver.texts(history).contains("山队"), 20_000));
+        assertTrue(clear.isShown());
+        assertTrue(bottom(clear) <= top(hotTitle) && bottom(history) <= top(hotTitle));
+    }
+
+    /** The view's top and bottom on the screen. */
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View v) {
+        return top(v) + v.getHeight();
     }
 }
