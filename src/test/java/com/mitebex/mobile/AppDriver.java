@@ -192,4 +192,16 @@ public final class AppDriver {
         }
         return v;
     }
+
+    /** The view's top on the screen. */
+    public static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The view's bottom on the screen. */
+    public static int bottom(View v) {
+        return top(v) + v.getHeight();
+    }
 }

@@ -165,7 +165,7 @@ public class LiveSearchTest {
         assertTrue(AppDriver.runUntil(() -> history.isShown() && history.getHeight() > 0
                 && AppDriver.texts(history).contains("主播乙"), 20_000));
         assertTrue(clear.isShown());
-        assertTrue(bottom(clear) <= top(hotTitle) && bottom(history) <= top(hotTitle));
+        assertTrue(AppDriver.bottom(clear) <= AppDriver.top(hotTitle) && AppDriver.bottom(history) <= AppDriver.top(hotTitle));
     }
 
     @Test
@@ -176,16 +176,5 @@ public class LiveSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.runUntil(() -> false, 300);
         assertEquals(null, shadowOf(searchPage).getNextStartedActivity());
-    }
-
-    /** The view's top and bottom on the screen. */
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[1];
-    }
-
-    private static int bottom(View v) {
-        return top(v) + v.getHeight();
     }
 }

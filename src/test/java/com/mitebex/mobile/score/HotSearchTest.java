@@ -89,17 +89,6 @@ public class HotSearchTest {
         assertTrue(AppDriver.runUntil(() -> history.isShown() && history.getHeight() > 0
                 && AppDriver.texts(history).contains("山队"), 20_000));
         assertTrue(clear.isShown());
-        assertTrue(bottom(clear) <= top(hotTitle) && bottom(history) <= top(hotTitle));
-    }
-
-    /** The view's top and bottom on the screen. */
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[1];
-    }
-
-    private static int bottom(View v) {
-        return top(v) + v.getHeight();
+        assertTrue(AppDriver.bottom(clear) <= AppDriver.top(hotTitle) && AppDriver.bottom(history) <= AppDriver.top(hotTitle));
     }
 }
