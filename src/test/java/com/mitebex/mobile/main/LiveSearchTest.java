@@ -131,14 +131,8 @@ public class LiveSearchTest {
         LiveSearchActivity searchPage = Robolectric.buildActivity(LiveSearchActivity.class).setup().get();
         View placeholder = searchPage.findViewById(R.id.placeholder);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(placeholder).contains("暂无数据"), 20_000));
-        EditText input = searchPage.findViewById(R.id.etInput);
-        input.setText("主播乙");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent results = shadowOf(searchPage).getNextStartedActivity();
-        Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup();
-        assertTrue(AppDriver.runUntil(() -> SpUtil.getString("key_live_search_history", "").contains("主播乙"), 20_000));
+        searchAndComeBack(searchPage, "主播乙");
         // back on the search page, the keyword is the history's row, with no 暂无数据 over it
-        shadowOf(searchPage).receiveResult(results, Activity.RESULT_CANCELED, null);
         View history = searchPage.findViewById(R.id.rvHistory);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(history).contains("主播乙"), 20_000));
         assertFalse(AppDriver.texts(placeholder), placeholder.isShown());
@@ -153,19 +147,24 @@ public class LiveSearchTest {
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(searchPage.findViewById(R.id.rvHot)).contains("热门词"), 20_000));
         // no history: no 清空历史
         assertFalse(clear.isShown());
-        EditText input = searchPage.findViewById(R.id.etInput);
-        input.setText("主播乙");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent results = shadowOf(searchPage).getNextStartedActivity();
-        Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup();
-        assertTrue(AppDriver.runUntil(() -> SpUtil.getString("key_live_search_history", "").contains("主播乙"), 20_000));
-        shadowOf(searchPage).receiveResult(results, Activity.RESULT_CANCELED, null);
+        searchAndComeBack(searchPage, "主播乙");
         // the history row and 清空历史 lie above the 热门搜索 heading
         View history = searchPage.findViewById(R.id.rvHistory);
         assertTrue(AppDriver.runUntil(() -> history.isShown() && history.getHeight() > 0
                 && AppDriver.texts(history).contains("主播乙"), 20_000));
         assertTrue(clear.isShown());
         assertTrue(AppDriver.bottom(clear) <= AppDriver.top(hotTitle) && AppDriver.bottom(history) <= AppDriver.top(hotTitle));
+    }
+
+    /** Searches the keyword, opens its results, waits until it is saved as history and comes back. */
+    private static void searchAndComeBack(LiveSearchActivity searchPage, String keyword) {
+        EditText input = searchPage.findViewById(R.id.etInput);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(searchPage).getNextStartedActivity();
+        Robolectric.buildActivity(LiveSearchResultActivity.class, results).setup();
+        assertTrue(AppDriver.runUntil(() -> SpUtil.getString("key_live_search_history", "").contains(keyword), 20_000));
+        shadowOf(searchPage).receiveResult(results, Activity.RESULT_CANCELED, null);
     }
 
     @Test
