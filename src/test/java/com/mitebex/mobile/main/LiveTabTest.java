@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -81,7 +82,16 @@ public class LiveTabTest {
         return adapter[0];
     }
 
+    /** On a 360x760 phone the page's list starts right under the group tabs, with no blank band above it. */
+    static RecyclerView listUnderTheTabs(AnchorHomeFragment home, Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertTrue("a card laid out", AppDriver.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5_000));
+        assertEquals("the list's top", AppDriver.bottom(home.getView().findViewById(R.id.xtablayout_info)), AppDriver.top(list));
+        return list;
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void allTabListsTheLiveAnchorsAndACardOpensThatAnchorsRoom() {
         FdtyMainActivity main = AppDriver.startToMain();
         AnchorHomeFragment home = liveTab(main);
@@ -90,6 +100,11 @@ public class LiveTabTest {
         AnchorsAdapter anchors = anchorsShown(all, "测试主播甲");
         assertEquals(3, anchors.getData().size());
         assertEquals("篮球技术分析", anchors.getData().get(1).getTitle());
+        // the list runs down to the page's bottom (no banners: the banner strip takes no room) and shows a whole card
+        RecyclerView list = listUnderTheTabs(home, all);
+        assertEquals("the list's bottom", AppDriver.bottom(home.getView()), AppDriver.bottom(list));
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("a whole card " + card.getHeight() + " px in the list " + list.getHeight() + " px", RoomPagesTest.inside(card, list));
 
         // a tap on the second card opens its anchor's room
         anchors.getOnItemClickListener().onItemClick(anchors, null, 1);
@@ -101,6 +116,7 @@ public class LiveTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aGroupTabListsTheAnchorsOfThatGroup() {
         FdtyMainActivity main = AppDriver.startToMain();
         AnchorHomeFragment home = liveTab(main);
@@ -111,6 +127,7 @@ public class LiveTabTest {
         assertTrue(AppDriver.runUntil(() -> home.getCurrentFragment() instanceof AnchorMatchFrament, 5_000));
         AnchorsAdapter anchors = anchorsShown(home.getCurrentFragment(), "篮球主播丁");
         assertEquals(1, anchors.getData().size());
+        listUnderTheTabs(home, home.getCurrentFragment());
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getAnchorList")
                 && r.query != null && r.query.contains("liveGroupId=2")));
     }
