@@ -120,7 +120,7 @@ public class CollectionTest {
         assertEquals("the empty list reaches the page's bottom",
                 InfoDriver.bottomInWindow(page.findViewById(android.R.id.content)), InfoDriver.bottomInWindow(refresh));
         long asked = server.requests().stream().filter(r -> "news/app/personal/loadCollectedNews".equals(r.route)).count();
-        InfoDriver.pullDown(page);
+        AppDriver.pullDown(page);
         assertTrue("the pull-down asks again", AppDriver.runUntilInTime(() -> server.requests().stream()
                 .filter(r -> "news/app/personal/loadCollectedNews".equals(r.route)).count() > asked, 10_000));
     }

@@ -1,10 +1,7 @@
 package com.mitebex.mobile.information;
 
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -119,19 +116,6 @@ final class InfoDriver {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return at[1] + v.getHeight();
-    }
-
-    /** A finger drags 400 px down from three quarters of the page's height, as a user pulls an empty list. */
-    static void pullDown(Activity page) {
-        View root = page.getWindow().getDecorView();
-        float x = root.getWidth() / 2f;
-        float y = root.getHeight() * 3 / 4f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     /** Clicks the view showing this text, or the nearest parent that takes clicks. */

@@ -91,4 +91,22 @@ public class MyAnchorsTest {
         assertTrue("返回 closes the page", AppDriver.runUntil(page::isFinishing, 5_000));
         assertNull(shadowOf(page).getNextStartedActivity());
     }
+
+    @Test
+    public void anEmptyAnchorListTakesThePageAndAPullDownAsksAgain() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/user/getUserAttentionList", "{\"list\":[],\"totalCount\":0,\"totalPage\":0}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MyAnchorActivity page = Robolectric.buildActivity(MyAnchorActivity.class,
+                new Intent(main, MyAnchorActivity.class)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(root), AppDriver.runUntil(() -> AppDriver.texts(root).contains("暂无关注内容"), 10_000));
+
+        assertEquals("the empty list reaches the page's bottom",
+                AppDriver.bottom(page.findViewById(android.R.id.content)), AppDriver.bottom(page.findViewById(R.id.smart_attention_layout)));
+        long asked = server.requests().stream().filter(r -> "usercenter/app/user/getUserAttentionList".equals(r.route)).count();
+        AppDriver.pullDown(page);
+        assertTrue("the pull-down asks again", AppDriver.runUntilInTime(() -> server.requests().stream()
+                .filter(r -> "usercenter/app/user/getUserAttentionList".equals(r.route)).count() > asked, 10_000));
+    }
 }
