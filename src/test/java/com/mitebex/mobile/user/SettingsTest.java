@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.baselib.newWeb.BaseScrollWebFragment;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.AccountSettingActivity;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -62,9 +66,10 @@ public class SettingsTest {
         MineFragment me = UserDriver.openMeTab(main);
         AccountSettingActivity settings = openSettings(me);
 
-        View exit = settings.findViewById(R.id.tv_user_exit_login);
-        assertEquals(View.VISIBLE, exit.getVisibility());
-        assertTrue(exit.performClick());
+        View exit = AppDriver.tapText(settings.getWindow().getDecorView(), "退出登录");
+        assertNotNull(exit);
+        assertEquals(R.id.tv_user_exit_login, exit.getId());
+        assertTrue(exit.getHeight() >= 24 * exit.getResources().getDisplayMetrics().density);
         Dialog confirm = AppDriver.latestDialog();
         assertTrue(confirm.isShowing());
         assertTrue(AppDriver.texts(confirm.getWindow().getDecorView()).contains("确定退出登录吗？"));
@@ -85,5 +90,30 @@ public class SettingsTest {
 
         assertTrue(settings.findViewById(R.id.stv_check_updata).performClick());
         assertTrue(AppDriver.runUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+    }
+
+    @Test
+    public void theTitleBarIsOnTopAndEachSwitchAndRowSaysWhatItIs() {
+        UserDriver.signIn(server);
+        AccountSettingActivity settings = openSettings(UserDriver.openMeTab(AppDriver.startToMain()));
+
+        assertEquals(AppDriver.top(settings.findViewById(android.R.id.content)),
+                AppDriver.top(settings.findViewById(R.id.commonTitleBar)));
+        Set<String> labels = new HashSet<>();
+        for (int id : new int[]{R.id.stvDartStyle, R.id.stvIsAutoPlayInWifi, R.id.cb_setting_skin,
+                R.id.cb_setting_float_play, R.id.cbTouchSound, R.id.cbTouchShock}) {
+            labels.add(((TextView) settings.findViewById(id)).getText().toString());
+        }
+        assertFalse(labels.contains(""));
+        assertEquals(6, labels.size());
+        // Each row's word is the title of the page it opens; a second tap within the rows' 500 ms
+        // guard is dropped, so it is tapped again until the page starts.
+        for (int id : new int[]{R.id.stv_personal_info, R.id.stv_third_info}) {
+            TextView row = settings.findViewById(id);
+            Intent[] page = new Intent[1];
+            assertTrue(AppDriver.runUntil(() -> row.performClick()
+                    && (page[0] = shadowOf(settings).getNextStartedActivity()) != null, 5_000));
+            assertEquals(row.getText().toString(), page[0].getStringExtra(BaseScrollWebFragment.KEY_WEB_TITLE));
+        }
     }
 }
