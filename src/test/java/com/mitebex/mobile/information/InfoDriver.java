@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /** The way in for this part's tests: through the splash and its agreement to the main screen. */
-final class InfoDriver {
+public final class InfoDriver {
 
     private InfoDriver() {
     }
@@ -122,7 +122,7 @@ final class InfoDriver {
     }
 
     /** A finger drags 400 px down from three quarters of the page's height, as a user pulls an empty list. */
-    static void pullDown(Activity page) {
+    public static void pullDown(Activity page) {
         View root = page.getWindow().getDecorView();
         float x = root.getWidth() / 2f;
         float y = root.getHeight() * 3 / 4f;

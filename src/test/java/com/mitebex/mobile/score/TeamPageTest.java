@@ -8,11 +8,17 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
+import com.mitebex.mobile.information.InfoDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+import com.mitebex.mobile1.score.ui.match.score.fragment.MatchLibTeamDetailScheduleFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.nio.file.Paths;
+import java.util.function.Predicate;
 
 import server.StandInServer;
 
@@ -107,5 +114,54 @@ public class TeamPageTest {
         assertTrue("the tab pages show " + shown.height() + " px of " + page.getHeight(), fills);
         // the activity's fade: the team's name moves into the title bar
         assertEquals(1f, page.findViewById(R.id.rl_detail_title).getAlpha(), 0f);
+    }
+
+    @Test
+    public void aPullDownOnTheScheduleAsksForTheShownTabAndFilterAgain() {
+        server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
+        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"defaultActive\":true}]");
+        server.put("score/data/bank/soccer/team/tabSelect", "[{\"selectName\":\"联赛\",\"seasonIdArray\":\"2025\"},{\"selectName\":\"杯赛\",\"seasonIdArray\":\"3025\"}]");
+        server.put(SCHEDULE, scheduleAgainst("示例绿队"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class).putExtra("sportId", 1).putExtra("teamId", 11);
+        MatchLibTeamDetailActivity activity = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "示例红队", "赛程"));
+        AppDriver.tapText(page, "赛程");
+        // Robolectric draws no frames: the pager's slide to 赛程 is stepped as each frame's draw would
+        ViewPager pager = page.findViewById(R.id.vp_match_lib_container);
+        View schedule = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchLibTeamDetailScheduleFragment).findFirst().get().getView();
+        int[] at = new int[2];
+        assertTrue(AppDriver.runUntilInTime(() -> {
+            pager.computeScroll();
+            schedule.getLocationOnScreen(at);
+            return at[0] == 0;
+        }, 5000));
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "杯赛", "示例绿队"));
+
+        // the 杯赛 tab, then 主场: each answer is listed
+        server.put(SCHEDULE, scheduleAgainst("示例黄队"));
+        AppDriver.tapText(schedule, "杯赛");
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例黄队"));
+        server.put(SCHEDULE, scheduleAgainst("示例紫队"));
+        AppDriver.tapText(schedule, "主场");
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例紫队"));
+
+        // a finger pull-down asks for 杯赛 at home again, lists the answer and the header goes back
+        Predicate<StandInServer.Request> cupAtHome = r -> r.route.equals(SCHEDULE)
+                && (String.valueOf(r.query) + r.body).contains("seasonIdArray=3025") && (String.valueOf(r.query) + r.body).contains("hostGuestType=2");
+        server.put(SCHEDULE, scheduleAgainst("示例白队"));
+        InfoDriver.pullDown(activity);
+        assertTrue(server.requests().toString(), AppDriver.runUntilInTime(() -> server.requests().stream().filter(cupAtHome).count() == 2, 10_000));
+        SmartRefreshLayout refresh = schedule.findViewById(R.id.srl_match_lib_refresh_layout);
+        assertTrue("the refresh is " + refresh.getState(), AppDriver.runUntilInTime(() -> refresh.getState() == RefreshState.None, 10_000));
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例白队"));
+    }
+
+    private static final String SCHEDULE = "score/data/bank/soccer/team/schedule/detail";
+
+    /** The 赛程 answer: one match of the team at home against this guest. */
+    private static String scheduleAgainst(String guest) {
+        return "[{\"matchId\":\"7\",\"matchTime\":1755372600000,\"hostTeamName\":\"示例红队\",\"guestTeamName\":\"" + guest + "\"}]";
     }
 }

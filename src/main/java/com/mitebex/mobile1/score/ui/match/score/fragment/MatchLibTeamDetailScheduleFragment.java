@@ -107,6 +107,11 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     }
 
     @Override
+    protected void refreshData() {
+        viewModel.loadScheduleMatches(teamId, seasonId, placeFilter, sportType);
+    }
+
+    @Override
     protected void onRefreshStart() {
 
     }
