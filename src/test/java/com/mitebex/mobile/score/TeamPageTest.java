@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.Predicate;
 
 import server.StandInServer;
@@ -117,12 +121,46 @@ public class TeamPageTest {
 
     @Test
     public void aPullDownOnTheScheduleAsksForTheShownTabAndFilterAgain() {
+        View schedule = scheduleOnTheCupAtHome();
+
+        // a finger pull-down asks for 杯赛 at home again, lists the answer and the header goes back
+        server.put(SCHEDULE, scheduleAgainst("示例白队"));
+        AppDriver.pullDown(activity);
+        assertTrue(server.requests().toString(), AppDriver.runUntilInTime(() -> server.requests().stream().filter(CUP_AT_HOME).count() == 2, 10_000));
+        SmartRefreshLayout refresh = schedule.findViewById(R.id.srl_match_lib_refresh_layout);
+        assertTrue("the refresh is " + refresh.getState(), AppDriver.runUntilInTime(() -> refresh.getState() == RefreshState.None, 10_000));
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例白队"));
+    }
+
+    @Test
+    public void aMinuteLaterTheScheduleStillShowsTheChosenTabAndFilter() {
+        View schedule = scheduleOnTheCupAtHome();
+
+        // 61 s on the page: the interval's first tick asks for 杯赛 at home again, not for the tabs
+        server.put(SCHEDULE, scheduleAgainst("示例灰队"));
+        int before = server.requests().size();
+        AppDriver.advance(Duration.ofSeconds(61));
+        assertTrue(server.requests().toString(), AppDriver.runUntil(() -> server.requests().stream().skip(before)
+                .anyMatch(r -> r.route.equals(SCHEDULE)), 10_000));
+        List<StandInServer.Request> after = server.requests().subList(before, server.requests().size());
+        assertTrue(after.toString(), after.stream().filter(r -> r.route.equals(SCHEDULE)).allMatch(CUP_AT_HOME));
+        assertTrue(after.toString(), after.stream().noneMatch(r -> r.route.equals("score/data/bank/soccer/team/tabSelect")));
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例灰队"));
+        // 杯赛 is still the chosen tab (white on the chosen background), 联赛 is not
+        assertEquals(Color.WHITE, ((TextView) AppDriver.findByText(schedule, "杯赛")).getCurrentTextColor());
+        assertEquals(Color.parseColor("#959db0"), ((TextView) AppDriver.findByText(schedule, "联赛")).getCurrentTextColor());
+    }
+
+    private MatchLibTeamDetailActivity activity;
+
+    /** Opens a team's 赛程 with two tabs, then picks 杯赛 and 主场; returns the 赛程 page. */
+    private View scheduleOnTheCupAtHome() {
         server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
         server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"defaultActive\":true}]");
         server.put("score/data/bank/soccer/team/tabSelect", "[{\"selectName\":\"联赛\",\"seasonIdArray\":\"2025\"},{\"selectName\":\"杯赛\",\"seasonIdArray\":\"3025\"}]");
         server.put(SCHEDULE, scheduleAgainst("示例绿队"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class).putExtra("sportId", 1).putExtra("teamId", 11);
-        MatchLibTeamDetailActivity activity = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get();
         View page = activity.getWindow().getDecorView();
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "示例红队", "赛程"));
         AppDriver.tapText(page, "赛程");
@@ -145,19 +183,13 @@ public class TeamPageTest {
         server.put(SCHEDULE, scheduleAgainst("示例紫队"));
         AppDriver.tapText(schedule, "主场");
         assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例紫队"));
-
-        // a finger pull-down asks for 杯赛 at home again, lists the answer and the header goes back
-        Predicate<StandInServer.Request> cupAtHome = r -> r.route.equals(SCHEDULE)
-                && (String.valueOf(r.query) + r.body).contains("seasonIdArray=3025") && (String.valueOf(r.query) + r.body).contains("hostGuestType=2");
-        server.put(SCHEDULE, scheduleAgainst("示例白队"));
-        AppDriver.pullDown(activity);
-        assertTrue(server.requests().toString(), AppDriver.runUntilInTime(() -> server.requests().stream().filter(cupAtHome).count() == 2, 10_000));
-        SmartRefreshLayout refresh = schedule.findViewById(R.id.srl_match_lib_refresh_layout);
-        assertTrue("the refresh is " + refresh.getState(), AppDriver.runUntilInTime(() -> refresh.getState() == RefreshState.None, 10_000));
-        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "示例白队"));
+        return schedule;
     }
 
     private static final String SCHEDULE = "score/data/bank/soccer/team/schedule/detail";
+
+    private static final Predicate<StandInServer.Request> CUP_AT_HOME = r -> r.route.equals(SCHEDULE)
+            && (String.valueOf(r.query) + r.body).contains("seasonIdArray=3025") && (String.valueOf(r.query) + r.body).contains("hostGuestType=2");
 
     /** The 赛程 answer: one match of the team at home against this guest. */
     private static String scheduleAgainst(String guest) {

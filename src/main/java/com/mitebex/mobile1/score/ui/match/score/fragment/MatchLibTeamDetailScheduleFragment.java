@@ -74,7 +74,7 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
 
     @Override
     protected void onFirstLoad() {
-        initData();
+        refreshData();
     }
 
     @Override
