@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mitebex.mobile.AppDriver;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -93,5 +95,31 @@ public class PaymentPasswordTest {
         assertEquals("两次输入的消费密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(!page.isFinishing());
         assertTrue(!server.requests().toString().contains("setPayPassword"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void theTitleBarIsOnTopAndConfirmComesUnderTheForm() {
+        server.put("usercenter/app/user/getConsumerPurseData", "{\"balance\":\"0\",\"password\":\"e10adc\"}");
+        SpendPwActivity page = openFromSettings();
+        View bar = page.findViewById(R.id.commonTitleBar);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(bar).contains("重置消费密码"), 5_000));
+
+        View content = page.findViewById(android.R.id.content);
+        assertEquals(AppDriver.top(content), AppDriver.top(bar));
+        int formBottom = 0;
+        for (int id : new int[]{R.id.edit_spend_password, R.id.edit_return_spend_password,
+                R.id.common_edit_spend_code, R.id.get_auth_code_spend_password}) {
+            formBottom = Math.max(formBottom, AppDriver.bottom(page.findViewById(id)));
+        }
+        View amend = page.findViewById(R.id.tv_center_amend_password);
+        float dp = page.getResources().getDisplayMetrics().density;
+        assertTrue(AppDriver.top(amend) + " under " + formBottom, AppDriver.top(amend) >= formBottom);
+        assertTrue(amend.getWidth() + " of " + content.getWidth(), amend.getWidth() >= content.getWidth() * 3 / 4);
+        assertTrue(amend.getHeight() + " px", amend.getHeight() >= 40 * dp);
+        assertTrue(AppDriver.bottom(amend) <= AppDriver.bottom(content));
+        View service = page.findViewById(R.id.tv_service);
+        assertTrue(service.isShown());
+        assertTrue(AppDriver.top(service) + " under " + AppDriver.bottom(bar), AppDriver.top(service) >= AppDriver.bottom(bar));
     }
 }
