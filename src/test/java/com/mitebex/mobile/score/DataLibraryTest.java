@@ -101,10 +101,16 @@ public class DataLibraryTest {
         assertNotNull("the match opens", match);
         assertEquals(5001, match.getIntExtra(RouterIntent.KEY_MATCH_ID, 0));
 
-        // the season: turned to the other season and confirmed, the page takes it
+        // the season: turned to the other season and confirmed, the page takes it and lists that season's round
+        // (the test ends only once that answer is in: a late one would lay out this page while the next test sets up)
+        server.put("score/data/bank/soccer/schedule/round/detail", "{\"currGroupId\":\"g1\",\"currRound\":\"1\",\"matches\":["
+                + "{\"matchId\":\"5002\",\"matchState\":0,\"matchTime\":1735689600000,\"hostTeamName\":\"上季主队\",\"guestTeamName\":\"示例客队\"}]}");
         View wheel = ScoresTabTest.pickSecondSeason(page, "2025/26赛季").getOptionsWv1();
         assertTrue("the seasons' wheel is " + wheel.getWidth() + " px wide", wheel.getWidth() > page.getWidth() / 2);
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.texts(page).contains("2024/25赛季"), 5_000));
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "上季主队") != null, 20_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/schedule/round/detail")
+                && r.query != null && r.query.contains("seasonId=2024")));
     }
 
     @Test
@@ -212,10 +218,13 @@ public class DataLibraryTest {
         assertTrue(AppDriver.runUntil(() -> showsAll(bests, 2), 20_000));
         View player = page.findViewById(R.id.tvCountry);
         assertTrue("球员 is " + player.getHeight() + " px high", player.getHeight() > 0);
+        server.put("score/data/bank/soccer/best/stat/new", "[{\"teamOrPlayerId\":\"501\",\"name\":\"示例前锋\",\"total\":\"9\"}]");
         assertTrue(player.performClick());
         assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/best/type/new")
                 && r.query != null && r.query.contains("type=2")), 20_000));
         assertTrue(player.isSelected());
+        // the players' rows come in before the test ends
+        assertTrue(AppDriver.texts(best), AppDriver.runUntil(() -> AppDriver.texts(best).contains("示例前锋 | 9"), 20_000));
     }
 
     private static final String FOOTBALL_BEST_ROWS = "[{\"teamOrPlayerId\":\"301\",\"name\":\"示例射手队\",\"total\":\"42\"},"
