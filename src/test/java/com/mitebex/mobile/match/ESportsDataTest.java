@@ -132,8 +132,14 @@ public class ESportsDataTest {
         assertEquals(GameDataDetailActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        Robolectric.buildActivity(GameDataDetailActivity.class, next[0]).setup();
+        server.put("esport-score/data/api/v1/game/tournament/data/info", "{\"id\":\"501\",\"cnName\":\"雪狼杯\"}");
+        server.put("esport-score/data/api/v1/stat/tournament/stage",
+                "[{\"stageName\":\"冰原组\",\"list\":[{\"rank\":1,\"teamName\":\"冰原队\",\"winCount\":1,\"loseCount\":0,\"totalScore\":3}]}]");
+        View data = Robolectric.buildActivity(GameDataDetailActivity.class, next[0]).setup().get().getWindow().getDecorView();
         assertTrue(AppDriver.runUntil(() -> server.requests().toString()
                 .contains("game/tournament/data/info?id=501&sportId=" + MatchEnum.DOTA.code), 10_000));
+        // the page shows both answers before the test ends
+        assertTrue(AppDriver.texts(data), AppDriver.runUntil(() -> AppDriver.texts(data).contains("雪狼杯")
+                && AppDriver.texts(data).contains("冰原组"), 10_000));
     }
 }
