@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -131,7 +129,7 @@ public class SettingsTest {
         TextView last = settings.findViewById(R.id.stv_third_info);
 
         for (int i = 0; i < 5 && AppDriver.bottom(last) > AppDriver.bottom(content); i++) {
-            dragUp(settings);
+            AppDriver.dragUp(settings);
         }
         String at = "bar " + AppDriver.top(bar) + ".." + AppDriver.bottom(bar) + ", last row " + AppDriver.top(last)
                 + ".." + AppDriver.bottom(last) + ", page to " + AppDriver.bottom(content);
@@ -141,34 +139,12 @@ public class SettingsTest {
         assertTrue(at, AppDriver.bottom(last) <= AppDriver.bottom(content));
 
         // a finger's tap on the row's middle opens its page (tapped again while the gear's 500 ms guard lasts)
-        int[] rowAt = new int[2];
-        last.getLocationInWindow(rowAt);
-        float x = rowAt[0] + last.getWidth() / 2f;
-        float y = rowAt[1] + last.getHeight() / 2f;
-        View root = settings.getWindow().getDecorView();
         Intent[] page = new Intent[1];
         AppDriver.runUntil(() -> {
-            long t = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            AppDriver.fingerTap(settings, last);
             return (page[0] = shadowOf(settings).getNextStartedActivity()) != null;
         }, 5_000);
         assertNotNull(page[0]);
         assertEquals("第三方信息共享清单", page[0].getStringExtra(BaseScrollWebFragment.KEY_WEB_TITLE));
-    }
-
-    /** A finger drags the page up by half its height and rests before lifting, so nothing flings on. */
-    private static void dragUp(AccountSettingActivity page) {
-        View root = page.getWindow().getDecorView();
-        float x = root.getWidth() / 2f;
-        float y = root.getHeight() * 3 / 4f;
-        float step = root.getHeight() / 20f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, y - 10 * step, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 10 * step, 0));
     }
 }

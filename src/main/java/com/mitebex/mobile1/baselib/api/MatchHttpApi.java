@@ -2974,6 +2974,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         return bookBeens;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onLifecycleListLoaded(callback, data), new LifecycleErrorHandler(callback));
     }
 
