@@ -3,8 +3,8 @@ package com.mitebex.mobile.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -131,7 +131,7 @@ public class ScoreSettingsTest {
         View bar = page.findViewById(R.id.commonTitleBar);
         assertEquals(AppDriver.top(content), AppDriver.top(bar));
         CheckBox unnamed = AppDriver.find(content, CheckBox.class, c -> c.getText().length() == 0);
-        assertTrue("a switch with no name", unnamed == null);
+        assertNull("a switch with no name", unnamed);
         for (int i = 0; i < rows.length; i++) {
             View row = page.findViewById(rows[i]);
             for (int drags = 0; drags < 8 && AppDriver.bottom(row) > AppDriver.bottom(content); drags++) {
