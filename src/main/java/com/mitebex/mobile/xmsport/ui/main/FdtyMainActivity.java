@@ -773,7 +773,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
         LiveEventBus.get("KEY_SKIN_CHANGE").post("");
         try {
             int anchorTabIndex = getIndexByName(MainTab.anchor.getName());
-            if (anchorTabIndex > 0) {
+            if (anchorTabIndex >= 0) {
                 // The cast relies on the tab/fragment pairing built in getTabs.
                 AnchorHomeFragment anchorHomeFragment = (AnchorHomeFragment) fragmentList.get(anchorTabIndex);
                 anchorHomeFragment.refreshSkin();
