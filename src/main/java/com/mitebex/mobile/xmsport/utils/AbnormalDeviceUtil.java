@@ -6,6 +6,7 @@ import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.util.Log;
 
 import capture.utils.SchedulersUtils;
 
@@ -108,7 +109,11 @@ public class AbnormalDeviceUtil {
                             closeTimer();
                         } else {
                             Logan.log(LOG_TAG, "执行上报逻辑，reportSuccess：" + reportSuccess);
-                            reportDeviceInfo();
+                            try {
+                                reportDeviceInfo();
+                            } catch (Exception e) {
+                                Logan.log(LOG_TAG, "上报出错：" + Log.getStackTraceString(e));
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -116,7 +121,7 @@ public class AbnormalDeviceUtil {
                     // the interval stops after this call.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logan.log(LOG_TAG, "执行出错");
+                        Logan.log(LOG_TAG, "执行出错：" + Log.getStackTraceString(throwable));
                     }
                 });
     }
