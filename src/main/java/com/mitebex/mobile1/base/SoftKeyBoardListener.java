@@ -88,7 +88,7 @@ public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutList
                 if (diff > threshold && !keyboardShown) {
                     keyboardShown = true;
                     notifyListeners(true, diff);
-                } else if (diff < threshold && keyboardShown) {
+                } else if (diff < -threshold && keyboardShown) {
                     keyboardShown = false;
                     notifyListeners(false, 0);
                 }
