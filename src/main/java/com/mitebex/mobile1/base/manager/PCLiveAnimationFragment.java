@@ -290,6 +290,7 @@ public class PCLiveAnimationFragment extends BaseRefreshFragment {
         super.onDestroyView();
         if (animManager != null) {
             animManager.release();
+            animManager = null;
         }
     }
 }
