@@ -38,8 +38,8 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
     protected int pendingRequests = 0;
 
     /**
-     * Both batch loaders share the single pendingRequests counter. While a match-lib batch has all
-     * three calls outstanding, a plan/survey batch is refused, and the reverse.
+     * Both batch loaders share the single pendingRequests counter. While a match-lib batch has any
+     * call outstanding, a plan/survey batch is refused, and the reverse.
      */
     public BaseMatchLibInfoVM(@NonNull Application application) {
         super(application);
@@ -211,11 +211,9 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
 
     /*------------------------ 辅助方法   ------------------------*/
     public boolean canRequest(){
-        // This blocks only while all three calls of a batch are outstanding. For example, after
-        // one of three finishes (2), a new batch may start and reset the counter to 3. The two
-        // late callbacks plus the three new ones then bring it to -2, and negative values still
-        // pass.
-        return pendingRequests < 3;
+        // This blocks while any call of a batch is still outstanding. Negative values, left by
+        // standalone loader calls, still pass.
+        return pendingRequests <= 0;
     }
 
     //统一刷新
