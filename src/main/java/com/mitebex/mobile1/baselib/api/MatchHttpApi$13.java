@@ -113,7 +113,7 @@ class MatchHttpApi$13
             {
                 HotMatchScoreBean bean = (HotMatchScoreBean)beanIterator.next();
                 // Beans without a bound match keep their focus value unchanged.
-                if (bean.match != null) {
+                if (bean.match != null && holder[0] != null) {
                     if ((FollowedEntity)holder[0].get(Integer.valueOf(bean.match.matchId)) != null) {
                         bean.match.focus = 1;
                     } else {
