@@ -2257,8 +2257,9 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getBasketballPlayerDetail(int matchId, int playerId, int teamId, int sportId,
                                                 final ScopeCallback<BasketballPlayerInfoDetail> callback) {
+        final Object done = new Object();
         // Both requests fall back to an empty stream on error, so only the received results are merged
-        return Observable.merge(getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.playerInfoUrl))
+        return Observable.<Object>merge(getApi(RxHttp.get(getBaseUrl() + CommonHttpConstant.playerInfoUrl))
                         .add("matchId", matchId)
                         .add("playerId", playerId)
                         .add("teamId", teamId)
@@ -2271,6 +2272,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         .add("teamId", teamId)
                         .asResponse(BasketballPlayerInfoDetail.class)
                         .onErrorResumeNext(Observable.empty()))
+                .concatWith(Observable.just(done))
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(new Consumer<Object>() {
                     // These fields live on this consumer instance, which belongs to a single call,
@@ -2281,9 +2283,9 @@ public class MatchHttpApi extends BaseHttpApi {
 
                     @Override
                     public void accept(Object result) throws Exception {
-                        // The counter persists across calls, and the merge below runs only on the
-                        // second value. Values before it are only stored, and nothing reaches the
-                        // callback until two values have arrived.
+                        // The counter persists across calls. The merge below runs only on the end
+                        // marker, after both lookups have finished. Values before it are only
+                        // stored, and nothing reaches the callback until then.
                         int received = ++count;
                         if (result instanceof FootballPlayerInfo) {
                             this.footballInfo = (FootballPlayerInfo) result;
@@ -2293,7 +2295,7 @@ public class MatchHttpApi extends BaseHttpApi {
                         // If both results are present, the four profile fields are copied onto the
                         // detail object before it is delivered, overwriting whatever the detail
                         // response held for them.
-                        if (received == 2) {
+                        if (result == done) {
                             FootballPlayerInfo footballInfo = this.footballInfo;
                             if (footballInfo != null) {
                                 BasketballPlayerInfoDetail detail = this.detail;
