@@ -291,7 +291,7 @@ public class MatchLibVM extends BaseViewModel {
         api.fetchRecentTournaments(kw, new ScopeCallback<List<MatchLib>>(this) {
             @Override
             public void onFailed(int i, String msg) {
-                msg.length();
+                searchResults.setValue(new ArrayList<>());
             }
 
             @Override
