@@ -98,7 +98,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * 当前行数据在列表中的位置。
      */
     public int getPositionInList() {
-        return adapter == null ? -1 : adapter.getData().indexOf(item);
+        return adapter == null ? -1 : getAdapterPosition();
     }
 
     public int getListSize() {
