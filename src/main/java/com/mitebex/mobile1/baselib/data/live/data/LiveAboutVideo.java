@@ -84,12 +84,11 @@ public class LiveAboutVideo {
     }
 
     /**
-     * Unboxes the field, so it must be set first. A missing isGreenLive makes this call throw
-     * NullPointerException. The setter takes an int, so once it has been called the field is never
-     * null.
+     * Unboxes the field. A missing isGreenLive gives 0, like the other int fields. The setter takes
+     * an int, so once it has been called the field is never null.
      */
     public int getIsGreenLive() {
-        return isGreenLive;
+        return isGreenLive == null ? 0 : isGreenLive;
     }
 
     public String getIsHide() {
