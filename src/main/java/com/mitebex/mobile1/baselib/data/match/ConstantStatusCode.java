@@ -99,11 +99,11 @@ public class ConstantStatusCode {
         int minute = timePlayed / 60 + 1;
         switch (statusCode) {
             case FOOTBALL_FIRST_HALF:
-                return minute > 45 ? "45+" + Math.max(timeInjuryAdd, minute - 45) + "'" : minute + "'";
+                return minute > 45 ? "45+" + (minute - 45) + "'" : minute + "'";
             case FOOTBALL_HALF_TIME:
                 return "中";
             case FOOTBALL_SECOND_HALF:
-                return minute > 90 ? "90+" + Math.max(timeInjuryAdd, minute - 90) + "'" : Math.max(minute, 46) + "'";
+                return minute > 90 ? "90+" + (minute - 90) + "'" : Math.max(minute, 46) + "'";
             case FOOTBALL_EXTRA_TIME:
                 return "加时";
             case FOOTBALL_PENALTY:
