@@ -102,6 +102,7 @@ public abstract class BaseScrollWebFragment extends BaseNavJavaFragment {
 
     /** 网页请求选择文件 */
     protected void onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback) {
+        filePathCallback.onReceiveValue(null);
     }
 
     /** 拦截网页内跳转，返回 true 表示已处理 */

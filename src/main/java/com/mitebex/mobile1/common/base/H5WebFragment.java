@@ -107,7 +107,6 @@ public class H5WebFragment extends BaseScrollWebFragment {
 
     @Override
     protected void onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback) {
-        super.onShowFileChooser(webView, filePathCallback);
         // Kept until the picker returns; a second chooser request replaces it.
         uploadCallbackArray = filePathCallback;
         openImageChooser();
