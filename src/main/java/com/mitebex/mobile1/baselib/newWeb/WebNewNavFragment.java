@@ -2,6 +2,7 @@ package com.mitebex.mobile1.baselib.newWeb;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -152,7 +153,11 @@ public class WebNewNavFragment extends BaseNewWebFragment {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles this scheme
+            }
             return true;
         } else if (url.endsWith(".apk")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
