@@ -48,8 +48,8 @@ public class WebViewConfig {
 
         WebUtils.configureSettings(webSettings);
 
-        // 允许混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // 接受Cookie
         CookieManager.getInstance().setAcceptCookie(true);
