@@ -54,6 +54,10 @@ public class FrameAnimation {
      */
     private int pendingIndex;
     /**
+     * 已暂停的回调链是否已停止（没有待执行的帧回调）
+     */
+    private boolean halted;
+    /**
      * 逐帧时间
      * 适用于C、D模式
      */
@@ -114,6 +118,11 @@ public class FrameAnimation {
         }
         paused = false;
         pendingIndex = index;
+        if (!halted) {
+            // A frame callback is still scheduled; it sees paused cleared and carries on.
+            return;
+        }
+        halted = false;
         switch (mode) {
             case MODE_A:
                 postModeA(index);
@@ -142,6 +151,7 @@ public class FrameAnimation {
             if (paused) {
                 mode = MODE_A;
                 pendingIndex = index;
+                halted = true;
             }
             return;
         }
@@ -176,6 +186,7 @@ public class FrameAnimation {
             if (paused) {
                 mode = MODE_B;
                 pendingIndex = index;
+                halted = true;
             }
             return;
         }
@@ -207,6 +218,7 @@ public class FrameAnimation {
             if (paused) {
                 mode = MODE_C;
                 pendingIndex = index;
+                halted = true;
             }
             return;
         }
@@ -239,6 +251,7 @@ public class FrameAnimation {
         if (paused) {
             mode = MODE_D;
             pendingIndex = index;
+            halted = true;
             return;
         }
         if (index == 0 && listener != null) {
