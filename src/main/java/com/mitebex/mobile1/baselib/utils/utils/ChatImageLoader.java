@@ -15,7 +15,7 @@ import com.mitebex.mobile1.common.baserx.RxScheduler;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 public class ChatImageLoader {
 
     // 图片缓存
-    private static Map<String, WeakReference<Drawable>> imageCache = new HashMap<>();
+    private static Map<String, WeakReference<Drawable>> imageCache = new ConcurrentHashMap<>();
     /**
      * Handed to Glide on the worker for every image load.
      */
@@ -80,9 +80,9 @@ public class ChatImageLoader {
 
                     if (imageInfo != null && !TextUtils.isEmpty(imageInfo.getUrl())) {
 
-                        // 缓存中已有图片时直接返回
+                        // 缓存中已有图片时跳过
                         if (imageCache.get(imageInfo.getUrl()) != null && imageCache.get(imageInfo.getUrl()).get() != null) {
-                            return item;
+                            continue;
                         }
                         try {
                             // 同步加载图片（在子线程中）
