@@ -136,12 +136,17 @@ public class CheckInspectionManager {
                             // keywords, so the content passes.
                             if (!TextUtils.isEmpty(keyword) && !"null".equalsIgnoreCase(keyword)) {
                                 List list = toList(splitKeywords(keyword, ","));
+                                if (list == null) {
+                                    // An empty keyword list means the content passed.
+                                    insCallBack.onCodeResult(200);
+                                    return;
+                                }
                                 String[] keywords = new String[list.size()];
                                 for (int i = 0; i < list.size(); i++) {
                                     keywords[i] = (String) list.get(i);
                                 }
 
-                                SpannableString ss = highlightKeywords(activity.getResources().getColor(R.color.color_ff0000), contentType1, keywords);
+                                SpannableString ss = highlightKeywords(activity.getResources().getColor(R.color.color_ff0000), content, keywords);
                                 ToastUtils.show("发布的内容涉嫌广告嫌疑,请修改后重试");
                                 insCallBack.onSensitiveText(ss);
                             }else {
