@@ -12,14 +12,15 @@ class LoopTaskRunnable implements Runnable {
      */
     @Override
     public void run() {
-        t.listener.onStart(null);
+        if(t.listener != null) t.listener.onStart(null);
         if(t.items.isEmpty()) {
             return;
         }
 
+        Object item = t.items.remove(0);
         if(t.listener != null) {
             t.listener.onTick(null);
-            t.listener.onItem(t.items.remove(0));
+            t.listener.onItem(item);
         }
 
         t.handler.postDelayed(t.task, t.delayMillis);
