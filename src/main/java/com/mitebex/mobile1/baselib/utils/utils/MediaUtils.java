@@ -34,8 +34,9 @@ public class MediaUtils {
         @Override
         protected File doInBackground(String... params) {
 
+            MediaMetadataRetriever retr = null;
             try {
-                MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                retr = new MediaMetadataRetriever();
                 String videoUrl =  params[0];
                 // Strings starting with http use the overload with an empty header map; anything
                 // else is opened as a local path.
@@ -60,19 +61,32 @@ public class MediaUtils {
                     // If createMediaFile returned null, this constructor throws and the outer
                     // catch returns null.
                     FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        // A failed write, such as a full disk, only makes compress return false.
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                            throw new IOException("JPEG 写入失败");
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }catch(IOException e){
-                    // A write error is only printed; the file is still returned.
+                    // A write error is printed and null is returned.
                     e.printStackTrace();
+                    return null;
                 }
-
-                retr.release();
 
                 return file;
             }catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (retr != null) {
+                    try {
+                        retr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
