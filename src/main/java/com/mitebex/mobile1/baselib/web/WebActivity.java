@@ -25,6 +25,9 @@ public class WebActivity extends AppCompatActivity {
     private static final String TEXT_CLOSE = "关闭";
     private static final String KEY_WEB_SHOW_RIGHT_IMAGE = "KEY_WEB_Show_Right_Image";
     private static final String KEY_WEB_SWIPE_BACK = "KEY_WEB_SWIPE_BACK";
+    private static final String KEY_CONTAINER_ID = "KEY_CONTAINER_ID";
+
+    private int containerId = View.NO_ID;
 
     private Fragment webFragment;
 
@@ -82,7 +85,13 @@ public class WebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
             webFragment = new H5WebFragment();
@@ -92,6 +101,12 @@ public class WebActivity extends AppCompatActivity {
         } else {
             webFragment = getSupportFragmentManager().findFragmentById(container.getId());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override
