@@ -138,7 +138,7 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
                 file.createNewFile();
             }
             FileOutputStream outStream = new FileOutputStream(file);
-            success = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
+            success = bitmap.compress(Bitmap.CompressFormat.PNG, 80, outStream);
             outStream.flush();
             outStream.close();
             Uri uri = Uri.fromFile(file);
