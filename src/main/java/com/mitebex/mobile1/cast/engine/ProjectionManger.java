@@ -48,7 +48,9 @@ public class ProjectionManger {
             }
             if (foundServices.isEmpty()) {
                 ToastUtils.show("未发现可投屏设备");
-            } else if (fragmentManager != null) {
+            } else if (fragmentManager != null && fragmentManager.isDestroyed()) {
+                fragmentManager = null;
+            } else if (fragmentManager != null && !fragmentManager.isStateSaved()) {
                 new DevicesDialog().show(fragmentManager, "cast_devices");
             }
         }
@@ -116,11 +118,15 @@ public class ProjectionManger {
     }
 
     /**
-     * 正在投屏时换成新的播放地址（如切换清晰度）；url 为空时不变。
+     * 正在投屏时换成新的播放地址（如切换清晰度）并推给已连接的接收端；url 为空或未变时不变。
      */
     public void updateCastUrl(String url) {
-        if (projecting && !TextUtils.isEmpty(url)) {
+        if (projecting && !TextUtils.isEmpty(url) && !url.equals(castUrl)) {
             castUrl = url;
+            if (isConnected()) {
+                LelinkSourceSDK.getInstance().startPlayMedia(url, LelinkSourceSDK.MEDIA_TYPE_VIDEO, false);
+                paused = false;
+            }
         }
     }
 

@@ -2050,6 +2050,8 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                         activity.videoView.setUrl(finalUrl, headers);
                         activity.videoView.start();
                         changed = true;
+                        activity.lastProjectionUrl = finalUrl;
+                        ProjectionManger.getInstance().updateCastUrl(finalUrl);
                         Logan.log("0xAuto/change", "defintion=" + DefaultV.orEmpty(finalDefinition) + "url=" + DefaultV.orEmpty(finalUrl) + "/from=" + from);
                     }
                 }
