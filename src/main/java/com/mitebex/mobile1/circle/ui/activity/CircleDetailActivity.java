@@ -115,6 +115,7 @@ public class CircleDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                showToastMsgShort(errorMsg);
             }
         });
 
