@@ -152,6 +152,8 @@ public class SQDownloadActivity extends BaseRefreshActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            bgImage.setVisibility(View.VISIBLE);
+            svgaImage.setVisibility(View.INVISIBLE);
         }
 
     }
