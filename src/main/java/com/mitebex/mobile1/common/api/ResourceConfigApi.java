@@ -143,6 +143,12 @@ public class ResourceConfigApi extends BaseHttpApi {
             // clock.
             serverTimeMillis = SpUtil.getLong("SERVER_TIME", System.currentTimeMillis());
             localElapsedRealtime = SpUtil.getLong("LOCAL_CURRENT_TIME", SystemClock.elapsedRealtime());
+            // A saved reading above the current one comes from before a reboot; restart the pair
+            // from now, never behind the device clock.
+            if (localElapsedRealtime > SystemClock.elapsedRealtime()) {
+                serverTimeMillis = Math.max(serverTimeMillis, System.currentTimeMillis());
+                localElapsedRealtime = SystemClock.elapsedRealtime();
+            }
             return serverTimeMillis + SystemClock.elapsedRealtime() - localElapsedRealtime;
         }
     }
