@@ -43,6 +43,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     private OnDialogDismissListener dismissListener;
 
+    private boolean showRequested;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,9 +123,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager) {
-        if (manager == null || manager.isStateSaved() || isDialogShowing()) {
+        if (manager == null || manager.isStateSaved() || isDialogShowing() || showRequested) {
             return;
         }
+        showRequested = true;
         show(manager, getClass().getSimpleName());
     }
 
@@ -135,9 +138,25 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.dismissListener = listener;
     }
 
+    /**
+     * 窗口还没建好就关掉时不会回调 onDismiss，所以在这里也清掉显示请求。
+     */
+    @Override
+    public void dismiss() {
+        showRequested = false;
+        super.dismiss();
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        showRequested = false;
+        super.dismissAllowingStateLoss();
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        showRequested = false;
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
