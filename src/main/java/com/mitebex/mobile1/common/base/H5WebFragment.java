@@ -2,6 +2,7 @@ package com.mitebex.mobile1.common.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Color;
@@ -120,8 +121,12 @@ public class H5WebFragment extends BaseScrollWebFragment {
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                // Throws if no installed app can handle this URL.
-                startActivity(i);
+                // Nothing is opened if no installed app can handle this URL.
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.endsWith(".apk")) {
                 Intent apkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
