@@ -71,7 +71,7 @@ public class MissionManager {
 
     public void fetchMissionData() {
         if (!LoginManager.isLoggedIn()
-                && owner != null && owner.get() != null
+                || owner == null || owner.get() == null
                 ) {
             return;
         }
