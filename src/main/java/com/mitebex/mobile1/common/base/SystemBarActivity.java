@@ -91,7 +91,7 @@ public abstract class SystemBarActivity extends BaseActivity {
         // 激活状态栏设置
         tintManager.setStatusBarTintEnabled(true);
         // 设置一个颜色给系统栏
-        tintManager.setStatusBarTintResource(R.color.white);
+        tintManager.setStatusBarTintResource(color);
     }
 
     protected CommonTitleBar getCommonTitleBar() {
