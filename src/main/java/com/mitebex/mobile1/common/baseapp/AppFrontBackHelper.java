@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * 按已启动的 Activity 数判断应用进入前台/后台：从 0 变 1 为前台，从 1 变 0 为后台。
+ * 按已启动的 Activity 数判断应用进入前台/后台：从 0 变 1 为前台，从 1 变 0 为后台（配置变更重建除外）。
  */
 public class AppFrontBackHelper {
 
@@ -19,6 +19,8 @@ public class AppFrontBackHelper {
 
     private int startedCount;
 
+    private boolean changingConfigurations;
+
     private final Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -27,9 +29,10 @@ public class AppFrontBackHelper {
         @Override
         public void onActivityStarted(Activity activity) {
             startedCount++;
-            if (startedCount == 1 && listener != null) {
+            if (startedCount == 1 && !changingConfigurations && listener != null) {
                 listener.onFront();
             }
+            changingConfigurations = false;
         }
 
         @Override
@@ -43,7 +46,8 @@ public class AppFrontBackHelper {
         @Override
         public void onActivityStopped(Activity activity) {
             startedCount--;
-            if (startedCount == 0 && listener != null) {
+            changingConfigurations = activity.isChangingConfigurations();
+            if (startedCount == 0 && !changingConfigurations && listener != null) {
                 listener.onBack();
             }
         }
