@@ -18,8 +18,8 @@ public class DeviceInfoManager implements CollectorStateObserver {
 
     private boolean anyRegistered;
 
-    private List<BaseDeviceInfoCollector> registeredCollectors;
-    private List<BaseDeviceInfoCollector> collectors;
+    private List<BaseDeviceInfoCollector> registeredCollectors = new ArrayList<>();
+    private List<BaseDeviceInfoCollector> collectors = registeredCollectors;
 
     private boolean autoStart;
     private boolean started;
@@ -100,6 +100,7 @@ public class DeviceInfoManager implements CollectorStateObserver {
         anyRegistered = true;
         // The order of registration sets the order of collection.
         registeredCollectors.add(collector);
+        pendingCount++;
         checkAllRegistered();
     }
 
@@ -112,8 +113,9 @@ public class DeviceInfoManager implements CollectorStateObserver {
     }
 
     /**
-     * Reads collectors, not registeredCollectors. Any map a collector returns is added as is, even
-     * null. With 2 collectors the list holds 3 maps, the last being OS version and model.
+     * Reads collectors, the same list as registeredCollectors. Any map a collector returns is
+     * added as is, even null. With 2 collectors the list holds 3 maps, the last being OS version
+     * and model.
      */
     public List<HashMap<String, Object>> getDeviceInfoList() {
         List<HashMap<String, Object>> result = new ArrayList<>();
