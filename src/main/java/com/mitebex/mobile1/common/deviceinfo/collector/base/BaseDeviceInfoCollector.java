@@ -16,7 +16,7 @@ public abstract class BaseDeviceInfoCollector {
     /**
      * 保存收集的设备信息
      */
-    protected HashMap<String, Object> infoMap;
+    protected HashMap<String, Object> infoMap = new HashMap<>();
 
     public HashMap<String, Object> getDeviceInfo() {
         return infoMap;
