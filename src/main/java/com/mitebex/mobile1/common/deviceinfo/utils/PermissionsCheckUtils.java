@@ -16,6 +16,9 @@ public class PermissionsCheckUtils {
      * and the result is false.
      */
     public static boolean anyPermissionDenied(Context context, String... permissions) {
+        if (permissions == null) {
+            return false;
+        }
         for (String permission : permissions) {
             if (isPermissionDenied(context, permission)) {
                 return true;
