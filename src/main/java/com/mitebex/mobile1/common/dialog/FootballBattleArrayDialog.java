@@ -102,14 +102,16 @@ public class FootballBattleArrayDialog extends Dialog {
             nameText.setText(playerInfo.getName() != null && !playerInfo.getName().contains("null") ? playerInfo.getName() : " - ");
 
             //身价
-            SpannableString spannableString = new SpannableString(playerInfo.getMarketvalue());
+            SpannableString spannableString = new SpannableString(playerInfo.getMarketvalue() != null ? playerInfo.getMarketvalue() : " - ");
             // Colors the last three characters of the market value; for a value of length 8 the
             // span covers indices 5 to 8.
-            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ffFAFAFA)), spannableString.length()-3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (spannableString.length() >= 3) {
+                spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(context, R.color.color_ffFAFAFA)), spannableString.length()-3, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             priceText.setText(spannableString);
 
             //国家
-            countryText.setText(playerInfo.getNationality() != null && !playerInfo.getNationality().isEmpty() ? playerInfo.getNationality() : " - ");
+            countryText.setText(playerInfo.getNationality() != null && !playerInfo.getNationality().isEmpty() && !playerInfo.getNationality().contains("null") ? playerInfo.getNationality() : " - ");
 
             //身体信息（年龄/身高/体重）
             String age =  playerInfo.getAge() != null && !playerInfo.getAge().contains("null")
@@ -141,7 +143,9 @@ public class FootballBattleArrayDialog extends Dialog {
 
             //创建一个要改变字体颜色的对象
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF633A"));
-            ssb.setSpan(colorSpan, colorStart, colorEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (colorEnd >= colorStart) {
+                ssb.setSpan(colorSpan, colorStart, colorEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
 
             teamNumText.setText(ssb);
 
