@@ -101,7 +101,7 @@ public class FootballCoachInfoDialog extends Dialog {
             startTimeText.setText(coachInfo.getCareerStartEnd() != null && !coachInfo.getCareerStartEnd().contains("null") ? coachInfo.getCareerStartEnd() : " ? ~ 至今");
 
             //年龄/职位
-            ageText.setText(coachInfo.getAge() != null && !coachInfo.getAge().contains("null") ? coachInfo.getAge() + " " +coachInfo.getIdentity() : " ~ 岁");
+            ageText.setText(coachInfo.getAge() != null && !coachInfo.getAge().contains("null") ? coachInfo.getAge() + (coachInfo.getIdentity() != null && !coachInfo.getIdentity().contains("null") ? " " + coachInfo.getIdentity() : "") : " ~ 岁");
 
             //球队logo
             Glide.with(context).load(coachInfo.getTeamLogo()).placeholder(R.mipmap.ic_default_team_logo).into(teamLogo);
