@@ -109,7 +109,7 @@ public class FootballJudgeDialog extends Dialog {
             // 主裁判". Identity is appended even when age is missing.
             String age =  judgeInfo.getAge() != null && !judgeInfo.getAge().contains("null") ? judgeInfo.getAge()+" /" : " - 岁 /" ;
 
-            teamNumText.setText(age + " " +judgeInfo.getIdentity());
+            teamNumText.setText(age + " " + (judgeInfo.getIdentity() != null ? judgeInfo.getIdentity() : " - "));
 
             // Card rates also treat an empty string as missing, unlike the other fields, which
             // only check null and "null".
