@@ -32,7 +32,7 @@ public class ProgressManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final AtomicLong downloadIds = new AtomicLong();
     private final OkHttpClient client = new OkHttpClient.Builder()
-            .addNetworkInterceptor(chain -> {
+            .addInterceptor(chain -> {
                 Request request = chain.request();
                 String url = request.url().toString();
                 long id = downloadIds.incrementAndGet();
