@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -35,6 +37,8 @@ import com.mitebex.mobile1.common.glide.transformation.RoundedCornersTransformat
 import com.mitebex.mobile1.common.glide.utils.ImageUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import org.jetbrains.annotations.NotNull;
@@ -211,11 +215,12 @@ public final class GlideImageStrategy implements ImageStrategy {
         }
         // Circle, blur and rounded are checked independently, so one request may get several of
         // them, passed in that order.
+        List<Transformation<Bitmap>> transformations = new ArrayList<>();
         if (options.isCircle()) {
-            requestOptions.transform(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
+            transformations.add(new CircleTransformation(options.getBorderWidth(), options.getBorderColor()));
         }
         if (options.isBlur()) {
-            requestOptions.transform(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
+            transformations.add(new BlurTransformation(context, options.getBlurRadius(), options.getBlurSampling()));
         }
         if (options.isRounded()) {
             CenterCrop centerCrop = null;
@@ -228,10 +233,14 @@ public final class GlideImageStrategy implements ImageStrategy {
                 }
             }
             if (centerCrop == null) {
-                requestOptions.transform(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                transformations.add(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             } else {
-                requestOptions.transform(centerCrop, new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
+                transformations.add(centerCrop);
+                transformations.add(new RoundedCornersTransformation(options.getCornerRadius(), options.getCornerType()));
             }
+        }
+        if (!transformations.isEmpty()) {
+            requestOptions.transform(new MultiTransformation<>(transformations));
         }
         return requestOptions;
     }
@@ -408,10 +417,10 @@ public final class GlideImageStrategy implements ImageStrategy {
         try {
             return (File) Glide.with(context).download(any).submit().get();
         } catch (ExecutionException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("图片下载失败:" + e.getMessage(), e);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("图片下载被中断", e);
         }
-        return null;
     }
 }
