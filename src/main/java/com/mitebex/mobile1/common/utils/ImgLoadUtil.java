@@ -36,6 +36,7 @@ import com.mitebex.mobile1.common.glide.utils.ImageUtils;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 
 import java.io.File;
+import java.util.Locale;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
@@ -252,11 +253,11 @@ public class ImgLoadUtil {
         // With a query, ".gif" anywhere in the path counts, so "a.gif/b?v=1" is true. Without a
         // query it must be the suffix.
         if (queryIndex != -1) {
-            url = url.substring(0, queryIndex).toLowerCase();
+            url = url.substring(0, queryIndex).toLowerCase(Locale.ROOT);
             return url.contains(".gif");
         }
 
-        return url.toLowerCase().endsWith(".gif");
+        return url.toLowerCase(Locale.ROOT).endsWith(".gif");
     }
 
     /**

@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -78,7 +79,7 @@ public class ImageUtils {
         if (query >= 0) {
             url = url.substring(0, query);
         }
-        return url.toLowerCase().endsWith(".gif");
+        return url.toLowerCase(Locale.ROOT).endsWith(".gif");
     }
 
     /**
