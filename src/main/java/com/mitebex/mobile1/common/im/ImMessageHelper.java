@@ -45,7 +45,6 @@ public class ImMessageHelper {
         content.mountName = msgBody.getMountName();
         content.identity = msgBody.getIdentity();
         content.userId = msgBody.getUserId();
-        content.nickname = msgBody.getNickName();
         content.sign = msgBody.getSign();
         content.pushTime = msgBody.getPushTime();
         content.isLink = msgBody.getIsLink();
