@@ -20,7 +20,7 @@ import java.util.List;
  * no client is set.
  */
 public class PushUtils {
-    private static PushUtils instance;
+    private static volatile PushUtils instance;
     private int imType;
     private ThirdImClient client;
     /**
@@ -54,11 +54,15 @@ public class PushUtils {
     }
 
     /**
-     * The lists do not de-duplicate, so every init3 call adds PushParsers to both lists again.
+     * The lists do not de-duplicate, so PushParsers is added to each list only when not already present.
      */
     private void initListeners() {
-        addDetailRoomJoinListener(PushParsers.getInstance());
-        addListRoomJoinListener(PushParsers.getInstance());
+        if (!detailRoomJoinListeners.contains(PushParsers.getInstance())) {
+            addDetailRoomJoinListener(PushParsers.getInstance());
+        }
+        if (!listRoomJoinListeners.contains(PushParsers.getInstance())) {
+            addListRoomJoinListener(PushParsers.getInstance());
+        }
     }
 
     /**
