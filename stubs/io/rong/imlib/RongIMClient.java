@@ -81,6 +81,12 @@ public class RongIMClient {
         });
     }
 
+    /** Disconnects and forgets the user and the rooms joined; a later connect() starts anew. */
+    public void logout() {
+        mUserId = null;
+        mJoinedRooms.clear();
+    }
+
     public void quitChatRoom(String roomId, OperationCallback callback) {
         sMainHandler.post(() -> {
             mJoinedRooms.remove(roomId);
@@ -162,8 +168,18 @@ public class RongIMClient {
     }
 
     public enum ConnectionErrorCode {
-        RC_CONNECTION_EXIST,
-        RC_CONN_TOKEN_INCORRECT
+        RC_CONN_TOKEN_INCORRECT(31004),
+        RC_CONNECTION_EXIST(34001);
+
+        private final int value;
+
+        ConnectionErrorCode(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
     }
 
     public enum DatabaseOpenStatus {

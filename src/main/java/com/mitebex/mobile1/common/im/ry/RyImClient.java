@@ -85,7 +85,7 @@ public class RyImClient extends ThirdImClient {
                 }
                 connected = false;
                 if (callback != null) {
-                    callback.onFail(errorCode.ordinal());
+                    callback.onFail(errorCode.getValue());
                 }
             }
         });
@@ -217,6 +217,7 @@ public class RyImClient extends ThirdImClient {
 
     @Override
     public void logout() {
+        RongIMClient.getInstance().logout();
         connected = false;
         userId = null;
         clearToken();
