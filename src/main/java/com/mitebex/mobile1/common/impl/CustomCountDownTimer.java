@@ -29,13 +29,13 @@ public abstract class CustomCountDownTimer {
             long elapsed = SystemClock.elapsedRealtime() - startTime;
             long steps = Math.round((double) elapsed / interval);
             long left = millisInFuture - steps * interval;
-            if (left <= 0) {
+            if (left <= 0 || elapsed >= millisInFuture) {
                 cancelled = true;
                 onFinish();
                 return;
             }
             onTick(left);
-            handler.postDelayed(this, Math.max(0, startTime + (steps + 1) * interval - SystemClock.elapsedRealtime()));
+            handler.postDelayed(this, Math.max(0, Math.min(startTime + (steps + 1) * interval, startTime + millisInFuture) - SystemClock.elapsedRealtime()));
         }
     };
 
@@ -48,7 +48,7 @@ public abstract class CustomCountDownTimer {
         handler.removeCallbacks(tick);
         cancelled = false;
         startTime = SystemClock.elapsedRealtime();
-        handler.postDelayed(tick, interval);
+        handler.postDelayed(tick, Math.min(interval, millisInFuture));
     }
 
     public synchronized void cancel() {
