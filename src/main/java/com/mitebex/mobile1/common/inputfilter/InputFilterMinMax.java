@@ -17,9 +17,11 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The new text is appended to the whole current text. Anything that is not a valid
+            // The new text replaces the edited range of the current text. Anything that is not a valid
             // int, including overflow, falls to the rejection below.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input)) {
                 // Returning null keeps the typed text. Returning "" drops it.
                 return null;
