@@ -102,9 +102,9 @@ public class AttentionLiveManager {
 
         @Override
         protected void onFinish() {
-            // Shows at the end of the 310 s. It skips only when stopped and the dialog is already
+            // Shows at the end of the 310 s. It skips when stopped or when the dialog is already
             // showing.
-            if (stopped && dialog.isDialogShowing()) return;
+            if (stopped || dialog.isDialogShowing()) return;
             dialog.showDialog(fragmentManager);
             listener.onDialogState(true);
         }
