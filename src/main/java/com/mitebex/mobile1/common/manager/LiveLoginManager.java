@@ -72,7 +72,7 @@ public class LiveLoginManager {
 
     public void startLoginCheck() {
         if (timerDisposable != null) {
-            timerDisposable.dispose();
+            cancelTimer();
         }
         if (loginDialog.isDialogShowing()){
 
