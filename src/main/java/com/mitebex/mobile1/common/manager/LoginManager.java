@@ -91,6 +91,8 @@ public class LoginManager {
         SpUtil.remove("SP_COMMON_AVATAR_URL");
         SpUtil.remove("SP_COMMON_USER_WEALTH");
         SpUtil.remove("SP_COMMON_AREA_CODE");
+        SpUtil.remove("SP_COMMON_PHONE_NUM");
+        SpUtil.remove("SP_COMMON_USER_ANCHOR");
         SpUtil.remove("SP_ShowRecharge");
         // Clears the token held by SpUserUtils as well as the SP_COMMON_TOKEN key.
         SpUserUtils.getInstance().setToken("");
