@@ -159,7 +159,11 @@ public class NatificationManager {
                     LiveEventBus.get("KEY_LIVE_NATIFICATION_STATUS", Boolean.class).post(playing);
                 }
             };
-            context.registerReceiver(stopReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(stopReceiver, filter);
+            }
         }
     }
 
@@ -198,6 +202,11 @@ public class NatificationManager {
     }
 
     private void setupMediaSession() {
+        if (mediaSession != null) {
+            mediaSession.release();
+            // Rebuilt in createNotification so the style carries the new session token.
+            notificationBuilder = null;
+        }
         mediaSession = new MediaSessionCompat(context, context.getPackageName());
 
         // Session play/pause is sent as the same broadcast, so it toggles only while the receiver
