@@ -143,7 +143,7 @@ public class TopicChatManager {
      * 是否已进入聊天室
      */
     public boolean isInRoom() {
-        return enterCount == 1;
+        return enterCount > 0;
     }
 
     /**
