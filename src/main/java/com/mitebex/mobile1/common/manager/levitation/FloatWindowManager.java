@@ -189,7 +189,7 @@ public class FloatWindowManager {
                     downY = event.getRawY();
                     startX = layoutParams.x;
                     startY = layoutParams.y;
-                    return false;
+                    return true;
                 case MotionEvent.ACTION_MOVE:
                     layoutParams.x = startX + (int) (event.getRawX() - downX);
                     layoutParams.y = startY + (int) (event.getRawY() - downY);
