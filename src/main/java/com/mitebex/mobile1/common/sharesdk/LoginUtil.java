@@ -105,14 +105,14 @@ public class LoginUtil {
     }
 
     /**
-     * Does nothing without a listener. Data is kept for getData only when resultCode is not
+     * Does nothing without a listener. Data is kept for getData only when resultCode is
      * RESULT_OK and a login client exists; otherwise code 213 is reported.
      */
     public void handleResult(Intent data, int resultCode) {
         if (listener == null) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             listener.loginFailure(213, BaseCommonConstant.LOGIN_FAILED);
             return;
         }
