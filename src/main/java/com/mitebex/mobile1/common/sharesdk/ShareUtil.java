@@ -88,13 +88,13 @@ public class ShareUtil {
         switch (platform) {
             case 1:
             case 2: {
-                return null;
+                return new DefaultShareInstance();
             }
             case 3:
             case 4:
                 return new WxShareInstance(context, ShareManager.config.getWxAppId());
             case 5:
-                return null;
+                return new DefaultShareInstance();
             default:
                 return new DefaultShareInstance();
         }
