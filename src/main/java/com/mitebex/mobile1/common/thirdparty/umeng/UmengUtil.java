@@ -215,7 +215,7 @@ public class UmengUtil {
     }
 
     public static void enableLog(boolean enable) {
-        UMConfigure.setLogEnabled(true);
+        UMConfigure.setLogEnabled(enable);
     }
 
     /**
