@@ -10,7 +10,12 @@ public class ClassUtil {
      */
     public static String getClassName() {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        // 0: getStackTrace，1: 本方法，2: 调用方
-        return stack.length > 2 ? stack[2].getClassName() : ClassUtil.class.getName();
+        // 本方法之前可能有虚拟机帧与 getStackTrace，本方法的下一帧为调用方
+        for (int i = 0; i < stack.length - 1; i++) {
+            if (ClassUtil.class.getName().equals(stack[i].getClassName())) {
+                return stack[i + 1].getClassName();
+            }
+        }
+        return ClassUtil.class.getName();
     }
 }
