@@ -55,7 +55,8 @@ public class ClipboardUtil {
                     && clipboard.getPrimaryClip().getItemCount() > 0) {
                 // Only the first item of the primary clip is read. Its text goes through
                 // String.valueOf.
-                text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+                CharSequence itemText = clipboard.getPrimaryClip().getItemAt(0).getText();
+                text = itemText == null ? "" : String.valueOf(itemText);
                 if (!TextUtils.isEmpty(text)) {
                     return text;
                 }
