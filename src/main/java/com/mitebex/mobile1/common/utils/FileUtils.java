@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * function:文件管理工具类
@@ -92,12 +93,18 @@ public class FileUtils {
     public static void copyFile(File inputFile, File outputFile) throws IOException {
         // outputFile is created or truncated before the channel copy.
         FileInputStream fosfrom = new FileInputStream(inputFile);
-        FileOutputStream fosto = new FileOutputStream(outputFile);
-        FileChannel inputChannel = fosfrom.getChannel();
-        FileChannel outputChannel = fosto.getChannel();
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
-        fosfrom.close();
-        fosto.close();
+        try {
+            FileOutputStream fosto = new FileOutputStream(outputFile);
+            try {
+                FileChannel inputChannel = fosfrom.getChannel();
+                FileChannel outputChannel = fosto.getChannel();
+                inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            } finally {
+                fosto.close();
+            }
+        } finally {
+            fosfrom.close();
+        }
     }
 
     /**
@@ -123,17 +130,18 @@ public class FileUtils {
             int total = 0;
             //循环读写
             while ((n = in.read(inFileByte)) != -1) {
-                // The limit is checked before each 1 MB write, so the copy stops at a buffer
-                // boundary. readLen 1.5 MB writes 2 MB, and readLen 0 leaves an empty file. On an
-                // exception, the partly written file is returned.
+                // The last write is trimmed so that at most readLen bytes are copied, and
+                // readLen 0 leaves an empty file. On an exception, the partly written file is
+                // returned.
                 if (total > readLen - 1) {
                     return newFile;
                 }
                 //写入数据
-                ou.write(inFileByte, 0, n);
+                int len = (int) Math.min(n, readLen - total);
+                ou.write(inFileByte, 0, len);
                 //刷新缓冲
                 ou.flush();
-                total += n;
+                total += len;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,9 +230,10 @@ public class FileUtils {
         File file = new File(filePath);
 
 
-        // Returns the part after the first dot, so "a.b.png" gives "b". A name with no dot throws
-        // ArrayIndexOutOfBoundsException.
-        return file.getName().split("\\.")[1];
+        // Returns the part after the last dot, or an empty string when the name has no dot.
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
     }
 
     public static String getImageExtension(String filePath) {
@@ -236,9 +245,14 @@ public class FileUtils {
         IMAGE_TYPE.put("424D", ".bmp");
         String hexValue = getFileHeaderHex(filePath);
         // An unmatched or null header falls back to ".jpg".
-        String result = IMAGE_TYPE.get(hexValue);
-        if (!TextUtils.isEmpty(result)) {
-            return result;
+        if (hexValue != null) {
+            for (Map.Entry<String, String> entry : IMAGE_TYPE.entrySet()) {
+                String key = entry.getKey();
+                int len = Math.min(key.length(), hexValue.length());
+                if (hexValue.regionMatches(0, key, 0, len) && !TextUtils.isEmpty(entry.getValue())) {
+                    return entry.getValue();
+                }
+            }
         }
 
         return ".jpg";
