@@ -83,7 +83,8 @@ public class LibraryCallsTest {
             assertTrue(AppDriver.runUntilInTime(() -> {
                 ImageView iv = coverView(AppDriver.visibleFragment(main));
                 BitmapDrawable shown = iv == null ? null : bitmapOf(iv.getDrawable());
-                return shown != null && shown.getBitmap().getWidth() == 6 && shown.getBitmap().getHeight() == 4;
+                // The 6x4 cover, decoded to the view's size
+                return shown != null && shown.getBitmap().getWidth() * 4 == shown.getBitmap().getHeight() * 6;
             }, 20_000));
         } finally {
             images.stop(0);

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.skin.support.content.res.SkinCompatResources;
@@ -321,11 +321,13 @@ public class ImgLoadUtil {
                     requestBuilder.apply(options);
                 }
 
-                // Applied after options, so these calls override any values the options set for
-                // the same settings.
-                requestBuilder
-                        .placeholder(placeholderResId)
-                        .error(placeholderResId);
+                // When a resource is given, these calls are applied after options and override any
+                // values the options set for the same settings.
+                if (0 != placeholderResId) {
+                    requestBuilder
+                            .placeholder(placeholderResId)
+                            .error(placeholderResId);
+                }
 
                 // 淡入动画
                 if (isFade) {
@@ -338,11 +340,11 @@ public class ImgLoadUtil {
                 // Captured before the request starts. The target swaps in the skin-resolved
                 // placeholder only when it is handed this same instance.
                 final Drawable previewDrawable = requestBuilder.getPlaceholderDrawable();
-                // A CustomTarget built with no size decodes at original size unless options
-                // override it. Glide does not tie this request to the ImageView.
-                requestBuilder.into(new CustomTarget<Drawable>() {
+                // The target is bound to the ImageView, so it decodes at the view's size unless
+                // options override it, and a newer load into the same view clears this one.
+                requestBuilder.into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                     @Override
-                    public void onLoadStarted(@Nullable Drawable drawable) {
+                    protected void onResourceLoading(@Nullable Drawable drawable) {
                         // With placeholderResId 0, whatever drawable arrives is set, including
                         // null.
                         if (0 != placeholderResId && previewDrawable == drawable)
@@ -361,7 +363,15 @@ public class ImgLoadUtil {
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable drawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (0 != placeholderResId)
+                            imageView.setImageDrawable(SkinCompatResources.getDrawable(context, placeholderResId));
+                        else
+                            imageView.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable drawable) {
                     }
                 });
             }
@@ -563,7 +573,7 @@ public class ImgLoadUtil {
                 ))
                 .placeholder(R.drawable.icon_default_hor_dark)
                 .error(R.drawable.icon_default_hor_dark)
-                .override(size, DisplayUtil.dpToPx(size));
+                .override(size, size);
         } else {
             options = RequestOptions
                 .bitmapTransform(new MultiTransformation<>(
@@ -572,7 +582,7 @@ public class ImgLoadUtil {
                 ))
                 .placeholder(R.drawable.icon_default_hor)
                 .error(R.drawable.icon_default_hor)
-                .override(size, DisplayUtil.dpToPx(size));
+                .override(size, size);
         }
 
         // postLoadImage also CDN-resizes the URL to the view. The override then applies to
