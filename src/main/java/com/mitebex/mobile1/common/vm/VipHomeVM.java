@@ -103,6 +103,13 @@ public class VipHomeVM extends BaseViewModel {
                 userVipInfo.setExpireDate(v.getExpireDate());
                 userVipInfo.setName(v.getName());
                 userVipInfo.setSorted(v.getSorted());
+            } else {
+                UserVipInfo empty = new UserVipInfo();
+                userVipInfo.setVip(false);
+                userVipInfo.setBadgeUrl(empty.getBadgeUrl());
+                userVipInfo.setExpireDate(empty.getExpireDate());
+                userVipInfo.setName(empty.getName());
+                userVipInfo.setSorted(empty.getSorted());
             }
         }
 
