@@ -30,6 +30,10 @@ public class MatchFilterToast {
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (view == null || view.getContext() != activity) {
+            if (view != null) {
+                view.removeCallbacks(hideTask);
+                hideTask.run();
+            }
             view = new TextView(activity);
             int pad = dp(activity, 10);
             view.setPadding(pad * 2, pad, pad * 2, pad);
