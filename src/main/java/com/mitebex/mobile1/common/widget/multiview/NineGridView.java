@@ -52,6 +52,7 @@ public class NineGridView extends ViewGroup {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         int count = Math.min(images.size(), MAX_COUNT);
         columns = count == 1 ? 1 : count == 4 ? 2 : 3;
         for (int i = 0; i < count; i++) {
