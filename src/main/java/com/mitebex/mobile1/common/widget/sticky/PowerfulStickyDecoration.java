@@ -172,7 +172,9 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
 
         public Builder setDivideColor(int color) {
             decoration.dividePaint.setColor(color);
-            decoration.divideHeight = 1;
+            if (decoration.divideHeight <= 0) {
+                decoration.divideHeight = 1;
+            }
             return this;
         }
 
