@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.common.widget.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
@@ -28,6 +29,9 @@ public abstract class PartShadowPopupView extends BasePopupView {
     protected FrameLayout popupContainer;
 
     private boolean initialized;
+
+    /** 锚点以下区域的遮罩颜色 */
+    private int shadowColor = Color.TRANSPARENT;
 
     public PartShadowPopupView(@NonNull Context context) {
         super(context);
@@ -66,7 +70,19 @@ public abstract class PartShadowPopupView extends BasePopupView {
      * 第一次显示前调用：遮罩按 hasShadowBg 设置。
      */
     protected void initPopupContent() {
-        setBackgroundColor(popupInfo.hasShadowBg ? Color.parseColor("#66000000") : Color.TRANSPARENT);
+        shadowColor = popupInfo.hasShadowBg ? Color.parseColor("#66000000") : Color.TRANSPARENT;
+        setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (shadowColor != Color.TRANSPARENT) {
+            canvas.save();
+            canvas.clipRect(0, getPaddingTop(), getWidth(), getHeight());
+            canvas.drawColor(shadowColor);
+            canvas.restore();
+        }
+        super.dispatchDraw(canvas);
     }
 
     /**
