@@ -14,6 +14,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class MenuConfigHelper {
      * Weak references let cached Menu objects be collected at any time, after which lookup falls
      * back to NewConfigFile.
      */
-    private static Map<String, WeakReference<Menu>> menuCache = new HashMap<>();
+    private static Map<String, WeakReference<Menu>> menuCache = Collections.synchronizedMap(new HashMap<>());
 
     private MenuConfigHelper() {
     }
