@@ -42,7 +42,11 @@ public class Gee4Utils {
             return;
         }
         WebView mWebView = new WebView(context);
-        mWebView.pauseTimers();
+        mWebView.resumeTimers();
+        mWebView.destroy();
+        if (captchaClient != null) {
+            captchaClient.destroy();
+        }
         // Each call creates and stores a new client, which onConfigurationChanged and destroy then
         // act on.
         captchaClient = CaptchaUtils.INSTANCE.createClient(context)
