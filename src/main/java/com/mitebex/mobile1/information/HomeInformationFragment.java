@@ -52,6 +52,7 @@ public class HomeInformationFragment extends BaseFragment {
     private ViewGroup tabParent;
     private FrameLayout topLayout;
     private ImageView collectButton; //收藏按钮
+    private boolean returningToFirstTab;
 
     @Override
     public int getLayoutId() {
@@ -75,7 +76,7 @@ public class HomeInformationFragment extends BaseFragment {
     private NewLableBean findLabelByName(String name) {
         if (null != labels) {
             for (NewLableBean lableBean : labels) {
-                if (lableBean.getLableName().equals(name)) {
+                if (null != lableBean && name.equals(lableBean.getLableName())) {
                     return lableBean;
                 }
             }
@@ -166,7 +167,7 @@ public class HomeInformationFragment extends BaseFragment {
                 if (position < titles.size()) {
                     String title = titles.get(position);
                     NewLableBean lableBean = findLabelByName(title);
-                    if (null != lableBean) {
+                    if (null != lableBean && !returningToFirstTab) {
                         try {
                             // The matched URL already contains "?templateId=12", so the channel
                             // code is appended with "&".
@@ -185,7 +186,9 @@ public class HomeInformationFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        returningToFirstTab = true;
                         viewPager.setCurrentItem(0, false); //打开外链切换到首页
+                        returningToFirstTab = false;
                         // Returning skips the pause, tracking and elevation steps. The switch to
                         // tab 0 fires this listener again for that tab.
                         return;
