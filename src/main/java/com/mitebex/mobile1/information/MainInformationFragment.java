@@ -50,6 +50,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
 
     // ViewPager适配器
     private CommonFragmentStateAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private InfoTabVM viewModel;
 
@@ -146,14 +147,19 @@ public class MainInformationFragment extends BaseRefreshFragment {
             // doInUIThread from the lists built there.
             RxJavaUtils.execute(new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(
                     customLableList) {
+                private ArrayList<Fragment> builtFragments;
+                private ArrayList<String> builtTitles;
+
                 @Override
                 public String doInThread(List<TabEntity.CustomLablesBean> customLables) {
                     // Both lists are recreated on every build, so a reload replaces the previous
                     // tabs instead of adding to them. Every branch below adds to titles and
                     // fragments together, so title i always labels page i. Tabs turned off by a
                     // toggle leave no gap.
-                    fragments = new ArrayList<>();
-                    titles = new ArrayList<>();
+                    ArrayList<Fragment> fragments = new ArrayList<>();
+                    ArrayList<String> titles = new ArrayList<>();
+                    builtFragments = fragments;
+                    builtTitles = titles;
 
                     // A null label list leaves both lists empty, so the pager gets zero pages.
                     if (customLables == null) {
@@ -197,7 +203,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                                                 nonNullText(mediaType), nonNullText(sportType)));
                                     }
                                 } else {
-                                    addTabFragment(titles, tabName, tabId, lableType, categoryId,
+                                    addTabFragment(titles, fragments, tabName, tabId, lableType, categoryId,
                                             mediaType,
                                             sportType);
 
@@ -225,11 +231,16 @@ public class MainInformationFragment extends BaseRefreshFragment {
 
                 @Override
                 public void doInUIThread(String result) {
+                    fragments = builtFragments;
+                    titles = builtTitles;
                     pagerAdapter = new CommonFragmentStateAdapter(
                             getChildFragmentManager(),
                             fragments);
                     viewPager.setAdapter(pagerAdapter);
-                    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (pageChangeListener != null) {
+                        viewPager.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset,
                                                    int positionOffsetPixels) {
@@ -251,7 +262,8 @@ public class MainInformationFragment extends BaseRefreshFragment {
                         public void onPageScrollStateChanged(int state) {
 
                         }
-                    });
+                    };
+                    viewPager.addOnPageChangeListener(pageChangeListener);
                     // Caches one third of the tab count, falling back to 3 when that third is 0.
                     // For example, 12 tabs gives 4, 9 tabs gives 3, and 2 tabs gives 2/3 = 0, so 3
                     // is used.
@@ -286,11 +298,11 @@ public class MainInformationFragment extends BaseRefreshFragment {
 
 
     /**
-     * Titles are added to the list passed in, but pages go to the fragments field. The caller must
-     * pass the titles field that was built alongside it, or titles and pages lose their pairing.
+     * Titles and pages are added to the lists passed in. The caller must pass two lists built
+     * together, or titles and pages lose their pairing.
      * Names are compared exactly and case-sensitively, and each listed name has its own toggle.
      */
-    private void addTabFragment(ArrayList<String> titles, String tabName, String tabId,
+    private void addTabFragment(ArrayList<String> titles, ArrayList<Fragment> fragments, String tabName, String tabId,
                                 int lableType,
                                 String categoryId, String mediaType, String sportType) {
         // A null tabName matches none of the names and falls through to the last branch, where it
