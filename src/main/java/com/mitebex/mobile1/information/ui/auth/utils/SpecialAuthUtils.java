@@ -44,6 +44,7 @@ public class SpecialAuthUtils {
                 // 倒计时结束，重置按钮
                 sendCodeView.setTag("2");
                 resetButton();
+                return;
             }
             countdownSeconds--;
         }
