@@ -80,6 +80,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
         View viewLeft = holder.getView(R.id.v_left);
         View viewRight = holder.getView(R.id.v_right);
+        rvHotCircles.clearOnScrollListeners();
         rvHotCircles.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -160,8 +161,12 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             communityContentView.getPlayerContainer().setOnClickListener(new OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (playItemClickListener != null) {
-                        playItemClickListener.onPlayChildClick(position);
+                        playItemClickListener.onPlayChildClick(adapterPosition - getHeaderLayoutCount());
                     }
                 }
             });
