@@ -277,7 +277,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
     }
 
     private void uploadVideoThenPost(long circleId ,String content, boolean compressVideo) {
-        long fileSize = FileUtils.getFileSize(new File(compressVideo ? capturedVideoPath : videoPath));
+        long fileSize = FileUtils.getFileSize(new File(videoPath));
         uploadVideoCover(circleId ,content, compressVideo, new Utils.Callback<CommunityNew>() {
             @Override
             public void onCall(CommunityNew post) {
@@ -589,7 +589,7 @@ public class CommunityNewVM extends UpFileVM implements BaseQuickAdapter.OnItemC
 
                 @Override
                 public void onSelected(ArrayList<String> result, ArrayList<Uri> uriList, List<Item> mSelected) {
-                    onAlbumResult(mSelected, result, false);
+                    onAlbumResult(mSelected, result, true);
                 }
             });
         }
