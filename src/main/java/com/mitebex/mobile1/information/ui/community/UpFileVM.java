@@ -212,7 +212,7 @@ public class UpFileVM extends BaseViewModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            uploadResult.setError(-1, AppUtils.getString(R.string.t_s));
+            uploadResult.postError(-1, AppUtils.getString(R.string.t_s));
         }
     }
 
@@ -272,21 +272,21 @@ public class UpFileVM extends BaseViewModel {
         RandomAccessFile randomAccessFile = new RandomAccessFile(srcFile, "r");
         int count = 1;
 
-        //文件小于blockSize
-        if (blockNum == 1) {
-            // A single block (the file is at most blockSize) is copied whole as part number 1.
-            File file = FileUtils.copyRangeToFile(0, srcFile, srcFile.length(),
-                    "seperateFile" + (count - 1), randomAccessFile);
-            DepartFile departFile = new DepartFile(file, count);
-            departFiles.add(departFile);
-
-            return departFiles;
-        }
-
-        // When the size does not divide evenly, the tail joins the second-to-last part, giving
-        // blockNum-1 parts. Example: 12 MiB gives parts of 5 and 7 MiB. An empty file gives
-        // blockNum 0 and no parts.
         try {
+            //文件小于blockSize
+            if (blockNum == 1) {
+                // A single block (the file is at most blockSize) is copied whole as part number 1.
+                File file = FileUtils.copyRangeToFile(0, srcFile, srcFile.length(),
+                        "seperateFile" + (count - 1), randomAccessFile);
+                DepartFile departFile = new DepartFile(file, count);
+                departFiles.add(departFile);
+
+                return departFiles;
+            }
+
+            // When the size does not divide evenly, the tail joins the second-to-last part, giving
+            // blockNum-1 parts. Example: 12 MiB gives parts of 5 and 7 MiB. An empty file gives
+            // blockNum 0 and no parts.
             for (int i = 0; i < blockNum; i++) {
                 File file = null;
                 if (even) {
@@ -318,7 +318,7 @@ public class UpFileVM extends BaseViewModel {
     private void startUploadFlow(String uploadId, String videoPathSource, boolean compressFirst) {
         File srcFile = new File(videoPathSource);
         if (!compressFirst) {
-            splitAndUpload(uploadId, srcFile);
+            Schedulers.io().scheduleDirect(() -> splitAndUpload(uploadId, srcFile));
         } else {
             Observable.just(videoPathSource).subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(
                     new Consumer<String>() {
@@ -378,8 +378,8 @@ public class UpFileVM extends BaseViewModel {
      */
     public int getVideoDuration(String inputPath) {
         int duration = 0;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(inputPath);
             String str = mediaMetadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -391,6 +391,12 @@ public class UpFileVM extends BaseViewModel {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
