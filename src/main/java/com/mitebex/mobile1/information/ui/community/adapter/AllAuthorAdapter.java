@@ -33,6 +33,9 @@ public class AllAuthorAdapter extends BaseQuickAdapter<AuthorBeanList.ListBean, 
         // Taps on follow, avatar and name all go to the item-child click listener.
         helper.addOnClickListener(R.id.tv_attention, R.id.ivUserHeader, R.id.tv_name);
 
+        if (context == null) {
+            context = imageView.getContext();
+        }
         ImgLoadUtil.loadImageWithDefault(context, item.getHeadImgUrl(), imageView);
         // The selected state reflects whether the user already follows this author.
         tvAttention.setSelected(item.isIsAttention());
