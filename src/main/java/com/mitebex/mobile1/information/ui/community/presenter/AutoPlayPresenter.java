@@ -225,6 +225,7 @@ public class AutoPlayPresenter {
             prepareView.setClickStart();
             videoController.addControlComponent(prepareView);
             errorView = new NewsErrorView(activity);
+            videoController.addControlComponent(errorView);
             completeView = new CompleteView(activity);
             videoController.addControlComponent(completeView);
             titleView = new NewsListTitleView(activity);
