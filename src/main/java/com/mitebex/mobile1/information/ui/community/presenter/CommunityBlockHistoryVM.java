@@ -27,15 +27,20 @@ public class CommunityBlockHistoryVM extends BaseViewModel {
     private int pageSize = 10;
     private boolean hasMore = false;
     private boolean refreshing = false;
+    private int requestSeq = 0;
     private String userId;
 
     public CommunityBlockHistoryVM(@NonNull Application application) {
         super(application);
     }
     private void loadBlockHistory() {
+        final int seq = requestSeq;
         onScopeStart(api.getBlockHistory(userId, ""+page, ""+pageSize, new ScopeCallback<CommunityBlockData>(this) {
             @Override
             public void onSuccess(CommunityBlockData data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LiveDataResult<List<CommunityBlockBean>> result = new LiveDataResult<>();
 
                 // A page with no rows counts as no data. `hasMore` compares the page just loaded
@@ -67,6 +72,9 @@ public class CommunityBlockHistoryVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LiveDataResult<List<CommunityBlockBean>> result = new LiveDataResult<>();
                 result.setError(code, TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.f_d) : msg);
                 blockResult.setValue(result);
@@ -85,6 +93,7 @@ public class CommunityBlockHistoryVM extends BaseViewModel {
         page = 1;
         hasMore = false;
         refreshing = true;
+        requestSeq++;
     }
 
 
