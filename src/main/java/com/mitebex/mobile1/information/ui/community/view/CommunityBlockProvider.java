@@ -98,6 +98,9 @@ public class CommunityBlockProvider {
      * 获取禁言状态
      */
     private void requestBlockStatus(LifecycleOwner owner) {
+        final CommunityBlockBean requestBean = blockBean;
+        final List<SelectData> requestOptions = blockOptions;
+        final int requestIndex = selectedIndex;
         // Checks the user's current ban before sending a new one. An already banned user gets the
         // tip dialog about the existing ban instead. The callback is tied to the owner's
         // lifecycle.
@@ -112,7 +115,16 @@ public class CommunityBlockProvider {
                         }
                     } else {
                         if (owner != null) {
+                            CommunityBlockBean currentBean = blockBean;
+                            List<SelectData> currentOptions = blockOptions;
+                            int currentIndex = selectedIndex;
+                            blockBean = requestBean;
+                            blockOptions = requestOptions;
+                            selectedIndex = requestIndex;
                             submitBlock(owner);
+                            blockBean = currentBean;
+                            blockOptions = currentOptions;
+                            selectedIndex = currentIndex;
                         }
                     }
                 } else {
