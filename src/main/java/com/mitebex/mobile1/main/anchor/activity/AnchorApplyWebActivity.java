@@ -144,7 +144,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1000) {
-            boolean hasPermissionDenied = false;
+            boolean hasPermissionDenied = grantResults.length == 0;
 
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
@@ -159,7 +159,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
                 pickFromCamera();
             }
         } else if (requestCode == 1001) {
-            boolean hasPermissionDenied = false;
+            boolean hasPermissionDenied = grantResults.length == 0;
 
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
