@@ -102,12 +102,12 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
                 }
             }
         }
-        // The grid is inflated into the frame only once and reused on later binds of the same
-        // holder.
-        if (holder.getView(R.id.recycle_imgs) == null) {
+        // The grid is inflated into the frame only when the frame lacks it, and reused on later
+        // binds of the same holder.
+        if (frameLayout.findViewById(R.id.recycle_imgs) == null) {
             LayoutInflater.from(context).inflate(R.layout.q_bf, (ViewGroup) holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        RecyclerView rv = holder.getView(R.id.recycle_imgs);
+        RecyclerView rv = frameLayout.findViewById(R.id.recycle_imgs);
         // A fresh inner adapter is made on each bind. Its click listener passes that adapter's own
         // data, so the position indexes this post's image list.
         CommentImgQuickAdapter mAdapter = new CommentImgQuickAdapter(null);
@@ -133,10 +133,10 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
                 }
             }
         }
-        if (holder.getView(R.id.view_video) == null) {
+        if (frameLayout.findViewById(R.id.view_video) == null) {
             LayoutInflater.from(context).inflate(R.layout.q_bs, (ViewGroup) holder.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView imgV = holder.getView(R.id.iv_video_thumb);
+        ImageView imgV = frameLayout.findViewById(R.id.iv_video_thumb);
         ImgLoadUtil.loadImage(mContext,post.getImgUrl(),imgV);
         if(imgV!=null){
             imgV.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class CommunityCommentQuickAdapter extends BaseMultiItemQuickAdapter<Mult
         holder.addOnClickListener(R.id.singleCommit_like, R.id.singleCommit_countLayout, R.id.singleCommit_photo, R.id.singleCommit_commiter, R.id.ivBlock);
 
         // The block icon is hidden on the first row. On later rows it is also hidden when the
-        // comment belongs to the current user. tvParentTag is shown on every row except the first.
+        // comment belongs to the current user. tvParentTag is shown only on the first row.
         holder.setGone(R.id.ivBlock,position != 0);
        if(position>0){
            holder.getView(R.id.ivBlock).setVisibility(NavigateToDetailUtil.isCurrentUser(item.getUserId())?View.GONE: View.VISIBLE);
