@@ -247,6 +247,7 @@ public class InfoCommentVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
+                reportReasonsLiveData.setError(errCode,errMsg);
             }
         }));
     }
