@@ -309,13 +309,13 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 }
             }
         }
-        // Inflate only once per holder; later binds reuse the existing image list.
-        if (helper.getView(R.id.recycle_imgs) == null) {
+        // Inflate only when the frame lacks the image list; later binds reuse the existing one.
+        if (vp.findViewById(R.id.recycle_imgs) == null) {
             // 往VP框架中添加内容
             LayoutInflater.from(this.context).inflate(R.layout.layout_comment_images, helper.getView(R.id.singleCommit_frameLayout), true);
         }
         // 往RecycleView布局中添加照片
-        RecyclerView recyclerView = helper.getView(R.id.recycle_imgs);
+        RecyclerView recyclerView = vp.findViewById(R.id.recycle_imgs);
         // A fresh inner adapter on each bind, so no image list carries over from a recycled row.
         CommentImgQuickAdapter adapter = new CommentImgQuickAdapter(null);
         recyclerView.setAdapter(adapter);
@@ -337,12 +337,12 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 }
             }
         }
-        if (helper.getView(R.id.view_video) == null) {
+        if (vp.findViewById(R.id.view_video) == null) {
             // 往VP框架中添加内容
             LayoutInflater.from(this.context).inflate(R.layout.layout_comment_video, helper.getView(R.id.singleCommit_frameLayout), true);
         }
         // 往ImageView中添加视频第一帧
-        ImageView iv_video_thumb = helper.getView(R.id.iv_video_thumb);
+        ImageView iv_video_thumb = vp.findViewById(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(commit.getVideoUrl())) {
             ImgLoadUtil.loadImage(this.context, commit.getVideoUrl(), iv_video_thumb);
         }
