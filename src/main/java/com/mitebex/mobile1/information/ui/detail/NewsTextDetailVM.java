@@ -227,7 +227,7 @@ public class NewsTextDetailVM extends LoadMoreVM<CommitBean> {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                reportReasonTypes.setError(code, msg);
             }
         });
     }
