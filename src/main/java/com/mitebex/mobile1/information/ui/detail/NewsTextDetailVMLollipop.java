@@ -199,7 +199,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<CommitBean> {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                reportReasons.setError(code, msg);
             }
         });
     }
