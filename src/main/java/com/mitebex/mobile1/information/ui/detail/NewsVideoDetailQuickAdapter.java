@@ -342,11 +342,11 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             }
         }
-        RecyclerView rvImgs = helper.getView(R.id.recycle_imgs);
+        RecyclerView rvImgs = (RecyclerView) mImgLayout.findViewById(R.id.recycle_imgs);
         if (rvImgs == null) {
             LayoutInflater.from(context).inflate(R.layout.layout_comment_images, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
         }
-        rvImgs = helper.getView(R.id.recycle_imgs);
+        rvImgs = (RecyclerView) mImgLayout.findViewById(R.id.recycle_imgs);
 
         CommentImgQuickAdapter commentImgQuickAdapter = new CommentImgQuickAdapter(null);
         rvImgs.setAdapter(commentImgQuickAdapter);
@@ -366,11 +366,11 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Multi
                 }
             }
         }
-        View videoLayout = helper.getView(R.id.view_video);
+        View videoLayout = mImgLayout.findViewById(R.id.view_video);
         if (videoLayout == null) {
             LayoutInflater.from(context).inflate(R.layout.layout_comment_video, (ViewGroup) helper.getView(R.id.singleCommit_frameLayout), true);
         }
-        ImageView ivVideo = helper.getView(R.id.iv_video_thumb);
+        ImageView ivVideo = (ImageView) mImgLayout.findViewById(R.id.iv_video_thumb);
         if (!TextUtils.isEmpty(item.getVideoCoverUrl())) {
             ImgLoadUtil.loadImage(context, item.getVideoCoverUrl(), ivVideo);
         }
