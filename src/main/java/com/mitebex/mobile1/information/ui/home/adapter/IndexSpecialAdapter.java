@@ -113,6 +113,8 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
                 ivStatus.setImageResource(R.drawable.q_7b);
             } else if (item.getHasLive() == 0 && item.getLmtMode() != 0) {
                 ivStatus.setImageResource(R.drawable.q_m4);
+            } else {
+                ivStatus.setImageDrawable(null);
             }
 
             // An empty description clears the text instead of leaving the previous row's.
