@@ -89,6 +89,8 @@ public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchData, Base
                 ivStatus.setImageResource(R.drawable.q_7b);
             } else if (item.getHasLive() == 0 && item.getLmtMode() != 0) {
                 ivStatus.setImageResource(R.drawable.q_m4);
+            } else {
+                ivStatus.setVisibility(View.GONE);
             }
 
             // An empty description clears the text instead of keeping a recycled value.
