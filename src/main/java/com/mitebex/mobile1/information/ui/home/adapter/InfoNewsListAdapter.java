@@ -271,6 +271,7 @@ public class InfoNewsListAdapter extends BaseMultiItemQuickAdapter2<InfoNews, Ba
                 @Override
                 public void onClickPlay(ImageView imageView, String url) {
                     // 更新封面地址
+                    newsPrepareView = infoVideoListItemView.getNewsPrepareView();
                     if (newsPrepareView != null) {
                         newsPrepareView.setThumbURL(url);
                     }
