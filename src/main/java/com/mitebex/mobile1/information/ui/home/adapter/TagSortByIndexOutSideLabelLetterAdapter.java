@@ -37,9 +37,12 @@ public class TagSortByIndexOutSideLabelLetterAdapter extends BaseQuickAdapter<Ou
         TextView titleTv = helper.getView(R.id.tv_title_out_side);
         titleTv.setText(item.getTitle());
         final List<IndexLableLetterBean> list = item.getList();
-        // With a null list only the title is bound, and no inner adapter or click forwarding is
-        // set up.
-        if (list == null) return;
+        // With a null list only the title is bound and the inner list is cleared; no inner
+        // adapter or click forwarding is set up.
+        if (list == null) {
+            ((RecyclerView) helper.getView(R.id.rv_inside)).setAdapter(null);
+            return;
+        }
         //内嵌标签列表使用流式布局
         RecyclerView rvInside = helper.getView(R.id.rv_inside);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
