@@ -23,9 +23,8 @@ public class OutputUtil<T> {
         // SD卡根目录
         File sdCardDir = Environment.getExternalStorageDirectory();
 
-        try {
-            FileInputStream fileIn = new FileInputStream(sdCardDir + "/" + fileName);
-            ObjectInputStream inPublishObject = new ObjectInputStream(fileIn);
+        try (FileInputStream fileIn = new FileInputStream(sdCardDir + "/" + fileName);
+             ObjectInputStream inPublishObject = new ObjectInputStream(fileIn)) {
 
             Object objectPublish = inPublishObject.readObject();
 
@@ -52,11 +51,11 @@ public class OutputUtil<T> {
         // SD卡根目录
         File sdCardDir = Environment.getExternalStorageDirectory();
 
-        try {
+        try (
             // 获取文件的输出流对象
             FileOutputStream outStream = new FileOutputStream(sdCardDir + "/" + fileName);
             // 获取java对象的输出流对象
-            ObjectOutputStream oos = new ObjectOutputStream(outStream);
+            ObjectOutputStream oos = new ObjectOutputStream(outStream)) {
             // 写入到文件中
             oos.writeObject(publishVideoDataBean);
             // 关闭io流
