@@ -176,14 +176,14 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
 
     protected void bindLiveEventBus() {
         //记录评论数量
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String newsId) {
                 updateCommentCount(newsId);
             }
         });
 
-        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(getActivity(), new Observer<String>() {
+        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String newsId) {
                 //喜欢
@@ -328,12 +328,12 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
 
     @Override
     protected void onRefresh() {
-        loadMore();
+        loadData();
     }
 
     @Override
     protected void onLoadMore() {
-        loadData();
+        loadMore();
     }
 
 
@@ -367,7 +367,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
      */
     protected void finishRefresh() {
         //SmartRefreshLayout 结束刷新
-        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -381,7 +381,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
      * 重置加载更多状态
      */
     protected void resetLoadMore() {
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -548,9 +548,10 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     }
 
     public void openNewsDetail(String newsId, int newsType, int position) {
+        long playPosition = position == currentPlayPosition ? getPlayPosition() : 0;
         currentPlayPosition = position; //当前播放位置
         NavigateToDetailUtil.openDetail(BaseInfoListFragment.this, newsId,
-                newsType == 1, getPlayPosition(), 0);
+                newsType == 1, playPosition, 0);
     }
 
     private long getPlayPosition() {
@@ -621,7 +622,9 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
 
                                 @Override
                                 public void onFailed() {
-
+                                    infoNews.setLike(false);
+                                    infoNews.setLikeCount(likeCount);
+                                    BaseInfoListFragment.this.adapter.notifyDataSetChanged();
                                 }
                             });
                         }
