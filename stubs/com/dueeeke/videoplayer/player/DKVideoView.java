@@ -197,6 +197,15 @@ public class DKVideoView extends FrameLayout {
         }
     }
 
+    /** Leaves full screen when the player is in it; true when the back press was used so. */
+    public boolean onBackPressed() {
+        if (isFullScreen()) {
+            stopFullScreen();
+            return true;
+        }
+        return false;
+    }
+
     public ImageView getVideoBgView() {
         return mVideoBgView;
     }

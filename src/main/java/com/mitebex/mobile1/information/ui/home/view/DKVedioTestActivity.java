@@ -75,15 +75,29 @@ public class DKVedioTestActivity extends BaseRefreshActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (videoPlayer == null || !videoPlayer.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        videoPlayer.release();
+        videoPlayer.pause();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoPlayer.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoPlayer.release();
     }
 
 
