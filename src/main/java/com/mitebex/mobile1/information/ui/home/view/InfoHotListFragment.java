@@ -160,7 +160,7 @@ public class InfoHotListFragment extends BaseInfoListFragment {
 
     // 处理三种头布局
     private void handleBannerResult(LiveDataResult result) {
-        if (result == null) {
+        if (result == null || !result.isSuccessed() || result.getData() == null) {
             return;
         }
         InfoHotHeaderData hotData = (InfoHotHeaderData) result.getData();
@@ -464,11 +464,11 @@ public class InfoHotListFragment extends BaseInfoListFragment {
 
         // 资讯-收藏
         LiveEventBus.get("KEY_NEWS_COLLECTION", String.class)
-                .observe(getActivity(), this::markNewsGray);
+                .observe(this, this::markNewsGray);
 
         // 点赞
         LiveEventBus.get("KEY_NEWS_LIKE", String.class)
-                .observe(getActivity(), this::updateLikeState2);
+                .observe(this, this::updateLikeState2);
 
         // 登录成功
         LiveEventBus
