@@ -48,6 +48,7 @@ public class PublishVideoActivity extends PublishBaseActivity {
     private PublishVideoVM viewModel;
     private EditText contentInput;
     private CardView videoCard;
+    private boolean draftDiscarded;
 
     @Override
     public int getLayoutId() {
@@ -91,9 +92,9 @@ public class PublishVideoActivity extends PublishBaseActivity {
         if (playPresenter != null) {
             playPresenter.pause();
         }
-        // Any pause before publishing saves a draft, provided at least one of title, content,
-        // video, tags or category is present. An untouched form saves nothing.
-        if (!viewModel.isPublished()) {
+        // Any pause before publishing, unless the draft was discarded, saves a draft, provided at
+        // least one of title, content, video, tags or category is present. An untouched form saves nothing.
+        if (!viewModel.isPublished() && !draftDiscarded) {
             String content = contentInput.getText().toString().trim();
             String title = getTitleText();
             ArrayList<IndexLableLetterBean> arrayList = getSelectedTags();
@@ -207,6 +208,7 @@ public class PublishVideoActivity extends PublishBaseActivity {
                     if (dialog != null) {
                         dialog.dismiss();
                         viewModel.clearDraft();
+                        draftDiscarded = true;
                         finish();
                     }
                 }
@@ -344,17 +346,17 @@ public class PublishVideoActivity extends PublishBaseActivity {
                     if (s.toString().length() >= 5 && titleTipView.getVisibility() == View.VISIBLE) {
                         titleTipView.setVisibility(View.GONE);
                     }
-                    // Counts the content text captured when the watchers were set up, not the
-                    // title being edited.
-                    int currentCount = text.length();
+                    // Counts the current content text, not the title being edited.
+                    int currentCount = contentInput.getText().length();
                     updateWordCount(currentCount);
 
                     boolean isValid = isInputValid();
 
-                    // The 5000 limit here is checked against the title text, while isInputValid
+                    // The 5000 limit here is checked against the content text, while isInputValid
                     // covers the remaining rules.
-                    boolean isLenOK = s.toString().length() <= 5000;
-                    if (!TextUtils.isEmpty(s.toString()) && isValid && isLenOK) {
+                    String contentText = contentInput.getText().toString().trim();
+                    boolean isLenOK = contentText.length() <= 5000;
+                    if (!TextUtils.isEmpty(contentText) && isValid && isLenOK) {
                         setPublishEnabled(true);
                     } else {
                         setPublishEnabled(false);
