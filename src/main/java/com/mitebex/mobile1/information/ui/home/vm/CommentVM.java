@@ -194,7 +194,7 @@ public class CommentVM extends BaseViewModel {
             public void onFailed(int errorCode, String errorMsg) {
                 LiveDataResult<List<CommentBean.ListBean>> result = new LiveDataResult<>();
                 result.setError(errorCode, TextUtils.isEmpty(errorMsg) ? "网络异常" : errorMsg);
-                commentList.setValue(result);
+                sonCommentList.setValue(result);
             }
         }));
     }
