@@ -158,7 +158,9 @@ public class BfSideIndexBar extends View {
         // 整体外边距
         int padding = (int) (getMeasuredHeight() - itemHeight * indexItems.size()) / 2;
         // Touches above or below the letter band are not consumed, so the parent can handle them.
-        if ((event.getY() < padding) || event.getY() > getMeasuredHeight() - padding) {
+        // Up and cancel always pass, so the touch state is cleared.
+        if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL
+                && ((event.getY() < padding) || event.getY() > getMeasuredHeight() - padding)) {
             return false;
         }
         performClick();
@@ -235,6 +237,9 @@ public class BfSideIndexBar extends View {
         this.indexItems.clear();
         this.indexItems.addAll(indexItems);
         selectedItem = this.indexItems.get(0);
+        itemHeight = viewHeight / this.indexItems.size();
+        topOffset = (viewHeight - (itemHeight * this.indexItems.size())) / 2;
+        invalidate();
     }
 
     /**
