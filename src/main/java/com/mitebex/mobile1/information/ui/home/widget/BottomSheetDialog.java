@@ -29,8 +29,13 @@ public class BottomSheetDialog extends Dialog {
     private TextView cancelView;
     private BottomSheetItemClickListener itemClickListener;
 
-    protected BottomSheetDialog() {
-        super(null);
+    public BottomSheetDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public void setItemClickListener(BottomSheetItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     private void bindListeners() {
