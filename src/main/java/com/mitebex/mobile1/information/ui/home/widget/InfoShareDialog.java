@@ -32,8 +32,8 @@ public class InfoShareDialog extends Dialog {
     private TextView cancelText;
     private InfoShareAdapter shareAdapter;
 
-    protected InfoShareDialog() {
-        super(null);
+    public InfoShareDialog(Context context) {
+        super(context);
     }
 
     /**
@@ -113,6 +113,7 @@ public class InfoShareDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_info_share);
+        context = getContext();
         // Window setup and view init share one try block. An exception is printed, and the dialog
         // keeps whatever was set up before it.
         try {
