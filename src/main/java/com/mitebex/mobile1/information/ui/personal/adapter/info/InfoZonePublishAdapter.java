@@ -136,8 +136,9 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
     }
 
     private void bindInfoItem(int layoutType, BaseViewHolder baseViewHolder, final InfoNews item, int position) {
-        // Items without an id are not bound at all.
+        // Items without an id are not bound; their item view is hidden.
         if (TextUtils.isEmpty(item.getId())) {
+            baseViewHolder.getView(R.id.infoView).setVisibility(View.GONE);
             return;
         }
 
@@ -150,6 +151,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
         }
 
         InfoListItemView infoListZoneItemView = baseViewHolder.getView(R.id.infoView);
+        infoListZoneItemView.setVisibility(View.VISIBLE);
 
 
         infoListZoneItemView.setUserClickListener(new OnUserInfoViewClickListener() {
@@ -157,7 +159,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
             public void onClick(View v) {
                 int i = v.getId();
                 if (i == R.id.iv_user_head_info || i == R.id.tv_name_info) {
-                    if (!currentUserId.equals(item.getUserId())){
+                    if (!TextUtils.equals(currentUserId, item.getUserId())){
                         InformationPersonalActivityNew.start(mContext,item.getUserId(),0);
                     }
 
@@ -365,7 +367,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
             public void onClick(View v) {
                 int i = v.getId();
                 if (i == R.id.iv_user_head_info || i == R.id.tv_name_info) {
-                    if (!currentUserId.equals(item.getUserId())){
+                    if (!TextUtils.equals(currentUserId, item.getUserId())){
                         InformationPersonalActivityNew.start(mContext,item.getUserId(),0);
                     }
 
