@@ -503,11 +503,11 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         }
         if (liveDataResult.isSuccessed()) {
             List data = (List) liveDataResult.getData();
-            // An empty successful result leaves the previous rows in place, so hasData below can
-            // be true from old data.
-            if (data != null && data.size() > 0) {
+            // An empty successful result clears the previous rows, so hasData below reflects the
+            // new data only.
+            if (data != null) {
                 removeFilteredPosts((List) liveDataResult.getData());
-                adapter.setNewData(data);
+                adapter.replaceData(data);
             }
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
             setLoadMoreEnabled(hasData);
@@ -515,14 +515,14 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             }
         } else if (liveDataResult.getErrorCode() == Integer.MIN_VALUE) {
-            adapter.setNewData(new ArrayList());
+            adapter.replaceData(new ArrayList());
             setLoadMoreEnabled(false);
             showPageEmpty(AppUtils.getString(R.string.v_5));
         } else {
             // With a network connection, other failures also show the empty page; the error page
             // with retry is shown only when offline.
             if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
-                adapter.setNewData(new ArrayList());
+                adapter.replaceData(new ArrayList());
                 setLoadMoreEnabled(false);
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             } else {
