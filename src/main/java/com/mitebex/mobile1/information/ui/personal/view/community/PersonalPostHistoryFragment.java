@@ -200,11 +200,12 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         }
         if (liveDataResult.isSuccessed()) {
             List<CommunityPost> l = (List) liveDataResult.getData();
-            // An empty page does not replace the rows already shown; the empty view below appears
-            // only when the adapter holds nothing.
+            // An empty page clears the rows already shown, and the empty view below appears.
             if (l != null && l.size() > 0) {
                 filterBlockedPosts((List<CommunityPost>) liveDataResult.getData());
-                adapter.setNewData(l);
+                adapter.replaceData(l);
+            } else {
+                adapter.replaceData(new ArrayList<>());
             }
             // Despite the name, this only means the list is non-empty: load-more is turned on
             // exactly when at least one row is shown.
@@ -217,14 +218,14 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             // This error code is handled like "no posts": the list is cleared and the empty page
             // shown.
             if (liveDataResult.getErrorCode() == Integer.MIN_VALUE) {
-                adapter.setNewData(new ArrayList<>());
+                adapter.replaceData(new ArrayList<>());
                 setLoadMoreEnabled(false);
                 showPageEmpty(AppUtils.getString(R.string.v_5));
             } else {
                 // With a working network, any other failure is also shown as empty. Only when
                 // offline does the error page with its retry button appear.
                 if (NetWorkUtils.isNetworkAvailable(AppContext.getAppContext())) {
-                    adapter.setNewData(new ArrayList<>());
+                    adapter.replaceData(new ArrayList<>());
                     setLoadMoreEnabled(false);
                     showPageEmpty(AppUtils.getString(R.string.v_5));
                 } else {
