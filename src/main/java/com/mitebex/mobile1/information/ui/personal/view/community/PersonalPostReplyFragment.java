@@ -136,6 +136,8 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                 // appears.
                 removeBlockedPosts((List) result.getData());
                 adapter.setNewData(dataList);
+            } else {
+                adapter.setNewData(new ArrayList());
             }
 
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
@@ -308,7 +310,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                     } else {
                         bean.setItemViewType(1);
                     }
-                    posts.add(0, bean);
+                    adapter.getData().add(0, bean);
                     adapter.notifyDataSetChanged();
                     // The local total is raised by one and re-posted, so the parent tab count
                     // matches the inserted row without another fetch.
