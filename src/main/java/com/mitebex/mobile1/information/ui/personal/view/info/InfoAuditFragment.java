@@ -97,6 +97,8 @@ public class InfoAuditFragment extends BaseRefreshFragment {
                 // The adapter gets the annotated list returned by annotateDates, not the raw page.
                 List<InfoNews> annotatedList = viewModel.annotateDates(dataList);
                 adapter.setNewData(annotatedList);
+            } else {
+                adapter.setNewData(new ArrayList());
             }
 
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
