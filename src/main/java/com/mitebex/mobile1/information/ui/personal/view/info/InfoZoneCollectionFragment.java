@@ -290,8 +290,8 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         boolean hasData = false;
         if (result.isSuccessed()) {
             List<InfoNews> list = (List<InfoNews>) result.getData();
-            // A successful but empty page leaves the current adapter data in place. Load-more and
-            // the empty page then depend on what the adapter already holds.
+            // A successful but empty page clears the current adapter data. Load-more and the
+            // empty page then depend on what the adapter holds.
             if (list != null && list.size() > 0) {
                 for (int i = 0, size = list.size(); i < size; i++) {
                     // The gray flag is cleared on every incoming row before annotateDates runs, so
@@ -301,6 +301,8 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                 }
                 List<InfoNews> dataList = collectPresenter.annotateDates(list);
                 adapter.setNewData(dataList);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
             hasData = adapter.getData() != null && adapter.getData().size() > 0;
             setLoadMoreEnabled(hasData);
@@ -381,7 +383,6 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                             emitter.onNext(i);
                         }
                     }
-                    emitter.onNext(-1);
                 }
                 emitter.onNext(-1);
             }
