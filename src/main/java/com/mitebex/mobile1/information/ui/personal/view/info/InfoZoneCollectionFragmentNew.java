@@ -143,7 +143,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
             return;
         if (result.isSuccessed()) {
             List<InfoNews> refreshList = (List<InfoNews>) result.getData();
-            // An empty successful page keeps the rows already shown. hasData below is read from
+            // An empty successful page clears the rows already shown. hasData below is read from
             // the adapter, not from this result.
             if (refreshList != null && refreshList.size() > 0) {
                 for (int i = 0, size = refreshList.size(); i < size; i++) {
@@ -156,6 +156,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 // each row's show-date form.
                 List<InfoNews> annotedList = collectPresenter.annotateDates(refreshList);
                 adapter.setNewData(annotedList);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
             boolean hasData = (adapter.getData() != null && adapter.getData().size() > 0);
             //是否可以加载更多
