@@ -220,8 +220,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {
             List<InfoNews> data = (List<InfoNews>) result.getData();
-            // Only a non-empty page replaces the adapter data. On an empty success, hasData
-            // reflects rows the adapter already holds.
+            // A non-empty page replaces the adapter data. An empty success clears the adapter
+            // data, so hasData is false.
             if (data != null && data.size() > 0) {
                 int length = data.size();
                 for (int i = 0; i < length; i++) {
@@ -232,6 +232,8 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 // read through getShowDateForm.
                 List<InfoNews> formatedData = presenter.annotateDates(data);
                 adapter.setNewData(formatedData);
+            } else {
+                adapter.setNewData(new ArrayList<InfoNews>());
             }
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
             setLoadMoreEnabled(hasData);
