@@ -290,7 +290,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
-                loadEditorStatus();
+                if (isLoginUser(userId)) {
+                    loadEditorStatus();
+                }
             }
         });
 
@@ -331,7 +333,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_SPECIAL_AUTH_SUCCESS_EVENT", Intent.class).observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent o) {
-                loadEditorStatus();
+                if (isLoginUser(userId)) {
+                    loadEditorStatus();
+                }
             }
         });
 
@@ -348,13 +352,15 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         }
         if (result.isSuccessed()) {//成功
             List<InfoNews> newInfoNews = (List<InfoNews>) result.getData();
-            // An empty successful page keeps the items already shown. hasData is therefore taken
-            // from the adapter, not from this result.
+            // An empty successful page clears the items already shown. hasData is taken from the
+            // adapter, not from this result.
             if (newInfoNews != null && newInfoNews.size() > 0) {
                 for (int index = 0, size = newInfoNews.size(); index < size; index++) {
                     newInfoNews.get(index).setGray(false);
                 }
                 adapter.setNewData(newInfoNews);
+            } else {
+                adapter.setNewData(new ArrayList<>());
             }
 
             // 是否有数据
