@@ -127,6 +127,7 @@ public class ProfileClubActivity extends ProfileBaseActivity {
                     // Replaces the ids taken from the intent with the ones the server returned.
                     teamId = bean.getTeamId();
                     seasonId = bean.getSeasonId();
+                    viewModel.requestClubBasicsInfo(teamId);
                 } else {
                     showPageEmpty("");
                 }
