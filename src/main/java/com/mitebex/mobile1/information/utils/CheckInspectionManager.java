@@ -107,14 +107,15 @@ public class CheckInspectionManager {
                                     ? jsonObject.getString("msg") : "发布的内容涉嫌广告嫌疑,请修改后重试");
                         }
                     } catch (Exception e1) {
-                        // A parse error here is only logged, and no callback method is reached.
-                        // checkInspectionSingle reports the same case as onError(200).
+                        // A parse error here is logged and reported as onError(200), the same way
+                        // checkInspectionSingle reports it.
                         try {
                             e1.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
                             callBack.onError(200);
                         }
+                        callBack.onError(200);
                     }
 
                 } else {
