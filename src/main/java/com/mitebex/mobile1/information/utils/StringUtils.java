@@ -20,7 +20,7 @@ public class StringUtils {
             e.printStackTrace();
         }
         if (result > 9999) {
-            return new BigDecimal(result / 10000f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
+            return BigDecimal.valueOf(result).movePointLeft(4).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
         }
         return num;
     }

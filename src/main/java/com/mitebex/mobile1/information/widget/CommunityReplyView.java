@@ -154,7 +154,7 @@ public class CommunityReplyView extends LinearLayout {
         if(count > 9999) {
             // Example: "12345" gives 1.2345, which rounds half-up to 1.2 and returns "1.2万".
             // "9999" is returned as is.
-            BigDecimal bigDecimal = new BigDecimal(count / 10000.0f);
+            BigDecimal bigDecimal = BigDecimal.valueOf(count).movePointLeft(4);
             tempStr = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "万";
         }
 
