@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -33,7 +34,10 @@ public class GoodView extends PopupWindow {
         content.setTextColor(Color.parseColor("#FF5B5B"));
         content.setTextSize(16);
         content.setGravity(Gravity.CENTER);
-        setContentView(content);
+        FrameLayout root = new FrameLayout(context);
+        root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        setContentView(root);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -61,9 +65,11 @@ public class GoodView extends PopupWindow {
         reset();
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int xOff = (anchor.getWidth() - content.getMeasuredWidth()) / 2;
-        int yOff = -anchor.getHeight() - content.getMeasuredHeight();
-        showAsDropDown(anchor, xOff, yOff);
         float distance = DISTANCE_DP * context.getResources().getDisplayMetrics().density;
+        int height = content.getMeasuredHeight() + (int) Math.ceil(distance);
+        setHeight(height);
+        int yOff = -anchor.getHeight() - height;
+        showAsDropDown(anchor, xOff, yOff);
         animator = new AnimatorSet();
         animator.playTogether(ObjectAnimator.ofFloat(content, View.TRANSLATION_Y, 0f, -distance),
                 ObjectAnimator.ofFloat(content, View.ALPHA, 1f, 0f));
