@@ -82,7 +82,6 @@ public class TextMovementMethods extends LinkMovementMethod {
                 Selection.removeSelection(buffer);
             } else {
                 if (pressedSpan != null) {
-                    pressedSpan.onClick(widget);
                     pressedSpan.setPressedState(false);
                     pressedSpan = null;
                 }
