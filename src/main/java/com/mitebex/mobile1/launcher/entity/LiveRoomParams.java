@@ -195,4 +195,8 @@ public class LiveRoomParams implements Serializable {
     public boolean isFromFloatWindow() {
         return fromFloatWindow;
     }
+
+    public void setFromFloatWindow(boolean fromFloatWindow) {
+        this.fromFloatWindow = fromFloatWindow;
+    }
 }

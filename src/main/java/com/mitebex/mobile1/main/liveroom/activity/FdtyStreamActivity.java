@@ -1726,6 +1726,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         liveRoomParams.setLiveUUID(activityId);
         liveRoomParams.setRandomUserId(liveViewModel.getSessionId());
         liveRoomParams.setScreenWidth(ScreenUtils.getScreenWidth(this));
+        liveRoomParams.setFromFloatWindow(liveParams.getFrom() == 100);
     }
 
     @Override
