@@ -88,6 +88,7 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, BaseView
                 helper.setTextColor(tv_score_guest,Color.parseColor("#959db0"));
                 helper.setText(tv_score_host, "-");
                 helper.setText(tv_score_guest, "-");
+                helper.setText(R.id.tv_score, "-");
             }catch (Exception e){
                 e.printStackTrace();
             }
