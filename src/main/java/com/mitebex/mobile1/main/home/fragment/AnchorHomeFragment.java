@@ -422,10 +422,10 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     }
 
                     // 申请悬窗高度适配
-                    if (!tabTitles.get(position).equals("全部") && anchorGroups != null
+                    if (!isInclude && !tabTitles.get(position).equals("全部") && anchorGroups != null
                             && !TextUtils.isEmpty(anchorGroups.get(position).getTournamentId())) {
                         outLayoutParams.bottomMargin = CommondUtil.dpToPxInt(70);
-                    } else {
+                    } else if (!isInclude) {
                         outLayoutParams.bottomMargin = CommondUtil.dpToPxInt(24);
                     }
                     llBottomContainer.setLayoutParams(outLayoutParams);
@@ -465,6 +465,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     appointmentText.setVisibility(View.VISIBLE);
                 }
                 // 重新拉取注册送彩金数据
+                isShowRegisterDialog = false;
                 if (viewModel != null) {
                     viewModel.loadRegisterMoneyActivities(false);
                 }
@@ -517,8 +518,8 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<RegisterMoneyActivities> result) {
                 // Once a logged-out user has been marked for the register dialog, later results
-                // are ignored. This includes the cashAdds update. The flag is cleared only by the
-                // logout observer.
+                // are ignored. This includes the cashAdds update. The flag is cleared by the
+                // logout and login observers.
                 if (isShowRegisterDialog) {
                     return;
                 }
@@ -666,14 +667,14 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
     private void switchToTabByName(String switchTabName) {
         int position;
-        if (TextUtils.isEmpty(this.switchTabName)) {
+        if (TextUtils.isEmpty(switchTabName)) {
             return;
         }
         if (tabTitles == null) {
             return;
         }
-        if(tabTitles.contains(this.switchTabName)) {
-            position = tabTitles.indexOf(this.switchTabName);
+        if(tabTitles.contains(switchTabName)) {
+            position = tabTitles.indexOf(switchTabName);
             if(position >-1){
                 tabLayout.onPageSelected(position);
                 viewPager.setCurrentItem(position);
@@ -773,20 +774,22 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             List<String> userGroupNames = Arrays.asList("14", "4",
                 "67", "66", "68", "69", "58");
 
-            this.anchorGroups = anchorGroups;
+            this.anchorGroups = new ArrayList<>();
             // Only groups with id "1" or "2" become tabs, each behind its own AnchorConfig switch.
-            // All other groups are skipped, but they stay in anchorGroups.
+            // All other groups are skipped, and anchorGroups keeps only the groups that have a tab.
             for (AnchorGroup anchorGroup : anchorGroups) {
                 String anchorId = anchorGroup.getLiveGroupId();
                 String anchorName = anchorGroup.getLiveGroupName();
                 if ("1".equals(anchorId)) {
                     if (AnchorConfig.isGroupOneTabEnabled()) {
                         tabTitles.add(anchorName);
+                        this.anchorGroups.add(anchorGroup);
                         fragments.add(AnchorMatchFrament.newInstance(anchorId, anchorName));
                     }
                 } else if ("2".equals(anchorId)) {
                     if (AnchorConfig.isGroupTwoTabEnabled()) {
                         tabTitles.add(anchorName);
+                        this.anchorGroups.add(anchorGroup);
                         fragments.add(AnchorMatchFrament.newInstance(anchorId, anchorName));
                     }
                 }
@@ -961,10 +964,12 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         // The arrow, the location block and the next text are stacked down from the tab's window
         // position, each with a 20dp gap. Heights read here are only correct once these views have
         // been laid out.
-        ivArrow.setX(vPos[0]);
-        ivArrow.setY(vPos[1] + CommondUtil.dpToPxInt(20));
-        llLocation.setY(vPos[1] + ivArrow.getHeight() + CommondUtil.dpToPxInt(20));
-        tvNext.setY(vPos[1] + ivArrow.getHeight() + llLocation.getHeight() + CommondUtil.dpToPxInt(20));
+        view.post(() -> {
+            ivArrow.setX(vPos[0]);
+            ivArrow.setY(vPos[1] + CommondUtil.dpToPxInt(20));
+            llLocation.setY(vPos[1] + ivArrow.getHeight() + CommondUtil.dpToPxInt(20));
+            tvNext.setY(vPos[1] + ivArrow.getHeight() + llLocation.getHeight() + CommondUtil.dpToPxInt(20));
+        });
     }
 
     /**
