@@ -507,13 +507,13 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             }
         }
         // result.data is taken as the whole list: anchors is cleared and refilled, not appended
-        // to. The clear happens before the success check.
+        // to. The clear happens only on success.
         viewModel?.loadMoreData?.observe(this) { result ->
             hidePageLoading()
             getRefreshLayout().finishLoadMore()
             getRefreshLayout().finishRefresh()
-            anchors.clear()
             if (result.isSuccessed) {
+                anchors.clear()
                 anchors.addAll((result.data as Collection<AnchorInfo>))
                 viewModel?.sortData(anchors) {
                     anchorsAdapter.notifyDataSetChanged()
@@ -859,6 +859,11 @@ class AnchorLiveFragment : BaseRefreshFragment() {
     override fun onDestroyView() {
         tvBanner.stop()
         tvBanner.destroy()
+        videoView?.release()
+        videoView?.removeMask()
+        videoView = null
+        webView = null
+        videoController = null
         super.onDestroyView()
     }
 
