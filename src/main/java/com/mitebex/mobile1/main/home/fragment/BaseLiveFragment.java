@@ -65,7 +65,7 @@ public abstract class BaseLiveFragment extends BaseRefreshFragment {
      * 取消所有添加过的 Disposable
      */
     public void clearDisposables() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     public void openMatchDetail(long matchId, int sportId) {
