@@ -197,4 +197,11 @@ public class FootballListFragment extends BaseLiveFragment {
         // page again.
         hasLoaded = false;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request dropped with the view never calls back, so the next view can load again.
+        loading = false;
+    }
 }
