@@ -120,7 +120,7 @@ class AnchorLiveVM(application:Application):LoadMoreVM<AnchorInfo>(application) 
                         } catch (ignored: Exception) {
                         }
                     }
-                    return@Comparator (h2 - h1).toInt()
+                    return@Comparator h2.compareTo(h1)
                 })
             mainHandler.post { callback.invoke(datas) }
         }).start()
