@@ -93,6 +93,9 @@ public class AnchorRecommendVM extends BaseViewModel {
     private Comparator hotComparator = new Comparator<AnchorInfo>() {
         @Override
         public int compare(AnchorInfo o1, AnchorInfo o2) {
+            if (o1 == null || o2 == null) {
+                return o1 == null ? (o2 == null ? 0 : 1) : -1;
+            }
             long o1Hot = StringParser.toLong(o1.getAnchorHot());
             long o2Hot = StringParser.toLong(o2.getAnchorHot());
             long tem = o1Hot - o2Hot;
