@@ -2,6 +2,7 @@ package com.mitebex.mobile1.main.home.vm;
 
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -31,6 +32,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,6 +81,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
      */
     public LiveDataWrap<PageList<AnchorInfo>> morePageData = new LiveDataWrap<>();
     private Handler handler;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int retryCount = 0;
     
     /**
@@ -184,8 +187,13 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         } catch (ExecutionException | InterruptedException e) {
             Log.e("anchor", "subscribe: ", e);
         }
-        applyBanners(banners);
-        applyHotMatches(data);
+        final List<CommonBannerInfo> bannerResult = banners;
+        final List<AnchorHotMatch> hotResult = data;
+        // The groups are applied on the main thread, before onRecommendFetched runs there.
+        mainHandler.post(() -> {
+            applyBanners(bannerResult);
+            applyHotMatches(hotResult);
+        });
         // The emitted value is ignored. onRecommendFetched relies only on the group count.
         it.onNext(anchors);
     }
@@ -197,6 +205,8 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     private void subscribeRecommend() {
         onScopeStart(
                 Observable.create(this::fetchRecommend)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.from(mainHandler::post))
                         .subscribe(this::onRecommendFetched, new RecommendErrorCallback(this)));
     }
     
@@ -271,6 +281,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         anchorPage = 1;
         matchPage = 1;
         onScopeStart(Observable.create(this::fetchFocusData)
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onFocusLoaded, new FocusErrorCallback(this)));
     }
     
