@@ -441,18 +441,22 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
         followLayout.setLastFollowState(followState);
         followLayout.setFansCount(fansCount);
         anchorNameView.setText(anchor.getNickname());
-        String hotCount = data.getHotCount();
-        String mMainHeat = TextUtils.isEmpty(hotCount) ? "0" : hotCount;
-        BigDecimal b1 = new BigDecimal(mMainHeat);
-        // Heat above 10000 is shown in units of 万, rounded half-up to two places, then printed
-        // through float. For example 123456 shows "12.35万热度值", and 10001 shows "1.0万". Exactly
-        // 10000 falls to the plain branch.
-        if (b1.intValue() > 10000) {
-            BigDecimal b2 = new BigDecimal(10000);
-            BigDecimal result = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP);
-            hotCountView.setText(result.floatValue() + "万热度值");
-        } else {
-            hotCountView.setText((data.getHotCount() == null ? "0" : data.getHotCount()) + "热度值");
+        try {
+            String hotCount = data.getHotCount();
+            String mMainHeat = TextUtils.isEmpty(hotCount) ? "0" : hotCount;
+            BigDecimal b1 = new BigDecimal(mMainHeat);
+            // Heat above 10000 is shown in units of 万, rounded half-up to two places, then printed
+            // through float. For example 123456 shows "12.35万热度值", and 10001 shows "1.0万". Exactly
+            // 10000 falls to the plain branch.
+            if (b1.intValue() > 10000) {
+                BigDecimal b2 = new BigDecimal(10000);
+                BigDecimal result = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP);
+                hotCountView.setText(result.floatValue() + "万热度值");
+            } else {
+                hotCountView.setText((data.getHotCount() == null ? "0" : data.getHotCount()) + "热度值");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         ImgLoadUtil.loadImageWithDefaultResized(mContext, data.getAnchorDetail().getHeadImageUrl(), anchorHeaderView, CommondUtil.dpToPxInt(34), CommondUtil.dpToPxInt(34));
         updateFollowState(followState, liveRoomParams.getAnchorUserId());
@@ -1946,6 +1950,7 @@ public class FdtyStreamActivity extends BaseLiveActivity implements DeviceKeyMon
                 attachView(videoFrameContainer, videoView);
             }
 
+            inPip = false;
             videoView.start();
         }
 
