@@ -98,6 +98,16 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+            refreshTask = null;
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.s_5;
     }
