@@ -236,6 +236,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
     };
     int giftQueueIndex = 0;
     int pendingGiftCount = 0;
+    private boolean giftTaskRunning = false;
     List<ChatMsgBody> giftMsgQueue = new ArrayList<>();
     private int vipRequestCode = 10000;
     private ICallback joinCallback = new ICallback() {
@@ -746,8 +747,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Adds a gift message to the gift strip and schedules a step that scrolls to the next queued
-     * item. When nothing is pending, the strip is cleared and hidden on the UI thread and the
+     * Adds a gift message to the gift strip and, unless one is already running, schedules a step
+     * that scrolls to the next queued item on the UI thread. When nothing is pending, the strip is
+     * cleared and hidden on the UI thread and the
      * scheduler is stopped. pendingGiftCount is reset to the queue size on every add, and
      * giftQueueIndex counts the items already scrolled to.
      */
@@ -758,28 +760,33 @@ public class LiveChatFragment extends BaseRefreshFragment {
         giftAdapter.addData(body);
         giftMsgQueue.add(body);
         pendingGiftCount = giftMsgQueue.size();
+        if (giftTaskRunning) {
+            return;
+        }
+        giftTaskRunning = true;
         ThreadManager.getProxy().scheduleRepeating(new Runnable() {
             @Override
             public void run() {
-                if (pendingGiftCount > 0 && giftQueueIndex < giftMsgQueue.size()) {
-                    scrollGiftTo(giftQueueIndex);
-                    giftQueueIndex++;
-                    pendingGiftCount--;
-                } else {
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pendingGiftCount > 0 && giftQueueIndex < giftMsgQueue.size()) {
+                            scrollGiftTo(giftQueueIndex);
+                            giftQueueIndex++;
+                            pendingGiftCount--;
+                        } else if (giftTaskRunning) {
                             if (giftRecycler.getVisibility() == View.VISIBLE) {
                                 giftAdapter.setNewData(null);
                                 giftRecycler.setVisibility(View.GONE);
                                 giftMsgQueue.clear();
                                 giftMsgQueue = new ArrayList<>();
+                                giftQueueIndex = 0;
                             }
+                            giftTaskRunning = false;
+                            ThreadManager.getProxy().shutdownAll();
                         }
-                    });
-
-                    ThreadManager.getProxy().shutdownAll();
-                }
+                    }
+                });
             }
         }, 2);
     }
@@ -1137,11 +1144,11 @@ public class LiveChatFragment extends BaseRefreshFragment {
                     return;
                 }
                 selectedPack = data;
-                openPackPending = true;
                 int articleType = data.getArticleType();
                 if (2 == articleType || 5 == articleType) {
                     if (!isMuted()) {
                         if (inputDialog != null) {
+                            openPackPending = true;
                             inputDialog.showInput(true);
                             if (5 == articleType) {
                                 layoutHelper.setSelectedBarrage(data);
@@ -1469,6 +1476,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
     }
 
     private void startPolling() {
+        if (this.pollingCallback == null) {
+            this.pollingCallback = new PollingInner(this);
+        }
         PollingTimeHelper.INSTANCE.register(this.pollingCallback);
     }
 
@@ -1528,7 +1538,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         // Gift messages (8 and 9) for a ticket gift (type 1) go to the separate gift strip instead
         // of the chat list.
-        if ((body.getMsgType() == 9 || body.getMsgType() == 8) && findGiftById(lastGiftId).getType() == 1) {
+        if ((body.getMsgType() == 9 || body.getMsgType() == 8) && findGiftById(lastGiftId) != null && findGiftById(lastGiftId).getType() == 1) {
             enqueueGiftMessage(body);
         } else {
             // When the user is away from the bottom, scrollToBottomIfNeeded follows only if they
@@ -1924,6 +1934,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         if (joined) {
             if (isLoggedIn()) {
                 chatAdapter.getData().clear();
+                chatAdapter.notifyDataSetChanged();
                 // Only the first join, and not a reopen from the float window, announces the
                 // entry. After 1500 ms a plain entry is sent unless the user is noble, has a
                 // wealth image or owns a mount; those get their entry through
@@ -2543,6 +2554,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         // The callbacks are set before join() is called below.
         chatManager = new LiveChatManager(this, this, roomParams.getChatId());
+        managerReleased = false;
         chatManager.setCallback(joinCallback);
         chatManager.setReceiveCallback(receiveCallback);
         inputLayout = new LiveChatNewLayout(getActivity());
