@@ -211,8 +211,10 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
                 // Once the hint is dismissed or the anchor is back, the default and recommendation
                 // views are restored.
                 nextMatchFrame.setVisibility(View.GONE);
-                recommendLayout.setVisibility(View.GONE);
-                defaultLayout.setVisibility(View.VISIBLE);
+                List<LiveDetailEntityV4.RecommendAnchorBean> recommendAnchors = getRecommendAnchors();
+                boolean hasRecommend = recommendAnchors != null && !recommendAnchors.isEmpty();
+                recommendLayout.setVisibility(hasRecommend ? View.VISIBLE : View.GONE);
+                defaultLayout.setVisibility(hasRecommend ? View.GONE : View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
 
             }
