@@ -294,8 +294,9 @@ public class LiveChatVM extends BaseViewModel {
                     UserVipInfo v = livePacks.getNobility();
                     if (v != null) {
                         vipInfo.setValue(v);
+                    } else {
+                        vipInfo.setValue(null);
                     }
-                    vipInfo.setValue(null);
                 }
             }
 
