@@ -417,7 +417,7 @@ public class PCLiveVM extends BaseViewModel {
                 try {
                     if (!TextUtils.isEmpty(h5addr)) {
                         Uri uri = Uri.parse(h5addr);
-                        appCode = uri.getQueryParameter("android");
+                        appCode = DefaultV.orEmpty(uri.getQueryParameter("android"));
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
