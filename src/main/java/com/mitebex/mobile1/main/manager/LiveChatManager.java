@@ -1,5 +1,7 @@
 package com.mitebex.mobile1.main.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -87,7 +89,7 @@ public class LiveChatManager {
             @Override
             public void onFail(int code) {
                 // IM callbacks are moved to the UI thread before they touch state or the callback.
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Logan.log("聊天室/enter", "进入聊天室失败" + "code=" + code);
@@ -111,7 +113,7 @@ public class LiveChatManager {
 
             @Override
             public void onSuccess() {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Logan.log("聊天室/enter", "进入聊天室成功");
