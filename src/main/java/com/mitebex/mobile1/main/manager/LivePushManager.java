@@ -14,6 +14,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 public class LivePushManager {
     private static LivePushManager instance;
     private boolean pushed;
+    private boolean stopped;
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Runs on the main looper and does nothing once the room is joined.
@@ -57,7 +58,9 @@ public class LivePushManager {
                 pushed = false;
                 Logan.log("onFail", "code=" + code);
                 // retry joining after 20 seconds
-                handler.postDelayed(heartbeatTask, 20000);
+                if (!stopped) {
+                    handler.postDelayed(heartbeatTask, 20000);
+                }
             }
 
             @Override
@@ -88,12 +91,14 @@ public class LivePushManager {
     public void stop() {
         // The pending retry is cancelled before leaving, so a queued retry cannot rejoin after
         // stop.
+        stopped = true;
         handler.removeCallbacks(heartbeatTask);
         unregisterPush();
         pushed = false;
     }
 
     public void start() {
+        stopped = false;
         if (isPushed())
             return;
         // Removing first keeps at most one pending task. post() runs it on a later main-loop pass,
