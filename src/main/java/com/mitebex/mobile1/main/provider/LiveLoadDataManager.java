@@ -69,6 +69,9 @@ public class LiveLoadDataManager {
     // 已完成的请求数
     private int completedCount = 0;
 
+    // 本轮登记了监听的请求数
+    private int expectedCount = 0;
+
     // 各预加载请求的 id
     private int bannerRequestId;
 
@@ -202,6 +205,8 @@ public class LiveLoadDataManager {
         // is used, so a used request is not listened to again until a new id is set.
         started = bannerRequestId > 0 || specialRequestId > 0 || hotMatchRequestId > 0
                 || anchorResponseRequestId > 0;
+        expectedCount = (bannerRequestId > 0 ? 1 : 0) + (specialRequestId > 0 ? 1 : 0)
+                + (hotMatchRequestId > 0 ? 1 : 0) + (anchorResponseRequestId > 0 ? 1 : 0);
         int bannerRequestId =  LiveLoadDataManager.getInstance().getBannerRequestId();
         if (bannerRequestId > 0) {
             Preloader.listenData(bannerRequestId, new DataListener<PreloaderResult<List<CommonBannerInfo>>>() {
@@ -312,10 +317,9 @@ public class LiveLoadDataManager {
     }
 
     private void notifyIfComplete() {
-        // Results are published only when all four callbacks have counted in. If any request id
-        // was 0 when loadData ran, that listener is never registered and this count is not reached
-        // in that round.
-        if (completedCount == 4) {
+        // Results are published only when every callback registered in this round has counted in.
+        // A request id that was 0 when loadData ran has no listener and is not waited for.
+        if (completedCount == expectedCount) {
             try {
                 if (items != null) {
                     Collections.sort(items, levelComparator);
@@ -342,7 +346,7 @@ public class LiveLoadDataManager {
         if (!started) {
             return 0;
         }
-        if (completedCount >= 4) {
+        if (completedCount >= expectedCount) {
             return 4;
         }
         return completedCount > 0 ? 3 : 2;
