@@ -216,8 +216,8 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
                         ((LiveSearchResultAnchorFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultLiveFragment) {
                         ((LiveSearchResultLiveFragment) fragment).setSearchKeyword(content);
-                    } else if (fragment instanceof LiveSearchResultMatchFragment) {
-                        ((LiveSearchResultMatchFragment) fragment).setSearchKeyword(content);
+                    } else if (fragment instanceof LiveSearchResultTeamFragment) {
+                        ((LiveSearchResultTeamFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultNewsFragment) {
                         ((LiveSearchResultNewsFragment) fragment).setSearchKeyword(content);
                     } else if (fragment instanceof LiveSearchResultPostFragment) {

@@ -49,7 +49,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
 
 
     /**
-     * An empty successful list shows the empty page and leaves earlier rows. On failure, connected
+     * An empty successful list clears earlier rows and shows the empty page. On failure, connected
      * shows the empty page, offline shows the error message.
      */
     private void handleResult(LiveDataResult result) {
@@ -60,6 +60,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
             if(posts != null && posts.size() > 0){
                 adapter.setNewData(posts);
             }else{
+                adapter.setNewData(new ArrayList<Teams>());
                 showPageEmpty("暂无相关球队");
             }
         }else{
@@ -80,6 +81,11 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
 
             handleResult(result);
         });
+    }
+
+    public void setSearchKeyword(String search) {
+        viewModel.setKeyword(search);
+        viewModel.refresh();
     }
 
     @Override
