@@ -40,8 +40,8 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
 
     /**
      * Failure while online shows the empty page, not an error; only offline failures show the
-     * server's error message. A successful empty result shows the empty page but leaves the
-     * previous rows in the adapter.
+     * server's error message. A successful empty result clears the previous rows from the
+     * adapter and shows the empty page.
      */
     private void handleResult(LiveDataResult result) {
         finishRefresh();
@@ -53,6 +53,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
             if (list != null && list.size() > 0) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关主播");
             }
         } else {

@@ -29,7 +29,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
 
     /**
      * Same rules as the other search tabs: failure while online shows the empty page, and only
-     * offline failures show the error message. A successful empty result keeps the old rows.
+     * offline failures show the error message. A successful empty result clears the old rows.
      */
     private void handleResult(LiveDataResult result) {
         finishRefresh();
@@ -41,6 +41,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
             if (list != null && list.size() > 0) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关主播");
             }
         } else {
