@@ -660,7 +660,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     data = data.subList(0, 5);
                 if (data.size() > 0) {
                     teamAdapter.setNewData(data);
-                    teamTitleLayout.setVisibility(View.GONE);
+                    teamTitleLayout.setVisibility(View.VISIBLE);
                 } else
                     teamTitleLayout.setVisibility(View.GONE);
             }
