@@ -28,7 +28,7 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
 
     /**
      * Failure while online shows the empty page, and only offline failures show the error message.
-     * A successful empty result keeps the old rows.
+     * A successful empty result clears the old rows.
      */
     private void handleResult(LiveDataResult result) {
         finishRefresh();
@@ -41,6 +41,7 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
                 // Shadow types are computed over the whole list before it reaches the adapter.
                 adapter.setNewData(setShadowTypes(list));
             } else {
+                adapter.setNewData(new ArrayList<>());
                 showPageEmpty("暂无相关头条");
             }
         } else {
@@ -152,6 +153,10 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
      */
     protected List<InfoNews> setShadowTypes(List<InfoNews> list) {
         InfoNews prevInfoNews = null;
+        int lastIndex = list.size() - 1;
+        while (lastIndex >= 0 && list.get(lastIndex) == null) {
+            lastIndex--;
+        }
         for (int i = 0; i < list.size(); i++) {
             InfoNews news = list.get(i);
             if (news == null) {
@@ -173,7 +178,7 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
                     }
                 }
             }
-            if (i == list.size() - 1) { //得到最后一个的阴影状态之后，单独处理最后一个的阴影
+            if (i == lastIndex) { //得到最后一个的阴影状态之后，单独处理最后一个的阴影
                 if (prevInfoNews != null && (prevInfoNews.getShadowType() == 1 || prevInfoNews.getShadowType() == 2)) {
                     news.setShadowType(3);
                 } else {
