@@ -56,7 +56,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
 
     /**
      * finishLoading runs before the null check, so the loading state ends even for a null result.
-     * A successful empty list shows the empty page but keeps the adapter's earlier rows. On
+     * A successful empty list clears the adapter's earlier rows and shows the empty page. On
      * failure, a connected device shows the empty page and an offline one shows the error message.
      */
     private void handleResult(LiveDataResult result) {
@@ -64,12 +64,13 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
         if(result == null)return;
         if(result.isSuccessed()){
             List posts = (List) result.getData();
+            // Filtering changes the list in place before the adapter gets it. If every post is
+            // removed, the empty page is shown instead.
+            if(posts != null) filterBlockedPosts(posts);
             if(posts != null && posts.size() > 0){
-                // Filtering changes the list in place before the adapter gets it. If every post is
-                // removed, the adapter receives an empty list and no empty page is shown.
-                filterBlockedPosts(posts);
                 adapter.setNewData(posts);
             }else{
+                adapter.setNewData(new ArrayList<CommunityPost>());
                 showPageEmpty("暂无相关帖子");
             }
         }else{
