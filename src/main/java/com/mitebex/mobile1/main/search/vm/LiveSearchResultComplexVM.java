@@ -214,7 +214,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                 }
             }
 
-            // Every section except teams receives the error. teamsData keeps its previous value.
+            // Every section receives the error.
             @Override
             public void onFailed(int errCode, String errMsg) {
                 LiveDataResult<List<LiveSearchAnchor>> anchorresult = new LiveDataResult<>();
@@ -236,6 +236,10 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                 LiveDataResult<List<CommunityPost>> postsResult = new LiveDataResult<>();
                 postsResult.setError(errCode,errMsg);
                 postsData.setValue(postsResult);
+
+                LiveDataResult<List<Teams>> teamsResult = new LiveDataResult<>();
+                teamsResult.setError(errCode,errMsg);
+                teamsData.setValue(teamsResult);
             }
         }));
         // Started right after the request is issued, not when it completes, so history is saved
