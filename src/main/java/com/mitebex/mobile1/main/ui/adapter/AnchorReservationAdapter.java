@@ -1,6 +1,8 @@
 package com.mitebex.mobile1.main.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,6 +66,7 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             tv_match_time.setText(DefaultV.ifEmpty(TimeUtil.formatTime(StringParser.toLong(item.getMatchTime()),"HH:mm"),item.getMatchTime()));//时:分
             tv_match_time.setTextColor(Color.parseColor("#333333"));
         }
+        restoreReservationStyle(tv_reservation);
         if (item.isUserIsAppointment()) {
             tv_reservation.setText("已预约");
             tv_reservation.setEnabled(false);
@@ -159,5 +162,19 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             params.setMargins(DisplayUtil.dipToPx(7), DisplayUtil.dipToPx(0), DisplayUtil.dipToPx(7), 0);
         }
         view.setLayoutParams(params);
+    }
+
+    /**
+     * Keeps the button's inflated text colours and background on first bind and puts them back on later binds.
+     */
+    private static void restoreReservationStyle(TextView tv) {
+        Object tag = tv.getTag(R.id.tvReservation);
+        if (!(tag instanceof Object[])) {
+            tv.setTag(R.id.tvReservation, new Object[]{tv.getTextColors(), tv.getBackground()});
+            return;
+        }
+        Object[] style = (Object[]) tag;
+        tv.setTextColor((ColorStateList) style[0]);
+        tv.setBackground((Drawable) style[1]);
     }
 }
