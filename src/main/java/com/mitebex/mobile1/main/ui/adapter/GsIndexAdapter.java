@@ -25,6 +25,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Types 0 and 1 share one layout and type 2 has its own. The draw views are null-checked
@@ -32,6 +34,9 @@ import java.util.Collections;
  * matchItem shared by every row.
  */
 public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, BaseViewHolder> {
+
+    /** 用户收起的行（按位置），每 2 秒的刷新和复用都按它恢复展开或收起 */
+    private final Set<Integer> collapsedPositions = new HashSet<>();
 
     public GsIndexAdapter() {
         super(Collections.emptyList());
@@ -71,12 +76,20 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
 
         View divider = helper.getView(R.id.divider);
 
+        // A recycled holder may show another row's state, so each bind restores this row's own.
+        boolean collapsed = collapsedPositions.contains(position);
+        if ((tvHomeTeam.getVisibility() != View.VISIBLE) != collapsed) {
+            toggleDetailRow(tvHomeTeam, ivDoOpenOrClose, tvAwayTeam, tvIndexValue, tvChu,
+                    odvHomeChu, odvAwayChu, odvDrawChu, tvJi, odvHomeJi, odvAwayJi, odvDrawJi,
+                    divider, ivDoOpenOrClose);
+        }
+
         tvAwayTeam.setImageLoaderFactory(imageLoaderFactory);
         tvHomeTeam.setImageLoaderFactory(imageLoaderFactory);
 
-        // Only sportId 1 (football) and 2 (basketball) change draw visibility. Any other value
-        // leaves whatever visibility the recycled view already had.
-        if (matchItem != null) {
+        // Only sportId 1 (football) and 2 (basketball) change draw visibility, and only on an
+        // expanded row. Any other value leaves whatever visibility the recycled view already had.
+        if (matchItem != null && !collapsed) {
             if (String.valueOf(matchItem.sportId).equals("1")) {//足球
                 if (odvDrawChu != null) {
                     odvDrawChu.setVisibility(View.VISIBLE);
@@ -165,7 +178,8 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
             tvAwayTeam.setText(matchItem.getGuestTeamFullName());
         }
 
-        ivDoOpenOrClose.setOnClickListener(v -> toggleDetailRow(tvHomeTeam,
+        ivDoOpenOrClose.setOnClickListener(v -> {
+            toggleDetailRow(tvHomeTeam,
                 ivDoOpenOrClose,
                 tvAwayTeam,
                 tvIndexValue,
@@ -178,7 +192,22 @@ public class GsIndexAdapter extends BaseMultiItemQuickAdapter<DetailsIndexItem, 
                 odvAwayJi,
                 odvDrawJi,
                 divider,
-                v));
+                v);
+            if (tvHomeTeam.getVisibility() == View.VISIBLE) {
+                collapsedPositions.remove(position);
+            } else {
+                collapsedPositions.add(position);
+            }
+            if (tvHomeTeam.getVisibility() == View.VISIBLE && matchItem != null
+                    && String.valueOf(matchItem.sportId).equals("2")) {//篮球
+                if (odvDrawChu != null) {
+                    odvDrawChu.setVisibility(View.GONE);
+                }
+                if (odvDrawJi != null) {
+                    odvDrawJi.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**
