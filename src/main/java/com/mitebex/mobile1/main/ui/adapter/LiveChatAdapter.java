@@ -48,6 +48,8 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
     private final boolean singleLine;
     private ILiveChatClickListener chatClickListener;
     private ILiveLongChatClickListener longChatClickListener;
+    /** 本次点击已由消息里的可点击片段处理，整条消息的点击不再派发 */
+    private boolean spanClicked;
 
     public LiveChatAdapter(Context context, String anchorUserId, String anchorLevelUrl, String stb) {
         this(context, anchorUserId, anchorLevelUrl, false);
@@ -124,7 +126,13 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         }
         text.setText(buildText(item, position));
         text.setMovementMethod(LinkMovementMethod.getInstance());
-        text.setOnClickListener(v -> dispatchClick(item, 3, position));
+        text.setOnClickListener(v -> {
+            if (spanClicked) {
+                spanClicked = false;
+                return;
+            }
+            dispatchClick(item, 3, position);
+        });
         text.setOnLongClickListener(v -> {
             if (longChatClickListener != null) {
                 longChatClickListener.onChatLongClick(item, 0, position);
@@ -201,6 +209,8 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         sb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                spanClicked = true;
+                widget.post(() -> spanClicked = false);
                 dispatchClick(item, type, position);
             }
 
