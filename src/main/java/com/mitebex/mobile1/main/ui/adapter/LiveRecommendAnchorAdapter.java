@@ -104,6 +104,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
             holder.setVisible(R.id.voiceAnimationView, false);
         } else {
             tvFollowNum.setText(NumberFormat.formatLongCount(StringParser.toLong(data.getAnchorHot())));
+            tvFollowNum.setVisibility(View.VISIBLE);
             holder.setVisible(R.id.voiceAnimationView, true);
             ImageView ivAnimation = holder.getView(R.id.voiceAnimationView);
             ImgLoadUtil.loadResourceImage(mContext, R.drawable.e_sm, ivAnimation);
