@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.main.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,13 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         //赛事时间
         String timeStr = TimeUtil.formatTime(StringParser.toLong(item.getMatchTime()), "HH:mm");
         tvDate.setText(DefaultV.orDefault(timeStr, item.getMatchTime()));
+        // Keep the layout's own date colors so a recycled row can drop the red label color.
+        ColorStateList dateColors = (ColorStateList) tvDate.getTag(R.id.tvDate);
+        if (dateColors == null) {
+            dateColors = tvDate.getTextColors();
+            tvDate.setTag(R.id.tvDate, dateColors);
+        }
+        tvDate.setTextColor(dateColors);
         // Made visible again because a recycled row may have been hidden by the in-progress
         // branch.
         tvDate.setVisibility(View.VISIBLE);
