@@ -242,7 +242,12 @@ public class LiveBtDialog extends BaseDialogFragment {
             ToastUtils.show("需输入大于10的球钻");
             return;
         }
-        int number = Integer.parseInt(s);
+        int number;
+        try {
+            number = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (number < 10) {
             ToastUtils.show("需输入大于10的球钻");
             return;
@@ -259,8 +264,8 @@ public class LiveBtDialog extends BaseDialogFragment {
             inputEdit.setText(String.valueOf(count));
             return;
         }
-        int oldVal = Integer.parseInt(inputS);
-        int newVal = oldVal + count;
+        long oldVal = Long.parseLong(inputS);
+        long newVal = oldVal + count;
         inputEdit.setText(String.valueOf(newVal));
     }
 
