@@ -58,7 +58,7 @@ public class LiveBtResultDialog extends BaseDialogFragment {
         }
         // Walks backwards so removals don't shift indices that are still to be visited. It removes
         // from the list held by resultData itself.
-        for (int i = giftList.size() - 1;i>0;i--){
+        for (int i = giftList.size() - 1;i>=0;i--){
             if (giftList.get(i) == null){
                 giftList.remove(i);
             }
@@ -70,6 +70,9 @@ public class LiveBtResultDialog extends BaseDialogFragment {
             for (int i = 0;i<4;i++){
                 gifts.add(giftList.get(i));
             }
+        }
+        if (gifts.isEmpty()){
+            return;
         }
         //初始状态处于选中
         gifts.get(0).setSelectState(true);
