@@ -29,6 +29,9 @@ public class NotificationDialog extends BaseDialogFragment {
     //缓存已经阅读的消息
     private List<String> readIds = new ArrayList<>();
 
+    public NotificationDialog() {
+    }
+
     /**
      * The list is consumed: each notification shown is removed from it, so the caller's list
      * empties as the user reads.
