@@ -354,8 +354,8 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 placeholderView.setLayoutParams(params);
                 int dp40 = (int) getResources().getDimension(R.dimen.dp_40);
-                placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getTop() + dp40,
-                        getPlaceholderView().getRight(), getPlaceholderView().getBottom());
+                placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getPaddingTop() + dp40,
+                        getPlaceholderView().getPaddingRight(), getPlaceholderView().getPaddingBottom());
             }
         }
         // In the select dialog, an anchor with no id shows a connection toast. A roomStatus of "1"
