@@ -90,8 +90,8 @@ public class GsRecordFragment extends BaseRefreshFragment {
     }
     
     /**
-     * An empty next page only calls o() and skips resetLoading. Only a non-empty page clears
-     * loading and appends rows.
+     * An empty next page only calls o() and skips resetLoading. A non-empty page clears loading
+     * and appends rows; a failed page clears loading and shows a toast.
      */
     private void handleNextPage(LiveDataResult<PageList<BtingInfo>> result) {
         if (result.isSuccessed()) {
@@ -102,7 +102,10 @@ public class GsRecordFragment extends BaseRefreshFragment {
                 resetLoading();
                 adapter.addData(records);
             }
-        } else showToastMsgShort(result.getErrorMsg());
+        } else {
+            resetLoading();
+            showToastMsgShort(result.getErrorMsg());
+        }
     }
     
     /**
