@@ -126,8 +126,8 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
             try {
                 MatchInfo matchInfo = (MatchInfo) adapter.getData().get(position);
                 if (matchInfo != null) {
-                    // A null anchor list throws here, and the catch below swallows it.
-                    if (reservationSelectDialog == null || matchInfo.getAnchors().isEmpty()) {
+                    // A null or empty anchor list gets a toast.
+                    if (reservationSelectDialog == null || matchInfo.getAnchors() == null || matchInfo.getAnchors().isEmpty()) {
                         if ("3".equals(matchInfo.getStatus())) {
                             showToastMsgShort("该比赛已结束");
                         } else {
