@@ -38,15 +38,15 @@ public class AnchorInfoNewVM extends BaseViewModel {
      * 直播详情
      */
     public void loadDetail(String anchorId, String storeId){
-        liveHttpApi.getLiveDetail(storeId, new ScopeCallback(this) {
+        liveHttpApi.getLiveDetail(storeId, new ScopeCallback<LiveDetailEntity>(this) {
             @Override
             public void onFailed(int code, String errorMsg) {
                 detailData.setError(code, errorMsg);
             }
 
             @Override
-            public void onSuccess(Object data) {
-                detailData.setData(new LiveDetailEntity());
+            public void onSuccess(LiveDetailEntity data) {
+                detailData.setData(data);
             }
         });
     }
@@ -56,10 +56,10 @@ public class AnchorInfoNewVM extends BaseViewModel {
      */
     public void loadStatus(String anchorId, String userId){
         // The status lookup is keyed by userId only.
-        liveHttpApi.getAnchorStatus(userId, new ScopeCallback(this) {
+        liveHttpApi.getAnchorStatus(userId, new ScopeCallback<String>(this) {
             @Override
-            public void onSuccess(Object data) {
-                statusData.setData("");
+            public void onSuccess(String data) {
+                statusData.setData(data);
             }
 
             @Override

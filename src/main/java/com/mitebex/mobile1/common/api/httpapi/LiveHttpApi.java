@@ -37,6 +37,7 @@ import com.mitebex.mobile1.baselib.data.live.data.entity.BtingRequest;
 import com.mitebex.mobile1.baselib.data.live.data.entity.HotMatchEntity;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveActivitiesInvite;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveAd;
+import com.mitebex.mobile1.baselib.data.live.data.entity.LiveDetailEntity;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveSearch;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveSearchPopular;
@@ -735,10 +736,10 @@ public class LiveHttpApi extends BaseHttpApi {
     }
 
     /** 调用方：AnchorInfoNewVM */
-    public Disposable getLiveDetail(String storeId, ScopeCallback callback) {
+    public Disposable getLiveDetail(String storeId, ScopeCallback<LiveDetailEntity> callback) {
         return getApi(RxHttp.get(getLiveBaseUrl() + GET_LIVE_DETAIL_URL))
                 .add("storeId", storeId)
-                .asResponse(String.class)
+                .asResponse(LiveDetailEntity.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(callback::onSuccess, new BaseApiErrorHandler(callback));
     }
