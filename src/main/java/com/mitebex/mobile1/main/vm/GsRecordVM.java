@@ -70,8 +70,8 @@ public class GsRecordVM extends BaseViewModel {
         if (totalPages <= pageNum) {
             return false;
         }
-        // pageNum is advanced before the request and is not restored if the request fails.
-        pageNum++;
+        // pageNum is advanced before the request and is restored if the request fails.
+        final int requestedPage = ++pageNum;
         String endTime = dateFormat.format(new Date());
         calendar.setTime(new Date());
         // The range runs from days calendar days ago through today. For example, days = 7 starts
@@ -112,7 +112,10 @@ public class GsRecordVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                records.setError(errCode, errMsg);
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
+                moreRecords.setError(errCode, errMsg);
             }
         });
         return true;
