@@ -135,8 +135,8 @@ public class GsVM extends BaseViewModel {
         if (userInfoLoading) {
             return;
         }
-        userInfoLoading = true;
         if (LoginManager.getUserInfo() != null) {
+            userInfoLoading = true;
             // shouldRequest only decides whether cached info is pushed before the reply arrives.
             // The request is sent either way.
             if (shouldRequest) {
@@ -265,6 +265,9 @@ public class GsVM extends BaseViewModel {
                         detailsItems.set(1, new DetailsIndexItem("全场大/小", 1));
                         detailsItems.set(2, new DetailsIndexItem(GsBtManager.fullCourtDy, 2));
                     } else {
+                        if (detailsItems == null) {
+                            detailsItems = new ArrayList<>(3);
+                        }
                         fillDefaultTabs();
                     }
                     return;
