@@ -149,8 +149,9 @@ public class AnchorHotLayout extends FrameLayout {
     public void updateRookieList(List<AnchorInfo> rookieData) {
         if (rookieData == null || rookieData.isEmpty()) {
             rookieTitleLayout.setVisibility(GONE);
-        } else {
-            rookieTitleLayout.setVisibility(GONE);
+        } else if (rookieAdapter != null) {
+            rookieTitleLayout.setVisibility(VISIBLE);
+            rookieAdapter.setNewData(rookieData);
         }
     }
 
