@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 
@@ -79,5 +80,13 @@ public class WebPageTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("来看世界杯直播 http://127.0.0.1/s/1", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A rotation recreates the page: the restored web page finds its container again. */
+    @Test
+    public void thePageComesBackAfterARotation() {
+        ActivityController<WebActivity> turned = Robolectric.buildActivity(WebActivity.class, page.getIntent()).setup();
+        turned.recreate();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.find(turned.get().getWindow().getDecorView(), WebView.class, w -> true) != null, 5_000));
     }
 }
