@@ -220,4 +220,18 @@ public class ScoresTabTest {
         String rows = pageRows(home, "主3001");
         assertTrue(rows, rows.contains("主3001"));
     }
+
+    /** A match one minute into 4 announced minutes of first-half stoppage time shows 45+1. */
+    @Test
+    public void stoppageTimeShowsTheMinuteReached() {
+        String list = "{\"going\":{\"count\":1,\"matchIds\":[9101],\"matches\":[{\"matchId\":9101,\"sportType\":1,"
+                + "\"matchTime\":1765000000000,\"status\":2,\"statusCode\":1,\"timePlayed\":2700,\"timeInjuryAdd\":4,"
+                + "\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\",\"hostTeamScore\":1,\"guestTeamScore\":0}]},"
+                + "\"uncoming\":{\"count\":0,\"matchIds\":[],\"matches\":[]},\"finished\":{\"count\":0,\"matchIds\":[],\"matches\":[]}}";
+        server.put("score/v13/recoup/queryAllByStatus", list);
+        server.put("score/v10/queryAllByStatus", list);
+        Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        String rows = pageRows(home, "红队", "45+1");
+        assertTrue(rows, rows.contains("45+1") && !rows.contains("45+4"));
+    }
 }
