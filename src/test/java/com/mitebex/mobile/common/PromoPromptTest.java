@@ -118,6 +118,19 @@ public class PromoPromptTest {
     }
 
     @Test
+    public void anAnimatedPromoWhoseAddressIsNoUrlShowsItsBackground() {
+        server.put("support/app/update/sq", "{\"isOpen\":1,\"isUpgrade\":0,\"imgPath\":\"promo.svga\","
+                + "\"downloadUrl\":\"http://127.0.0.1/download/sq.apk\"}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        Intent promo = startedOf(main, SQDownloadActivity.class, 10_000);
+        assertNotNull(promo);
+
+        SQDownloadActivity activity = Robolectric.buildActivity(SQDownloadActivity.class, promo).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_common_dialog_sq_bg).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.siv_common_dialog_sq_svg).getVisibility());
+    }
+
+    @Test
     public void theDeprecatedVersionAlertShowsTheDownloadAddressAndCannotBeLeftByBack() {
         server.put("support/app/update/getDownloadUrl", "\"http://127.0.0.1/download/new.apk\"");
         PkgInfo info = new PkgInfo();
