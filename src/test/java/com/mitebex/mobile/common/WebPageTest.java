@@ -1,6 +1,7 @@
 package com.mitebex.mobile.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,5 +89,12 @@ public class WebPageTest {
         ActivityController<WebActivity> turned = Robolectric.buildActivity(WebActivity.class, page.getIntent()).setup();
         turned.recreate();
         assertTrue(AppDriver.runUntil(() -> AppDriver.find(turned.get().getWindow().getDecorView(), WebView.class, w -> true) != null, 5_000));
+    }
+
+    @Test
+    public void aStoreLinkThatNoInstalledAppOpensLeavesThePageOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.example.app"));
+        assertFalse(page.isFinishing());
     }
 }
