@@ -17,6 +17,7 @@ import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.baselib.newWeb.BaseScrollWebFragment;
 import com.mitebex.mobile1.baselib.web.WebActivity;
+import com.mitebex.mobile1.config.api.NewConfigFile;
 import com.mitebex.mobile1.information.HomeInformationFragment;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public class NewsTabTest {
 
     @After
     public void stopServer() {
+        InfoDriver.forgetMenuConfig();
+        NewConfigFile.getInstance().clearAll();
         server.stop();
     }
 
@@ -66,5 +69,23 @@ public class NewsTabTest {
         assertNull("the page opens once", shadowOf(main).getNextStartedActivity());
         ViewPager pager = news.getView().findViewById(R.id.viewPager_info);
         assertEquals("back on the first tab", 0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void withoutTheDataLibraryALabelOpensOnlyItsOwnPage() {
+        server.put("support/v2/support/menu/list",
+                "{\"isViewPicture\":\"1\",\"list\":[{\"id\":\"indexToggleTwo\",\"isView\":\"0\"}]}");
+        server.put("score/lable/list/letter", "[{\"lableName\":\"社区\",\"url\":\"http://127.0.0.1/h5/community\"},"
+                + "{\"url\":\"http://127.0.0.1/h5/none\"},{\"lableName\":\"专题\",\"url\":\"http://127.0.0.1/h5/topic\"}]");
+        FdtyMainActivity main = InfoDriver.openMain();
+        assertTrue(InfoDriver.tap(main.findViewById(R.id.tab_selector), "数据"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.visibleFragment(main) instanceof HomeInformationFragment, 10_000));
+        Fragment news = AppDriver.visibleFragment(main);
+
+        assertTrue(InfoDriver.tap(news.getView().findViewById(R.id.xtablayout_info), "专题"));
+        Intent web = AppDriver.nextStarted(main, 5_000);
+        assertNotNull("a label opens its page", web);
+        assertEquals("http://127.0.0.1/h5/topic", web.getStringExtra(BaseScrollWebFragment.KEY_WEB_URL));
+        assertNull("the first tab's page stays shut", shadowOf(main).getNextStartedActivity());
     }
 }
