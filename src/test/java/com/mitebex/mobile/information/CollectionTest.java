@@ -18,6 +18,7 @@ import com.mitebex.mobile1.information.HomeInformationFragment;
 import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
 import com.mitebex.mobile1.information.ui.personal.adapter.info.InfoZoneCollectionAdapter;
 import com.mitebex.mobile1.information.ui.personal.view.info.InfoZoneCollectionFragmentNew;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -123,5 +124,18 @@ public class CollectionTest {
         AppDriver.pullDown(page);
         assertTrue("the pull-down asks again", AppDriver.runUntilInTime(() -> server.requests().stream()
                 .filter(r -> "news/app/personal/loadCollectedNews".equals(r.route)).count() > asked, 10_000));
+    }
+
+    @Test
+    public void aCollectedPostThatAnAdminDeletesLeavesTheList() {
+        InfoDriver.signIn(server, 1001, "球迷丙");
+        server.put("news/app/personal/loadCollectedPosts", "{\"list\":[{\"id\":\"91\",\"postId\":\"91\",\"userId\":\"2002\","
+                + "\"nickname\":\"球迷丁\",\"content\":\"谁会夺冠？\",\"postDate\":\"2026-12-01 09:00:00\"}],\"totalPage\":1}");
+        CollectionActivity collections = InfoDriver.openCollectedPosts(server);
+        RecyclerView list = InfoDriver.collectedPostsList(collections);
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> AppDriver.texts(list).contains("谁会夺冠？"), 10_000));
+
+        LiveEventBus.get("KEY_COMMUNITY_ADMIN_POST_DELETE", String.class).post("91");
+        assertTrue(AppDriver.texts(list), AppDriver.runUntil(() -> !AppDriver.texts(list).contains("谁会夺冠？"), 5_000));
     }
 }
