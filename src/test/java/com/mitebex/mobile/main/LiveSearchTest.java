@@ -24,6 +24,7 @@ import com.mitebex.mobile1.main.search.activity.LiveSearchActivity;
 import com.mitebex.mobile1.main.search.activity.LiveSearchResultActivity;
 import com.mitebex.mobile1.main.search.fragment.LiveSearchResultAnchorFragment;
 import com.mitebex.mobile1.main.search.fragment.LiveSearchResultComplexFragment;
+import com.mitebex.mobile1.main.search.fragment.LiveSearchResultTeamFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +124,31 @@ public class LiveSearchTest {
                 .filter(f -> f instanceof LiveSearchResultAnchorFragment).findFirst().get();
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(anchors.getView()).contains("测试主播乙"), 20_000));
         assertFalse(AppDriver.texts(anchors.getView()), anchors.getPlaceholderView().isShown());
+    }
+
+    @Test
+    public void aNewSearchOnTheResultsUpdatesTheTeamTabAndClearsTheOldAnchors() {
+        server.put("live-product/app/v1/liveSearch", "{\"anchors\":[{\"anchorId\":\"1002\",\"userId\":\"u2\","
+                + "\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"isAttention\":\"0\",\"isLive\":\"1\"}],\"matchList\":[]}");
+        LiveSearchResultActivity resultPage = Robolectric.buildActivity(LiveSearchResultActivity.class,
+                new Intent().putExtra("search", "主播乙")).setup().get();
+        View anchors = tab(resultPage, LiveSearchResultAnchorFragment.class);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(anchors).contains("测试主播乙"), 20_000));
+        server.put("live-product/app/v1/liveSearch", "{\"anchors\":[],\"matchList\":[],"
+                + "\"teamList\":[{\"teamId\":\"t1\",\"teamName\":\"测试球队甲\",\"sportId\":1}]}");
+        EditText input = resultPage.findViewById(R.id.etInput);
+        input.setText("球队甲");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the 球队 tab follows the new keyword, and the 主播 tab drops the old keyword's rows
+        View teams = tab(resultPage, LiveSearchResultTeamFragment.class);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(teams).contains("测试球队甲"), 20_000));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(anchors).contains("暂无相关主播"), 20_000));
+        assertFalse(AppDriver.texts(anchors), AppDriver.texts(anchors).contains("测试主播乙"));
+    }
+
+    private static View tab(LiveSearchResultActivity resultPage, Class<?> type) {
+        return resultPage.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get().getView();
     }
 
     @Test
