@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
@@ -224,5 +225,20 @@ public class LiveChatTest {
         assertNotNull("the wallet", wallet);
         assertTrue(wallet.getComponent().getClassName().endsWith(".WalletActivity"));
         assertTrue(server.requests().stream().noneMatch(r -> r.route.equals("live-product/app/v1/sendGift")));
+    }
+
+    /** Job C3: another user's gift message shows in the room's chat, also for a gift not in the loaded gift list. */
+    @Test
+    public void aGiftMessageForAGiftNotInTheListShowsInTheChat() {
+        RecyclerView list = openRoomChat(server).getView().findViewById(R.id.recyclerViewChat);
+        ChatMsgBody gift = new ChatMsgBody();
+        gift.setSessionId("c2");
+        gift.setMsgType(8);
+        gift.setContent("g99");
+        gift.setUserId("3003");
+        gift.setNickName("老球迷");
+        gift.setSendSide("android");
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).post(gift);
+        assertTrue("the gift message in the chat", AppDriver.runUntil(() -> shown(list, "g99") != null, 10_000));
     }
 }
