@@ -1,8 +1,8 @@
 package com.mitebex.mobile1.main.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -27,13 +27,11 @@ public class BtTypeSelector extends FrameLayout {
     public BtTypeSelector(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Only an Activity context inflates the content. With any other context binding stays
-        // null, and every method below throws NullPointerException.
-        if (context instanceof Activity) {
-            binding = YCBinding.inflate(((Activity) context).getLayoutInflater());
-            addView(binding.getRoot());
-            binding.c.setTypeface(TextSpanHelper.getTypeface());
-        }
+        // The content is inflated from whatever context the view was created with,
+        // including themed wrapper contexts.
+        binding = YCBinding.inflate(LayoutInflater.from(context));
+        addView(binding.getRoot());
+        binding.c.setTypeface(TextSpanHelper.getTypeface());
     }
 
     public void applyTheme(int leftDrawable, int unitTextColor, int rightTextColor, int backGroundDrawable){
