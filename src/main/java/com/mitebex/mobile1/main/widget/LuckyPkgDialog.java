@@ -39,9 +39,9 @@ public class LuckyPkgDialog extends Dialog {
             WindowManager.LayoutParams wl = window.getAttributes();
             wl.gravity = Gravity.CENTER;     //设置中央显示
             wl.dimAmount = 0;   //设置透明度
-            // This assignment replaces all existing flags. FLAG_NOT_TOUCH_MODAL lets touches
-            // outside the dialog reach the windows behind it.
-            wl.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            // Keep the window modal so touches outside the dialog reach it and cancel it,
+            // instead of going to the windows behind it.
+            wl.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             window.setAttributes(wl);
         }
         initDialog();
