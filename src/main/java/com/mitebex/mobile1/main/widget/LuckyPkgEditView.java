@@ -139,7 +139,7 @@ public class LuckyPkgEditView extends FrameLayout {
                 if (!str.equals(resultStr)) {
                     numInput.setText(resultStr);
                 }
-                if (str.length() > 0) {
+                if (resultStr.length() > 0) {
                     checkNum();
                 }
             }
@@ -321,6 +321,7 @@ public class LuckyPkgEditView extends FrameLayout {
         subTypeText.setSelected(false);
         setSubTypeText(subTypeText);
         typeLayout.setSelected(false);
+        typeArrow.setRotation(0);
         typeOptionsLayout.setVisibility(GONE);
         typeText.setTag(false);
         updateTypeView();
