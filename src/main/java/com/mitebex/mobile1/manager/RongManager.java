@@ -136,6 +136,7 @@ public class RongManager implements NetworkManager.OnNetworkChangeListener {
      * 连接
      */
     private void connectIm(String token) {
+        RongIMClient.setConnectionStatusListener(new OnConnectStatusImpl());
         RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus code) {
