@@ -42,6 +42,12 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
 
     private OnBaseDialogDismissListener dismissListener;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+    }
+
     /**
      * Sizing runs once the dialog and its window exist. If either is null, the window keeps its
      * default size, gravity and dim.
@@ -128,7 +134,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         if (getDialog() == null) {
             return;
         }
-        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         getDialog().setCancelable(cancelable);
         getDialog().setCanceledOnTouchOutside(cancelable);
         if (null != getDialog().getWindow()) {
