@@ -134,6 +134,7 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
         int pageNum = data.getPageNum();
         if (pageNum == 1) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
         } else {
             this.pageNum++;
         }

@@ -165,8 +165,10 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
         // A page 1 response replaces the rows, and page is not reset here. Any other page number
         // adds one to page, whatever number came back. For example, page 1 and a pageNum 2
         // response make page 2, so getNextPage gives 3.
-        if (dataInfo.getPageNum() == 1) adapter.getData().clear();
-        else page++;
+        if (dataInfo.getPageNum() == 1) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        } else page++;
         if (dataInfo.getList() != null) adapter.addData(dataInfo.getList());
         // Shows the empty view only when the whole list is empty, not when just this page is.
         if (adapter.getData().isEmpty()) {
