@@ -338,7 +338,9 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
         //注册推送监听
         ESportPushManager.getInstance().attach(getBaseActivity());
         //更新焦点状态
-        TagIndexManager.getInstance().updateTag(2, buildTagKey(tabTitles.get(currentIndex)), true);
+        if (!tabTitles.isEmpty()) {
+            TagIndexManager.getInstance().updateTag(2, buildTagKey(tabTitles.get(currentIndex)), true);
+        }
         BehaviorReportManger.getInstance().startReport(BaseBehavior.BehaviorType.HOME_TAG);
     }
 
@@ -499,9 +501,9 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
     private void setFilterVisible(Boolean showFilter) {
         // INVISIBLE, not GONE, keeps the icon's space in the layout.
         if (showFilter) {
-            filterIcon.setVisibility(View.INVISIBLE);
-        } else {
             filterIcon.setVisibility(View.VISIBLE);
+        } else {
+            filterIcon.setVisibility(View.INVISIBLE);
         }
     }
 
