@@ -35,12 +35,12 @@ public class CsDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     /**
-     * 启动该页面，第三个参数作为 tabName 传入
+     * 启动该页面，打开指定的那一局
      * @param context Context
      * @param battleId battleId
      */
     public static void launchBattle(Context context, String matchId, String battleId) {
-        CsDetailESportsActivity.launchWithTab(context, matchId, "", battleId);
+        CsDetailESportsActivity.launchWithTab(context, matchId, battleId, null);
     }
 
     /**

@@ -33,7 +33,7 @@ public class DotaDetailESportsActivity extends MatchDetailESportsActivity {
     }
 
     public static void launchBattle(Context context, String matchId, String battleId) {
-        DotaDetailESportsActivity.launchWithTab(context, matchId, "", null);
+        DotaDetailESportsActivity.launchWithTab(context, matchId, battleId, null);
     }
 
     /**
