@@ -92,6 +92,9 @@ public class GameDataDetailActivity extends BaseESportsActivity {
     /** 关注列表 */
     private List<MatchLib> matchLibs;
 
+    /** 保存前的关注列表 */
+    private List<MatchLib> matchLibsBackup;
+
     /** 联赛数据 */
     private MatchDataItem dataItem;
 
@@ -305,6 +308,7 @@ public class GameDataDetailActivity extends BaseESportsActivity {
         if (matchLibs == null) {
             matchLibs = new ArrayList<>();
         }
+        matchLibsBackup = new ArrayList<>(matchLibs);
 
         // The dialog stays up until handleFollowResult receives the save result.
         showDialogLoading();
@@ -360,6 +364,9 @@ public class GameDataDetailActivity extends BaseESportsActivity {
                     .get("SCORE_HOT_SCHEDULE_CHANGE", Long.class)
                     .post(StringParser.toLong(dataItem.id));
         } else {
+            if (matchLibsBackup != null) {
+                matchLibs = matchLibsBackup;
+            }
             showToastMsgLong("操作失败");
         }
     }
