@@ -375,7 +375,7 @@ public class MatchNoticeConfigESportsActivity extends BaseESportsActivity {
         if (mode) {
             languageText.setText("专业竖版");
         } else {
-            languageText.setText("传统横板");
+            languageText.setText("传统横版");
         }
     }
 
