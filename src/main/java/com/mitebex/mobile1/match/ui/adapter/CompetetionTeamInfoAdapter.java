@@ -95,8 +95,8 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
                 // Strips ASCII letters and both ASCII and full-width parentheses, so "(3)" parses
                 // as 3.
                 ranking = ranking.replaceAll("[a-zA-Z]*(（|）|\\(|\\))*", "");
-                // If stripping leaves nothing, this row's left text, background and icon are not
-                // set at all.
+                // If stripping leaves nothing, the row shows the raw ranking with the plain
+                // background and icon.
                 if (!TextUtils.isEmpty(ranking)) {
                     int rankingNumber;
                     // A shared place such as "2-3" ranks by its first number, 2.
@@ -132,6 +132,10 @@ public class CompetetionTeamInfoAdapter extends BaseMultiItemQuickAdapter<Compet
                         helper.setBackgroundResource(R.id.view_bg, R.drawable.g_g);
                         helper.setImageResource(R.id.iv_head_pic, R.drawable.e_rr);
                     }
+                } else {
+                    helper.setText(R.id.tv_left, item.ranking);
+                    helper.setBackgroundResource(R.id.view_bg, R.drawable.g_g);
+                    helper.setImageResource(R.id.iv_head_pic, R.drawable.e_rr);
                 }
 
                 helper.setText(R.id.tv_middle, item.middleText);
