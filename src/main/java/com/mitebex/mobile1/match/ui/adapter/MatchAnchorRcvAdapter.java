@@ -1,6 +1,5 @@
 package com.mitebex.mobile1.match.ui.adapter;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,14 +15,12 @@ import org.jetbrains.annotations.NotNull;
  * One anchor per row, showing a cover image, the live title and the nickname.
  */
 public class MatchAnchorRcvAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
-    private Context context;
-
     @Override
     protected void convert(@NotNull BaseViewHolder helper, Anchor item, int p) {
         ImageView ivLive = (ImageView) helper.getView(R.id.iv_live);
         TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
         // The placeholder drawable is shown while the cover image loads.
-        ImgLoadUtil.loadImageWithPlaceholder(context,item.getAnchorImg() ,ivLive, R.drawable.q_cy);
+        ImgLoadUtil.loadImageWithPlaceholder(helper.itemView.getContext(),item.getAnchorImg() ,ivLive, R.drawable.q_cy);
         tvTitle.setText(item.getLiveTitle());
         helper.setText(R.id.tv_item_nickname, item.getAnchorname());
     }
