@@ -297,7 +297,7 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
         // Display mode 3 keeps the star (per hideStar) and uses a 12dp logo margin. All other
         // modes use 38dp.
         if (displayMode == 3) {
-            holder.setGone(R.id.hisfrStarIv, hideStar);
+            holder.setGone(R.id.hisfrStarIv, !hideStar);
             View view1 = holder.getView(R.id.iv_item_left_team_logo);
             if (view1 != null) {
                 if (view1.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
