@@ -151,6 +151,9 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
             // ending in "3" gives 第三局.
             String numberStr = roomNumber.substring(roomNumber.length() - 1);
             int index = StringParser.toInt(numberStr);
+            if (index < 1 || index > this.chineseNumerals.length) {
+                return "";
+            }
             String suffix = this.chineseNumerals[index - 1] + "局";
             return "第" + suffix;
         }
@@ -234,7 +237,7 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
 
                 PercentThreeColorLayout percentKda = (PercentThreeColorLayout)baseViewHolder.getView(R.id.percent_kda);
                 percentKda.setValues(data.statKill, data.statDeath, data.statAssists);
-                // The equipment grid is only rebuilt when the list has items. It uses three
+                // The equipment grid is rebuilt when the list has items and cleared otherwise. It uses three
                 // columns, and the last size is dp_20 for DOTA and dp_16 for other games.
                 if (data.equipmentImgList != null && !data.equipmentImgList.isEmpty()) {
                     RecyclerView rcvEquipments = (RecyclerView)baseViewHolder.getView(R.id.rcv_equipment);
@@ -242,6 +245,8 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                     rcvEquipments.setAdapter(new DotaEquipmentRcvAdapter(this.getContext(), data.equipmentImgList, data.equipmentImgList.size(),
                             this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16),
                             data.matchType == MatchEnum.DOTA.code ? this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_20) : this.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16)));
+                } else {
+                    ((RecyclerView)baseViewHolder.getView(R.id.rcv_equipment)).setAdapter(null);
                 }
             }
         }
