@@ -29,6 +29,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         this.context = context;
         this.addItemType(1, R.layout.a_3);
         this.addItemType(0, R.layout.a_0);
+        this.addChildClickViewIds(R.id.iv_collect);
     }
 
     private void bindMatchItem(BaseViewHolder helper, TournamentMatchListBean it) {
@@ -88,8 +89,6 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
                 helper.setImageResource(R.id.tv_anim, R.mipmap.c_o);
             }
         }
-
-        this.addChildClickViewIds(R.id.iv_collect);
     }
 
     private void bindDateItem(BaseViewHolder helper, TournamentMatchListBean it) {
