@@ -40,14 +40,15 @@ public class DotaEquipmentRcvAdapter extends RecyclerView.Adapter<DotaEquipmentR
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        int size = position == getItemCount() - 1 ? lastSize : itemSize;
+        boolean isLast = position == getItemCount() - 1;
+        int size = isLast ? lastSize : itemSize;
         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        ImgLoadUtil.loadImage(context, images.get(position), (ImageView) holder.itemView);
+        ImgLoadUtil.loadImage(context, images.get(isLast ? images.size() - 1 : position), (ImageView) holder.itemView);
     }
 
     @Override
     public int getItemCount() {
-        return images == null ? 0 : Math.min(count, images.size());
+        return images == null || images.isEmpty() ? 0 : Math.min(count, images.size() - 1) + 1;
     }
 
     static class Holder extends RecyclerView.ViewHolder {
