@@ -119,8 +119,8 @@ public class CompetetionTeamInfoFragment extends BaseRecyclerViewFragment {
                 }
                 if (sportId != MatchEnum.KOG.code){
                     // After an error, the transfer-in list (state 0) is fetched with a page size
-                    // of 5, whatever transferState holds.
-                    viewModel.loadTypedTeamInfo(sportId, leagueId, 0, getPage(), 5);
+                    // of 10, whatever transferState holds.
+                    viewModel.loadTypedTeamInfo(sportId, leagueId, 0, getPage(), 10);
                 }else {
                     adapter4.getData().clear();
                     adapter4.addData(items);
