@@ -92,6 +92,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
     private void onTeamTabClick(View v) {
         VibratorManager.INSTANCE.vibrate();
         viewPager.setCurrentItem(0);
+        tabTeam.setSelected(true);
+        tabCountry.setSelected(false);
         tabTeam.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_selected));
         tabCountry.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.bg_tab_unselected));
         tabTeam.setTextColor(getResources().getColor(R.color.white));
