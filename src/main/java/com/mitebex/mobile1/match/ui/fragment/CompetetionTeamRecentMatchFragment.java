@@ -70,7 +70,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
             @Override
             public void onError(int code, @Nullable String msg) {
-                showLoadError(msg, createAdapter());
+                showLoadError(msg, adapter5);
             }
 
             @Override
