@@ -200,90 +200,89 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
             }
         } else if (titlePosition == 1) {
             if (sortType == 1) {
-                // Rate fields are scaled by 100 and cut to int, so values closer than 0.01 compare
-                // equal. For example, 0.456 vs 0.452 gives (int) 0.4 = 0, and the two keep their
+                // Rate fields are compared by their exact values, so only equal values keep their
                 // previous order.
-                return (int) (o1.kda * 100 - o2.kda * 100);
+                return Double.compare(o1.kda, o2.kda);
             } else {
-                return (int) (o2.kda * 100 - o1.kda * 100);
+                return Double.compare(o2.kda, o1.kda);
             }
         } else if (titlePosition == 2) {
             if (sortType == 1) {
-                return (int) (o1.adWR * 100 - o2.adWR * 100);
+                return Double.compare(o1.adWR, o2.adWR);
             } else {
-                return (int) (o2.adWR * 100 - o1.adWR * 100);
+                return Double.compare(o2.adWR, o1.adWR);
             }
         } else if (titlePosition == 3) {
             if (sortType == 1) {
-                return (int) (o1.firstBloodRate * 100 - o2.firstBloodRate * 100);
+                return Double.compare(o1.firstBloodRate, o2.firstBloodRate);
             } else {
-                return (int) (o2.firstBloodRate * 100 - o1.firstBloodRate * 100);
+                return Double.compare(o2.firstBloodRate, o1.firstBloodRate);
             }
         } else if (titlePosition == 4) {
             if (sortType == 1) {
-                return (int) (o1.firstTowerRate * 100 - o2.firstTowerRate * 100);
+                return Double.compare(o1.firstTowerRate, o2.firstTowerRate);
             } else {
-                return (int) (o2.firstTowerRate * 100 - o1.firstTowerRate * 100);
+                return Double.compare(o2.firstTowerRate, o1.firstTowerRate);
             }
         } else if (titlePosition == 5) {
             if (sortType == 1) {
-                return (int) (o1.fiveKillRate * 100 - o2.fiveKillRate * 100);
+                return Double.compare(o1.fiveKillRate, o2.fiveKillRate);
             } else {
-                return (int) (o2.fiveKillRate * 100 - o1.fiveKillRate * 100);
+                return Double.compare(o2.fiveKillRate, o1.fiveKillRate);
             }
         } else if (titlePosition == 6) {
             if (sortType == 1) {
-                return (int) (o1.tenKillRate * 100 - o2.tenKillRate * 100);
+                return Double.compare(o1.tenKillRate, o2.tenKillRate);
             } else {
-                return (int) (o2.tenKillRate * 100 - o1.tenKillRate * 100);
+                return Double.compare(o2.tenKillRate, o1.tenKillRate);
             }
         } else if (titlePosition == 7) {
             if (sortType == 1) {
-                return (int) (o1.ptime * 100 - o2.ptime * 100);
+                return Double.compare(o1.ptime, o2.ptime);
             } else {
-                return (int) (o2.ptime * 100 - o1.ptime * 100);
+                return Double.compare(o2.ptime, o1.ptime);
             }
         } else if (titlePosition == 8) {
             if (sortType == 1) {
-                return (int) (o1.ptowers * 100 - o2.ptowers * 100);
+                return Double.compare(o1.ptowers, o2.ptowers);
             } else {
-                return (int) (o2.ptowers * 100 - o1.ptowers * 100);
+                return Double.compare(o2.ptowers, o1.ptowers);
             }
         } else if (titlePosition == 9) {
             if (sortType == 1) {
-                return (int) (o1.pbreakLine * 100 - o2.pbreakLine * 100);
+                return Double.compare(o1.pbreakLine, o2.pbreakLine);
             } else {
-                return (int) (o2.pbreakLine * 100 - o1.pbreakLine * 100);
+                return Double.compare(o2.pbreakLine, o1.pbreakLine);
             }
         } else if (titlePosition == 10) {
             if (sortType == 1) {
-                return (int) (o1.adWRFive * 100 - o2.adWRFive * 100);
+                return Double.compare(o1.adWRFive, o2.adWRFive);
             } else {
-                return (int) (o2.adWRFive * 100 - o1.adWRFive * 100);
+                return Double.compare(o2.adWRFive, o1.adWRFive);
             }
         } else if (titlePosition == 11) {
             if (sortType == 1) {
-                return (int) (o1.adWRTen * 100 - o2.adWRTen * 100);
+                return Double.compare(o1.adWRTen, o2.adWRTen);
             } else {
-                return (int) (o2.adWRTen * 100 - o1.adWRTen * 100);
+                return Double.compare(o2.adWRTen, o1.adWRTen);
             }
         } else if (titlePosition == 12) {
             if (sortType == 1) {
-                return (int) (o1.drakesControlRate * 100 - o2.drakesControlRate * 100);
+                return Double.compare(o1.drakesControlRate, o2.drakesControlRate);
             } else {
-                return (int) (o2.drakesControlRate * 100 - o1.drakesControlRate * 100);
+                return Double.compare(o2.drakesControlRate, o1.drakesControlRate);
             }
         } else if (titlePosition == 13) {
             if (sortType == 1) {
-                return (int) (o1.pnashors * 100 - o2.pnashors * 100);
+                return Double.compare(o1.pnashors, o2.pnashors);
             } else {
-                return (int) (o2.pnashors * 100 - o1.pnashors * 100);
+                return Double.compare(o2.pnashors, o1.pnashors);
             }
         } else if (titlePosition == 14) {
             if (sortType == 1) {
-                return (int) (o1.nashorsControlRate * 100 - o2.nashorsControlRate * 100);
+                return Double.compare(o1.nashorsControlRate, o2.nashorsControlRate);
             } else {
-                return (int) (o2.nashorsControlRate * 100 - o1.nashorsControlRate * 100);
+                return Double.compare(o2.nashorsControlRate, o1.nashorsControlRate);
             }
         }
         return 0;
