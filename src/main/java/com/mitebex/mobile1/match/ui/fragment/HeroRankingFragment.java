@@ -180,42 +180,41 @@ public class HeroRankingFragment extends BaseESportsFragment {
             else return o2.matchCount - o1.matchCount;
         }
         if(column == 1) { // Sort by 当前版本胜率
-            // Fractions are multiplied by 100 and cut to int, so gaps under 0.01 count as equal.
-            // For example, 0.523 against 0.518 gives 52.3 − 51.8 = 0.5, which becomes 0.
-            if(order == 1) return (int) (o1.adWR * 100 - o2.adWR * 100);
-            else return (int) (o2.adWR * 100 - o1.adWR * 100);
+            // Fractions are compared by their exact values, so any gap orders the heroes.
+            if(order == 1) return Double.compare(o1.adWR, o2.adWR);
+            else return Double.compare(o2.adWR, o1.adWR);
         }
         if(column == 2) { // Sort by 选用率
-            if(order == 1) return (int) (o1.useRate * 100 - o2.useRate * 100);
-            else return (int) (o2.useRate * 100 - o1.useRate * 100);
+            if(order == 1) return Double.compare(o1.useRate, o2.useRate);
+            else return Double.compare(o2.useRate, o1.useRate);
         }
         if(column == 3) { // Sort by 被禁数
             if(order == 1) return (o1.banCount * 100 - o2.banCount * 100);
             else return (o2.banCount * 100 - o1.banCount * 100);
         }
         if(column == 4) { // Sort by 被禁率
-            if(order == 1) return (int) (o1.banRate * 100 - o2.banRate * 100);
-            else return (int) (o2.banRate * 100 - o1.banRate * 100);
+            if(order == 1) return Double.compare(o1.banRate, o2.banRate);
+            else return Double.compare(o2.banRate, o1.banRate);
         }
         if(column == 5) { // Sort by kda
-            if(order == 1) return (int) (o1.kda * 100 - o2.kda * 100);
-            else return (int) (o2.kda * 100 - o1.kda * 100);
+            if(order == 1) return Double.compare(o1.kda, o2.kda);
+            else return Double.compare(o2.kda, o1.kda);
         }
         if(column == 6) { // Sort by 一血率
-            if(order == 1) return (int) (o1.firstBloodRate * 100 - o2.firstBloodRate * 100);
-            else return (int) (o2.firstBloodRate * 100 - o1.firstBloodRate * 100);
+            if(order == 1) return Double.compare(o1.firstBloodRate, o2.firstBloodRate);
+            else return Double.compare(o2.firstBloodRate, o1.firstBloodRate);
         }
         if(column == 7) { // Sort by 推塔率
-            if(order == 1) return (int) (o1.firstTowerRate * 100 - o2.firstTowerRate * 100);
-            else return (int) (o2.firstTowerRate * 100 - o1.firstTowerRate * 100);
+            if(order == 1) return Double.compare(o1.firstTowerRate, o2.firstTowerRate);
+            else return Double.compare(o2.firstTowerRate, o1.firstTowerRate);
         }
         if(column == 8) { // Sort by 五杀率
-            if(order == 1) return (int) (o1.fiveKillRate * 100 - o2.fiveKillRate * 100);
-            else return (int) (o2.fiveKillRate * 100 - o1.fiveKillRate * 100);
+            if(order == 1) return Double.compare(o1.fiveKillRate, o2.fiveKillRate);
+            else return Double.compare(o2.fiveKillRate, o1.fiveKillRate);
         }
         if(column == 9) { // Sort by 十杀率
-            if(order == 1) return (int) (o1.tenKillRate * 100 - o2.tenKillRate * 100);
-            else return (int) (o2.tenKillRate * 100 - o1.tenKillRate * 100);
+            if(order == 1) return Double.compare(o1.tenKillRate, o2.tenKillRate);
+            else return Double.compare(o2.tenKillRate, o1.tenKillRate);
         }
         return 0;
     }
