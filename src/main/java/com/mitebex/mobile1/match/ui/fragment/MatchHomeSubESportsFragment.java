@@ -225,9 +225,10 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
-        pageChangeListener = onPageChangeListener;
         if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
             viewPager.addOnPageChangeListener(onPageChangeListener);
         }
+        pageChangeListener = onPageChangeListener;
     }
 }
