@@ -71,6 +71,8 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     private final List<String> tabTitles = new ArrayList<>();
     private final List<List<MatchOdsItem>> oddsGroups = new ArrayList<>();
+    // Position in oddsGroups of the group behind each tab.
+    private final List<Integer> tabGroupIndexes = new ArrayList<>();
     private int selectedIndex = 0;
 
     /**
@@ -131,18 +133,20 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
     }
 
     private void showLogs(List<MatchOdsLogData> items) {
-        // A null or empty log reply leaves the current log rows in place.
+        // A null or empty log reply clears the current log rows.
+        logAdapter.getData().clear();
         if (items == null || items.isEmpty()) {
+            logAdapter.notifyDataSetChanged();
             return;
         }
 
-        logAdapter.getData().clear();
         logAdapter.addData(items);
     }
 
     private void showOddsForTab(int index) {
         // An out-of-range index, no groups, or a null group returns early. The list keeps whatever
         // it showed before.
+        index = index >= 0 && index < tabGroupIndexes.size() ? tabGroupIndexes.get(index) : -1;
         if (rcvAdapter == null || oddsGroups.isEmpty() || index < 0 || index >= oddsGroups.size() || oddsGroups.get(index) == null) return;
 
         rcvAdapter.getData().clear();
@@ -161,12 +165,16 @@ public class MatchOdsESportsFragment extends BaseRefreshESportsFragment {
 
     private void updateTabs(List<List<MatchOdsItem>> groupList) {
         tabTitles.clear();
+        tabGroupIndexes.clear();
+        int groupIndex = -1;
         for (List<MatchOdsItem> list : groupList) {
+            groupIndex++;
             // Null or empty groups, and groups whose first item is null, get no tab. The title
             // comes from the first item's battleId.
             if (list == null || list.isEmpty()) continue;
             MatchOdsItem first = list.get(0);
             if (first == null) continue;
+            tabGroupIndexes.add(groupIndex);
             int battleId = first.getBattleId();
             // battleId 0 marks the whole-match group. Any other value becomes a per-game title of
             // the form "第…局".
