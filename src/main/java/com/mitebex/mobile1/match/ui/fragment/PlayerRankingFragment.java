@@ -101,16 +101,15 @@ public class PlayerRankingFragment extends BaseESportsFragment {
     }
 
     /**
-     * Order 1 sorts ascending; any other value sorts descending. Values are scaled by 100 and
-     * truncated to int, so gaps under 0.01 count as equal. For example, kda 3.456 vs 3.45 gives
-     * (int) 0.6 = 0.
+     * Order 1 sorts ascending; any other value sorts descending. Decimal values are compared
+     * exactly, so even gaps under 0.01 decide the order.
      */
     private static int compareByColumn(int column, int sortOrder, CompetitionPlayerRankingBean o1, CompetitionPlayerRankingBean o2) {
         if (column == 0) { // kda
             if (sortOrder == 1) {
-                return (int) (o1.kda * 100 - o2.kda * 100);
+                return Double.compare(o1.kda, o2.kda);
             } else {
-                return (int) (o2.kda * 100 - o1.kda * 100);
+                return Double.compare(o2.kda, o1.kda);
             }
         } else if (column == 1) { //matchCount
             if (sortOrder == 1) {
@@ -122,69 +121,69 @@ public class PlayerRankingFragment extends BaseESportsFragment {
             }
         } else if (column == 2) { // warRate
             if (sortOrder == 1) {
-                return (int) (o1.warRate * 100 - o2.warRate * 100);
+                return Double.compare(o1.warRate, o2.warRate);
             } else {
-                return (int) (o2.warRate * 100 - o1.warRate * 100);
+                return Double.compare(o2.warRate, o1.warRate);
             }
         } else if (column == 3) { //kpr
             if (sortOrder == 1) {
-                return (int) (o1.kpr * 100 - o2.kpr * 100);
+                return Double.compare(o1.kpr, o2.kpr);
             } else {
-                return (int) (o2.kpr * 100 - o1.kpr * 100);
+                return Double.compare(o2.kpr, o1.kpr);
             }
         } else if (column == 4) { //apr
             if (sortOrder == 1) {
-                return (int) (o1.apr * 100 - o2.apr * 100);
+                return Double.compare(o1.apr, o2.apr);
             } else {
-                return (int) (o2.apr * 100 - o1.apr * 100);
+                return Double.compare(o2.apr, o1.apr);
             }
         } else if (column == 5) {//dpr
             if (sortOrder == 1) {
-                return (int) (o1.dpr * 100 - o2.dpr * 100);
+                return Double.compare(o1.dpr, o2.dpr);
             } else {
-                return (int) (o2.dpr * 100 - o1.dpr * 100);
+                return Double.compare(o2.dpr, o1.dpr);
             }
         } else if (column == 6) {//gpm
             if (sortOrder == 1) {
-                return (int) (o1.gpm * 100 - o2.gpm * 100);
+                return Double.compare(o1.gpm, o2.gpm);
             } else {
-                return (int) (o2.gpm * 100 - o1.gpm * 100);
+                return Double.compare(o2.gpm, o1.gpm);
             }
         } else if (column == 7) {//pminHarm
             if (sortOrder == 1) {
-                return (int) (o1.pminHarm * 100 - o2.pminHarm * 100);
+                return Double.compare(o1.pminHarm, o2.pminHarm);
             } else {
-                return (int) (o2.pminHarm * 100 - o1.pminHarm * 100);
+                return Double.compare(o2.pminHarm, o1.pminHarm);
             }
         } else if (column == 8) {//xpm
             if (sortOrder == 1) {
-                return (int) (o1.xpm * 100 - o2.xpm * 100);
+                return Double.compare(o1.xpm, o2.xpm);
             } else {
-                return (int) (o2.xpm * 100 - o1.xpm * 100);
+                return Double.compare(o2.xpm, o1.xpm);
             }
         } else if (column == 9) {//killSoldier
             if (sortOrder == 1) {
-                return (int) (o1.killSoldier * 100 - o2.killSoldier * 100);
+                return Double.compare(o1.killSoldier, o2.killSoldier);
             } else {
-                return (int) (o2.killSoldier * 100 - o1.killSoldier * 100);
+                return Double.compare(o2.killSoldier, o1.killSoldier);
             }
         } else if (column == 10) {//pfrontKillSoldier
             if (sortOrder == 1) {
-                return (int) (o1.pfrontKillSoldier * 100 - o2.pfrontKillSoldier * 100);
+                return Double.compare(o1.pfrontKillSoldier, o2.pfrontKillSoldier);
             } else {
-                return (int) (o2.pfrontKillSoldier * 100 - o1.pfrontKillSoldier * 100);
+                return Double.compare(o2.pfrontKillSoldier, o1.pfrontKillSoldier);
             }
         } else if (column == 11) { // poppoSiteKillSoldier
             if (sortOrder == 1) {
-                return (int) (o1.poppoSiteKillSoldier * 100 - o2.poppoSiteKillSoldier * 100);
+                return Double.compare(o1.poppoSiteKillSoldier, o2.poppoSiteKillSoldier);
             } else {
-                return (int) (o2.poppoSiteKillSoldier * 100 - o1.poppoSiteKillSoldier * 100);
+                return Double.compare(o2.poppoSiteKillSoldier, o1.poppoSiteKillSoldier);
             }
         } else if (column == 12) { //kast
             if (sortOrder == 1) {
-                return (int) (o1.kast * 100 - o2.kast * 100);
+                return Double.compare(o1.kast, o2.kast);
             } else {
-                return (int) (o2.kast * 100 - o1.kast * 100);
+                return Double.compare(o2.kast, o1.kast);
             }
         } else {
             // Unknown columns compare equal. Because Collections.sort is stable, they keep the
