@@ -458,7 +458,8 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
 
         // 2. 清除老数据，装入新生成的左右 A/B 对照数据
         percentAdapter.getData().clear();
-        percentAdapter.addData(newItems);
+        percentAdapter.getData().addAll(newItems);
+        percentAdapter.notifyDataSetChanged();
     }
 
     /**
