@@ -362,7 +362,9 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
                 matchAdapter.addData(list);
                 // 更新当前选中状态
                 DotaDataMatch item = matchAdapter.getItem(selectedMatchIndex);
-                item.setFilterLeague(leagueFilter == 1);
+                if (item != null) {
+                    item.setFilterLeague(leagueFilter == 1);
+                }
             }
         });
     }
