@@ -241,17 +241,16 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
     }
 
     private void onTimeRefresh(Boolean ignoreHidden) {
+        final List<String> currentIds = new ArrayList<>(battleIds);
         // The change check runs off the main thread. true means the ids are unchanged and the
         // rebuild is skipped.
         RxJavaUtils.execute(new RxAsyncTask<Boolean, Boolean>(false) {
             @Override
             public Boolean doInThread(Boolean param) {
                 // Comparing the JSON forms checks both content and order of the ids in one step.
-                if (TextUtils.equals(JsonUtil.toJson(battleIds), JsonUtil.toJson(matchInfo.getBattleIds()))) {
+                if (TextUtils.equals(JsonUtil.toJson(currentIds), JsonUtil.toJson(matchInfo.getBattleIds()))) {
                     return true;
                 }
-                battleIds.clear();
-                battleIds.addAll(matchInfo.getBattleIds());
                 return false;
             }
 
@@ -260,6 +259,8 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
                 if (ignore) {
                     return;
                 }
+                battleIds.clear();
+                battleIds.addAll(matchInfo.getBattleIds());
                 refreshPages();
             }
         });
