@@ -49,6 +49,12 @@ public class MatchListVM extends BaseViewModel {
      */
     static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
+    private static String formatDay(Object time) {
+        synchronized (dateFormat) {
+            return dateFormat.format(time);
+        }
+    }
+
     public MatchListVM(@NonNull Application application) {
         super(application);
     }
@@ -224,7 +230,7 @@ public class MatchListVM extends BaseViewModel {
      * tomorrow row gets one. curDate must not be null. "now" is taken again on every call.
      */
     static boolean isDifferentDay(String lastDate, String curDate) {
-        String now = dateFormat.format(System.currentTimeMillis());
+        String now = formatDay(System.currentTimeMillis());
         if (lastDate == null) {  //说明是第一项
             if (!curDate.equals(now)) {   //且不是当日
                 return true;
@@ -245,7 +251,7 @@ public class MatchListVM extends BaseViewModel {
         List<MatchItem> newList = new ArrayList<>();
         String lastDate = null;
         for (MatchItem item : ucomming) {
-            String curDate = dateFormat.format(item.getMatchTime());
+            String curDate = formatDay(item.getMatchTime());
             if (isDifferentDay(lastDate, curDate)) {
                 String time = TimeUtils.getDayLabel(item.getMatchTime());
                 MatchItem headItem = new MatchItem();
@@ -291,7 +297,7 @@ public class MatchListVM extends BaseViewModel {
     }
 
     public void loadMatchesWithTournaments(String date, int scoreGameType, int status, boolean refresh, String[] tournamentIds, String urlKey) {
-        requestMatches(date, null, null, scoreGameType, status, refresh, tournamentIds, MatchHttpConstant.worldCupMatchesUrl);
+        requestMatches(date, null, null, scoreGameType, status, refresh, tournamentIds, urlKey);
     }
 
     /**
@@ -318,8 +324,8 @@ public class MatchListVM extends BaseViewModel {
 
     /**
      * The selected e-sports tab wins over leagueIds. A non-empty tournament id replaces them,
-     * split on commas, so "12,34" gives {"12", "34"}. With no tab selected, leagueIds is always
-     * dropped whatever the caller passed. An empty array becomes null, and then the leagueId flag
+     * split on commas, so "12,34" gives {"12", "34"}. With no tab selected, the caller's leagueIds
+     * are kept. An empty array becomes null, and then the leagueId flag
      * is false.
      */
     public void requestMatches(String date, String queryStartDate, String queryEndDate,
@@ -339,7 +345,7 @@ public class MatchListVM extends BaseViewModel {
                     leagueIds = null;
                 }
             }
-        } else {
+        } else if (leagueIds != null && leagueIds.length <= 0) {
             leagueIds = null;
         }
         onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.withBaseUrl(url)))
@@ -457,7 +463,7 @@ public class MatchListVM extends BaseViewModel {
                 })
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())      //回调在主线程
-                .subscribe(this::onMatchListLoaded, new MatchListRefreshErrorHandler(MatchListVM.this, refresh)));
+                .subscribe(list -> onMatchListResult(refresh, list), new MatchListRefreshErrorHandler(MatchListVM.this, refresh)));
     }
 
     /**
