@@ -215,7 +215,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                         // empty.
                         if (match.isFailed() && match.getAwayAchieveList() == null) {
                             outsMatch.postError(200, "暂无数据");
-                            return null;
+                            return Observable.empty();
                         } else {
                             // Published before the player request runs, so the battle view fills
                             // in even if the player load fails later.
