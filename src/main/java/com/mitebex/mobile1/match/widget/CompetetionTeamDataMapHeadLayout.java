@@ -134,7 +134,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                     rateProgress.setColors(0xFFFAC865, 0xFF4185FF);
                 }
                 // ctRate's share of the two rates: 60 and 40 give 0.6, drawn as 60.
-                float rate = data.ctRate / (data.ctRate + data.trate);
+                float rate = (data.ctRate == 0f && data.trate == 0f) ? 0f : data.ctRate / (data.ctRate + data.trate);
                 rateProgress.setRatePress(rate * 100);
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
