@@ -17,6 +17,7 @@ import com.mitebex.mobile1.match.model.PlayerDetailWeaponData;
 import com.mitebex.mobile1.match.ui.adapter.PlayerCommonHeroAdapter;
 import com.mitebex.mobile1.match.ui.adapter.PlayerCommonWeaponAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // 英雄 || 武器 列表用
@@ -76,6 +77,7 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 if (weaponList.size() > 5) {
                     weaponList = weaponList.subList(0, 5);
                 }
+                weaponList = new ArrayList<>(weaponList);
                 weaponList.add(0, new PlayerDetailWeaponData(0));
 
                 weaponAdapter.getData().clear();
@@ -93,6 +95,7 @@ public class PlayerCommonHeroLayout extends RelativeLayout {
                 if (heroList.size() > 5) {
                     heroList = heroList.subList(0, 5);
                 }
+                heroList = new ArrayList<>(heroList);
                 heroList.add(0, new PlayerDetailHeroData(0));
 
                 adapter.getData().clear();
