@@ -114,7 +114,7 @@ public class TopicChatMuteVM extends BaseViewModel {
      */
     public void getTargetUserInfo(String targetUserId,String roomId,String nobilityLevel,String wealthLevel){
         // The caller's id and levels overwrite those fields on the returned object before it is
-        // published. A null response publishes nothing to targetUserData.
+        // published. A null response publishes an error to targetUserData.
         ScopeCallback<ChatUserInfo> scopeCallback=new ScopeCallback<ChatUserInfo>(this) {
             @Override
             public void onSuccess(ChatUserInfo data) {
@@ -130,7 +130,7 @@ public class TopicChatMuteVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, String errOrMsg) {
-
+                targetUserData.setError(errCode, TextUtils.isEmpty(errOrMsg)?"获取用户信息失败":errOrMsg);
             }
         };
         api.getChatUserInfo(targetUserId,roomId,scopeCallback);
