@@ -99,9 +99,10 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
             public void onClick(View v) {
                 if (NavigateToDetailUtil.isLoggedIn()) {
                     Logan.info("0xMaterial/publish", "materialStatus=" + materialState);
-                    // Fetches the unknown state and returns before publishPending is set on this
-                    // path.
+                    // Fetches the unknown state and marks the click pending, so state 1 replays
+                    // it.
                     if (materialState == -1 || materialState == -2) {
+                        publishPending = true;
                         viewModel.getMaterialState(getUserIdString());
                         return;
                     } else if (materialState == 1) {
