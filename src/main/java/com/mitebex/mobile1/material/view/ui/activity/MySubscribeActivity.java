@@ -77,7 +77,8 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             public void onSuccess(Object t) {
                 hideDialogLoading();
                 List<FocusListBean.FocusBean> currentList = adapter.getData();
-                if (currentList.isEmpty() || position >= currentList.size()) {
+                if (currentList.isEmpty() || position >= currentList.size()
+                        || currentList.get(position).userId != focusBean.userId) {
                     return;
                 }
                 currentList.get(position).isAttention = !realFlag;
