@@ -31,6 +31,7 @@ public class PubSuccessActivity extends SystemBarActivity {
      * 用于控制发布成功页跳转、和再次跳转的页面
      */
     private boolean fromFlag = false;
+    private Timer autoFinishTimer;
 
     /**
      * 做绑定事件
@@ -104,7 +105,8 @@ public class PubSuccessActivity extends SystemBarActivity {
         try {
             // Every call creates a new Timer. The task runs on that timer's thread after 3000 ms,
             // not on the UI thread.
-            new Timer().schedule(new TimerTask() {
+            autoFinishTimer = new Timer();
+            autoFinishTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     //判断是否是点了其中一个按钮
@@ -203,6 +205,14 @@ public class PubSuccessActivity extends SystemBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (autoFinishTimer != null) {
+            autoFinishTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
