@@ -188,11 +188,11 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
 
 
         mAwayTv.setText(teamName);
-        // Only names longer than seven characters whose measured width differs from maxNameWidth
+        // Only names longer than seven characters whose measured width exceeds maxNameWidth
         // by more than 5px get the mask and truncateText.
         if (!TextUtils.isEmpty(teamName) && teamName.length() > 7) {
             float textWidth = textPaint.measureText(teamName);
-            if (maxNameWidth > 0 && textWidth > 0 && Math.abs(maxNameWidth - textWidth) > 5f) {
+            if (maxNameWidth > 0 && textWidth > 0 && textWidth - maxNameWidth > 5f) {
                 maskView.setVisibility(View.VISIBLE);
                 mAwayTv.setText(truncateText(textPaint, maxNameWidth, teamName));
             } else {
@@ -231,7 +231,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
 
         if (!TextUtils.isEmpty(teamName) && teamName.length() > 7) {
             float textWidth = textPaint.measureText(teamName);
-            if (maxNameWidth > 0 && textWidth > 0 && Math.abs(maxNameWidth - textWidth) > 5f) {
+            if (maxNameWidth > 0 && textWidth > 0 && textWidth - maxNameWidth > 5f) {
                 maskViewLeft.setVisibility(View.VISIBLE);
                 mHomeTv.setText(truncateText(textPaint, maxNameWidth, teamName));
             } else {
