@@ -50,13 +50,14 @@ public class CelebrityFragment extends BaseRefreshFragment {
     private PlaceholderView placeholderView;
 
     /**
-     * Empties the backing list in place without notifying the adapter. Callers always request
+     * Empties the backing list in place and notifies the adapter. Callers always request
      * fresh data right after.
      */
     private void clearData() {
         if (adapter != null) {
             if (adapter.getData() != null && adapter.getData().size() > 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -124,9 +125,12 @@ public class CelebrityFragment extends BaseRefreshFragment {
                 if (data.isEmpty() || position >= data.size()) {
                     return;
                 }
-                ProphecyListBean.RankingBean rankingBean = data.get(position);
+                ProphecyListBean.RankingBean rankingBean = bean;
                 rankingBean.isAttention = bean1.isIsAttention();
-                adapter.notifyItemChanged(position);
+                int index = data.indexOf(rankingBean);
+                if (index >= 0) {
+                    adapter.notifyItemChanged(index);
+                }
                 if (bean1.isIsAttention()) {
                     ToastUtils.show(AppUtils.getString(R.string.m_j));
                 } else {
