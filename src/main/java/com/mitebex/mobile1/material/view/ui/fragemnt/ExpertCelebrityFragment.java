@@ -102,8 +102,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
 
     @Override
     protected void onRefresh() {
-        // The data is cleared without a notify. The refreshData observer redraws once the result
-        // arrives.
+        // The data is cleared and redrawn at once. The refreshData observer redraws again once the
+        // result arrives.
         clearAdapterData();
         viewModel.refresh();
         refreshLayout.setEnableLoadMore(true);
@@ -112,6 +112,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     private void clearAdapterData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -420,20 +421,19 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                 if (result == null) return;
                 List<ProphecyListBean.RankingBean> listBeans = adapter.getData();
                 // The position was taken at click time and the list can be replaced before the
-                // reply arrives. Only an empty list or an out-of-range index is skipped.
-                if (listBeans.isEmpty() || position >= listBeans.size()) {
-                    return;
-                }
-                ProphecyListBean.RankingBean rankingBeanTemp = listBeans.get(position);
+                // reply arrives. The row is only redrawn if it still holds the tapped bean.
+                ProphecyListBean.RankingBean rankingBeanTemp = rankingBean;
                 rankingBeanTemp.isAttention = result.isIsAttention();
-                adapter.notifyItemChanged(position);
+                if (listBeans != null && position < listBeans.size() && listBeans.get(position) == rankingBean) {
+                    adapter.notifyItemChanged(position);
+                }
                 if (result.isIsAttention()) {
                     ToastUtils.show(AppUtils.getString(R.string.m_j));
                 } else {
                     ToastUtils.show(AppUtils.getString(R.string.m_v));
                 }
-                // The row already holds the new value, so this fragment's own follow observer
-                // finds nothing to change for it.
+                // The tapped bean already holds the new value, so this fragment's own follow
+                // observer only updates other rows for that user.
                 FollowState.postFollowChangeEvent(rankingBeanTemp.isAttention, rankingBean.userId + "");
             }
 
