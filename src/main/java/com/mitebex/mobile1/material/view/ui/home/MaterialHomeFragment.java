@@ -66,7 +66,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         container = new FrameLayout(requireContext());
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.list);
         page.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return page;
     }
