@@ -81,9 +81,10 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     /**
      * Decides whether publishing opens the publish screen or the author-auth screen. A failed
-     * request, an exception, or a null user info leaves isProphecyAuthor at its last value.
+     * request, an exception, or a null user info leaves isProphecyAuthor false.
      */
     private void checkProphecyAuthor() {
+        isProphecyAuthor = false;
         try {
             UserInfo userInfo = LoginManager.getUserInfo();
             if (userInfo != null) {
