@@ -271,12 +271,17 @@ public class CommonFilterView extends FrameLayout {
     }
 
     /**
-     * Replaces the play list with a fresh one whose first entry is selected. The pending and
-     * committed play indices keep their values.
+     * Replaces the play list with a fresh one whose committed entry is selected. The committed
+     * play index keeps its value and an unconfirmed play pick is dropped.
      */
     public void setBasket(boolean basket) {
         this.basket = basket;
-        playAdapter.setNewData(getPlayFilters(false, basket));
+        List<MaterialFilter> data = getPlayFilters(false, basket);
+        pendingPlayIndex = selectedPlayIndex;
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).setSelected(i == selectedPlayIndex);
+        }
+        playAdapter.setNewData(data);
     }
 
     /**
