@@ -1,6 +1,8 @@
 package com.mitebex.mobile1.material.view.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -53,6 +55,10 @@ public class MaterialDetailMatchView extends LinearLayout {
 
     private RelativeLayout odd02Layout;
 
+    private int odd02Visibility;
+    private Drawable odd2Background;
+    private ColorStateList odd2TextColors;
+
     public MaterialDetailMatchView(Context context) {
         this(context, null);
     }
@@ -91,11 +97,14 @@ public class MaterialDetailMatchView extends LinearLayout {
 
         oddsLayout = findViewById(R.id.ll_ods_layout);
         odd02Layout = findViewById(R.id.rl_odd_02);
+        odd02Visibility = odd02Layout.getVisibility();
 
         jcView = findViewById(R.id.tv_jc);
         odd1View = findViewById(R.id.tv_odd_1);
         odd1Icon = findViewById(R.id.iv_odd_1);
         odd2View = findViewById(R.id.tv_odd_2);
+        odd2Background = odd2View.getBackground();
+        odd2TextColors = odd2View.getTextColors();
         odd2Icon = findViewById(R.id.iv_odd_2);
         odd3View = findViewById(R.id.tv_odd_3);
         odd3Icon = findViewById(R.id.iv_odd_3);
@@ -279,13 +288,18 @@ public class MaterialDetailMatchView extends LinearLayout {
         if (!isAddTime && !letBall) {
             odd2View.setBackgroundResource(R.drawable.bg_odd_disabled);
             odd2View.setTextColor(0xff999999);
+        } else {
+            odd2View.setBackground(odd2Background);
+            odd2View.setTextColor(odd2TextColors);
         }
 
-        // Only sport "2" toggles the middle cell's container. For other sports its visibility is
-        // left as it was.
+        // Only sport "2" toggles the middle cell's container by play type. For other sports its
+        // initial visibility is restored.
         String sportId = match.getSportId();
-        if (sportId.equals("2")) {
+        if ("2".equals(sportId)) {
             odd02Layout.setVisibility(isAddTime || letBall ? GONE : VISIBLE);
+        } else {
+            odd02Layout.setVisibility(odd02Visibility);
         }
 
         MaterialDetailAuthorOdd authorOds = match.getAuthorOds();
@@ -328,8 +342,8 @@ public class MaterialDetailMatchView extends LinearLayout {
 
                     // A hit when the actual result equals either pick. The hit or miss icon always
                     // goes on the cell of the actual result.
-                    boolean matchHit = matchResult.equals(authorResult) ||
-                            matchResult.equals(authorBothResult);
+                    boolean matchHit = TextUtils.equals(matchResult, authorResult) ||
+                            TextUtils.equals(matchResult, authorBothResult);
                     if (matchHit) {
                         if (AppUtils.getString(R.string.odd_win).equals(matchResult)) {
                             odd1Icon.setBackgroundResource(R.drawable.ic_odd_hit);
