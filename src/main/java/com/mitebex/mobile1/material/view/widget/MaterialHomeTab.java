@@ -195,7 +195,9 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
             this.updateTabColors(0);
             if (currentItem == 0) {
                 footballTab.setSelected(!footballTab.isSelected());
-                tabClickListener.onTabSelectChanged(0, footballTab.isSelected());
+                if (tabClickListener != null) {
+                    tabClickListener.onTabSelectChanged(0, footballTab.isSelected());
+                }
             } else {
                 footballTab.setSelected(true);
                 basketballTab.setSelected(false);
@@ -212,7 +214,9 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
         } else if (R.id.tv_basketball == id) {
             if (currentItem == 1) {
                 basketballTab.setSelected(!basketballTab.isSelected());
-                tabClickListener.onTabSelectChanged(1, basketballTab.isSelected());
+                if (tabClickListener != null) {
+                    tabClickListener.onTabSelectChanged(1, basketballTab.isSelected());
+                }
             } else {
                 this.updateTabColors(1);
                 basketballTab.setSelected(true);
@@ -230,7 +234,9 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
         } else if (R.id.tv_focus == id) {
             if (currentItem == 2) {
                 focusTab.setSelected(!focusTab.isSelected());
-                tabClickListener.onTabSelectChanged(2, focusTab.isSelected());
+                if (tabClickListener != null) {
+                    tabClickListener.onTabSelectChanged(2, focusTab.isSelected());
+                }
             } else {
                 updateTabColors(2);
                 focusTab.setSelected(true);
@@ -270,8 +276,8 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
 
 
     /**
-     * May be null. The change branches then skip all callbacks, but the reselect branches still
-     * call it.
+     * May be null. The change branches then skip all callbacks, but the reselect branches of
+     * selectTab still call it.
      */
     public void setTabClickListener(OnTabClickListener tabClickListener) {
         this.tabClickListener = tabClickListener;
