@@ -120,7 +120,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
             // Otherwise child 1 collapses to width 0 and only child 2 gets a gap, (screen -
             // p*170dp - 24dp)/(p-1). For example, p=2 on a 400px screen at 1px per dp gives
             // (400-340-24)/1 = 36.
-            int width = (int) (ScreenUtils.getScreenWidth(getContext()) - p * getResources().getDimension(R.dimen.dp_170) - getResources().getDimension(R.dimen.dp_24)) / (p - 1);
+            int width = p > 1 ? (int) (ScreenUtils.getScreenWidth(getContext()) - p * getResources().getDimension(R.dimen.dp_170) - getResources().getDimension(R.dimen.dp_24)) / (p - 1) : 0;
             for (int i = 0; i < count; i++) {
                 View tv1 = container.getChildAt(i);
                 LayoutParams p1 = (LayoutParams) tv1.getLayoutParams();
@@ -149,7 +149,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
         int count = models.size();
         for (int i = 0; i < count; i++) {
             MaterialOddViewModel model = models.get(i);
-            if (model.isSelected()) {
+            if (model != null && model.isSelected()) {
                 list.add(model);
             }
         }
