@@ -46,15 +46,15 @@ public class MaterialSpecialRuleDialog extends Dialog {
         StringBuilder builder = new StringBuilder();
 
         builder.append("·初级专家无法发布收费方案，用户不抽成；")
-                .append("\n                    \\n")
+                .append("\n")
                 .append("·中级专家发布的收费方案用户可提成方案金额50%；")
-                .append("\n                    \\n")
+                .append("\n")
                 .append("·高级专家发布的收费方案用户可提成方案金额60%；")
-                .append("\n                    \\n")
+                .append("\n")
                 .append("·资深专家发布的收费方案用户可提成方案金额的70%；")
-                .append("\n                    \\n")
+                .append("\n")
                 .append("·媒体大咖、退役球员、专业彩民发布的收费方案用户可提成方案金额的70%。")
-                .append("\n                    \\n")
+                .append("\n")
                 .append("注：(不中"+StringChartEncrypt.fh+"球钻的方案当"+StringChartEncrypt.hong_d+"时，用户获得相应提成，黑单时用户支付的球钻"+StringChartEncrypt.fh+"到用户账户)");
         tvMsg.setText(builder.toString());
     }
