@@ -96,6 +96,7 @@ public class MultStateTabView extends RelativeLayout {
         resView.setText(result);
         resView.setTextColor(color);
         holder.setBackgroundResource(bg);
+        holder.setVisibility(VISIBLE);
     }
 
     /**
@@ -109,16 +110,16 @@ public class MultStateTabView extends RelativeLayout {
             if (realResult.equals("走")) {
                 this.resetColors(yb, holder, showDrawIcon);
             } else {
-                boolean predictSame = this.isSameResult(realResult, yb);
+                boolean predictSame = this.isSameResult(yb, realResult);
                 if ("胜".equals(yb)) {
                     if (predictSame) {
                         holder.winIcon.setVisibility(VISIBLE);
-                        holder.winIcon.setVisibility(GONE);
+                        holder.winIcon2.setVisibility(INVISIBLE);
                         holder.winRoot.setBackgroundResource(R.drawable.bg_option_hit);
                         holder.winText.setTextColor(this.context.getResources().getColor(R.color.color_ffa4a4));
                     } else {
                         holder.winIcon2.setVisibility(VISIBLE);
-                        holder.winIcon2.setVisibility(GONE);
+                        holder.winIcon.setVisibility(INVISIBLE);
                         holder.winRoot.setBackgroundResource(R.drawable.bg_option_miss);
                         holder.winText.setTextColor(this.context.getResources().getColor(R.color.color_1e1e1e));
                     }
@@ -126,12 +127,12 @@ public class MultStateTabView extends RelativeLayout {
                     if (showDrawIcon) {
                         if (predictSame) {
                             holder.drawIcon.setVisibility(VISIBLE);
-                            holder.drawIcon.setVisibility(GONE);
+                            holder.drawIcon2.setVisibility(INVISIBLE);
                             holder.drawRoot.setBackgroundResource(R.drawable.bg_option_hit);
                             holder.drawText.setTextColor(this.context.getResources().getColor(R.color.color_ffa4a4));
                         } else {
                             holder.drawIcon2.setVisibility(VISIBLE);
-                            holder.drawIcon2.setVisibility(GONE);
+                            holder.drawIcon.setVisibility(INVISIBLE);
                             holder.drawRoot.setBackgroundResource(R.drawable.bg_option_miss);
                             holder.drawText.setTextColor(this.context.getResources().getColor(R.color.color_1e1e1e));
                         }
@@ -139,12 +140,12 @@ public class MultStateTabView extends RelativeLayout {
                 } else if ("负".equals(yb)) {
                     if (predictSame) {
                         holder.loseIcon.setVisibility(VISIBLE);
-                        holder.loseIcon.setVisibility(GONE);
+                        holder.loseIcon2.setVisibility(INVISIBLE);
                         holder.loseRoot.setBackgroundResource(R.drawable.bg_option_hit);
                         holder.loseText.setTextColor(this.context.getResources().getColor(R.color.color_ffa4a4));
                     } else {
                         holder.loseIcon2.setVisibility(VISIBLE);
-                        holder.loseIcon2.setVisibility(GONE);
+                        holder.loseIcon.setVisibility(INVISIBLE);
                         holder.loseRoot.setBackgroundResource(R.drawable.bg_option_miss);
                         holder.loseText.setTextColor(this.context.getResources().getColor(R.color.color_1e1e1e));
                     }
@@ -262,7 +263,7 @@ public class MultStateTabView extends RelativeLayout {
         String jc = bean.getPtResult();
         String pt = "";
         ProphecyOdsVOBean odBean = bean.getProphecyOdsVOBean();
-        if (odBean != null) {
+        if (odBean != null && odBean.getPlayType() != null) {
             pt = odBean.getPlayType();
         }
 
