@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
@@ -14,7 +15,14 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,  @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        // Assumes every item spans one column and that spanCount is above zero.
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+        }
+        if (spanCount <= 0) {
+            return;
+        }
+        // Assumes every item spans one column.
         int column = position % spanCount;
         // split the horizontal space so every column keeps the same width
         outRect.left = column * horizontalSpace / spanCount;
