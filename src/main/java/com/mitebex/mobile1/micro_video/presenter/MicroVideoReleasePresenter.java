@@ -35,7 +35,7 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo>  {
 
     /**
      * Uses addLike. Success is reported only for a non-null response whose a() is 200; anything
-     * else leaves the callback uncalled. Failures always report -1 with a fixed message and drop
+     * else is reported as a failure. Failures always report -1 with a fixed message and drop
      * the server's text.
      */
     private void submitTypeThree(String id, ApiCallback<String> callback) {
@@ -45,8 +45,10 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo>  {
                 if (response != null) {
                     if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.f_a));
+                        return;
                     }
                 }
+                callback.onFailed(-1, AppUtils.getString(R.string.y_4));
             }
 
             @Override
@@ -69,8 +71,10 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo>  {
                 if (response != null) {
                     if (200 == response.getCode()) {
                         callback.onSuccess(AppUtils.getString(R.string.f_a));
+                        return;
                     }
                 }
+                callback.onFailed(-1, AppUtils.getString(R.string.y_4));
             }
 
             @Override
