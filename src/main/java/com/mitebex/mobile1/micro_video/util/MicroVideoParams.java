@@ -80,8 +80,9 @@ public class MicroVideoParams {
      * Returns a new empty list when nothing is cached or the copy was collected.
      */
     public static List<MicroVideo> getCachedVideos() {
-        if(cachedVideos != null && cachedVideos.get() != null) {
-            return cachedVideos.get();
+        List<MicroVideo> videos = cachedVideos != null ? cachedVideos.get() : null;
+        if(videos != null) {
+            return videos;
         }else {
             return new ArrayList<>();
         }
