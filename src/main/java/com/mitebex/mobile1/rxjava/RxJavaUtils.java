@@ -35,14 +35,14 @@ public class RxJavaUtils {
      */
     public static Observable<Long> countdownObservable(long duration, long period, @NonNull TimeUnit unit) {
         // h0 gets floor(duration / period) + 1, e.g. duration 10 and period 3 give 4; each value
-        // is duration minus the tick index 0, 1, 2..., not minus elapsed time.
+        // is duration minus the elapsed time, i.e. the tick index 0, 1, 2... times period.
         return Observable
                 .interval(0, period, unit)
                 .take((int) Math.floor((double) duration / period) + 1)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long increase) throws Exception {
-                        return duration - increase;
+                        return duration - increase * period;
                     }
                 })
                 .compose(RxSchedulerUtils.ioMainTransformer());
