@@ -35,6 +35,7 @@ public class MatchPushManager {
         // Cancel queued retries first, so none rejoins the room after leaving.
         handler.removeCallbacks(reconnectRunnable);
         leaveRoom(getRoomId());
+        roomId = "0";
         connected = false;
     }
 
