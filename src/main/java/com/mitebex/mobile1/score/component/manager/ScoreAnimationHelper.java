@@ -283,7 +283,14 @@ public class ScoreAnimationHelper implements IScoreHelper {
         if (!AppContext.isFront())
             return;
         try {
-            MediaPlayer.create(activity, id).start();
+            MediaPlayer player = MediaPlayer.create(activity, id);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
