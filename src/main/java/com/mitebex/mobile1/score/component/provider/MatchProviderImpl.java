@@ -63,7 +63,7 @@ public class MatchProviderImpl implements IMatchProvider {
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
                         return PreloaderResult.success(integer);
                     }
-                }).blockingFirst(PreloaderResult.failure());
+                }).onErrorReturnItem(PreloaderResult.failure()).blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MatchProviderImpl implements IMatchProvider {
             public PreloaderResult<MatchItemBean> apply(@NonNull MatchItemBean matchItemBean) {
                 return PreloaderResult.success(matchItemBean);
             }
-        }).blockingFirst(PreloaderResult.failure());
+        }).onErrorReturnItem(PreloaderResult.failure()).blockingFirst(PreloaderResult.failure());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MatchProviderImpl implements IMatchProvider {
                     public PreloaderResult<MatchScheduleTodayResponse> apply(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                         return PreloaderResult.success(matchScheduleTodayResponse);
                     }
-                }).blockingFirst(PreloaderResult.failure());
+                }).onErrorReturnItem(PreloaderResult.failure()).blockingFirst(PreloaderResult.failure());
     }
 
     /**
