@@ -193,6 +193,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
         if (index != null) {
             indexDetailVM.loadIndexDetail(index.getMatchId(), index.getBookId(), index.getTypeId4Query(params.isHalf()));
         } else {
+            iconPosition = -1;
             adapter.setNewData(new LinkedList<>());
             // When no book matches, the list is cleared at once, but the empty page only appears
             // after 1000 ms. The lifecycle-bound handler owns that delayed task.
@@ -330,6 +331,7 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                     String bookId = (String) tag;
                     MatchIndex matchIndex = getMatchAt(bookSelector.getCurrentSelected());
                     if (matchIndex != null && matchIndex.getBookId().equals(bookId)) {
+                        iconPosition = -1;
                         if (listLiveDataResult.isSuccessed()) {
                             List<MatchIndex> list = listLiveDataResult.getData();
                             if (list == null || list.isEmpty() || !(list.size() > 0)) {
@@ -343,8 +345,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                                     int typeParam = Integer.parseInt(data.getTypeId());
                                     boolean isJS = MatchIndexUtil.isJS(typeParam);
                                     // Only the first matching row is marked, and the row before it
-                                    // is flagged as well. If no row matches, iconPosition keeps
-                                    // its previous value.
+                                    // is flagged as well. If no row matches, iconPosition stays
+                                    // -1.
                                     if (isJS) {
                                         data.setShowIcon(true);
                                         if (i > 0)
@@ -360,7 +362,9 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                         } else {
                             showPageEmpty(listLiveDataResult.getErrorMsg());
                         }
-
+                        if (iconPosition == -1) {
+                            jumpIcon.setVisibility(View.GONE);
+                        }
                     }
                 }
             }
