@@ -44,7 +44,8 @@ public class AnaBdanAdapterTop extends BaseTableAdapter {
                 ivBar.setBackgroundResource(R.drawable.bg_score_bar_guest);
             }
             RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) ivBar.getLayoutParams();
-            if (i < bdans.size()) {
+            barParams.height = 0;
+            if (bdans != null && i < bdans.size()) {
                 Bdan bdan = bdans.get(i);
                 if (bdan != null) {
                     tvScore.setText(bdan.getScores());
