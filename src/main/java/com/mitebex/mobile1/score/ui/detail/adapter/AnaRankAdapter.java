@@ -97,7 +97,8 @@ public class AnaRankAdapter extends BaseTableAdapter {
         String win = point.getWin() + "-" + point.getLost();
         // Win rate in percent, rounded to one decimal place. For example, win "7" and lost "3"
         // give 7 / (7 + 3) * 100 = "70.0%". It is computed before the emptiness check below.
-        String rate = ArithUtil.round((StringParser.toFloat(point.getWin()) / (StringParser.toFloat(point.getWin()) + StringParser.toFloat(point.getLost())) * 100f), 1) + "%";
+        float total = StringParser.toFloat(point.getWin()) + StringParser.toFloat(point.getLost());
+        String rate = total == 0 ? "-" : ArithUtil.round((StringParser.toFloat(point.getWin()) / total * 100f), 1) + "%";
         // Both values must be empty to show "-"; if only one is empty, the computed text is kept.
         if (TextUtils.isEmpty(point.getWin()) && TextUtils.isEmpty(point.getLost())) {
             win = "-";
