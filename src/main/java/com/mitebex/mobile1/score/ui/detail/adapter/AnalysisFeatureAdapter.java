@@ -16,13 +16,19 @@ import java.util.List;
 public class AnalysisFeatureAdapter extends BaseTableAdapter {
 
     /**
-     * Used for every inflation, so it must be set before any view is requested.
+     * Views inflate from the parent's context, so this need not be set before any view is requested.
      */
     private Context context;
 
     private AnalysisHistory history;
     private List<MatchTeamInfo> matches;
     private FeatureStrategy strategy;
+
+    public void setData(AnalysisHistory history, List<MatchTeamInfo> matches, FeatureStrategy strategy) {
+        this.history = history;
+        this.matches = matches;
+        this.strategy = strategy;
+    }
 
     @Override
     public int getCount() {
@@ -48,13 +54,13 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
     @Override
     public View getEmptyView(View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call, and convertView is not reused.
-        return LayoutInflater.from(context).inflate(R.layout.item_analysis_empty, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_analysis_empty, parent, false);
     }
 
     @Override
     public View getHeadView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_analysis_feature_head, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_analysis_feature_head, parent, false);
         }
 
         // The head is left unbound until history is set.
@@ -68,7 +74,7 @@ public class AnalysisFeatureAdapter extends BaseTableAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_analysis_feature, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_analysis_feature, parent, false);
         }
 
         MatchTeamInfo item = matches.get(position);
