@@ -45,7 +45,7 @@ public abstract class AnalysisStrategy {
     protected SpannableString tintAsiaRate(String currTeamId, MatchTeamInfo matchTeamInfo) {
         String asiaRate = matchTeamInfo.getAsiaRate();
         if (TextUtils.isEmpty(asiaRate) || "-".equals(asiaRate)) {
-            return new SpannableString(asiaRate);
+            return new SpannableString(asiaRate == null ? "" : asiaRate);
         }
 
         float hostTeamScore = parseFloat(matchTeamInfo.getHostTeamScore());
