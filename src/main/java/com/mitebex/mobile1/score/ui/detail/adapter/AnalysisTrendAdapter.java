@@ -94,6 +94,7 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        context = parent.getContext();
         View view;
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.q_ym, parent, false);
@@ -148,11 +149,13 @@ public class AnalysisTrendAdapter extends BaseTableAdapter {
     @Override
     public View getEmptyView(View convertView, ViewGroup parent) {
         // convertView is ignored, so the empty view is inflated on every call.
+        context = parent.getContext();
         return LayoutInflater.from(context).inflate(R.layout.q_0t, parent, false);
     }
 
     @Override
     public View getHeadView(View convertView, ViewGroup parent) {
+        context = parent.getContext();
         View head;
         if (convertView == null) {
             head = LayoutInflater.from(context).inflate(R.layout.q_lj, parent, false);
