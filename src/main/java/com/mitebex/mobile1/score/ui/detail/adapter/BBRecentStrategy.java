@@ -40,20 +40,27 @@ public class BBRecentStrategy extends RecentStrategy{
         scoreTextStringBuilder.append(TextTinter.tintRes(context, hostWinNum + AppUtils.getString(R.string.i_q), R.color.color_ffda5f54))
                 .append("  •  ").append(TextTinter.tintRes(context, hostLoseNum + AppUtils.getString(R.string.i_v), R.color.color_3cb8ff));
         ((TextView) childAtView.findViewById(R.id.tv_score)).setText(scoreTextStringBuilder);
-        // These defaults of "0" stay in place only when the matching format call throws.
+        // These defaults of "0" stay in place when the matching format call throws, or when the
+        // win share has no games to count.
         String winStr = "0";
         String score_win_possibleStr = "0";
         try {
             // The win share is wins over all games, with one decimal. For example, 3 wins, 1 draw
             // and 2 losses give 3 * 100 / 6, which prints as "50.0".
-            winStr = String.format("%.1f", Float.valueOf(hostWinNum * 100.0f / (hostWinNum + hostDrawNum + hostLoseNum)));
+            int hostTotalNum = hostWinNum + hostDrawNum + hostLoseNum;
+            if (hostTotalNum > 0) {
+                winStr = String.format("%.1f", Float.valueOf(hostWinNum * 100.0f / hostTotalNum));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // This share is worked out the same way from the PK counts, which already come back as
             // ints, so no parsing is needed.
-            score_win_possibleStr = String.format("%.1f", Float.valueOf(hostPK_WinNum * 100.0f / (hostPK_WinNum + hostPK_DrawNum + hostPK_LoseNum)));
+            int hostPKTotalNum = hostPK_WinNum + hostPK_DrawNum + hostPK_LoseNum;
+            if (hostPKTotalNum > 0) {
+                score_win_possibleStr = String.format("%.1f", Float.valueOf(hostPK_WinNum * 100.0f / hostPKTotalNum));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
