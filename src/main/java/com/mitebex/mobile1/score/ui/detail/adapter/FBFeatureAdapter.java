@@ -19,7 +19,7 @@ public class FBFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo> {
     private AnalysisHistory history;
 
     /**
-     * currTeamId is compared against each row's team ids, so it must be set before any rows bind.
+     * currTeamId is compared against each row's team ids; when it is null, no row matches.
      */
     public FBFeatureAdapter(String currTeamId) {
         this.currTeamId = currTeamId;
@@ -64,10 +64,10 @@ public class FBFeatureAdapter extends AnaCommonAdapter<MatchTeamInfo> {
         // The host name takes the first colour when the current team was the guest, and the guest
         // name takes it when the current team was the host. A row without the current team gets
         // the second colour on both names.
-        tv05.setTextColor(currTeamId.equals(item.getGuestTeamId())
+        tv05.setTextColor(currTeamId != null && currTeamId.equals(item.getGuestTeamId())
                 ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF)
                 : SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
-        tv06.setTextColor(currTeamId.equals(item.getHostTeamId())
+        tv06.setTextColor(currTeamId != null && currTeamId.equals(item.getHostTeamId())
                 ? SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_505B71_CCFFFFFF)
                 : SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_74829B_99ffffff));
 
