@@ -58,16 +58,18 @@ public class BBHistoryStrategy extends HistoryStrategy {
         tv.setLayoutParams(buildWeightParams(winNum, true));
 
         // getMatches must be non-null. Each average is total score / count; for example, 250 over
-        // 3 matches gives 83.3. With zero matches, float division gives Infinity or NaN instead of
-        // throwing. Formatting uses the default locale.
+        // 3 matches gives 83.3. With zero matches both averages stay empty. Formatting uses the
+        // default locale.
         int count = history.getMatches().size();
         String win = "";
         String lose = "";
         try {
-            //胜得分
-            win = String.format("%.1f", parseInt(history.getHostWinScore()) * 1.0f / count);
-            //负得分
-            lose = String.format("%.1f", parseInt(history.getHostLoseScore()) * 1.0f / count);
+            if (count > 0) {
+                //胜得分
+                win = String.format("%.1f", parseInt(history.getHostWinScore()) * 1.0f / count);
+                //负得分
+                lose = String.format("%.1f", parseInt(history.getHostLoseScore()) * 1.0f / count);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,8 +63,10 @@ public class FBHistoryStrategy extends HistoryStrategy {
         int matchCount = history.getMatches().size();
         try {
 
-            averageWin = String.format("%.1f", (parseInt(history.getHostWinScore()) * 1f / matchCount));
-            averageLose = String.format("%.1f", (parseInt(history.getHostLoseScore()) * 1f / matchCount));
+            if (matchCount > 0) {
+                averageWin = String.format("%.1f", (parseInt(history.getHostWinScore()) * 1f / matchCount));
+                averageLose = String.format("%.1f", (parseInt(history.getHostLoseScore()) * 1f / matchCount));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
