@@ -91,7 +91,7 @@ public class FBRecentStrategy extends RecentStrategy {
     protected SpannableString tintAsiaRate(String currTeamId, MatchTeamInfo rowInfo) {
         String asiaRate = rowInfo.getAsiaRate();
         if (TextUtils.isEmpty(asiaRate) || "-".equals(asiaRate)) {
-            return new SpannableString(asiaRate);
+            return new SpannableString(asiaRate == null ? "" : asiaRate);
         }
         float hostTeamScore = parseFloat(rowInfo.getHostTeamScore());
         float guestTeamScore = parseFloat(rowInfo.getGuestTeamScore());
