@@ -30,8 +30,8 @@ public class FootballLineUpIndexAdapter extends BaseAdapter {
     private List<FootballLineupThisMatchData> items;
 
     public int getCount() {
-        // items must be set before the list asks for a count, or this throws.
-        return this.items.size();
+        // Until items is set the list has no rows.
+        return this.items == null ? 0 : this.items.size();
     }
 
     public FootballLineupThisMatchData getItem(int i) {
