@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.detail.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
         } else {
             try {
                 // The league name is followed by the date in grey, using an HTML font tag.
-                String topStr = item.getLeagueName() + "\n<font color='" + "#999999" + "'>" + matchDate + "</font>";
+                String topStr = TextUtils.htmlEncode(item.getLeagueName()) + "<br><font color='" + "#999999" + "'>" + matchDate + "</font>";
                 tvLegNameDate.setText(Html.fromHtml(topStr));
 
             } catch (Exception e) {
