@@ -46,10 +46,10 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        // Scores go through formatNumber, so 2 and 1 display as "2.0-1.0". Missing scores display
+        // Scores display as given, so 2 and 1 display as "2-1". Missing scores display
         // as "0".
-        String hostScore = formatNumber(item.getHostTeamScore(), "0");
-        String guestScore = formatNumber(item.getGuestTeamScore(), "0");
+        String hostScore = TextUtils.isEmpty(item.getHostTeamScore()) ? "0" : item.getHostTeamScore();
+        String guestScore = TextUtils.isEmpty(item.getGuestTeamScore()) ? "0" : item.getGuestTeamScore();
         ssb.append(hostScore + "-" + guestScore);
         return ssb;
     }
