@@ -87,6 +87,10 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                 TextView rightPosTV = (TextView) helper.getView(R.id.tv_right_player_pos);
                 View shadowLeft = helper.getView(R.id.v_dot_left);
                 View shadowRight = helper.getView(R.id.v_dot_right);
+                shadowLeft.setVisibility(View.VISIBLE);
+                shadowRight.setVisibility(View.VISIBLE);
+                leftImageview.setVisibility(View.VISIBLE);
+                rightImageview.setVisibility(View.VISIBLE);
                 // Each column's dot depends on the number and position of the team drawn in that
                 // column. So in mode 2 the guest fields decide the left dot.
                 if (sideMode == 2) {
