@@ -77,5 +77,6 @@ open class LiveChatHolder(data: LinkedList<ChatMsgBody>,
 
     fun setOnRetryListener(mListener: OnRetryListener?) {
         retryListener = mListener
+        textProvider?.setOnRetryListener(mListener)
     }
 }
