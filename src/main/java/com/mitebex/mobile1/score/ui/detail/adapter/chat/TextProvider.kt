@@ -135,6 +135,8 @@ class TextProvider constructor(
             span.append(buildLinkText(baseSpan, color, msg, position))
             if (SkinUpdateManager.getInstance().isNightMode()) {
                 defaultTextColor = -0x19000001
+            } else {
+                defaultTextColor = -0xeeeeef
             }
 
             when (msg.msgType) {
