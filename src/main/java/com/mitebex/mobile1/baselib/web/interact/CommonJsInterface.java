@@ -137,10 +137,10 @@ public class CommonJsInterface implements BaseJsInterfaceProvider {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream outStream = new FileOutputStream(file);
-            success = bitmap.compress(Bitmap.CompressFormat.PNG, 80, outStream);
-            outStream.flush();
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                success = bitmap.compress(Bitmap.CompressFormat.PNG, 80, outStream);
+                outStream.flush();
+            }
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {

@@ -167,11 +167,12 @@ public class FootballBattleArrayImgShowDialog2 extends Dialog {
                 dir.mkdir();
             }
             file = new File(dir, "image_" + dateFormat.format(new Date()) + ".png");
-            FileOutputStream fout = new FileOutputStream(file);
-            // PNG is lossless, so the quality value has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                fout.flush();
+                fout.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
