@@ -150,7 +150,6 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
             @Override
             public void onChanged(List<Trend> raceBaseAnalysisBean) {
                 hideDialogLoading();
-                panLuAdapter.update(raceBaseAnalysisBean);
 
                 if (raceBaseAnalysisBean!=null) {
                     panLuAdapter.update(raceBaseAnalysisBean);
