@@ -107,8 +107,8 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
     }
 
     /**
-     * A push counts as empty when there is no first period or both its team values are null or 0.
-     * For example, a 0:0 first period is dropped even if later periods have runs.
+     * A push counts as empty when there is no first period or both its team values are null.
+     * A 0:0 first period is a valid score and is kept.
      */
     private boolean isEmptyScore(BaseballAllScore score) {
         MatchScheduleTodayPeriodItemBean period1 = score.getPeriod1();
@@ -116,7 +116,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
             return true;
         Integer team1 = period1.getTeam1();
         Integer team2 = period1.getTeam2();
-        return (team1 == null || team1 == 0) && (team2 == null || team2 == 0);
+        return team1 == null && team2 == null;
     }
 
     private void onRefreshTimerEvent(TimeToRefreshScoreDataEvent dataEvent) {
