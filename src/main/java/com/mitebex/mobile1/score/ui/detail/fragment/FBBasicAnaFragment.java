@@ -302,12 +302,12 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
             }
         });
 
-        // A lineup failure goes through the history error handler. That handler also replaces the
-        // head-to-head table with an empty AnalysisFbHistory.
+        // A lineup failure only clears loading and shows the page error when offline. The
+        // head-to-head table is left as it is.
         viewModel.lineupData.observe(this, new LiveDataObserver<MatchLineup>() {
             @Override
             public void onError(int code, String msg) {
-                onHistoryError (code, msg);
+                onAnalysisListError (code, msg);
             }
 
             @Override
@@ -315,13 +315,13 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
                 showLineup(bean);
             }
         });
-        // A half-full failure also goes through the history error handler, with the same effect on
-        // the head-to-head table. On success only the dialog loading is hidden, not the page
+        // A half-full failure is handled the same way, leaving the head-to-head table as it is.
+        // On success only the dialog loading is hidden, not the page
         // loading.
         viewModel.halfFullInfoData.observe(this, new LiveDataObserver<List<MatchHalfFullInfoBean>>() {
             @Override
             public void onError(int code, String msg) {
-                onHistoryError (code, msg);
+                onAnalysisListError (code, msg);
             }
 
             @Override
@@ -866,10 +866,11 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
         } else {
             gustLineup.setVisibility(View.VISIBLE);
         }
-        // The outer block is only ever hidden in this method, when both lists are empty. Nothing
-        // here sets it visible again.
+        // The outer block is hidden when both lists are empty and shown otherwise.
         if (hostSadAdapter.getData().size() == 0 && guestSadAdapter.getData().size() == 0) {
             findView(R.id.ll_sad).setVisibility(View.GONE);
+        } else {
+            findView(R.id.ll_sad).setVisibility(View.VISIBLE);
         }
         hostLineup.setOnItemClickListener(new TableList.OnItemClickListener() {
             @Override
@@ -931,8 +932,8 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     }
 
     /**
-     * This handler is shared by the history, lineup and half-full observers. Any of those failures
-     * resets the head-to-head table.
+     * This handler is used by the history observer. A history failure resets the head-to-head
+     * table.
      */
     public void onHistoryError (int code, String msg) {
         hideDialogLoading();
@@ -945,8 +946,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     }
 
     /**
-     * The host win/loss bar is hidden on error. It is shown again by whatever code sets it
-     * visible, since the success path here only binds it.
+     * The host win/loss bar is hidden on error. The success path shows it again.
      */
     public void onHostRecentError(int code, String msg) {
         hideDialogLoading();
@@ -1019,6 +1019,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void showGuestRecent(RecentHistory data) {
         hideDialogLoading();
         hidePageLoading();
+        guestProgress.setVisibility(View.VISIBLE);
         bindRecentProgress(data, guestProgress, false);
         guestRecentAdapter.setHistory(data);
     }
@@ -1040,6 +1041,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     public void showHostRecent(RecentHistory data) {
         hideDialogLoading();
         hidePageLoading();
+        hostProgress.setVisibility(View.VISIBLE);
         bindRecentProgress(data, hostProgress, true);
         hostRecentAdapter.setHistory(data);
     }
