@@ -45,6 +45,7 @@ public class FBComparatorFragment extends BaseAnaSubFragment {
      * 近期战绩场数切换：0 为 10 场，其余为 20 场。
      */
     public static void handleItemClick(FBComparatorFragment fragment, int index) {
+        fragment.failedSections = 0;
         fragment.viewModel.loadRecentRecords(index == 0 ? 10 : 20, false, false);
     }
 
