@@ -185,7 +185,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         super.onResume()
         // The text request runs only on the first onResume of this instance, so returning to the
         // page does not repeat it.
-        if (pendingInitialLoad) {
+        if (pendingInitialLoad && matchId != null) {
             pendingInitialLoad = false
             ptMatchVM.loadPtMatchText(matchId.toString())
         }
