@@ -518,6 +518,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
                 ((LeftRightProgressView) findView(R.id.pro4)).setProgressWithText(mWidth, "罚球命中%", hostRatio, guestRatio, String.valueOf(hostRatio / 10f), String.valueOf(guestRatio / 10f));
             }
         } catch (Exception e) {
+            Logan.log(" bindStatistics exception ==>> " + e);
         }
     }
 
@@ -842,12 +843,12 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
                     //加载失败时延时重试，最多两次
                     if (handler != null && !pageLoaded && retryCount < 2) {
                         // Retries 500 ms after a failure, only while no page has finished loading
-                        // and fewer than two retries have run. Once any page finishes, pageLoaded
+                        // and fewer than two retries have been scheduled. Once any page finishes, pageLoaded
                         // stays true and later errors only hide the view.
+                        retryCount++;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                retryCount++;
                                 webView.loadUrl(trendAnimUrl);
                             }
                         }, 500);
@@ -863,12 +864,12 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
                 if (webView != null && getActivity() != null && !getActivity().isFinishing()) {
                     webView.setVisibility(View.GONE);
                     if (handler != null && !pageLoaded && retryCount < 2) {
+                        // The retry counter goes up when the delayed load is scheduled, not when
+                        // it runs.
+                        retryCount++;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The retry counter goes up when the delayed load runs, not when
-                                // it is scheduled.
-                                retryCount++;
                                 webView.loadUrl(trendAnimUrl);
                             }
                         }, 500);
@@ -971,7 +972,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         }
         if (R.id.rbTextLive == selectedTab) {
             // The empty view follows all phrases, not only the selected period's liveItems.
-            emptyView.setVisibility(phrases.isEmpty() ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(phrases == null || phrases.isEmpty() ? View.VISIBLE : View.GONE);
             phraseAdapter.setNewData(liveItems);
         } else if (R.id.rbStatistic == selectedTab) {
             emptyView.setVisibility(statisticItems.isEmpty() ? View.VISIBLE : View.GONE);
