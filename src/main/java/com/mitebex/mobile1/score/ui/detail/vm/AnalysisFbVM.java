@@ -449,6 +449,7 @@ public class AnalysisFbVM extends BaseViewModel {
                     leaguePointListData.setData(pointList);
                 } else {
                     onFailed(Integer.MIN_VALUE, AppUtils.getString(R.string.n_b));
+                    return;
                 }
                 leaguePointGroupData.setData(groupPoints);
             }
