@@ -43,6 +43,10 @@ public class CompanyVM extends BaseViewModel {
      * Snapshot of the last loaded list; null after a failed load.
      */
     private List<CusDataBean> cachedBooks;
+    /**
+     * Bumped on every cacheBookList call; only the copy from the latest call is stored.
+     */
+    private int cacheGeneration;
     public MutableLiveData<LiveDataResult<List<CusDataBean>>> bookListLiveData = new MutableLiveData<>();
     public MutableLiveData<LiveDataResult<List<CusDataBean>>> indexListLiveData = new MutableLiveData<>();
     public MutableLiveData<LiveDataResult<String>> commitResultLiveData = new MutableLiveData<>();
@@ -53,12 +57,14 @@ public class CompanyVM extends BaseViewModel {
 
     // Keeps a deep copy of the loaded list so later edits can be compared against it
     private void cacheBookList(final List<CusDataBean> list) {
+        final int generation = ++cacheGeneration;
         // Null or empty lists are stored as they are, with no background work, so a failed load
         // clears the snapshot at once.
         if (list == null || list.size() <= 0) {
             cachedBooks = list;
             return;
         }
+        final List<CusDataBean> source = new ArrayList<>(list);
 
         // The copy is made off the main thread. cachedBooks keeps its previous value until
         // onMainThread runs, so a change check made in between compares against the older
@@ -72,7 +78,7 @@ public class CompanyVM extends BaseViewModel {
                     // The JSON round trip yields new objects, so later edits to the displayed
                     // items leave the snapshot untouched. If it throws, the empty list created
                     // above is passed on.
-                    copy = gson.fromJson(gson.toJson(list), new TypeToken<List<CusDataBean>>() { }.getType());
+                    copy = gson.fromJson(gson.toJson(source), new TypeToken<List<CusDataBean>>() { }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -81,7 +87,9 @@ public class CompanyVM extends BaseViewModel {
         }, new OnRxMainListener<List<CusDataBean>>() {
             @Override
             public void onMainThread(@NonNull List<CusDataBean> result) {
-                cachedBooks = result;
+                if (generation == cacheGeneration) {
+                    cachedBooks = result;
+                }
             }
         });
     }
