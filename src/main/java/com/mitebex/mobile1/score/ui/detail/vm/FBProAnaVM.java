@@ -72,7 +72,7 @@ public class FBProAnaVM extends BaseViewModel {
         int total = 0;
         for (int i = 0; i < 3; i++) {
             Bdan bdan;
-            if (bdans == null || bdans.get(i) == null) {
+            if (bdans == null || i >= bdans.size() || bdans.get(i) == null) {
                 bdan = new Bdan();
                 bdan.setSession(0);
                 bdan.setHostScore(0);
@@ -177,6 +177,7 @@ public class FBProAnaVM extends BaseViewModel {
                     lists.add(buildBdanList(guestData));
                 } catch (JsonParseException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return lists;
             }
