@@ -318,7 +318,7 @@ public class AnalysisFbVM extends BaseViewModel {
 
             @Override
             public void onSuccess(List<MatchHalfFullInfoBean> muList) {
-                // Any count other than six posts nothing, so observers keep their previous value.
+                // Any count other than six is posted as a failure.
                 if (muList != null && muList.size() == 6) {
                     // Reorder the six entries and insert a separator of type "3" in the middle
                     List<MatchHalfFullInfoBean> list = new ArrayList<>();
@@ -334,6 +334,8 @@ public class AnalysisFbVM extends BaseViewModel {
                     list.add(muList.get(5));
                     list.add(muList.get(4));
                     halfFullInfoData.setData(list);
+                } else {
+                    onFailed(0, AppUtils.getString(R.string.n_b));
                 }
             }
         });

@@ -429,6 +429,8 @@ public abstract class IBBBasicAnaVM extends BaseViewModel {
                     datas.add(result.get(5));
                     datas.add(result.get(4));
                     IBBBasicAnaVM.this.halfFullList.setData(datas);
+                } else {
+                    this.onFailed(0, AppUtils.getString(R.string.n_b));
                 }
 
             }
