@@ -124,21 +124,26 @@ public class MatchDetailVM extends BaseScoreVM {
                 FollowedRepository.queryDeviceFollowed(mi.getMatchId(), mi.sportId, BaseHttpApi.getDeviceId(),
                         new MatchDetailVM$5(this, fe, latch));
             }
-            try {
-                //Await() 会阻塞当前线程，等待 CountDownLatch 的计数变为 0
-                //await() 方法可以接受一个超时时间作为参数，如果超时时间到达而计数仍然不为 0，则 await() 方法会返回 false
-                latch.await(2, TimeUnit.SECONDS);
-                if (fe[0] != null) {
-                    mi.setFocus(1);
-                } else {
-                    mi.setFocus(0);
-                }
-                followedMatch.setData(mi);
-                // Global side effect: later live requests read the sport of the last match loaded
-                // here.
-                LiveHttpApi.currentSportId = mi.getSportId();
-            } catch (InterruptedException e) {
-            }
+            Observable.fromCallable(() -> {
+                        //Await() 会阻塞当前线程，等待 CountDownLatch 的计数变为 0
+                        //await() 方法可以接受一个超时时间作为参数，如果超时时间到达而计数仍然不为 0，则 await() 方法会返回 false
+                        latch.await(2, TimeUnit.SECONDS);
+                        return fe[0] != null;
+                    })
+                    .subscribeOn(SchedulersUtils.io())
+                    .as(RxLife.asOnMain(this))
+                    .subscribe(followed -> {
+                        if (followed) {
+                            mi.setFocus(1);
+                        } else {
+                            mi.setFocus(0);
+                        }
+                        followedMatch.setData(mi);
+                        // Global side effect: later live requests read the sport of the last match loaded
+                        // here.
+                        LiveHttpApi.currentSportId = mi.getSportId();
+                    }, e -> {
+                    });
         }
     }
 
