@@ -209,8 +209,9 @@ public class MatchLiveChatVM extends BaseViewModel {
                     UserVipInfo userVipInfo = vipConfig.getNobility();
                     if (null != userVipInfo) {
                         vipInfo.setValue(userVipInfo);
+                    } else {
+                        vipInfo.setValue(null);
                     }
-                    vipInfo.setValue(null);
 
                 }
             }
