@@ -102,7 +102,7 @@ public class HotScheduleTopRcvAdapter extends BaseQuickAdapter<HotSchedule,
                     }
                 }else if (event.getAction()==MotionEvent.ACTION_DOWN){
                     lastPressTime = System.currentTimeMillis();
-                }else if (event.getAction()==MotionEvent.ACTION_DOWN){
+                }else if (event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
                     lastPressTime = 0;
                 }
                 // Always false, so the row's own click handling and the parent's scrolling still
@@ -124,6 +124,7 @@ public class HotScheduleTopRcvAdapter extends BaseQuickAdapter<HotSchedule,
                 toPosition=fixedPosition+1;
             }
             //交换位置
+            schedules = getData();
             HotSchedule item = schedules.get(fromPosition);
             // Remove then insert shifts every item between the two positions by one, which is the
             // change notifyItemMoved reports.
