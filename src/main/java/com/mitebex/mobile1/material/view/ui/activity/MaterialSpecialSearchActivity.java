@@ -86,7 +86,7 @@ public class MaterialSpecialSearchActivity extends SystemBarActivity {
             public void onChanged(MaterialSpecialSearch s) {
                 if (s != null && !TextUtils.isEmpty(s.getNickname()) && inputEdit != null) {
                     inputEdit.setText(s.getNickname());
-                    inputEdit.setSelection(s.getNickname().length());
+                    inputEdit.setSelection(inputEdit.getText().length());
                     showFragmentByTag("TAG_02");
                 }
             }

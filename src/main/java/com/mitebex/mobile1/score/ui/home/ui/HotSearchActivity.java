@@ -138,7 +138,7 @@ public class HotSearchActivity extends BaseRefreshActivity {
                 if (search != null && !TextUtils.isEmpty(search.getName()) && inputEdit != null) {
                     inputEdit.setText(search.getName());
                     // Puts the cursor at the end of the filled text.
-                    inputEdit.setSelection(search.getName().length());
+                    inputEdit.setSelection(inputEdit.getText().length());
                     switchFragment("TAG_02");
                 }
             }
