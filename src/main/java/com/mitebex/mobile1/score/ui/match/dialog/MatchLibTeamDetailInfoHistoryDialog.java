@@ -24,6 +24,10 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     MatchLibTeamDetailInfoHisteryDialogAdapter adapter;
     RecyclerView recyclerView;
 
+    public MatchLibTeamDetailInfoHistoryDialog() {
+        this(new ArrayList<HistoryHonor>());
+    }
+
     public MatchLibTeamDetailInfoHistoryDialog(List<HistoryHonor> honors) {
         this.honors = honors;
     }

@@ -12,6 +12,7 @@ import com.mitebex.mobile1.manager.VibratorManager;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -32,6 +33,10 @@ public class RankSelectDialog extends BaseDialogFragment {
     private String rightSelected;
     private Function2<String, String, Integer> onConfirm;
     private Function2<String, OptionPickerView<String>, Integer> onLeftChanged;
+
+    public RankSelectDialog() {
+        this(new ArrayList<String>(), new ArrayList<String>(), null, null, null, null);
+    }
 
     /**
      * Both option lists must be non-null, since setupPickers iterates them. A selection not found
