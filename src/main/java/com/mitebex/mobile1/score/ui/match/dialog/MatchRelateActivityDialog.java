@@ -54,7 +54,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             // With no visible rows, both positions are -1 and equal, so this falls back to a full
             // refresh, as it does for a single visible row.
             if (firstItemVisible != lastItemVisible && lastItemVisible != 0) {
-                adapter.notifyItemRangeChanged(firstItemVisible, lastItemVisible - firstItemVisible, "preload");
+                adapter.notifyItemRangeChanged(firstItemVisible, lastItemVisible - firstItemVisible + 1, "preload");
             } else {
                 adapter.notifyDataSetChanged();
             }
@@ -299,7 +298,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
         ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
         // updateItemFocus receives every position findMatchPositions emits, including the trailing
         // -1.
-        disposables.add(findMatchPositions(event.getMatchId()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(position -> {
+        disposables.add(findMatchPositions(event.getMatchId()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(position -> {
             this.updateItemFocus(event, position);
         }));
     }
