@@ -220,6 +220,9 @@ public class RoundSelectDialog extends BaseDialogFragment {
             default:
                 // Only when BO data exists (3 levels)
                 if (dataLevel > KEY_SEASON_ROUND_ID_ALL) {
+                    if (roundPosition < 0 || roundPosition >= roundInfos.get(groupPosition).getRoundList().size()) {
+                        return new LinkedList<>();
+                    }
                     List<String> boList = ((RoundItem) roundInfos.get(groupPosition).getRoundList().get(roundPosition)).boList;
                     return boList;
                 }
@@ -287,9 +290,9 @@ public class RoundSelectDialog extends BaseDialogFragment {
         // roundInfos must be set before the view is created, because it is read here without a
         // null check. With an empty list dataLevel stays 0, so no branch below hides any picker.
         for (int i = 0;i < roundInfos.size();i++) {
-            dataLevel = KEY_SEASON_GROUP_ALL;
+            dataLevel = Math.max(dataLevel, KEY_SEASON_GROUP_ALL);
             for (int j = 0;j < roundInfos.get(i).getRoundList().size();j++) {
-                dataLevel = KEY_SEASON_ROUND_ID_ALL;
+                dataLevel = Math.max(dataLevel, KEY_SEASON_ROUND_ID_ALL);
                 if (((RoundItem) roundInfos.get(i).getRoundList().get(j)).boList.size() > 0) {
                     dataLevel = KEY_SEASON_BO_ID;
                 }
