@@ -79,8 +79,12 @@ public class MatchFilterCountryAdapter extends BaseRecyclerAdapter<MatchFilterDa
                 gone(R.id.tvMatchFilterTitle);
             }
 
-            if (MatchFilterCountryAdapter.this.getData().indexOf(data) < MatchFilterCountryAdapter.this.getData().size()) {
+            if (MatchFilterCountryAdapter.this.getData().indexOf(data) < MatchFilterCountryAdapter.this.getData().size() - 1) {
                 itemDecoration.setBottomEdge(0);
+            } else {
+                RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+                recyclerView.removeItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration = createDecoration(MatchFilterConstants.isHot(filterScope, filterCategory)));
             }
 
             // Each bind hands the group's result list to the holder's inner adapter, replacing

@@ -85,8 +85,12 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
                 gone(R.id.tvMatchFilterTitle);
             }
 
-            if (MatchFilterSubAdapter.this.getData().indexOf(data) < MatchFilterSubAdapter.this.getData().size()) {
+            if (MatchFilterSubAdapter.this.getData().indexOf(data) < MatchFilterSubAdapter.this.getData().size() - 1) {
                 itemDecoration.setBottomEdge(0);
+            } else {
+                RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+                recyclerView.removeItemDecoration(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration = createDecoration(MatchFilterConstants.isHot(filterScope, filterCategory)));
             }
 
             // Each bind hands the group's result list to the holder's inner adapter, replacing
