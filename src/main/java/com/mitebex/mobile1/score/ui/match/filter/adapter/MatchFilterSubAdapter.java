@@ -67,6 +67,8 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
             // show the bottom line only under the last group
             if (getPositionInList() == getListSize() - 1) {
                 visibility(R.id.line_bottom);
+            } else {
+                gone(R.id.line_bottom);
             }
 
             // Titles show only where isShowTitle is true for the category. Here 热 becomes 热门赛事,
