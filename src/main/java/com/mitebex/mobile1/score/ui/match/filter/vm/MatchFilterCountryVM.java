@@ -224,8 +224,10 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     public void requestCountries(boolean isFirst) {
-        // The total is rebuilt from zero because addTitleSection adds to it on every build.
+        // The total and selected count are rebuilt from zero because addTitleSection adds to them on
+        // every build.
         totalCount = 0;
+        selectedCount = 0;
         String date = getDate();
         HashMap<String, String> params = buildRequestParams(date);
         onScopeStart(httpApi.getCountryLeft(params, new ScopeCallback<MatchCountryResponse>(this) {
@@ -281,6 +283,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
         if (data == null || data.isEmpty()) {
             return;
         }
+        int restoredCount = 0;
         for (MatchFilterDataTitleListBean titleListBean : data) {
             List<MatchFilterDataLeagueBean> list = titleListBean.getResultList();
             if (list == null || list.isEmpty()) {
@@ -289,9 +292,12 @@ public class MatchFilterCountryVM extends BaseViewModel {
             for (MatchFilterDataLeagueBean bean : list) {
                 bean.setSelected(bean.isCache());
                 cacheBean(bean.getCategoryId(), bean);
+                if (bean.isSelected()) {
+                    restoredCount += bean.getMatchCount();
+                }
             }
         }
-        setSelectedCount(getTotalCount());
+        setSelectedCount(restoredCount);
     }
 
     /**
