@@ -67,6 +67,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
     private void loadSelectedIds() {
         // The trailing 3 matches the one buildConfig passes to createConfig, so the ids read here
         // are the ones written there.
+        selectedIds.clear();
         selectedIds.addAll(MatchFilterConstants.getFilterIds(sportId, status, date, typeId, 3));
     }
 

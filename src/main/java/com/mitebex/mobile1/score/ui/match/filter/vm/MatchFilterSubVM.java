@@ -68,6 +68,7 @@ public class MatchFilterSubVM extends BaseViewModel {
     private void loadSelectedIds() {
         // The trailing 1 matches the one buildConfig passes to createConfig, so the ids read here
         // are the ones written there.
+        selectedIds.clear();
         selectedIds.addAll(MatchFilterConstants.getFilterIds(sportId, status, date, typeId, 1));
     }
 
@@ -241,8 +242,9 @@ public class MatchFilterSubVM extends BaseViewModel {
     }
 
     public void requestSecondary(boolean isFirst) {
-        // The total is rebuilt from zero because addTitleSection adds to it on every build.
+        // The counts are rebuilt from zero because addTitleSection adds to them on every build.
         totalCount = 0;
+        selectedCount = 0;
         int sportId = getSportId();
         int typeId = getTypeId();
         int status = getStatus();
@@ -265,6 +267,7 @@ public class MatchFilterSubVM extends BaseViewModel {
 
     public void requestPrimary(boolean isFirst) {
         totalCount = 0;
+        selectedCount = 0;
         int sportId = getSportId();
         int typeId = getTypeId();
         int status = getStatus();
