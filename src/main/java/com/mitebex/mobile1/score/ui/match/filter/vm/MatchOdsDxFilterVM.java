@@ -59,8 +59,9 @@ public class MatchOdsDxFilterVM extends BaseViewModel {
      * 加载用户已设置的大小筛选项
      */
     private void loadSelectedKeys() {
-        // Appends to selectedKeys without clearing it. The trailing 4 is the same value
+        // Replaces the contents of selectedKeys. The trailing 4 is the same value
         // buildConfig passes to createConfig.
+        selectedKeys.clear();
         selectedKeys.addAll(MatchFilterConstants.getFilterIds(sportId, dateType, date, dataType, 4));
     }
 
@@ -166,21 +167,23 @@ public class MatchOdsDxFilterVM extends BaseViewModel {
      * 加载大小赔率数据
      */
     public void loadData(boolean isRefresh) {
-        // buildSection only adds to totalCount, so it is zeroed before each load. selectedCount is
-        // zeroed in the callbacks instead.
-        totalCount = 0;
+        // buildSection only adds to totalCount, so it is zeroed together with selectedCount in
+        // the callbacks.
         onScopeStart(matchApi.fetchFilteredOds(getDate(), getDateType(), getSportId(), new ScopeCallback<FilterOdsAllBean>(this) {
             @Override
             public void onSuccess(FilterOdsAllBean odsAllBean) {
+                totalCount = 0;
                 setSelectedCount(0);// 重置选中数量
                 liveData.setDataWithTag(odsAllBean, isRefresh);
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                // A failed non-refresh load keeps the selected count.
-                if (isRefresh)
+                // A failed non-refresh load keeps the total and selected counts.
+                if (isRefresh) {
+                    totalCount = 0;
                     setSelectedCount(0);// 刷新时选中数量重置
+                }
                 liveData.setErrorWithTag(code, msg, isRefresh);
             }
         }));

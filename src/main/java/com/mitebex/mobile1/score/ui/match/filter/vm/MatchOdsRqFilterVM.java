@@ -168,21 +168,24 @@ public class MatchOdsRqFilterVM extends BaseViewModel {
      * 加载让球赔率数据
      */
     public void loadData(boolean isRefresh) {
-        // buildSection only adds to totalCount, so it is zeroed before each load.
-        totalCount = 0;
+        // buildSection only adds to totalCount, so it is zeroed together with selectedCount in
+        // the callbacks.
         onScopeStart(matchApi.fetchFilteredOds(getDate(), getDateType(), getSportId(), new ScopeCallback<FilterOdsAllBean>(this) {
             @Override
             public void onSuccess(FilterOdsAllBean model) {
+                totalCount = 0;
                 setSelectedCount(0);// 重置选中数量
                 liveData.setDataWithTag(model, isRefresh);
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                // A failed non-refresh load keeps the selected count. The error is posted without
-                // the refresh tag.
-                if (isRefresh)
+                // A failed non-refresh load keeps the total and selected counts. The error is
+                // posted without the refresh tag.
+                if (isRefresh) {
+                    totalCount = 0;
                     setSelectedCount(0);// 刷新时选中数量重置
+                }
                 liveData.setError(code, msg);
             }
         }));
