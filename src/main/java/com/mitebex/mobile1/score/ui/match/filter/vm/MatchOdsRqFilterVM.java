@@ -59,8 +59,9 @@ public class MatchOdsRqFilterVM extends BaseViewModel {
      * 加载用户"让球"设置过滤项
      */
     private void loadSelectedKeys() {
-        // Appends to selectedKeys without clearing it. The trailing 5 is the same value
+        // Replaces the contents of selectedKeys. The trailing 5 is the same value
         // buildConfig passes to createConfig.
+        selectedKeys.clear();
         selectedKeys.addAll(MatchFilterConstants.getFilterIds(sportId, dateType, date, dataType, 5));
     }
 
