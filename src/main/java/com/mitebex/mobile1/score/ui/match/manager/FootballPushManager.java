@@ -117,7 +117,7 @@ public class FootballPushManager {
 
                 EventBean corner = new EventBean();
                 corner.matchId = data.matchId;
-                corner.totalNum = penalty.hostRed+penalty.guestRed;
+                corner.totalNum = penalty.hostCorner+penalty.guestCorner;
                 corner.homeNum = penalty.hostCorner;
                 corner.awayNum = penalty.guestCorner;
                 corner.homeTeamName = data.hostTeamName;
