@@ -126,7 +126,7 @@ class MatchHttpApi$13
                 public int compare(HotMatchScoreBean first, HotMatchScoreBean second)
                 {
                     // Sorts in ascending order of match time.
-                    return (int)(first.getMatchTime() - second.getMatchTime());
+                    return Long.compare(first.getMatchTime(), second.getMatchTime());
                 }
             });
             return beans;

@@ -76,20 +76,16 @@ public class MatchPromptManager {
                 fetching = false;
                 if(data!=null && data.size()>0){
                     matchList.addAll(data);
-                    // The prompt is only shown when the second reply is a non-empty success; if
-                    // the last reply is empty or fails, data from the first reply is not shown.
-                    if(responseCount==2){
-                        //从小到大排序
-                        Collections.sort(matchList, (o1, o2) -> (int)(o1.matchTime - o2.matchTime));
-                        showPrompt();
-                    }
                 }
+                // The prompt is considered once both replies have arrived, whatever their order or outcome.
+                sortAndPromptIfDone();
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 responseCount++;
                 fetching = false;
+                sortAndPromptIfDone();
             }
         };
         // These observers are never removed; they live as long as the singleton.
@@ -114,6 +110,14 @@ public class MatchPromptManager {
             api.matchAttention(1, 1, isCheck, attentionCallback);
             //请求籃球
             api.matchAttention(2, 1, isCheck, attentionCallback);
+        }
+    }
+
+    private void sortAndPromptIfDone(){
+        if(responseCount==2 && matchList.size()>0){
+            //从小到大排序
+            Collections.sort(matchList, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
+            showPrompt();
         }
     }
 

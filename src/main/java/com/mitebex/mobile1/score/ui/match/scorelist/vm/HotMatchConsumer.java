@@ -139,7 +139,7 @@ public class HotMatchConsumer implements Consumer<Object> {
                             @Override
                             public int compare(HotMatchScoreBean o1, HotMatchScoreBean o2) {
                                 // Sorts in place, earliest match time first.
-                                return (int) (o1.getMatchTime() - o2.getMatchTime());
+                                return Long.compare(o1.getMatchTime(), o2.getMatchTime());
                             }
                         });
                     }
