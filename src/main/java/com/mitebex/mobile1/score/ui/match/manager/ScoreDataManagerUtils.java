@@ -44,6 +44,10 @@ public class ScoreDataManagerUtils {
     public static void loadScheduleData(final MathScheduleTodayResponseItem subModel, final boolean isLive, final DatabaseManager.DatabaseCallback<List<MultiItemEntity>> callback){
         final List allDataList = new ArrayList<>();
         final HashMap extendsEntityMap = new HashMap<>();
+        if (subModel == null) {
+            callback.onSuccess(allDataList);
+            return;
+        }
         MatchExtendsRepository.queryByMatchIds(subModel.getMatchIds(), new DatabaseManager.DatabaseCallback<HashMap<Integer, MatchExtendsEntity>>() {
             @Override
             public void onSuccess(HashMap<Integer, MatchExtendsEntity> data) {
