@@ -76,9 +76,11 @@ public class ScoreDataUtil {
          Collections.sort(dataList, new Comparator<MultiItemEntity>() {
              @Override
              public int compare(MultiItemEntity item1, MultiItemEntity item2) {
-                 if (!(item1 instanceof MatchScheduleScoreBean)
-                         || !(item2 instanceof MatchScheduleScoreBean)) {
-                     return 0; // 非预期类型，不调整顺序
+                 boolean isBean1 = item1 instanceof MatchScheduleScoreBean;
+                 boolean isBean2 = item2 instanceof MatchScheduleScoreBean;
+                 if (!isBean1 || !isBean2) {
+                     // 非预期类型排在末尾，彼此之间保持原顺序
+                     return isBean1 == isBean2 ? 0 : (isBean1 ? -1 : 1);
                  }
 
                  MatchScheduleScoreBean bean1 = (MatchScheduleScoreBean) item1;
