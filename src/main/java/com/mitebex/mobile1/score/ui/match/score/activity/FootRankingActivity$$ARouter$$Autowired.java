@@ -11,7 +11,8 @@ public class FootRankingActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FootRankingActivity substitute = (FootRankingActivity)target;
-    // If the extra is absent, getStringExtra returns null and replaces the "" default.
-    substitute.sportType = substitute.getIntent().getStringExtra("sport_type");
+    // If the extra is absent, getStringExtra returns null and the "" default is kept.
+    String sportTypeExtra = substitute.getIntent().getStringExtra("sport_type");
+    substitute.sportType = sportTypeExtra != null ? sportTypeExtra : substitute.sportType;
   }
 }
