@@ -378,7 +378,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
         }
         // tabName follows the visible tab and is sent along with season changes in
         // onSeasonSelected.
-        tabName=titles.get(viewPager.getCurrentItem());
+        tabName=titles.isEmpty()?null:titles.get(viewPager.getCurrentItem());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
