@@ -229,10 +229,14 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
                 // The request is chosen by the state before the tap. updateFollowState then shows
                 // the opposite state with a toast, or opens login instead.
                 if (followed) {
-                    viewModel.postTeamSport(teamId,sportId);
+                    if (LoginManager.isLoggedIn()) {
+                        viewModel.postTeamSport(teamId,sportId);
+                    }
                     updateFollowState(false, true);
                 } else {
-                    viewModel.postTeamSportAlt(teamId,sportId);
+                    if (LoginManager.isLoggedIn()) {
+                        viewModel.postTeamSportAlt(teamId,sportId);
+                    }
                     updateFollowState(true, true);
                 }
             }
@@ -249,6 +253,9 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
         viewModel.baseInfo.observe(this, new Observer<LiveDataResult<MatchLibTeamBaseInfo>>() {
             @Override
             public void onChanged(LiveDataResult<MatchLibTeamBaseInfo> result) {
+                if (!result.isSuccessed() || result.getData() == null) {
+                    return;
+                }
                 MatchLibTeamBaseInfo baseInfo = result.getData();
                 ImgLoadUtil.loadImageWithoutPlaceholder(getContext(),baseInfo.getLogoUrl(),logoIcon);
                 ImgLoadUtil.loadImageWithoutPlaceholder(getContext(),baseInfo.getLogoUrl(),titleIcon);
