@@ -43,7 +43,7 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
      */
     List<Integer> seasons;
     /**
-     * Set only from the first loaded season. It marks the preselected entry in the dialog.
+     * Set from the first loaded season and from each selected season. It marks the preselected entry in the dialog.
      */
     int year;
     RecyclerView recyclerView;
@@ -123,8 +123,8 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
         ImgLoadUtil.loadImageWithoutPlaceholder(mContext,logoUrl, (ImageView) findView(R.id.im_logo));
         viewModel.playerIds.observe(this, this::onSeasonsLoaded);
         viewModel.playerTransfer.observe(this, (result) -> {
-            // When both lists are empty, nothing is replaced, so the previous rows or the
-            // placeholder remain.
+            // When both lists are empty, the previous rows are cleared and the placeholder is
+            // shown.
             if (null != result.getData() && (result.getData().getInList().size() > 0 || result.getData().getOutList().size() > 0)) {
                 hidePageLoading();
                 List<PlayerTransferIn> list = new LinkedList<>();
@@ -150,6 +150,9 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
                     list.addAll(result.getData().getOutList());
                 }
                 adapter.setNewData(list);
+            } else {
+                adapter.setNewData(new ArrayList<>());
+                showPageEmpty("");
             }
         });
 
@@ -169,7 +172,7 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
     private void onSeasonsLoaded(LiveDataResult<List<Integer>> result) {
         seasons = result.getData();
         // For an empty list, no label is set and no transfer request is sent.
-        if (seasons.size() > 0) {
+        if (null != seasons && seasons.size() > 0) {
             ((TextView) findView(R.id.tv_session)).setText(String.valueOf(seasons.get(0)));
             year = seasons.get(0);
             viewModel.loadPlayerTransfer(teamId, year, sportId);
@@ -184,7 +187,8 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
         if (null == season) return;
         ((TextView)findView(R.id.tv_session)).setText(season.getYear());
         // Labels are built from Integer values with String.valueOf, so parseInt reads them back.
-        viewModel.loadPlayerTransfer(teamId, Integer.parseInt(season.getYear()), sportId);
+        year = Integer.parseInt(season.getYear());
+        viewModel.loadPlayerTransfer(teamId, year, sportId);
     }
 
   private void showSeasonDialog(List<Integer> list) {
