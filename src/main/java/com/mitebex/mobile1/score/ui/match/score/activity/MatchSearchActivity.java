@@ -214,7 +214,7 @@ public class MatchSearchActivity extends BaseRefreshActivity {
                                 // that point, so the watcher does not switch to history before the
                                 // results switch below.
                                 searchInput.setText(hotSearch.getName());
-                                searchInput.setSelection(hotSearch.getName().length());
+                                searchInput.setSelection(searchInput.getText().length());
                                 switchFragment("TAG_02");
                             }
                         }
