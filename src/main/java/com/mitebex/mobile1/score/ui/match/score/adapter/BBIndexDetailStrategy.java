@@ -53,7 +53,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
                 float rateF = 100 * Win * Lose / (Win + Lose);
                 // Worked example: win 1.90 and lose 1.90 give 100 * 3.61 / 3.80 = 95.00. A rate of
                 // exactly 0 is shown as "-".
-                if (rateF != 0) {
+                if (rateF != 0 && !Float.isNaN(rateF)) {
                     rate = String.format("%.2f", rateF);
                 }
 
