@@ -96,9 +96,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
 
             // 大 盘 小 时间
             // 盘面值颜色变化
-            int panColor = getColor(firstIndex.getOvalueNum(), index.getOvalueNum());
-            // The line colour above compares firstIndex before index, the reverse of the argument
-            // order used for the odds columns.
+            int panColor = getColor(index.getOvalueNum(), firstIndex.getOvalueNum());
             StyleString panString = new StyleString(index.getOvalue());
             panString.setColor(panColor);
 
@@ -135,7 +133,7 @@ public class BBIndexDetailStrategy extends IndexDetailStrategy {
 
         // 主 盘 客 时间
         // 盘面值颜色变化
-        int panColor = getColor(firstIndex.getOvalueNum(), index.getOvalueNum());
+        int panColor = getColor(index.getOvalueNum(), firstIndex.getOvalueNum());
         StyleString panString = new StyleString(index.getOvalue());
         // Only types matching MatchIndexUtil.isTypeOf(type, 1) have the line text reformatted. The
         // colour still comes from the raw numeric line values.

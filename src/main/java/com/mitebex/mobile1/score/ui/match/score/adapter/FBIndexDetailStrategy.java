@@ -55,7 +55,7 @@ public class FBIndexDetailStrategy extends IndexDetailStrategy {
         }
         String line = MatchIndexUtil.isTypeOf(type, 1) ? YPanTransformation.convert(index.getOvalue())
                 : MatchIndexUtil.formatGoalLine(index.getOvalue());
-        StyleString pan = new StyleString(line).setColor(getColor(preIndex.getOvalue(), index.getOvalue()));
+        StyleString pan = new StyleString(line).setColor(getColor(index.getOvalue(), preIndex.getOvalue()));
         return add(home, pan, away, time);
     }
 }

@@ -109,7 +109,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 
 		}
 
-		int color = getColor(preIndex.getOvalue(), index.getOvalue());
+		int color = getColor(index.getOvalue(), preIndex.getOvalue());
 
 		StyleString o = new StyleString(index.getOvalue());
 		// Types "1" and "121" show the line through formatPan; other types show the raw value.
