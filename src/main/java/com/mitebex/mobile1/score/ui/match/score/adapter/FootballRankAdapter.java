@@ -55,6 +55,8 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         // A load starts only for a non-null logo URL, with a placeholder shown while it loads.
         if (bodyDTO.getTeamLogo() != null) {
             ((RequestBuilder) Glide.with(mContext).load(bodyDTO.getTeamLogo()).placeholder(R.drawable.e_cr)).into(iv_team_logo);
+        } else {
+            Glide.with(mContext).clear(iv_team_logo);
         }
     }
 
