@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.score.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,6 +51,9 @@ public class IntegralAdapter extends BaseMultiItemQuickAdapter<IntegralUseData.I
             Glide.with(mContext).load(item.getTeamLogo())
                     .placeholder(R.drawable.e_cr)
                     .into(iv_team_logo);
+        } else {
+            Glide.with(mContext).clear(iv_team_logo);
+            iv_team_logo.setImageResource(R.drawable.e_cr);
         }
     }
 
@@ -65,11 +69,16 @@ public class IntegralAdapter extends BaseMultiItemQuickAdapter<IntegralUseData.I
             // bindings for this row.
             try {
                 View rank_flag = baseViewHolder.getView(R.id.rank_flag);
+                if (rank_flag.getTag(R.id.rank_flag) == null) {
+                    rank_flag.setTag(R.id.rank_flag, new Object[]{rank_flag.getBackground()});
+                }
                 // INVISIBLE keeps the flag's space for positions 6 and above. Positions 3 to 5 get
                 // the second flag colour, and 0 to 2 keep the layout's own.
                 rank_flag.setVisibility(position < 6 ? View.VISIBLE : View.INVISIBLE);
                 if (position < 6 && position >= 3) {
                     rank_flag.setBackgroundColor(Color.parseColor("#679dff"));
+                } else if (position < 3) {
+                    rank_flag.setBackground((Drawable) ((Object[]) rank_flag.getTag(R.id.rank_flag))[0]);
                 }
                 TextView tv_integral_rank = (TextView) baseViewHolder.getView(R.id.tv_integral_rank);
                 if (!TextUtils.isEmpty(item.getBgColor())) {
