@@ -80,14 +80,20 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
                 .setText(R.id.tv_integral_win_sc, item.getRecentTen())
                 .setText(R.id.tv_integral_jk, item.getWinType());
 
-        // teamId is parsed when the name is tapped, outside the try in convert. sportId is 2 here
-        // and 1 in the football sub-list.
+        // teamId is parsed when the name is tapped; a team without a numeric id opens nothing.
+        // sportId is 2 here and 1 in the football sub-list.
         baseViewHolder.getView(R.id.tv_integral_team).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int teamId;
+                try {
+                    teamId = Integer.parseInt(item.getTeamId());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
                         .withInt("sportId", 2)
-                        .withInt("teamId", Integer.parseInt(item.getTeamId()))
+                        .withInt("teamId", teamId)
                         .navigation(mContext);
             }
         });

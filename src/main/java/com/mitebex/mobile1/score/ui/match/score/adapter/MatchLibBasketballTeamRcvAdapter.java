@@ -77,16 +77,22 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 helper.setText(R.id.tv_mingzhonglv, "-");
             }
 
-            // Team row: hides the team-info block. A tap opens team detail with sportId 2. The id
-            // must be an integer string, or parseInt throws inside the click handler.
+            // Team row: hides the team-info block. A tap opens team detail with sportId 2; a team
+            // without an integer id opens nothing.
             if (type == 1) {
                 ImgLoadUtil.loadImage(context, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_icon02));
                 helper.setGone(R.id.llTeamInfoLayout, false);
                 helper.getView(R.id.fl_body).setOnClickListener(view -> {
+                    int teamId;
+                    try {
+                        teamId = Integer.parseInt(item.getTeamOrPlayerId());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     ARouter.getInstance()
                             .build("/SCORE/MatchLibDetailTeamActivity")
                             .withSerializable("sportId", 2)
-                            .withSerializable("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                            .withSerializable("teamId", teamId)
                             .navigation(mContext);
                 });
             } else if (type == 2) {
@@ -109,10 +115,16 @@ public class MatchLibBasketballTeamRcvAdapter extends BaseQuickAdapter<MatchLibB
                 ImgLoadUtil.loadImage(context, item.getLogo(), (ImageView) helper.getView(R.id.iv_item_icon02));
                 helper.setGone(R.id.llTeamInfoLayout, false);
                 helper.getView(R.id.fl_body).setOnClickListener(view -> {
+                    int teamId;
+                    try {
+                        teamId = Integer.parseInt(item.getTeamOrPlayerId());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     ARouter.getInstance()
                             .build("/SCORE/MatchLibDetailTeamActivity")
                             .withSerializable("sportId", 2)
-                            .withSerializable("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                            .withSerializable("teamId", teamId)
                             .navigation(mContext);
                 });
             } else if (type == 2) {

@@ -83,11 +83,16 @@ public class MatchLibTeamRcvAdapter extends BaseQuickAdapter<MatchLibBest, BaseV
             helper.getView(R.id.fl_body).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // teamId must parse as an int; a non-numeric id throws NumberFormatException
-                    // on click.
+                    // A team without a numeric id opens nothing.
+                    int teamId;
+                    try {
+                        teamId = Integer.parseInt(item.getTeamOrPlayerId());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
                             .withInt("sportId", 1)
-                            .withInt("teamId", Integer.parseInt(item.getTeamOrPlayerId()))
+                            .withInt("teamId", teamId)
                             .navigation(mContext);
                 }
             });
