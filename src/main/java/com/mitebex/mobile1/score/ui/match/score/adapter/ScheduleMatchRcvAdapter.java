@@ -211,6 +211,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
             }
             //角球未开始
             tvCorners.setText("-");
+            tvCornersHg.setText("-");
             tvCorners.setTextColor(-3421237);
         }
 
