@@ -74,7 +74,7 @@ public class TBIndexDetailStrategy extends IndexDetailStrategy {
 				float b = Float.valueOf(index.getValueForType2());
 				// Example: a=1.90, b=1.90 gives 100*3.61/3.80 = 95.00. A zero result keeps "-".
 				float r = 100 * a * b / (a + b);
-				if (r != 0) {
+				if (r != 0 && !Float.isNaN(r)) {
 					rate = String.format("%.2f", r);
 				}
 			} catch (Exception e) {
