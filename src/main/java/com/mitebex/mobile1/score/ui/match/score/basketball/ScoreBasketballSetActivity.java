@@ -178,6 +178,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
 
         oddCompanyText = findView(R.id.tv_dds_company);
         hintScopeLayout= findView(R.id.ll_hint_scope_container);
+        hintScopeLayout.setVisibility(remind == 2 ? View.GONE : View.VISIBLE);
 
 
     }
