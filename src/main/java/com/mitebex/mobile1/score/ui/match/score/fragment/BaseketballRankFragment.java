@@ -111,8 +111,9 @@ public class BaseketballRankFragment extends BaseRefreshFragment{
                         }
                     }
                    if("580".equals(leagueId)){
-                       if(eastList!= null && eastList.size() > 0){
-                           showRankList(westList);
+                       List shownList = selectedTab == 0 ? westList : eastList;
+                       if(shownList!= null && shownList.size() > 0){
+                           showRankList(shownList);
                        }else{
                            showPageEmpty();
                        }
