@@ -276,9 +276,10 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         // The host activity must be a MatchLibDetailActivity, or this cast throws.
         tv_ramekTitel.setText(((MatchLibDetailActivity)getActivity()).getCnName()+"赛制规则");
 
-        // Each footer registers its own observer. LiveData replays the latest value to a new
-        // observer, so the rule text fills in whether extend info arrived before or after the
-        // footer.
+        // Each footer's observer replaces the previous footer's. LiveData replays the latest value
+        // to a new observer, so the rule text fills in whether extend info arrived before or after
+        // the footer.
+        viewModel.basketballExtendLive.removeObservers(this);
         viewModel.basketballExtendLive.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean obj) {
@@ -287,7 +288,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
                 if (TextUtils.isEmpty(cnRankingRule)){
                     cnRankingRule = obj.getEnRankingRule();
                 }
-                tv_ramek.setText(Html.fromHtml(cnRankingRule));
+                tv_ramek.setText(Html.fromHtml(cnRankingRule == null ? "" : cnRankingRule));
             }
         });
         integralAdapter.addFooterView(view);

@@ -221,7 +221,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
                 if (TextUtils.isEmpty(cnRankingRule)){
                     cnRankingRule = obj.getEnRankingRule();
                 }
-                rankingRuleText.setText(Html.fromHtml(cnRankingRule));
+                rankingRuleText.setText(Html.fromHtml(cnRankingRule == null ? "" : cnRankingRule));
             }
         });
 
