@@ -50,6 +50,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
 
     private MatchLibIntegralVM viewModel;
     private LifecycleHandler lifecycleHandler = null;
+    private final List<PromotionChartBasketballView> addedChartViews = new ArrayList<>();
 
     public static MatchLibBasketPromotionFragment newInstance(String gid, String lid) {
         Bundle bundle = new Bundle();
@@ -118,10 +119,12 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
     }
 
     /**
-     * The list must be non-null, since it is iterated without a check.
+     * Returns 0 for a null list.
      */
     private int countRoundEntries(List<BasketballPromotionEntity> promotions, int roundOrder) {
         int count = 0;
+        if (promotions == null)
+            return 0;
         for (BasketballPromotionEntity promotion : promotions) {
             if (promotion.getRoundOrder() == roundOrder) {
                 count++;
@@ -230,6 +233,10 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
     // Charts after the first are stacked below it through a growing top padding.
     private void renderCharts(final List<BasketballPromotionChart> chartDataList) {
         if(chartDataList.size() == 0) return;
+        for (PromotionChartBasketballView oldView : addedChartViews) {
+            ((ViewGroup) chartView.getParent()).removeView(oldView);
+        }
+        addedChartViews.clear();
         int scrollY = 0;
 
         for (int i=0; i<chartDataList.size(); i++) {
@@ -264,6 +271,7 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
                 promotionChartView.setPadding(0, scrollY, 0 ,0);
                 RelativeLayout parent = (RelativeLayout) chartView.getParent();
                 parent.addView(promotionChartView);
+                addedChartViews.add(promotionChartView);
             }
 
             ViewGroup.LayoutParams params2 = promotionChartView.getLayoutParams();
