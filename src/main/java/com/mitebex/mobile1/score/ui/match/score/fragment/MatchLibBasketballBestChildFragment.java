@@ -160,7 +160,7 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
             hidePageLoading();
             wholePlaceholder.hide();
             // 设定 column
-            setupTeamAdapter(archives.get(selectedIndex).getColumn());
+            setupTeamAdapter(selectedIndex < archives.size() ? archives.get(selectedIndex).getColumn() : column);
             if (bestResult.isSuccessed()) {
                 bests.clear();
                 if (bestResult.getData() == null || bestResult.getData().isEmpty()) {
