@@ -82,6 +82,12 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
         // leaves it visible.
         if (currentFragment != null) {
             tx.hide(currentFragment);
+        } else {
+            for (Fragment f : fm.getFragments()) {
+                if (f != targetFragment) {
+                    tx.hide(f);
+                }
+            }
         }
         tx.show(targetFragment);
         currentFragment = targetFragment;
