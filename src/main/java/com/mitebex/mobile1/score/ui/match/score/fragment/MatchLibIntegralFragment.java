@@ -203,7 +203,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
                 Log.d("打印赛季选择器消息分发", "收到消息6");
                 if(season != null && !TextUtils.isEmpty(season.getSeasonId())){
                     seasonId = season.getSeasonId();
-                    hidePageLoading();
+                    showPageLoading();
                     viewModel.loadIntegralUse(seasonId, matchType, sportType);
                 }
             }
