@@ -75,6 +75,14 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
         // Child fragments are cached by tabName, so groups with the same name share one fragment.
         // A cached child gets new params and reloads instead of being added again.
         Fragment fragment = fm.findFragmentByTag(tabName);
+        // A cached child of the other kind is replaced by a new one of the needed kind.
+        if (fragment != null && promotionFlag != (fragment instanceof MatchLibIntegralFragmentNewTaoTai)) {
+            transaction.remove(fragment);
+            if (fragment == currentFragment) {
+                currentFragment = null;
+            }
+            fragment = null;
+        }
         if (!promotionFlag) {
             if (fragment == null) {
                 fragment = MatchLibIntegralFragmentNewSub.newInstance(groupId, seasonId, recentSeasonId, type, tabName, sportType);
