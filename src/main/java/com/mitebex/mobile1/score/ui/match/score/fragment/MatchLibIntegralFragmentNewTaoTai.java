@@ -94,7 +94,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
             public void onChanged(LiveDataResult<List<FootballPromotionChart>> listLiveDataResult) {
                 try{
                     hidePageLoading();
-                    if (listLiveDataResult != null && listLiveDataResult.getData() != null) {
+                    if (listLiveDataResult != null && listLiveDataResult.getData() != null && !listLiveDataResult.getData().isEmpty()) {
                         List<FootballPromotionChart> footballPromotionChart = listLiveDataResult.getData();
                         for (int i = 0; i < footballPromotionChart.size(); i++) {
                             //每个阶段建立一张按层级排列的节点表
@@ -105,7 +105,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                             List<FootballPromotionEntity> rootList = new ArrayList<>();
                             rootList.add(rootEntity);
                             //一级节点 放入数据
-                            itemAllMap.put(i, rootList);
+                            itemAllMap.put(0, rootList);
 
                             // A stage's map is only kept when it has a root entity; stages without
                             // one are dropped.
@@ -116,9 +116,8 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                                 promotionMaps.add(itemAllMap);
                             }
                         }
-                        // An empty stage list still gets here: updateChartLayout reads index 0,
-                        // the exception is caught below, loading stays hidden and no chart or
-                        // empty page is shown.
+                        // Only a non-empty stage list gets here, so updateChartLayout can read
+                        // index 0; an empty list shows the empty page below.
                         updateChartLayout(footballPromotionChart);
                     } else {
                         showPageEmpty();
