@@ -151,8 +151,8 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("MATCH_LIB_SPORT_TYPE", sportId);
         MatchLibRankFragment fragment = new MatchLibRankFragment();
-        // sportId is set both on the field and in the arguments. Only the field is read in this
-        // class.
+        // sportId is set both on the field and in the arguments. initData reads it back from the
+        // arguments.
         fragment.sportId = sportId;
         fragment.setArguments(bundle);
         return fragment;
@@ -291,6 +291,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            sportId = getArguments().getInt("MATCH_LIB_SPORT_TYPE", sportId);
+        }
         // Takes the starting season from the host activity, but only when it is a
         // MatchLibDetailActivity.
         if (getActivity() != null && getActivity() instanceof MatchLibDetailActivity) {
