@@ -136,12 +136,12 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                         RoundInfo groupInfo = groups.get(groupSize - 1);
                         List<RoundItem> rounds1 = groupInfo.getRoundList();
                         groupId = groups.get(groupSize - 1).getGroupId();
-                        round = rounds1.get(rounds1.size() - 1).round;
+                        round = rounds1.isEmpty() ? "" : rounds1.get(rounds1.size() - 1).round;
                     }
                     roundInfoResponse.getGroupName();
                     updateRoundTitle();
                     findSelectedIndices();
-                    if (roundInfoResponse.getGroupRoundBo().size() <= 0 && roundInfoResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
+                    if (roundInfoResponse.getGroupRoundBo().size() <= 1 && roundInfoResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
                         roundContainer.setVisibility(View.GONE);
                     } else {
                         roundContainer.setVisibility(View.VISIBLE);
@@ -167,11 +167,11 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     matches.clear();
                     scheduleMatchResponse = response.getData();
                     if (scheduleMatchResponse != null) {
-                        updateRoundTitle();
                         // 以接口返回的当前分组和轮次为准
                         groupId = scheduleMatchResponse.getCurrGroupId();
                         round = scheduleMatchResponse.getCurrRound();
                         findSelectedIndices();
+                        updateRoundTitle();
 
                         List<ScheduleMatch> scheduleMatches = scheduleMatchResponse.getMatches();
                         // matches was cleared above, so a null or empty response leaves an empty
@@ -194,9 +194,9 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                 }
             }
         });
-        // A season change reloads round info. groupId and round are not cleared, so when they are
-        // set they override the new season's defaults. The dialog spinner shows only when the
-        // event names the schedule tab.
+        // A season change reloads round info. groupId, round and the bo pick are cleared, so the
+        // new season's defaults apply. The dialog spinner shows only when the event names the
+        // schedule tab.
         LiveEventBus.get("KEY_MATCH_LIB_SEASON_SELECT", MatchLibSeason.class)
                 .observe(this, new Observer<MatchLibSeason>() {
                     @Override
@@ -205,6 +205,9 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                             return;
                         }
                         seasonId = matchLibSeason.getSeasonId();
+                        groupId = "";
+                        round = "";
+                        selectedBo = "";
                         if ("赛程".equals(matchLibSeason.getTabName())) {
                             showDialogLoading();
                         }
@@ -472,7 +475,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
             }
         }
         if (selectLevel > 2) {
-            if (groups.get(this.groupIndex).getRoundList().get(this.roundIndex).boList.size() > 0) {
+            if (groups.get(this.groupIndex).getRoundList().size() > 0 && groups.get(this.groupIndex).getRoundList().get(this.roundIndex).boList.size() > 0) {
                 selectedBo = groups.get(this.groupIndex).getRoundList().get(this.roundIndex).boList.get(this.boIndex);
             } else {
                 selectedBo = "";
