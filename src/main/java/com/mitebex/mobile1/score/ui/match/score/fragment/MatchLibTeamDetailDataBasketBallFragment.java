@@ -2,6 +2,7 @@ package com.mitebex.mobile1.score.ui.match.score.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,9 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshFragmen
         MatchLibTeamDetailDataBasketBallFragment fragment = new MatchLibTeamDetailDataBasketBallFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
+        Bundle args = new Bundle();
+        args.putInt("team_id", teamId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,6 +107,9 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshFragmen
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            teamId = getArguments().getInt("team_id", teamId);
+        }
         seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
         showPageLoading();
         loadData();

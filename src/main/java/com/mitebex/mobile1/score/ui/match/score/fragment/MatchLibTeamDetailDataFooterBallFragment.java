@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,6 +166,10 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
         fragment.teamId = teamId;
         fragment.seasonIds = seasonId;
         fragment.scopeType = type;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("scopeType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -237,6 +242,11 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
 
     @Override
     protected void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            scopeType = args.getInt("scopeType", scopeType);
+        }
         initRefreshLayout();
         // This replaces the seasonId given to newInstance with the activity's value. The cast
         // requires the host to be MatchLibTeamDetailActivity.

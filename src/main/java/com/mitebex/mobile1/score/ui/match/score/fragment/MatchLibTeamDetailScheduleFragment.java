@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -56,14 +57,18 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
 
 
     /**
-     * These values are set on fields, not passed as arguments. sportType picks the header layout
-     * and column titles, and it is sent with every load request.
+     * teamId and sportType are also kept in the arguments, so a recreated fragment has them. sportType
+     * picks the header layout and column titles, and it is sent with every load request.
      */
     public static MatchLibTeamDetailScheduleFragment newInstance(int teamId,String seasonId,int sportType) {
         MatchLibTeamDetailScheduleFragment fragment = new MatchLibTeamDetailScheduleFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportType = sportType;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportType", sportType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,6 +123,11 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
 
     @Override
     public void initVM() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId");
+            sportType = args.getInt("sportType", 1);
+        }
         // bindEvent and initData both use viewModel, so this has to run before them.
         viewModel = ((MatchLibTeamDetailActivity)getActivity()).getViewModel();
     }
