@@ -2,6 +2,7 @@ package com.mitebex.mobile1.score.ui.match.score.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,10 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshFragment {
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,6 +126,11 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshFragment {
 
     @Override
     protected void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId");
+            sportId = args.getInt("sportId", 1);
+        }
         MatchLibTeamDetailActivity activity = (MatchLibTeamDetailActivity) getActivity();
         seasonId = activity.getSeasonId();
         if (activity.getSelectedSeason() != null) {
