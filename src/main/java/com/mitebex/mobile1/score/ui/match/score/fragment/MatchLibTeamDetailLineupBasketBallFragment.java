@@ -45,6 +45,8 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
             return;
         }
 
+        findView(R.id.ll_coach).setVisibility(View.VISIBLE);
+
         // Logo
         if (!TextUtils.isEmpty(coach.getPicUrl())) {
             ImgLoadUtil.loadImageWithoutPlaceholder(mContext, coach.getPicUrl(), findView(R.id.iv_coach_logo));
