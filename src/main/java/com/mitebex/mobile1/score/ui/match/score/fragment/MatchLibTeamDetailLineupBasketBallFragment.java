@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.score.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -112,6 +113,10 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("matchId", matchId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,7 +134,11 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
 
     @Override
     protected void getIntentData() {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            matchId = args.getInt("matchId", matchId);
+        }
     }
 
     @Override

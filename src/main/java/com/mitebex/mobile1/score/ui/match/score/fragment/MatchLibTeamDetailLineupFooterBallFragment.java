@@ -2,6 +2,7 @@ package com.mitebex.mobile1.score.ui.match.score.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,10 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshFragm
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,6 +110,11 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshFragm
 
     @Override
     protected void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId", teamId);
+            sportId = args.getInt("sportId", sportId);
+        }
         seasonId = ((MatchLibTeamDetailActivity) getActivity()).getSeasonId();
         showPageLoading();
         loadData();
