@@ -203,6 +203,13 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
     private void onTabsLoaded(LiveDataResult<List<MatchLibTeamTabSelect>> result){
         final LinearLayout llTabs = findView(R.id.ll_tabs);
         llTabs.removeAllViews();
+        if (result.getData() == null) {
+            findView(R.id.fl_schedule_round_container).setVisibility(View.GONE);
+            if (!result.isSuccessed()) {
+                showPageError(result.getErrorMsg());
+            }
+            return;
+        }
         if (result.getData().size() <= 1){
             findView(R.id.fl_schedule_round_container).setVisibility(View.GONE);
         }else {
