@@ -46,8 +46,7 @@ public class MatchLibDataVM extends BaseViewModel {
      * 获取赛季扩展信息
      */
     public void loadRankExtend(){
-        // A failure builds an error result but never posts it to rankExtend. Observers only ever
-        // see successful extends.
+        // A failure posts an error result to rankExtend, so observers see both outcomes.
         api.getLibSeasonExtend(seasonId, new ScopeCallback<MatchLibRankData.Extend>(this) {
             @Override
             public void onSuccess(MatchLibRankData.Extend extend) {
@@ -60,6 +59,7 @@ public class MatchLibDataVM extends BaseViewModel {
             public void onFailed(int errCode, String errMsg) {
                 LiveDataResult<MatchLibRankData.Extend> libRankDataExtendWrap = new LiveDataResult<>();
                 libRankDataExtendWrap.setError(errCode, TextUtils.isEmpty(errMsg)?"网络异常,请稍后再试":errMsg);
+                rankExtend.setValue(libRankDataExtendWrap);
 
             }
         });
