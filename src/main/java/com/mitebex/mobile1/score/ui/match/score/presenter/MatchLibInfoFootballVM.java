@@ -24,14 +24,19 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
     }
 
     /**
-     * Parses each item's value with StringParser.toFloat and returns the largest. The list must
+     * Parses each non-null item's value with StringParser.toFloat and returns the largest. The list must
      * not be empty, because Collections.max throws NoSuchElementException on an empty list. Every
      * caller checks isEmpty first.
      */
     private float findMaxValue(List<MatchLibInfoBarStatItem> list) {
         List<Float> floatList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            floatList.add(Float.valueOf(StringParser.toFloat(list.get(i).getValue())));
+            if (list.get(i) != null) {
+                floatList.add(Float.valueOf(StringParser.toFloat(list.get(i).getValue())));
+            }
+        }
+        if (floatList.isEmpty()) {
+            return 0f;
         }
         return Collections.max(floatList);
     }
