@@ -67,7 +67,8 @@ public class MatchLibIntegralVM extends BaseViewModel {
     }
 
     /**
-     * On success the bean is posted bare, not wrapped in a LiveDataResult.
+     * On success the bean is posted bare, not wrapped in a LiveDataResult. A failure posts
+     * nothing, since the observers read the bean without a null check.
      */
     public void loadBasketballExtend(String seasonId) {
         api.getBasketballSeasonExtend(seasonId, new ScopeCallback<BasketBallExendBean>(this) {
@@ -79,9 +80,6 @@ public class MatchLibIntegralVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                LiveDataResult<List<IntegralTabBean>> liveDataResult = new LiveDataResult<>();
-                liveDataResult.setError(errCode, TextUtils.isEmpty(errMsg) ? "网络异常,请稍后再试" : errMsg);
-                integralTabsLive.setValue(liveDataResult);
             }
         });
     }
