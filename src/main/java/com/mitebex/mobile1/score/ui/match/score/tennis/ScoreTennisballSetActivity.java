@@ -190,7 +190,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
 
 
         scopeContainer = (LinearLayout) findView(R.id.ll_scope_container);
-        scopeContainer.setVisibility(SpUtil.getInt("TENNIS_MATCH_REMIND_TYPE_tenis")==1 ? View.VISIBLE : View.GONE);
+        scopeContainer.setVisibility(matchRemainType == 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override
