@@ -603,7 +603,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     @CallSuper
     @Override
     protected void initView() {
-        screenWidth = DisplayUtil.getScreenHeight(getContext());
+        screenWidth = DisplayUtil.getScreenWidth(getContext());
         headerLayout = (LinearLayout) findView(R.id.llHeaderView);
         refreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
         placeholderView = (HomePlaceholderView) findView(R.id.placeholder);
