@@ -81,13 +81,13 @@ public class FilterHandlerHelper {
                 }
                 handler.sendEmptyMessageDelayed(41, 3000);
             } else {
-                handler.removeMessages(2);
+                handler.removeMessages(41);
                 if (headerView.getFilterHintView().getVisibility() != View.GONE) {
                     headerView.getFilterHintView().setVisibility(View.GONE);
                 }
             }
         }
-        if (headerView.getVisibility() == View.GONE) {
+        if (headerView != null && headerView.getVisibility() == View.GONE) {
             headerView.getFilterHintView().setVisibility(View.VISIBLE);
         }
     }
