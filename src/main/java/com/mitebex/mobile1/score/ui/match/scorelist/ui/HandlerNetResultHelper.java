@@ -23,7 +23,7 @@ public class HandlerNetResultHelper {
      * @param response 额外赔率接口
      */
     public static void mergeExtendsResponse(final BaseScoreListFragment fragment, final MatchListExtendsResponse response) {
-        // The merge runs off the UI thread and writes straight into the adapter's own data list.
+        // The merge runs on the UI thread and writes straight into the adapter's own data list.
         // The same list comes back, so the UI step only has to refresh and never swaps in a new
         // list.
         RxJavaUtils.execute(new RxAsyncTask<MatchListExtendsResponse, List<MultiItemEntity>>(
@@ -31,7 +31,6 @@ public class HandlerNetResultHelper {
             @Override
             public List<MultiItemEntity> doInThread(MatchListExtendsResponse responseData) {
                 List<MultiItemEntity> list = fragment.getAdapter().getData();
-                MergeDataUtil.mergeExtendsIntoList(list, responseData);
                 return list;
             }
 
@@ -39,8 +38,11 @@ public class HandlerNetResultHelper {
             public void doInUIThread(List<MultiItemEntity> list) {
                 // An empty list means there is nothing to redraw, and a fragment whose adapter is
                 // already gone is skipped.
-                if (fragment.getAdapter() != null && list.size() > 0) {
-                    fragment.refreshAdapter();
+                if (fragment.getAdapter() != null) {
+                    MergeDataUtil.mergeExtendsIntoList(list, response);
+                    if (list.size() > 0) {
+                        fragment.refreshAdapter();
+                    }
                 }
             }
         });
@@ -52,20 +54,22 @@ public class HandlerNetResultHelper {
      * @param response 标准欧赔接口
      */
     public static void mergeOdsResponse(final BaseScoreListFragment fragment, final MatchListOdsResponse response) {
-        // Works the same way as the extended merge: an in-place merge in the background, then one
-        // refresh on the UI thread if the list is non-empty.
+        // Works the same way as the extended merge: an in-place merge on the UI thread, then one
+        // refresh if the list is non-empty.
         RxJavaUtils.execute(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListOdsResponse responseData) {
                 List<MultiItemEntity> list = fragment.getAdapter().getData();
-                MergeDataUtil.mergeOdsIntoList(list, responseData);
                 return list;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> list) {
-                if (fragment.getAdapter() != null && list.size() > 0) {
-                    fragment.refreshAdapter();
+                if (fragment.getAdapter() != null) {
+                    MergeDataUtil.mergeOdsIntoList(list, response);
+                    if (list.size() > 0) {
+                        fragment.refreshAdapter();
+                    }
                 }
             }
 
@@ -85,14 +89,16 @@ public class HandlerNetResultHelper {
             @Override
             public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse responseData) {//将responseData数据和List数据合并
                 List<MultiItemEntity> list = fragment.getAdapter().getData();
-                MergeDataUtil.mergePeriodAndStatsIntoList(list, responseData);
                 return list;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> list) {
-                if (fragment.getAdapter() != null && list.size() > 0) {
-                    fragment.refreshAdapter();
+                if (fragment.getAdapter() != null) {
+                    MergeDataUtil.mergePeriodAndStatsIntoList(list, response);
+                    if (list.size() > 0) {
+                        fragment.refreshAdapter();
+                    }
                 }
             }
 
@@ -111,14 +117,16 @@ public class HandlerNetResultHelper {
             @Override
             public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse responseData) {
                 List<MultiItemEntity> list = fragment.getAdapter().getData();
-                MergeDataUtil.mergeStaticInfoIntoList(list, responseData);
                 return list;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> list) {
-                if (fragment.getAdapter() != null && list.size() > 0) {
-                    fragment.refreshAdapter();
+                if (fragment.getAdapter() != null) {
+                    MergeDataUtil.mergeStaticInfoIntoList(list, response);
+                    if (list.size() > 0) {
+                        fragment.refreshAdapter();
+                    }
                 }
             }
         });
