@@ -80,8 +80,9 @@ public class LeagueSortHelper {
                     int len2 = sz2.length();
                     int len = len1 > len2 ? len2 : len1;
                     int ret = 0;
-                    // Only the common prefix length is compared. For example, names of length 3
-                    // and 5 compare their first 3 characters.
+                    // The common prefix is compared first, then the length. For example, names of
+                    // length 3 and 5 compare their first 3 characters, and if those are equal the
+                    // shorter name comes first.
                     for (int i = 0; i < len; i++) {
                         String temp1 = PinYinUtil.toPinYin(String.valueOf(sz1.charAt(i)));
                         String temp2 = PinYinUtil.toPinYin(String.valueOf(sz2.charAt(i)));
@@ -91,17 +92,17 @@ public class LeagueSortHelper {
                         }
 
                     }
-                    if (ret != 0) {
-                        return ret;
+                    if (len1 != len2) {
+                        return len1 - len2;
                     } else {
                         int nStatusO1 = o1.getMatch().getStatus();
                         int nStatusO2 = o2.getMatch().getStatus();
                         // Same status is ordered by match time, earliest first.
                         if (nStatusO1 == nStatusO2) {
-                            return (int) (o1.match.matchTime - o2.match.matchTime);
+                            return o1.match.matchTime < o2.match.matchTime ? -1 : (o1.match.matchTime == o2.match.matchTime ? 0 : 1);
                         }
-                        // Status ranking: 2 first, then 1, then 3, then all others, which tie at
-                        // 0.
+                        // Status ranking: 2 first, then 1, then 3, then all others, which are
+                        // ordered by match time.
                         if (o1.getMatch().getStatus() == 2) {
                             return -1;
                         }
@@ -121,7 +122,7 @@ public class LeagueSortHelper {
                         if (o2.getMatch().getStatus() == 3) {
                             return 1;
                         }
-                        return 0;
+                        return o1.match.matchTime < o2.match.matchTime ? -1 : (o1.match.matchTime == o2.match.matchTime ? 0 : 1);
                     }
                 }
             });
