@@ -32,6 +32,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class MatchCollectHelper {
 
         //发射一个-1
         emitter.onNext(-1);
+        emitter.onComplete();
     }
 
     /**
@@ -84,9 +86,9 @@ public class MatchCollectHelper {
      * @return
      */
     private Observable<Integer> matchPositionObservable(final long matchId) {
-        // The list is fetched on the calling thread and then scanned on the background scheduler
-        // when subscribed.
-        final List<MultiItemEntity> items = fragment.getItems();
+        // A copy of the list is taken on the calling thread and then scanned on the background
+        // scheduler when subscribed.
+        final List<MultiItemEntity> items = new ArrayList<>(fragment.getItems());
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -179,9 +181,9 @@ public class MatchCollectHelper {
                         }
                     }
 
-                    // The count posted here is the adapter's full data size.
+                    // The count posted here is the number of match rows in the list.
                     LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class).post(
-                            new AttentionCountEvent(fragment.getAdapter().getData().size(), fragment.getSportType(), fragment.getLeagueId()));
+                            new AttentionCountEvent(ScoreDataUtil.countDataTypes(fragment.getItems())[0], fragment.getSportType(), fragment.getLeagueId()));
 
                     if (fragment.getAdapter().getData().isEmpty()) {
                         fragment.onVisibilityChanged(true);
@@ -196,10 +198,25 @@ public class MatchCollectHelper {
                 disposables.add(matchPositionObservable(matchCollectEvent.getMatchId())
                         .subscribeOn(SchedulersUtils.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Consumer<Integer>() {
+                        .subscribeWith(new DisposableObserver<Integer>() {
                             @Override
-                            public void accept(Integer index) throws Exception {
-                                applyChange(matchCollectEvent, index);
+                            public void onNext(Integer index) {
+                                try {
+                                    applyChange(matchCollectEvent, index);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                e.printStackTrace();
+                                disposables.delete(this);
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                disposables.delete(this);
                             }
                         }));
             }
@@ -213,11 +230,17 @@ public class MatchCollectHelper {
              */
             private void applyChange(MatchCollectEvent matchCollectEvent, Integer index) throws Exception {
                 // For lists with timer refresh, a new focus (1) reloads the whole list, and any
-                // other focus removes the row at index. Index -1 removes nothing.
+                // other focus removes the row at index if it still holds this match. Index -1
+                // removes nothing.
                 if (fragment.isNeedTimerRefresh()) {
                     if (matchCollectEvent.getFocus() == 1 && fragment.isNeedTimerRefresh()) {
                         fragment.reloadWithoutLoading();
                     } else if (index >= 0) {
+                        MultiItemEntity current = (MultiItemEntity) fragment.getAdapter().getItem(index);
+                        if (!(current instanceof MatchScheduleScoreBean)
+                                || ((MatchScheduleScoreBean) current).getMatch().getMatchId() != matchCollectEvent.getMatchId()) {
+                            return;
+                        }
                         fragment.getAdapter().remove(index);
 
                         /* 判断是否展示空布局界面*/
