@@ -109,6 +109,7 @@ public class MatchOtherFragment extends BaseFragment {
             LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
             setTennisIcon();
         }else if(MatchConfig.isMatchToggleTwo()){
+            sportCode=3;
             LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
             setBaseballIcon();
         }
@@ -130,9 +131,9 @@ public class MatchOtherFragment extends BaseFragment {
         handler = new LifecycleHandler(this);
 
 
-        // Each time the view is built, the stored selection is reset to tennis (1), matching the
-        // default sportCode of 5.
-        SpUtil.putInt("KEY_MAIN_TBA_SELECTED_WB", 1);
+        // Each time the view is built, the stored selection is reset to tennis (1), or to
+        // baseball (2) when baseball alone is enabled, matching the initial sportCode.
+        SpUtil.putInt("KEY_MAIN_TBA_SELECTED_WB", !MatchConfig.isMatchToggleSeven() && MatchConfig.isMatchToggleTwo() ? 2 : 1);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class MatchOtherFragment extends BaseFragment {
                 if(sportCode== 3){
                     sportCode=5;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
-                    if (ListUtil.get(fragments, 0) != null) {
+                    if (ListUtil.get(fragments, 0) instanceof TennisIndexFragment) {
                         otherViewPager.setCurrentItem(0, false);
                         setTennisIcon();
                     }
