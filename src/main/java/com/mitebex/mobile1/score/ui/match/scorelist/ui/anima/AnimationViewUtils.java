@@ -352,6 +352,12 @@ public class AnimationViewUtils {
         try {
             MediaPlayer mediaPlayer = MediaPlayer.create(AppContext.getAppContext(), voiceId);
             if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
             }
         }catch (Exception e){
