@@ -110,9 +110,8 @@ public class AnimatorViewPool implements ViewPool {
     @Override
     public View get() {
         prefillPool();
-        // remove() takes the head of the list and throws NoSuchElementException when the list is
-        // empty.
-        View result = pool.remove();
+        // Takes the head of the list, or inflates a new view when the list is empty.
+        View result = pool.isEmpty() ? inflateView() : pool.remove();
         // A null result is retried up to 2 times; after that null is returned.
         if(retryCount>=maxRetries){
             retryCount = 0;
