@@ -236,8 +236,8 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
     }
 
     /**
-     * Subclasses must call super, or these buses go unobserved. Only the filter, setting and push
-     * observers stop with this fragment's lifecycle.
+     * Subclasses must call super, or these buses go unobserved. The filter, setting, refresh and
+     * push observers stop with this fragment's lifecycle; the others are removed in onDestroy.
      */
     @CallSuper
     @Override
@@ -254,7 +254,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
 
         LiveEventBus
                 .get("KEY_DataRefresh", Boolean.class)
-                .observeForever(new Observer<Boolean>() {
+                .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean refresh) {
                         // Acts only while isResumed is true. It scrolls to the top only when the
@@ -355,6 +355,13 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
 
     @Override
     protected void processClick(View v) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(matchChangeObserver);
     }
 
     @Override

@@ -246,9 +246,9 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     @CallSuper
     @Override
     protected void observeEvent() {
-        // The filter and setting observers follow this fragment's lifecycle. Those registered with
-        // observeForever keep receiving events while it is stopped, so their handlers guard on
-        // sport, adapter, isResumed and the view.
+        // The filter, setting and refresh observers follow this fragment's lifecycle. Those
+        // registered with observeForever keep receiving events while it is stopped, so their
+        // handlers guard on sport, adapter and the view; they are removed in onDestroy.
         super.observeEvent();
         LiveEventBus
                 .get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class)
@@ -258,7 +258,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
                 .observe(this, settingObserver);
         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observeForever(attentionObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(itemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean refresh) {
                 if (!isResumed || getRecyclerView() == null) {
@@ -275,6 +275,13 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(itemChangedObserver);
     }
 
     @Override

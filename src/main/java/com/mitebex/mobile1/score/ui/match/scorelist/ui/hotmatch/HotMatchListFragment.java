@@ -700,7 +700,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         });
 
         // These are registered with observeForever, so unlike the observe(this, ...) calls above
-        // they are not tied to the fragment's lifecycle.
+        // they are not tied to the fragment's lifecycle; onDestroy removes them.
         LiveEventBus.get("status_football", PsStatus.class).observeForever(statusObserver);
         LiveEventBus.get("status_basketball", PsStatus.class).observeForever(statusObserver);
         LiveEventBus.get("status_tennisball", PsStatus.class).observeForever(statusObserver);
@@ -714,6 +714,15 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         if (null != disposables) {
             disposables.dispose();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LiveEventBus.get("status_football", PsStatus.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_basketball", PsStatus.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_tennisball", PsStatus.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_baseball", PsStatus.class).removeObserver(statusObserver);
     }
 
     private void onLogout(LogoutEvent event) {

@@ -277,7 +277,8 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     protected void observeEvent() {
         super.observeEvent();
         // The observe(this, ...) registrations follow the lifecycle. The observeForever ones below
-        // stay active in every state, which is why their handlers check resumed3 and null lists.
+        // stay active in every state, which is why their handlers check null lists; they are
+        // removed in onDestroy.
         LiveEventBus.get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class).observe(this, filterConfigObserver);
         LiveEventBus.get("key_setting_event_tennisball", MatchSettingEvent.class)
                 .observe(this, matchSettingObserver);
@@ -285,7 +286,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                 .observeForever(attentionObserver);
 
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only a resumed tab with a list scrolls to the top (when not already there) and
@@ -330,5 +331,12 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyItemChangedObserver);
     }
 }
