@@ -109,9 +109,11 @@ public class BaseballIndexFragment extends BaseIndexFragment {
 
     @Override
     protected int getDefaultTabIndex() {
-        // Position 4 is the attention tab only when all five toggles are on and there is no league
-        // filter.
-        return 4;
+        // The attention tab wherever it sits. Without it, an index past the last tab, so no other
+        // tab takes its badge.
+        List<String> titles = createTitles();
+        int index = titles.indexOf("关注");
+        return index < 0 ? titles.size() : index;
     }
 
     @Override

@@ -109,8 +109,11 @@ public class TennisIndexFragment extends BaseIndexFragment {
 
     @Override
     protected int getDefaultTabIndex() {
-        // 4 is the index handed to the collection fragment in createFragments.
-        return 4;
+        // The attention tab wherever it sits. Without it, an index past the last tab, so no other
+        // tab takes its badge.
+        List<String> titles = createTitles();
+        int index = titles.indexOf("关注");
+        return index < 0 ? titles.size() : index;
     }
 
     @Override
