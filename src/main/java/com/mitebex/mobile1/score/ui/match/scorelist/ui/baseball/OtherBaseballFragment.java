@@ -114,12 +114,13 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                 latch.countDown();
             }
         });
+        boolean done = false;
         try {
-            latch.await(3, TimeUnit.SECONDS);
+            done = latch.await(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return results;
+        return done ? results : new ArrayList<MultiItemEntity>();
     }
 
     @Override

@@ -133,12 +133,13 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                 latch.countDown();
             }
         });
+        boolean done = false;
         try {
-            latch.await(3, TimeUnit.SECONDS);
+            done = latch.await(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return results;
+        return done ? results : new ArrayList<MultiItemEntity>();
     }
 
     @Override

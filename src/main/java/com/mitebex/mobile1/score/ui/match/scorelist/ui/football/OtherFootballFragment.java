@@ -124,12 +124,13 @@ public class OtherFootballFragment extends BaseFootballFragment {
                 latch.countDown();
             }
         });
+        boolean done = false;
         try {
-            latch.await(3, TimeUnit.SECONDS);
+            done = latch.await(3, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return results;
+        return done ? results : new ArrayList<MultiItemEntity>();
     }
 
     @Override
