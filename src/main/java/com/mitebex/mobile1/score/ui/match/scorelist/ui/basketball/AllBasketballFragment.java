@@ -63,6 +63,10 @@ public class AllBasketballFragment extends BaseBasketballFragment {
   @Override
   public int getListType() {
     // Tab 0 gives list type 0; any other tab gives list type 5.
+    Bundle args = getArguments();
+    if (args != null) {
+      tabIndex2 = args.getInt("index", tabIndex2);
+    }
     if (tabIndex2 == 0) {
       return 0;
     }
