@@ -99,6 +99,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
   private Observer<MatchSettingEvent> settingObserver = event -> handleSettingEvent(event);
   private FilterHeaderView filterHeaderView2;
+  private Observer<Boolean> dataRefreshObserver;
 
   private void handleSettingEvent(MatchSettingEvent t) {
     if (t == null || t.getSportType() != getSportType()) {
@@ -177,7 +178,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
             public List<Integer> doInThread(List<MultiItemEntity> items) {
               List<Integer> updateIndexs = new ArrayList<>();
 
-              for (int i = startIndex; i <= items.size() - endIndex; i++) {
+              for (int i = startIndex; i <= endIndex; i++) {
                 MultiItemEntity item = items.get(i);
                 if (item instanceof MatchScheduleScoreBean) {
                   MatchScheduleScoreBean scoreBean = (MatchScheduleScoreBean) item;
@@ -364,7 +365,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(itemChangedObserver);
     LiveEventBus.get("KEY_REFRESH_BASKETBALL_LIST_TIME", PsStatus.class).observe(this, statusObserver);
-    LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+    LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver = new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean refresh) {
         // Refreshes only while resumed: it scrolls to the top if not already there, then calls j()
@@ -511,5 +512,15 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
   @Override
   public int getSportType() {
     return 2;
+  }
+
+  @Override
+  public void onDestroy() {
+    LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+    LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(itemChangedObserver);
+    if (dataRefreshObserver != null) {
+      LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+    }
+    super.onDestroy();
   }
 }
