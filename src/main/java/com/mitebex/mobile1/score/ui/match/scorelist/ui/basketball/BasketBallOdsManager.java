@@ -112,6 +112,10 @@ public class BasketBallOdsManager {
     public void flashOdds(TextView textView, int color) {
         if (textView != null && color != 0) {
             textView.setTextColor(color);
+            Object old = textView.getTag();
+            if (old instanceof Runnable) {
+                textView.removeCallbacks((Runnable) old);
+            }
             Runnable run = new Runnable() {
                 @Override
                 public void run() {
