@@ -155,13 +155,14 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                     tabLayout?.setTitles(ScoreTabUtil.getTitles(this.leagueTabs))
                     // Throws if initView has not found the tab layout.
                     tabLayout!!.setCurrentTab(0)
+                    selectedTabIndex = 0
                 }
                 viewPager?.currentItem = 0
             }
         }
 
-        // get throws unless selectedTabIndex is below the list size; reloading the tabs does not
-        // reset it.
+        // get throws unless selectedTabIndex is below the list size; reloading the tabs resets it
+        // to 0.
         if (!ListUtil.isEmpty(leagueTabs)) {
             TagIndexManager.getInstance().updateTag(2, leagueTabs?.get(selectedTabIndex)?.tag, true)
         }

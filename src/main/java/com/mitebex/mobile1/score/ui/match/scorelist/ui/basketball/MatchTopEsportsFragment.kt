@@ -205,6 +205,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                     tabLayout!!.setTitles(ScoreTabUtil.getTitles(tabBeans))
                     // Resets the strip to the first tab so it matches the topBean shown below.
                     tabLayout!!.currentTab = 0
+                    currentTabIndex = 0
                     val topBean = tabBeans?.get(0)
                     EsportsTabUtil.eSportsLiveData.setValue(topBean)
                     viewPager?.setCurrentItem(getTabIndex(topBean))
