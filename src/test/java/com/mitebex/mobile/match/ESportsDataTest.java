@@ -27,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -141,5 +144,30 @@ public class ESportsDataTest {
         // the page shows both answers before the test ends
         assertTrue(AppDriver.texts(data), AppDriver.runUntil(() -> AppDriver.texts(data).contains("雪狼杯")
                 && AppDriver.texts(data).contains("冰原组"), 10_000));
+    }
+
+    @Test
+    public void followTappedAgainAfterAFailedSaveSavesTheLeagueOnce() {
+        server.put("esport-score/data/api/v1/game/tournament/data/info", "{\"id\":\"31\",\"cnName\":\"全球总决赛\"}");
+        server.put("score/v10/followTournament/set", 500, "服务繁忙", "\"\"");
+        FdtyMainActivity from = MatchDriver.launchMain();
+        RouterIntent.openGameDetail(from, 31L, MatchEnum.LOL.code, false, null);
+        GameDataDetailActivity page = Robolectric.buildActivity(GameDataDetailActivity.class,
+                AppDriver.nextStarted(from, 5_000)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("全球总决赛"), 10_000));
+
+        page.findViewById(R.id.ll_add).performClick();
+        assertTrue(AppDriver.runUntil(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        server.put("score/v10/followTournament/set", "\"\"");
+        page.findViewById(R.id.ll_add).performClick();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(root).contains("已添加"), 10_000));
+
+        List<StandInServer.Request> saves = server.requests().stream()
+                .filter(r -> r.route.equals("score/v10/followTournament/set")).collect(Collectors.toList());
+        assertEquals(2, saves.size());
+        // the league goes out once, not once more for the failed tap
+        String body = saves.get(1).body;
+        assertEquals(body, 1, body.split("\"tournamentId\":31\\b", -1).length - 1);
     }
 }
