@@ -18,6 +18,8 @@ import com.mitebex.mobile1.baselib.data.MatchEnum;
 import com.mitebex.mobile1.match.R;
 import com.mitebex.mobile1.match.ui.activity.CompetitionTeamScoreRankingActivity;
 import com.mitebex.mobile1.match.ui.activity.GameDataDetailActivity;
+import com.mitebex.mobile1.match.ui.fragment.CompetitionTeamRankingFragment;
+import com.mitebex.mobile1.match.ui.fragment.DataRankingFragment;
 import com.mitebex.mobile1.match.ui.fragment.MatchIntegralFragment;
 
 import org.junit.After;
@@ -169,5 +171,29 @@ public class ESportsDataTest {
         // the league goes out once, not once more for the failed tap
         String body = saves.get(1).body;
         assertEquals(body, 1, body.split("\"tournamentId\":31\\b", -1).length - 1);
+    }
+
+    @Test
+    public void teamRankingSortedByKdaPutsTheHigherKdaFirstEvenWhenClose() {
+        server.put("esport-score/data/api/v1/game/tournament/data/info", "{\"id\":\"31\",\"cnName\":\"全球总决赛\"}");
+        server.put("esport-score/data/api/v1/lol/tournament/team/rank",
+                "[{\"teamName\":\"甲队\",\"matchCount\":10,\"kda\":3.452},{\"teamName\":\"乙队\",\"matchCount\":5,\"kda\":3.456}]");
+        FdtyMainActivity from = MatchDriver.launchMain();
+        RouterIntent.openGameDetail(from, 31L, MatchEnum.LOL.code, false, null);
+        GameDataDetailActivity page = Robolectric.buildActivity(GameDataDetailActivity.class, AppDriver.nextStarted(from, 5_000)).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertNotNull(AppDriver.tapText(root, "数据榜"));
+        DataRankingFragment data = (DataRankingFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DataRankingFragment).findFirst().get();
+        View table = data.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CompetitionTeamRankingFragment).findFirst().get().getView();
+        // first by matches played, most first
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(table).contains("乙队"), 10_000));
+        assertTrue(AppDriver.texts(table), AppDriver.texts(table).indexOf("甲队") < AppDriver.texts(table).indexOf("乙队"));
+
+        // the KDA column, highest first: 3.456 before 3.452
+        assertNotNull(AppDriver.tapText(table, "KDA"));
+        assertTrue(AppDriver.texts(table), AppDriver.runUntil(
+                () -> AppDriver.texts(table).indexOf("乙队") < AppDriver.texts(table).indexOf("甲队"), 5_000));
     }
 }
