@@ -120,4 +120,41 @@ public class MatchIndexTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v10/historySameOdd")
                 && String.valueOf(r.query).contains("bookId=3") && String.valueOf(r.query).contains("matchId=1001")));
     }
+
+    /** One change of a company's handicap odds, as the change log lists them (typeId 121: in play, 1: before the match). */
+    private static String change(String typeId, String bookId, String bookName, String odds) {
+        return "{\"matchId\":\"1001\",\"typeId\":\"" + typeId + "\",\"bookId\":\"" + bookId + "\",\"bookName\":\"" + bookName
+                + "\",\"valueForType1\":\"" + odds + "\",\"ovalue\":\"0.5\",\"valueForType2\":\"0.88\",\"oddTime\":\"1699990000000\"}";
+    }
+
+    @Test
+    public void theJumpToPreMatchButtonHidesForACompanyWithNoPreMatchChanges() {
+        server.put("score/v5/match/match", "{\"matchId\":1001,\"sportId\":1,\"matchStatus\":2,"
+                + "\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\",\"matchTime\":1700000000000}");
+        server.put("score/v5", "{\"1\":[" + change("1", "3", "甲公司", "0.95") + "," + change("1", "4", "乙公司", "0.96") + "]}");
+        RouterIntent.openMatchPage(RuntimeEnvironment.getApplication(), 1001, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FdtyFbActivity detailPage = Robolectric.buildActivity(FdtyFbActivity.class, next).setup().get();
+        View page = detailPage.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "甲公*", "乙公*"));
+
+        // 甲's log: many in-play changes above its pre-match one, so the button jumps down to it
+        StringBuilder log = new StringBuilder("[");
+        for (int i = 0; i < 60; i++) {
+            log.append(change("121", "3", "甲公司", "0.91")).append(",");
+        }
+        server.put("score/v5", log.append(change("1", "3", "甲公司", "0.95")).append("]").toString());
+        assertTrue(((View) AppDriver.findByText(page, "甲公*").getParent()).performClick());
+        Intent detail = AppDriver.nextStarted(detailPage, 5_000);
+        IndexDetailActivity changesPage = Robolectric.buildActivity(IndexDetailActivity.class, detail).setup().get();
+        View changes = changesPage.getWindow().getDecorView();
+        View jump = changesPage.findViewById(com.mitebex.mobile1.score.R.id.iv_saiqian);
+        assertTrue(AppDriver.runUntil(() -> cells(changes).contains("0.91") && jump.getVisibility() == View.VISIBLE, 10_000));
+
+        // 乙 changed its odds only in play: there is nothing to jump to
+        server.put("score/v5", "[" + change("121", "4", "乙公司", "0.77") + "," + change("121", "4", "乙公司", "0.78") + "]");
+        assertNotNull(AppDriver.tapText(changes, "乙公*"));
+        assertTrue(AppDriver.runUntil(() -> cells(changes).contains("0.77") && !cells(changes).contains("0.91"), 10_000));
+        assertEquals(View.GONE, jump.getVisibility());
+    }
 }
