@@ -1,6 +1,7 @@
 package com.mitebex.mobile.baselib;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -75,5 +76,34 @@ public class AnalysisTest {
         assertTrue(AppDriver.texts(page), AppDriver.runUntil(() ->
                 AppDriver.texts(page).contains("交锋往绩 | 暂无数据 | 近期战绩 | 暂无数据 | 暂无数据 | 半全场"), 20_000));
         assertFalse(AppDriver.texts(page).contains("Cannot invoke"));
+    }
+
+    /** A failed reload of 半全场 (its 20场) leaves the head-to-head table as it was. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void aFailedHalfFullReloadKeepsTheHeadToHead() {
+        server.put("score/v5/match/match", MatchDetailTest.MATCH);
+        server.put("score/v4/team/hostAndGuest", "{\"hostWinNum\":\"1\",\"hostDrawNum\":\"0\",\"hostLoseNum\":\"0\",\"hostScore\":\"3\","
+                + "\"guestScore\":\"0\",\"wRateStr\":\"100%\",\"asiaRateStr\":\"100%\",\"dxRateStr\":\"100%\",\"matches\":[{\"matchId\":\"900\","
+                + "\"leagueName\":\"往届杯赛\",\"matchTime\":\"1700000000000\",\"hostTeamId\":\"11\",\"hostTeamName\":\"红队\",\"guestTeamId\":\"22\","
+                + "\"guestTeamName\":\"蓝队\",\"hostTeamScore\":\"3\",\"guestTeamScore\":\"0\",\"result\":1}]}");
+        // 半全场 of the last 10: six rows (总, 主, 客 for the whole match and for half time)
+        server.put("score/match/soccer/analyze/halfFull", "[{\"hostGuestType\":\"0\",\"matchSize\":10},{\"hostGuestType\":\"1\",\"matchSize\":5},"
+                + "{\"hostGuestType\":\"2\",\"matchSize\":5},{\"hostGuestType\":\"0\",\"matchSize\":10},{\"hostGuestType\":\"1\",\"matchSize\":5},"
+                + "{\"hostGuestType\":\"2\",\"matchSize\":5}]");
+        View page = MatchDetailTest.openDetail(1001, 1, FdtyFbActivity.class);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "分析") != null, 20_000));
+        MatchDetailTest.openTab(page, "分析");
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
+            String t = AppDriver.texts(page);
+            return t.contains("往届杯赛") && t.contains("主(5)");
+        }, 20_000));
+
+        server.put("score/match/soccer/analyze/halfFull", 500, "服务器错误", "null");
+        assertNotNull(AppDriver.tapText(page.findViewById(com.mitebex.mobile1.score.R.id.layout_half_full), "20场"));
+        assertTrue("the reload is answered", AppDriver.runUntil(() -> !AppDriver.latestDialog().isShowing(), 10_000));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/match/soccer/analyze/halfFull")
+                && String.valueOf(r.query).contains("matchSize=20")));
+        assertTrue(AppDriver.texts(page), AppDriver.texts(page).contains("往届杯赛"));
     }
 }
