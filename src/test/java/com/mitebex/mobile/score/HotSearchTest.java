@@ -91,4 +91,21 @@ public class HotSearchTest {
         assertTrue(clear.isShown());
         assertTrue(AppDriver.bottom(clear) <= AppDriver.top(hotTitle) && AppDriver.bottom(history) <= AppDriver.top(hotTitle));
     }
+
+    @Test
+    public void aHotWordLongerThanTheBoxFillsWhatFitsAndIsSearched() {
+        String word = "2025赛季英格兰足球超级联赛";
+        server.put("score/v10/followTournament/hot", "[\"" + word + "\"]");
+        HotSearchActivity search = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        View hot = search.findViewById(R.id.rvHot);
+        // the hot list shows the word's first 6 characters
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(hot).contains(word.substring(0, 6)), 20_000));
+        assertNotNull(AppDriver.tapText(hot, word.substring(0, 6)));
+        assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.endsWith("v1/search")
+                && r.body != null && r.body.contains(word)), 20_000));
+        // the box holds its 12 characters, the cursor after them
+        EditText input = search.findViewById(R.id.etInput);
+        assertEquals(word.substring(0, 12), input.getText().toString());
+        assertEquals(12, input.getSelectionEnd());
+    }
 }
