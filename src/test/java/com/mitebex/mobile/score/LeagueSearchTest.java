@@ -79,4 +79,20 @@ public class LeagueSearchTest {
         assertEquals(MatchLibDetailActivity.class.getName(), league.getComponent().getClassName());
         assertEquals("36", ((MatchLibDetailParams) league.getSerializableExtra("params")).getLeagueId());
     }
+
+    @Test
+    public void aHotLeagueLongerThanTheBoxFillsWhatFitsAndIsSearched() {
+        String word = "2025赛季英格兰足球超级联赛";
+        server.put("score/v10/followTournament/hot", "[\"" + word + "\"]");
+        MatchSearchActivity activity = Robolectric.buildActivity(MatchSearchActivity.class).setup().get();
+        View hot = activity.findViewById(R.id.rvHot);
+        // the hot list shows the word's first 6 characters
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(hot).contains(word.substring(0, 6)), 20_000));
+        assertNotNull(AppDriver.tapText(hot, word.substring(0, 6)));
+        assertTrue(AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("score/v10/followTournament/key")), 20_000));
+        // the box holds its 12 characters, the cursor after them
+        EditText input = activity.findViewById(R.id.etInput);
+        assertEquals(word.substring(0, 12), input.getText().toString());
+        assertEquals(12, input.getSelectionEnd());
+    }
 }
