@@ -113,6 +113,31 @@ public class DataLibraryTest {
                 && r.query != null && r.query.contains("seasonId=2024")));
     }
 
+    /** A cup whose qualifying rounds have two legs and whose main stage has no rounds yet: its picker offers rounds and legs. */
+    @Test
+    public void theRoundPickerOffersRoundsAndLegsWhenTheLastStageHasNoRoundsYet() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/data/bank/soccer/schedule/round/select", "{\"groupRoundBo\":[{\"groupId\":\"g1\",\"groupName\":\"资格赛\","
+                + "\"roundList\":[{\"round\":\"第1轮\",\"boList\":[\"首回合\",\"次回合\"]}]},{\"groupId\":\"g2\",\"groupName\":\"正赛\",\"roundList\":[]}]}");
+        server.put("score/data/bank/soccer/schedule/round/detail", "{\"currGroupId\":\"g2\",\"currRound\":\"\",\"matches\":["
+                + "{\"matchId\":\"5003\",\"matchState\":0,\"matchTime\":1767225600000,\"hostTeamName\":\"示例主队\",\"guestTeamName\":\"示例客队\"}]}");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "赛程") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "赛程"));
+        // the schedule opens on the last stage; a tap on its name opens the picker
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "正赛") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "正赛"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.latestDialog() != null && AppDriver.latestDialog().isShowing()
+                && AppDriver.latestDialog().findViewById(R.id.opv_dialog_round_select1) != null, 5_000));
+        View picker = AppDriver.latestDialog().getWindow().getDecorView();
+        assertTrue("the stages' wheel", picker.findViewById(R.id.opv_dialog_round_select1).isShown());
+        assertTrue("the rounds' wheel", picker.findViewById(R.id.opv_dialog_round_select2).isShown());
+        assertTrue("the legs' wheel", picker.findViewById(R.id.opv_dialog_round_select3).isShown());
+    }
+
     @Test
     public void removeOnAFollowedLeagueSendsTheRemoval() {
         server.put("score/v9/league/info", "{\"cnName\":\"英格兰超级联赛\",\"followFlag\":1}");
