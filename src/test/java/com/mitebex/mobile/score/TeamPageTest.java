@@ -151,6 +151,26 @@ public class TeamPageTest {
         assertEquals(Color.parseColor("#959db0"), ((TextView) AppDriver.findByText(schedule, "联赛")).getCurrentTextColor());
     }
 
+    /** The 赛程's tabs and list are refused: the page offers 重新加载 and shows no tab strip. */
+    @Test
+    public void aRefusedScheduleOffersReload() {
+        server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
+        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"defaultActive\":true}]");
+        server.put("score/data/bank/soccer/team/tabSelect", 500, "服务繁忙", "null");
+        server.put(SCHEDULE, 500, "服务繁忙", "null");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class).putExtra("sportId", 1).putExtra("teamId", 11);
+        activity = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "示例红队", "赛程"));
+        AppDriver.tapText(page, "赛程");
+        View schedule = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchLibTeamDetailScheduleFragment).findFirst().get().getView();
+        assertTrue(AppDriver.texts(schedule), ScoresTabTest.shows(schedule, "服务繁忙", "重新加载"));
+        // and no empty tab strip above it
+        View tabs = schedule.findViewById(R.id.fl_schedule_round_container);
+        assertTrue(AppDriver.runUntil(() -> tabs.getVisibility() == View.GONE, 5000));
+    }
+
     private MatchLibTeamDetailActivity activity;
 
     /** Opens a team's 赛程 with two tabs, then picks 杯赛 and 主场; returns the 赛程 page. */
