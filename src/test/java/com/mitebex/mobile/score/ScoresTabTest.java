@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.common.widget.TabSelector;
 import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.home.ui.MatchHomeFragment;
@@ -233,5 +234,27 @@ public class ScoresTabTest {
         Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
         String rows = pageRows(home, "红队", "45+1");
         assertTrue(rows, rows.contains("45+1") && !rows.contains("45+4"));
+    }
+
+    /** Sorted by league (按时间排序 off), two leagues, one named as the start of the other: each league's matches are listed together. */
+    @Test
+    public void leaguesWhoseNamesShareABeginningAreListedApart() {
+        String list = "{\"going\":{\"count\":3,\"matchIds\":[9801,9802,9803],\"matches\":["
+                + going(9801, 1765000000000L, 501, "示例联赛", "红队", "蓝队") + ","
+                + going(9802, 1765000060000L, 502, "示例联赛乙", "绿队", "黄队") + ","
+                + going(9803, 1765000120000L, 501, "示例联赛", "紫队", "青队") + "]},"
+                + "\"uncoming\":{\"count\":0,\"matchIds\":[],\"matches\":[]},\"finished\":{\"count\":0,\"matchIds\":[],\"matches\":[]}}";
+        server.put("score/v13/recoup/queryAllByStatus", list);
+        server.put("score/v10/queryAllByStatus", list);
+        SpUtil.putBoolean("f_matchSort", false);
+        Fragment home = openScoresFragment(AppDriver.startToMain());
+        String rows = pageRows(home, "红队", "绿队", "紫队");
+        assertTrue(rows, rows.indexOf("红队") < rows.indexOf("紫队") && rows.indexOf("紫队") < rows.indexOf("绿队"));
+    }
+
+    private static String going(int matchId, long matchTime, int leagueId, String league, String host, String guest) {
+        return "{\"matchId\":" + matchId + ",\"sportType\":1,\"matchTime\":" + matchTime + ",\"status\":2,\"statusCode\":1,"
+                + "\"timePlayed\":600,\"leagueId\":" + leagueId + ",\"leagueName\":\"" + league + "\",\"hostTeamName\":\"" + host
+                + "\",\"guestTeamName\":\"" + guest + "\",\"hostTeamScore\":0,\"guestTeamScore\":0}";
     }
 }
