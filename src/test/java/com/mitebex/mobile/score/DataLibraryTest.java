@@ -176,6 +176,26 @@ public class DataLibraryTest {
     }
 
     @Test
+    public void aScheduleWhoseLastGroupHasNoRoundsYetListsItsMatches() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/data/bank/soccer/schedule/round/select", "{\"groupRoundBo\":[{\"groupId\":\"g1\",\"groupName\":\"小组赛\","
+                + "\"roundList\":[{\"round\":\"1\"}]},{\"groupId\":\"g2\",\"groupName\":\"淘汰赛\",\"roundList\":[]}]}");
+        server.put("score/data/bank/soccer/schedule/round/detail", "{\"currGroupId\":\"g2\",\"currRound\":\"\",\"matches\":["
+                + "{\"matchId\":\"5003\",\"matchState\":0,\"matchTime\":1767225600000,\"hostTeamName\":\"示例主队\",\"guestTeamName\":\"示例客队\"}]}");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "11", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "赛程") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "赛程"));
+        // no default group or round: the last group, which has no rounds yet, is asked and its matches show
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "示例主队") != null, 20_000));
+        assertTrue(AppDriver.texts(page), AppDriver.texts(page).contains("淘汰赛"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/schedule/round/detail")
+                && r.query != null && r.query.contains("groupId=g2")));
+    }
+
+    @Test
     public void aFootballLeaguesBestTabListsTheSoccerBestStats() {
         View page = openFootballBest();
 
