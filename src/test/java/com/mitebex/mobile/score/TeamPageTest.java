@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -99,6 +100,28 @@ public class TeamPageTest {
         // the 进球总数 table: its header row, then 总, 主 and 客 cell by cell
         assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "进球总数 | 已赛 | 0球 | 1球 | 2球 | 3球 | 4球 | 5球 | 6球 | 7+ | "
                 + "总 | 11 | 2 | 9 | 主 | 6 | 1 | 客 | 5 | 1 | "));
+    }
+
+    @Test
+    public void afterARotationTheOverviewStillAsksForItsTeam() {
+        server.put("score/data/bank/soccer/team/baseInfo", "{\"cnName\":\"示例红队\",\"enName\":\"Red FC\",\"logoUrl\":\"\",\"followFlag\":false}");
+        server.put("score/data/bank/soccer/team/timeSelect", "[{\"year\":\"2025/26\",\"seasonIdArray\":\"2025\",\"defaultActive\":true}]");
+        server.put("score/data/bank/soccer/team/survey/schedule", "[{\"matchTime\":\"2025-08-16\",\"round\":\"第1轮\",\"hostTeamName\":\"示例红队\","
+                + "\"hostTeamScore\":\"2\",\"guestTeamScore\":\"1\",\"guestTeamName\":\"示例蓝队\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class).putExtra("sportId", 1).putExtra("teamId", 11);
+        ActivityController<MatchLibTeamDetailActivity> team = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup();
+        View first = team.get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(first), ScoresTabTest.shows(first, "示例蓝队"));
+
+        // the screen is turned: the restored 概况 page asks this team's matches again, not team 0's
+        int before = server.requests().size();
+        team.recreate();
+        View page = team.get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), ScoresTabTest.shows(page, "示例蓝队"));
+        List<StandInServer.Request> asked = server.requests().subList(before, server.requests().size());
+        assertTrue(asked.toString(), asked.stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/team/survey/schedule")));
+        assertTrue(asked.toString(), asked.stream().filter(r -> r.route.equals("score/data/bank/soccer/team/survey/schedule"))
+                .allMatch(r -> String.valueOf(r.query).contains("teamId=11")));
     }
 
     @Test
