@@ -236,6 +236,9 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             }
         }
         if (!ListUtil.isEmpty(leagueTabs)) {
+            if (tabLayout.getVisibility() == View.VISIBLE) {
+                currentTabIndex = tabLayout.getCurrentTab();
+            }
             // currentTabIndex must lie within leagueTabs; the list is only checked for being
             // non-empty.
             TagIndexManager.getInstance().updateTag(2, leagueTabs.get(currentTabIndex).getTag(), true);
