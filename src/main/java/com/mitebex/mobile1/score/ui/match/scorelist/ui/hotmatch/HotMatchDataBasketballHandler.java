@@ -22,6 +22,7 @@ import com.mitebex.mobile1.baselib.utils.TimeUtils;
 import com.mitebex.mobile1.baselib.utils.ViewUtils;
 import com.mitebex.mobile1.baselib.widget.FlickerClock;
 import com.mitebex.mobile1.common.widget.shinebutton.ShineButton;
+import com.mitebex.mobile1.config.match.MatchConfig;
 import com.mitebex.mobile1.score.R;
 import com.mitebex.mobile1.score.common.utils.Utils;
 import com.mitebex.mobile1.score.data.HotMatchScoreBean;
@@ -151,7 +152,11 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
             TextView t3 = holder.getView(R.id.tv_basket_odd_bottom);
             // The listener captures this bind's three views and position. On detach it resets
             // their odds state and logs the position.
-            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener(){
+            Object oldListener = holder.itemView.getTag(R.id.layoutOdd);
+            if (oldListener instanceof View.OnAttachStateChangeListener) {
+                holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener(){
                 @Override
                 public void onViewAttachedToWindow(View v) {
                 }
@@ -165,11 +170,13 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
 
                         Logan.log("0xdetach", "positon="+position);
                     }
-                }});
+                }};
+            holder.itemView.addOnAttachStateChangeListener(detachListener);
+            holder.itemView.setTag(R.id.layoutOdd, detachListener);
 
-            // INVISIBLE keeps the block's space, unlike GONE, so the row height does not change.
-            // The other branch does the same.
-            topView.setVisibility(View.INVISIBLE);
+            // The block is shown here when the odds toggle is on. INVISIBLE keeps the block's
+            // space, unlike GONE, so the row height does not change. The other branch does the same.
+            topView.setVisibility(MatchConfig.isMatchToggleSix() ? View.VISIBLE : View.INVISIBLE);
 
             int status = item.getStatus();
             MatchOdsBean matchOdsBean = item.getOds(); //赔率信息
@@ -364,13 +371,17 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
          // 设置颜色
         tvLiveTime.setTextColor(statusColor);
 
-        // The score tag is updated only at status 2, so for other statuses it stays as the
-        // recycled row left it. One flag drives both its visibility and its flicker.
+        // At other statuses the score tag is hidden and stops flickering. One flag drives both
+        // its visibility and its flicker.
         if (matchBean.status == 2) {
             boolean hidden = MatchAdapterHelper.isFlickerStatus(matchBean.statusLable);
             helper.setGone(R.id.tvScoreTag, hidden);
             FlickerClock scoreBg = helper.getView(R.id.tvScoreTag);
             scoreBg.setFlickering(hidden);
+        } else {
+            helper.setGone(R.id.tvScoreTag, false);
+            FlickerClock scoreBg = helper.getView(R.id.tvScoreTag);
+            scoreBg.setFlickering(false);
         }
 
         // 推分
