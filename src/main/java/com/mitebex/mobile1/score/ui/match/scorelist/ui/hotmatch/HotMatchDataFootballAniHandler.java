@@ -2,6 +2,7 @@ package com.mitebex.mobile1.score.ui.match.scorelist.ui.hotmatch;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        if (TextUtils.isEmpty(URI.create(url).getQuery())) {
+        if (TextUtils.isEmpty(Uri.parse(url).getQuery())) {
             return url + "?_tt=" + System.currentTimeMillis();
         }
         return url + "&_tt=" + System.currentTimeMillis();
