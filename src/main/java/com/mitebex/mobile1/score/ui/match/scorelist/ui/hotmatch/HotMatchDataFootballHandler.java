@@ -328,7 +328,11 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         final TextView midView = holder.getView(R.id.tv_odd_mid);
         final TextView bottomView = holder.getView(R.id.tv_odd_bottom);
         // On detach, the three cells are passed to resetOddsView and the row position is logged.
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        Object previousListener = holder.itemView.getTag(R.id.layoutOdd);
+        if (previousListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) previousListener);
+        }
+        View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
@@ -342,7 +346,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                     Logan.log("0xdetach", "positon=" + position);
                 }
             }
-        });
+        };
+        holder.itemView.setTag(R.id.layoutOdd, detachListener);
+        holder.itemView.addOnAttachStateChangeListener(detachListener);
         // This overrides the VISIBLE set above. With the match toggle off, the column becomes
         // INVISIBLE and keeps its space.
         oddsLayout.setVisibility(MatchConfig.isMatchToggleSix() ? View.VISIBLE : View.INVISIBLE);
