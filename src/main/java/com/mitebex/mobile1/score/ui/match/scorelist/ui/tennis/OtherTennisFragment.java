@@ -26,6 +26,7 @@ import com.mitebex.mobile1.utils.TagIndexManager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     private FilterHeaderView filterHeader;
     private boolean dateSelected = false; // 日期是否被手动选择(true:手动选择，false:自动选择)
     private List<FilterHeaderView.MatchDateBean> dateList; // 日期列表
+    private Disposable scheduleDisposable;
 
     public static OtherTennisFragment newInstance(int tabindex, int leagueId, String selectedLeagueids) {
         OtherTennisFragment fragment = new OtherTennisFragment();
@@ -64,7 +66,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse resp, final RefreshType refreshType) {
-        Observable.just(resp).map(response -> {
+        scheduleDisposable = Observable.just(resp).map(response -> {
             List<MultiItemEntity> matches = null;
             // Unknown-state matches are appended only when converting the upcoming list returned a
             // non-null list.
@@ -343,6 +345,14 @@ public class OtherTennisFragment extends BaseTennisFragment {
     public void onResume() {
         super.onResume();
         resumed3 = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scheduleDisposable != null) {
+            scheduleDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
