@@ -219,9 +219,13 @@ public class FollowedVM extends BaseViewModel {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!newFollows.isEmpty()) {
+            final List<FollowedEntity> toSave;
+            synchronized (newFollows) {
+                toSave = new ArrayList<>(newFollows);
+            }
+            if (!toSave.isEmpty()) {
                 // Only records missing locally are written.
-                FollowedRepository.saveFollowed(newFollows);
+                FollowedRepository.saveFollowed(toSave);
             }
             // 同步关注列表
             FollowedRepository.syncFollowed(userId, deviceId, sportType, listMatchIds);
