@@ -42,6 +42,11 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
             StringStreamParser parser = new StringStreamParser(s);
             temp = parser.parse();
         }
+        if (temp == null) {
+            HotMatchResponse empty = new HotMatchResponse();
+            empty.matches = new ArrayList<>();
+            return empty;
+        }
         Logan.log("hot--> response--apply HotMatchResponse json");
 
         HotMatchResponse response = new HotMatchResponse();
@@ -173,7 +178,7 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
             MatchListResponseFunction.collectStartedMatches(itemGoing.getMatches(), followedSet[0], staticInfoMap[0], extendsMap[0], true);
 
             // Matches carried over from the upcoming group are counted and appended after the
-            // going ones. They are added only when the going group itself has matches.
+            // going ones. When the going group has no matches they are added on their own below.
             if (continueMatches != null) {
                 itemGoing.setCount(itemGoing.getCount() + continueMatches.size());
                 itemGoing.getMatches().addAll(continueMatches);
@@ -181,6 +186,11 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
 
             for (int i = 0; i < itemGoing.matches.size(); i++) {
                 tempMatch = itemGoing.matches.get(i);
+                response.matches.add(response.buildHotMatchScoreBean(tempMatch));
+            }
+        } else if (continueMatches != null) {
+            for (int i = 0; i < continueMatches.size(); i++) {
+                tempMatch = continueMatches.get(i);
                 response.matches.add(response.buildHotMatchScoreBean(tempMatch));
             }
         }
