@@ -127,7 +127,10 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
 
                 MathScheduleTodayResponseItem goingResponse = result.getGoing();
                 if (goingResponse != null) {
-                    collectStartedMatches(goingResponse.getMatches(), followedMap, staticInfoMap[0], extendsEntityMap[0], refresh);
+                    List<MatchScheduleListItemBean> goingStarted = collectStartedMatches(goingResponse.getMatches(), followedMap, staticInfoMap[0], extendsEntityMap[0], refresh);
+                    if (!goingStarted.isEmpty()) {
+                        goingResponse.getMatches().addAll(goingStarted);
+                    }
 
                     if (uncomingMatchs != null) {
                         goingResponse.setCount(goingResponse.getCount() + uncomingMatchs.size());
@@ -136,7 +139,10 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
                 }
 
                 if (result.getUnknown() != null) {
-                    collectStartedMatches(result.getUnknown().getMatches(), followedMap, staticInfoMap[0], extendsEntityMap[0], refresh);
+                    List<MatchScheduleListItemBean> unknownStarted = collectStartedMatches(result.getUnknown().getMatches(), followedMap, staticInfoMap[0], extendsEntityMap[0], refresh);
+                    if (!unknownStarted.isEmpty()) {
+                        result.getUnknown().getMatches().addAll(unknownStarted);
+                    }
                 }
             }
         } catch (Exception e) {
