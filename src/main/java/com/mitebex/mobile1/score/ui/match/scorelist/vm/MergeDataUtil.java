@@ -45,7 +45,6 @@ public class MergeDataUtil {
                 MatchPeriodAndStatsBean statsBean = matchListPeriodAndStatsResponse.dataList.get(scheduleNewBean.getMatch().getMatchId());
                 if (statsBean != null) {
                     mergePeriodAndStatsBean(statsBean, scheduleNewBean.getMatch());
-                    break;
                 }
             }
         }
@@ -139,7 +138,6 @@ public class MergeDataUtil {
             MatchPeriodAndStatsBean statsBean = matchListPeriodAndStatsResponse.dataList.get(bean.getMatch().getMatchId());
             if (statsBean != null) {
                 mergePeriodAndStatsBean(statsBean, bean.getMatch());
-                break;
             }
         }
     }
@@ -211,7 +209,6 @@ public class MergeDataUtil {
             MatchExtendsEntity staticInfoEntity = extendsResponse.dataList.get(scheduleNewBean.getMatch().getMatchId());
             if (staticInfoEntity != null) {
                 mergeExtendsEntity(staticInfoEntity, scheduleNewBean.getMatch());
-                break;
             }
         }
     }
@@ -262,7 +259,6 @@ public class MergeDataUtil {
             MatchStaticInfoEntity staticInfoEntity = matchListStaticInfoResponse.dataList.get(scheduleNewBean.getMatch().getMatchId());
             if (staticInfoEntity != null) {
                 mergeStaticInfoEntity(staticInfoEntity, scheduleNewBean.getMatch());
-                break;
             }
         }
     }
