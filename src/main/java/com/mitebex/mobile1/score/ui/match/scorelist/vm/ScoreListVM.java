@@ -95,8 +95,10 @@ public class ScoreListVM extends BaseScoreVM {
             ScoreDataManager.getInstance(sportType).loadMatchListFromDb(new DatabaseManager.DatabaseCallback<List<MultiItemEntity>>() {
                 @Override
                 public void onSuccess(List<MultiItemEntity> list) {
-                    if (list != null && !list.isEmpty()) {
-                        results.addAll(list);
+                    synchronized (results) {
+                        if (list != null && !list.isEmpty()) {
+                            results.addAll(list);
+                        }
                     }
                     latch.countDown();
                 }
@@ -115,7 +117,9 @@ public class ScoreListVM extends BaseScoreVM {
                 // list gathered so far is then returned.
                 Thread.currentThread().interrupt();
             }
-            return results; // 可能为空
+            synchronized (results) {
+                return new ArrayList<>(results); // 可能为空
+            }
         }
 
         return new ArrayList<>();
@@ -184,12 +188,12 @@ public class ScoreListVM extends BaseScoreVM {
         // Schedule, period/stats and odds go together to MatchConsumer with oddsData. A failure
         // goes to ScheduleErrorHandler, which writes the error into matchScheduleLiveData tagged
         // with this refresh type.
-        Observable
+        onScopeStart(Observable
                 .merge(matchScheduleObservable, matchPeriodAndStatsObservable, matchOddsObservable)
                 .subscribe(
                         new MatchConsumer(params.toString(), matchScheduleLiveData, oddsData, type),
                         new ScheduleErrorHandler(this, type)
-                );
+                ));
 
         // sportType 为 1 时额外加载事件列表
         if (parseSportType(params) == 1) {
