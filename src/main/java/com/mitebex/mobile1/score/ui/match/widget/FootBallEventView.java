@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,8 +109,8 @@ public class FootBallEventView extends LinearLayout {
       if (bean != null && bean.getMatchId() == this.matchId) {
          int team = bean.getTeam();
          int typeId = bean.getTypeId();
-         // Only type ids 30, 18, 21 and 22 get past this check. Anything else is dropped silently.
-         if (typeId == 30 || typeId == 18 || typeId == 21 || typeId == 22 || typeId == 22) {
+         // Only type ids 30, 18, 21, 22 and 9 get past this check. Anything else is dropped silently.
+         if (typeId == 30 || typeId == 18 || typeId == 21 || typeId == 22 || typeId == 9) {
             Logan.log(" 读取到足球推送事件", bean);
             Drawable drawable = this.drawableMap.get(typeId);
             String eventName;
@@ -188,13 +189,14 @@ public class FootBallEventView extends LinearLayout {
       this.eventCountView.setText(eventCount);
       this.eventIconView.setBackground(drawable);
       this.slideEventPanel(team, 1);
-      // Clears every pending message on this handler, so a new event restarts the 5 second
-      // slide-out timer.
-      this.handler.removeCallbacksAndMessages(null);
-      this.handler.postDelayed(() -> {
+      // Clears pending messages for this side's panel, so a new event restarts that side's
+      // 5 second slide-out timer.
+      Object panelToken = this.topEventLayout;
+      this.handler.removeCallbacksAndMessages(panelToken);
+      this.handler.postAtTime(() -> {
          // Slides out the same side that was just shown, using the captured team.
          this.slideOutEventPanel(team);
-      }, 5000L);
+      }, panelToken, SystemClock.uptimeMillis() + 5000L);
    }
 
    /**
