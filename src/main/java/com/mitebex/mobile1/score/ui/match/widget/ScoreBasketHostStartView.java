@@ -101,10 +101,8 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
                 anchorView.setAnchor(anchorImage);
             }
 
-            // The live animation is switched on only for status 2; nothing here switches it off.
-            if (2 == bean.getStatus()) {
-                anchorView.setLiveAnimEnabled(true);
-            }
+            // The live animation is switched on only for status 2 and off for every other status.
+            anchorView.setLiveAnimEnabled(2 == bean.getStatus());
             //有主播时隐藏直播图标
             if (hasAnchor) {
                 holder.getView(R.id.hisfrLvModeIv).setVisibility(View.INVISIBLE);
