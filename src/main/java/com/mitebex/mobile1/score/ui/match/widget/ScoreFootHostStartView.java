@@ -190,9 +190,7 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
             if (mShowAnchor) {
                 anchorView.setAnchor(bean.getAnchorImg());
             }
-            if (2 == bean.getStatus()) {
-                anchorView.setLiving(true);
-            }
+            anchorView.setLiving(2 == bean.getStatus());
             // The avatar and the live icon take turns in one slot. INVISIBLE keeps the space, so
             // the row layout does not shift.
             if (mShowPlay) {
