@@ -26,6 +26,7 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
     private ImageView awayLogoView;
     private String hostLogoUrl;
     private String guestLogoUrl;
+    private long boundMatchId;
 
     public ScoreListEventLayout(Context context) {
         super(context);
@@ -59,6 +60,7 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
     public void bindData(String hostLogoUrl, String guestLogoUrl, long matchId, long matchTime, MatchEventBean bean) {
         this.hostLogoUrl = hostLogoUrl;
         this.guestLogoUrl = guestLogoUrl;
+        this.boundMatchId = matchId;
 
         eventView.setEventData(matchTime, bean);
 
@@ -67,7 +69,7 @@ public class ScoreListEventLayout extends SkinCompatLinearLayout {
             StaticInfoRepository.getMatchStaticInfo(matchId, new DatabaseManager.DatabaseCallback<MatchStaticInfoEntity>() {
                 @Override
                 public void onSuccess(MatchStaticInfoEntity data) {
-                    if (data != null){
+                    if (data != null && boundMatchId == matchId){
                         // The looked-up URLs replace the stored fields before loading. When data
                         // is null, nothing is loaded and the logo views keep their previous
                         // images.
