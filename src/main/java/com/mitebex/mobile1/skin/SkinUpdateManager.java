@@ -98,7 +98,8 @@ public class SkinUpdateManager {
     public void init() {
         if (skinModeType == SkinModeType.SYSTEM) {
             SkinInfo target = variantOf(skinInfo, isSystemNightMode(AppUtils.getContext()));
-            if (!isSameSkin(target, skinInfo)) {
+            // 皮肤列表还没拿到时，服务端皮肤找不到对应版本，先保持不变
+            if (!isSameSkin(target, skinInfo) && (!isCustomSkin() || !skinList.isEmpty())) {
                 skinInfo = isDefaultDay(target) ? null : target;
                 saveSkinInfo();
             }
@@ -247,7 +248,7 @@ public class SkinUpdateManager {
     public void checkUpdate() {
         if (skinModeType == SkinModeType.SYSTEM) {
             SkinInfo target = variantOf(skinInfo, isSystemNightMode(AppUtils.getContext()));
-            if (!isSameSkin(target, skinInfo)) {
+            if (!isSameSkin(target, skinInfo) && (!isCustomSkin() || !skinList.isEmpty())) {
                 updateSkin(target, true);
                 return;
             }
@@ -263,6 +264,13 @@ public class SkinUpdateManager {
                 SkinInfo current = skinInfo;
                 if (current == null || TextUtils.isEmpty(current.path)) {
                     return;
+                }
+                if (skinModeType == SkinModeType.SYSTEM) {
+                    SkinInfo target = variantOf(current, isSystemNightMode(AppUtils.getContext()));
+                    if (!isSameSkin(target, current)) {
+                        updateSkin(target, true);
+                        return;
+                    }
                 }
                 SkinInfo latest = findLatest(current);
                 if (latest == null) {
@@ -286,6 +294,11 @@ public class SkinUpdateManager {
                 .asResponseList(SkinInfo.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> {
+                    if (onLoaded != null) {
+                        checking = false;
+                    }
+                })
                 .subscribe(list -> {
                     skinList = list != null ? list : new ArrayList<>();
                     LiveDataResult<List<SkinInfo>> result = new LiveDataResult<>();
