@@ -18,7 +18,7 @@ public class MyAnchorsHorAdapter extends BaseQuickAdapter<AttentionLivingEntity.
     private Context context;
 
     public MyAnchorsHorAdapter(List<AttentionLivingEntity.ListBean> data, Context context) {
-        super(R.layout.q_zw);
+        super(R.layout.q_zw, data);
         this.context = context;
     }
 
