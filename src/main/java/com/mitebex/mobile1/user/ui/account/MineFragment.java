@@ -242,7 +242,7 @@ public class MineFragment extends BaseFragment {
         ChannelInfoManager.INSTANCE.loadChannelInfo(new CallbackWithStatus() {
             @Override
             public void onSuccess(@Nullable String url, @Nullable Integer type) {
-                if (!StringUtils.isEmpty(url) && type == 1) {
+                if (!StringUtils.isEmpty(url) && type != null && type == 1) {
                     WebActivity.start(getContext(), url, AppUtils.getString(R.string.online_service), true, false, 1);
                 } else {
                     OnlineServiceActivity.Companion.start(getActivity());
@@ -288,11 +288,13 @@ public class MineFragment extends BaseFragment {
      * ignores failures.
      */
     private void loadAnchorInfo() {
-        anchorProvider.checkAnchor(new IAnchorApplyProvider.OnCallback() {
-            @Override
-            public void onResult(boolean isAnchor) {
-            }
-        });
+        if (anchorProvider != null) {
+            anchorProvider.checkAnchor(new IAnchorApplyProvider.OnCallback() {
+                @Override
+                public void onResult(boolean isAnchor) {
+                }
+            });
+        }
 
         httpApi.getUserAnchor(new LifecycleCallback<UserAnchor>(getViewLifecycleOwner()) {
             @Override
@@ -832,7 +834,9 @@ public class MineFragment extends BaseFragment {
                             gotoLogin();
                             return;
                         }
-                        anchorProvider.openAnchorApply(getViewLifecycleOwner());
+                        if (anchorProvider != null) {
+                            anchorProvider.openAnchorApply(getViewLifecycleOwner());
+                        }
                     }
                     break;
                     case 3: {
@@ -1067,11 +1071,11 @@ public class MineFragment extends BaseFragment {
             return;
         }
 
-        this.showDialogLoading("上传中…");
-
         if (!LoginManager.isLoggedIn()) {
             return;
         }
+
+        this.showDialogLoading("上传中…");
         httpApi.upFile(uploadFile, "1", new LifecycleCallback<FileDataBean>(this) {
             @Override
             public void onSuccess(FileDataBean result) {
@@ -1169,9 +1173,9 @@ public class MineFragment extends BaseFragment {
                 Uri photoUri = data.getData();
                 String path = PhotoUtils.INSTANCE.getRealPath(getActivity(), photoUri);
                 onPhotoResult(new PhotoCameraUserIconBean(1, photoUri, path));
-            } else if (requestCode == 2000) {
+            } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
                 onPhotoResult(new PhotoCameraUserIconBean(2, null, ""));
-            } else if (requestCode == 2002) {
+            } else if (requestCode == 2002 && resultCode == Activity.RESULT_OK) {
                 onPhotoResult(new PhotoCameraUserIconBean(3, null, ""));
             }
         } catch (Exception e) {
