@@ -257,12 +257,12 @@ public class AboutUsActivity extends SystemBarActivity {
                 if (TextUtils.isEmpty(serverQq.getText())
                         || qqPlaceholder.equals(serverQq.getText())) {
                     loadServiceQq();
-                    return false;
+                    return true;
                 }
                 ClipboardManager manager = (ClipboardManager) getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
                 manager.setText(serverQq.getText().toString().trim());
                 showToastMsgLong("已经复制");
-                return false;
+                return true;
             }
         });
 
