@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -215,7 +216,9 @@ public class AccountInfoActivity extends SystemBarActivity {
             });
 
         }
-        userIds.add(String.valueOf(info.getUid()));
+        if (info != null) {
+            userIds.add(String.valueOf(info.getUid()));
+        }
         // 查询主播相关信息以展示房间公告
         String anchorId = getIntent().getStringExtra("anchorId");
         boolean isAnchor = getIntent().getBooleanExtra("isAnchor", false);
@@ -224,7 +227,9 @@ public class AccountInfoActivity extends SystemBarActivity {
         if (isAnchor) {
             anchorNoticeItem.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(roomDesc)) {
-                loadAnchorNotice(anchorId, info.getUid());
+                if (info != null) {
+                    loadAnchorNotice(anchorId, info.getUid());
+                }
             }
             else{
                 noticeText = roomDesc;
@@ -466,14 +471,33 @@ public class AccountInfoActivity extends SystemBarActivity {
                 Uri uri = data.getData();
                 String path = PhotoUtils.INSTANCE.getRealPath(this, uri);
                 handleCameraResult(new PhotoCameraUserIconBean(1, uri, path));
-            } else if (requestCode == 2000) {
+            } else if (requestCode == 2000 && resultCode == RESULT_OK) {
                 handleCameraResult(new PhotoCameraUserIconBean(2, null, ""));
-            } else if (requestCode == 2002) {
+            } else if (requestCode == 2002 && resultCode == RESULT_OK) {
                 handleCameraResult(new PhotoCameraUserIconBean(3, null, ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("photoFile");
+        if (savedPath != null) {
+            photoFile = new File(savedPath);
+        }
+        photoPath = savedInstanceState.getString("photoPath");
     }
 
     void handleCameraResult(PhotoCameraUserIconBean bean) {
@@ -503,9 +527,9 @@ public class AccountInfoActivity extends SystemBarActivity {
             ToastUtils.show(R.string.q_f);
             return;
         }
-        showDialogLoading(AppUtils.getString(R.string.q_d3));
-        // The loading dialog is shown before this check, and on return here nothing hides it.
+        // Nothing is uploaded when not logged in. The loading dialog is shown only after this check.
         if (!LoginManager.isLoggedIn()) return;
+        showDialogLoading(AppUtils.getString(R.string.q_d3));
         userHttpApi.upFile(tempCameraFile, "1", new LifecycleCallback<FileDataBean>(this) {
             @Override
             public void onSuccess(FileDataBean data) {
