@@ -249,7 +249,7 @@ public class AccountSettingActivity extends SystemBarActivity {
             return;
         }
 
-        skinLayout.setVisibility(View.GONE);
+        skinLayout.setVisibility(View.VISIBLE);
         skinNameText.setText(info.name);
         skinCheck.setChecked(info.enabled);
 
@@ -271,6 +271,7 @@ public class AccountSettingActivity extends SystemBarActivity {
         updateFloatWarnVisibility();
         if (uiHandler != null && !FloatWindowManager.getInstance().hasPermission(getBaseContext())) {
             uiHandler.removeCallbacks(refreshFloatWarnTask);
+            tickCount = 0;
             uiHandler.postDelayed(refreshFloatWarnTask, 800);
         }
     }
