@@ -69,6 +69,10 @@ public class AnchorNoticeActivity extends SystemBarActivity {
             // remain. Example: pasting 5 characters at the end of 48 gives 53; three passes drop
             // the last three pasted, keeping 50.
             while (s.length() > 50) {
+                if (selectionStart < 1) {
+                    s.delete(50, s.length());
+                    break;
+                }
                 try {
                     s.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
@@ -171,6 +175,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
         // Prefills the editor and puts the cursor at the end; with no text a hint is shown
         // instead.
         if (!TextUtils.isEmpty(apSummary)) {
+            originalNotice = apSummary;
             contentEdit.setText(apSummary);
             contentEdit.setSelection(contentEdit.getText().length());
         } else {
