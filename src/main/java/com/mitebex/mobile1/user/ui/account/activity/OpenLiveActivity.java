@@ -124,8 +124,8 @@ public class OpenLiveActivity extends SystemBarActivity {
                                 findViewById(R.id.clAnchor).setVisibility(View.VISIBLE);
                                 findViewById(R.id.linear_in_development).setVisibility(View.GONE);
                             } else {
-                                findViewById(R.id.clAnchor).setVisibility(View.VISIBLE);
-                                findViewById(R.id.linear_in_development).setVisibility(View.GONE);
+                                findViewById(R.id.clAnchor).setVisibility(View.GONE);
+                                findViewById(R.id.linear_in_development).setVisibility(View.VISIBLE);
                             }
                             // The placeholder is hidden only on this path. Every other outcome
                             // leaves an error shown with retry available.
