@@ -241,7 +241,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         // A zero id is never requested.
-        if (userId != 0) {
+        if (userId != null && userId != 0) {
             viewModel.loadPersonalInfo(userId);
         }
     }
