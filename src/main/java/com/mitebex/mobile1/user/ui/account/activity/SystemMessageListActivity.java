@@ -93,20 +93,23 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                     // response is empty or fails to parse.
                     messageTypes.clear();
                     // A body of two characters or fewer, such as "[]", counts as empty and shows
-                    // the empty view. A parse exception is only logged, which leaves the list
-                    // empty while the content view stays visible.
+                    // the empty view. A parse exception is logged and shows the empty view with the
+                    // request-failed text, as the other message pages do.
                     if(!TextUtils.isEmpty(json) && json.length()>2){
                         try {
                             messageTypes.addAll(JsonUtils.getGson().fromJson(json, new TypeToken<List<MesTypeListBeen>>(){}.getType()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            placeholderView.showEmpty(AppUtils.getString(R.string.q_dd));
                         }
 
                     }else{
                         placeholderView.showEmpty(AppUtils.getString(R.string.q_id));
 
                     }
-                    adapter.notifyDataSetChanged();
+                    if(adapter!=null){
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
