@@ -196,7 +196,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                     placeholderView.hideLoading();
                     refreshLayout.finishLoadMore();
                     if (data.getRecords() != null) {
-                        messages.addAll(messages);
+                        messages.addAll(data.getRecords());
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -246,6 +246,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                 } catch (Exception e) {
                     // A parse failure is shown through showEmpty with an error text, not through
                     // showError.
+                    refreshLayout.finishRefresh();
                     String pageError = AppUtils.getString(R.string.q_dd);
                     placeholderView.showEmpty(pageError);
                 }
