@@ -91,7 +91,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
             return;
         }
         moneyCountText.setText(data.getLeftAmount());
-        if (TextUtils.isEmpty(spendCodeEdit.getText())) {
+        if (!TextUtils.isEmpty(spendCodeEdit.getText())) {
             spendCodeEdit.setText("");
         }
     }
@@ -303,7 +303,7 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
                     return;
                 }
                 authCode = spendCodeEdit.getText().toString();
-                amountFen = ((int) (100 * StringParser.toDouble(wdMoney)) + "");
+                amountFen = (Math.round(100 * StringParser.toDouble(wdMoney)) + "");
                 // 检查提款密码
                 if ("null".equals(purseData.getPassword()) || TextUtils.isEmpty(purseData.getPassword())) {
                     confirmDialog.show();
@@ -443,7 +443,9 @@ public class WdConsumerPurseActivity extends SystemBarActivity {
         ((TextView) findViewById(R.id.tv_num)).setText("可" + StringChartEncrypt.tx + "球钻数量");
         ((TextView) findViewById(R.id.tv2)).setText(StringChartEncrypt.tx + "球钻");
         ((TextView) findViewById(R.id.tv_all_wd_money)).setText("全部" + StringChartEncrypt.tx);
-        hintText.setText(StringChartEncrypt.tx + "到消费钱包无个税");
+        if (bindType == 0) {
+            hintText.setText(StringChartEncrypt.tx + "到消费钱包无个税");
+        }
         wdMoneyEdit.setHint("请输入" + StringChartEncrypt.tx + "球钻数量");
     }
 
