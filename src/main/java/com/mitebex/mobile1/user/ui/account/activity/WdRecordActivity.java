@@ -172,6 +172,8 @@ public class WdRecordActivity extends BaseRefreshActivity {
                 // adds nothing.
                 if (pageNum == 1) {
                     if(records == null||records.size() ==0){
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         showPageEmpty("没有数据");
                         return;
                     }
@@ -229,6 +231,10 @@ public class WdRecordActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int code, String message) {
+                if (loadingMore) {
+                    pageNum--;
+                    loadingMore = false;
+                }
                 getRefreshLayout().finishRefresh();
                 getRefreshLayout().finishLoadMore();
             }
