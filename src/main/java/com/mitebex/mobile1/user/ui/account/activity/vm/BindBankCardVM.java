@@ -44,7 +44,7 @@ public class BindBankCardVM extends BaseViewModel {
      *
      */
     public void sendAuthCode(String phoneCode, String email) {
-        httpApi.getAuthCode(phoneCode, email, "7", new ApiCallback<String>() {
+        onScopeStart(httpApi.getAuthCode(phoneCode, email, "7", new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 authCodeResult.setData(data);
@@ -55,7 +55,7 @@ public class BindBankCardVM extends BaseViewModel {
                 // The message is passed through unchanged, with no l_4 fallback.
                 authCodeResult.setError(code, message);
             }
-        });
+        }));
     }
 
     /**
