@@ -192,6 +192,7 @@ public class AnchorFragment extends BaseFragment {
             progressAniLayout.setBackgroundResource(R.drawable.h_sa);
         } else {
             progressWaveIcon.setVisibility(View.VISIBLE);
+            progressAniLayout.setBackgroundResource(R.drawable.h_sj);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressAniLayout.getLayoutParams();
         layoutParams.width = (int)(getResources().getDimension(R.dimen.dp_214) * (progress/ 100f));
