@@ -150,12 +150,13 @@ public class MyAnchorAttentionListFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Empties the backing list in place without notifying the adapter. The refresh result replaces
+     * Empties the backing list in place and notifies the adapter. The refresh result replaces
      * the contents.
      */
     private void clearData() {
         if (attentionAdapter != null && attentionAdapter.getData() != null && attentionAdapter.getData().size() > 0) {
             attentionAdapter.getData().clear();
+            attentionAdapter.notifyDataSetChanged();
         }
     }
 
