@@ -78,6 +78,8 @@ public class UserCollectionFrament extends BaseRcvFragment {
             if (!result.isSuccessed()) {
                 if (page == 1) {
                     showPageError(result.getErrorMsg());
+                } else {
+                    page--;
                 }
                 return;
             }
