@@ -250,7 +250,7 @@ public class WalletTabFragment extends BaseFragment {
                     }
                     // This line also runs after the over-max warning. For custom amounts,
                     // submitBuy checks the min/max range again.
-                    WalletTabFragment.this.money = s.toString();
+                    WalletTabFragment.this.money = moneyInput.getText().toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
