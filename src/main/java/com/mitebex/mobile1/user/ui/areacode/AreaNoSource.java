@@ -51,9 +51,9 @@ public class AreaNoSource {
     }
 
     /**
-     * Parses the raw JSON array into UserAreaNo objects and sorts them. If o1's name starts with a
-     * Chinese character, both are compared by the pinyin of their first character only; otherwise
-     * the whole names are compared.
+     * Parses the raw JSON array into UserAreaNo objects and sorts them. Each name is keyed by the
+     * pinyin of its first character if that character is Chinese, otherwise by the whole name,
+     * and the keys are compared.
      */
     public static List<UserAreaNo> loadAreaNos(Context context) {
         List<UserAreaNo> areaNos = new ArrayList<>();
@@ -70,11 +70,10 @@ public class AreaNoSource {
         Collections.sort(areaNos, new Comparator<UserAreaNo>() {
             @Override
             public int compare(UserAreaNo o1, UserAreaNo o2) {
-                if (Pinyin.isChinese(o1.getZhName().charAt(0))) {
-                    return Pinyin.toPinyin(o1.getZhName().charAt(0)).compareTo(Pinyin.toPinyin(o2.getZhName().charAt(0)));
-                }
+                String k1 = Pinyin.isChinese(o1.getZhName().charAt(0)) ? Pinyin.toPinyin(o1.getZhName().charAt(0)) : o1.getZhName();
+                String k2 = Pinyin.isChinese(o2.getZhName().charAt(0)) ? Pinyin.toPinyin(o2.getZhName().charAt(0)) : o2.getZhName();
 
-                return o1.getZhName().compareTo(o2.getZhName());
+                return k1.compareTo(k2);
             }
         });
 
@@ -113,9 +112,8 @@ public class AreaNoSource {
      */
     public static String readAreaNoJson(Context context) {
         StringBuilder buffer = new StringBuilder();
-        try {
-            InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getResources().openRawResource(R.raw.area_no);
+             BufferedReader bufReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = null;
             while ((line = bufReader.readLine()) != null) {
                 buffer.append(line);
