@@ -139,6 +139,10 @@ public class AreaNoListActivity extends SystemBarActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 UserAreaCode item = displayList.get(position);
+                // Letter header rows are not in rawCodes and carry no area to return.
+                if (!rawCodes.contains(item)) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // The code is the int areaCode and the name is the row text.
                 intent.putExtra(AccountSetPhoneActivityNew.EXTRA_AREA_CODE, item.getAreaCode());
