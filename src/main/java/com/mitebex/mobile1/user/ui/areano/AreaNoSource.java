@@ -34,11 +34,10 @@ public class AreaNoSource {
         Collections.sort(codes, new Comparator<UserAreaCode>() {
             @Override
             public int compare(UserAreaCode o1, UserAreaCode o2) {
-                if (Pinyin.isChinese(o1.getText().charAt(0))) {
-                    return Pinyin.toPinyin(o1.getText().charAt(0)).compareTo(Pinyin.toPinyin(o2.getText().charAt(0)));
-                }
+                String k1 = Pinyin.isChinese(o1.getText().charAt(0)) ? Pinyin.toPinyin(o1.getText().charAt(0)) : o1.getText();
+                String k2 = Pinyin.isChinese(o2.getText().charAt(0)) ? Pinyin.toPinyin(o2.getText().charAt(0)) : o2.getText();
 
-                return o1.getText().compareTo(o2.getText());
+                return k1.compareTo(k2);
             }
         });
 
