@@ -49,11 +49,11 @@ public class SortListUtil {
             j++;
             // A string that is a prefix of the other sorts first: "A" before "AFUHAN", and
             // "AFUHAN" after "A".
-            if (j == len2) {
+            if (j == len2 && i < len1) {
                 return 1;
             }
 
-            if (i == len1) {
+            if (i == len1 && j < len2) {
                 return -1;
             }
         }
@@ -70,7 +70,7 @@ public class SortListUtil {
         // For each collected letter, adds one type-0 header carrying that letter for the first
         // area whose pinyin starts with it. Headers are appended to all; ordering is left to the
         // caller's sort.
-        for (int i = 1; i < letterData.size(); i++) {
+        for (int i = 0; i < letterData.size(); i++) {
             for (int j = 0; j < letters.size(); j++) {
                 char firstPinyinChar = Pinyin.toPinyin(letters.get(j).getText(), "").charAt(0);
                 if (firstPinyinChar == letterData.get(i).charAt(0)) {
@@ -81,7 +81,7 @@ public class SortListUtil {
                     break;
                 }
 
-                if (firstPinyinChar > 'Z' || (firstPinyinChar < 'A' && poundAdded == false)) {
+                if ((firstPinyinChar > 'Z' || firstPinyinChar < 'A') && poundAdded == false) {
                     UserAreaCode letter = new UserAreaCode();
                     letter.setText("#");
                     letter.setItemType(0);
