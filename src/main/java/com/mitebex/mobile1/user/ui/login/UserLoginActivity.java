@@ -229,6 +229,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
                 @Override
                 public void onFailed(int errorCode, String errorMsg) {
+                    pendingGeeAuth = false;
                 }
             });
         }
@@ -694,6 +695,7 @@ public class UserLoginActivity extends SystemBarActivity {
         authCodeInput.setText("");
         passwordInput.setText("");
         agreeCheckBox.setChecked(false);
+        agreed = false;
     }
 
     /**
