@@ -114,13 +114,18 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
                         taskGroups.put("日常任务", timesTaskDetailList);
 
 
-                        tabAdapter.setData(buildTabs());
+                        List<BasketRankingTabAdapter.TabBean> tabs = buildTabs();
+                        tabAdapter.setData(tabs);
                         binding.tabSelector.setAdapter(tabAdapter);
 
-                        // Position 1 is the second non-null group. This is 每日任务 only when 新手任务 is
-                        // non-null. If 新手任务 is null, position 1 is 每周任务.
+                        // Selects the 每日任务 tab by its title, since null groups shift the positions.
                         if (changeTask) {
-                            binding.tabSelector.setSelectItem(1);
+                            for (int i = 0; i < tabs.size(); i++) {
+                                if ("每日任务".equals(tabs.get(i).title)) {
+                                    binding.tabSelector.setSelectItem(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -151,7 +156,7 @@ public class MyMemberTaskFragment extends BaseRefreshIntervalFragment {
 
                         doneAdapter.setNewData(doneTaskList);
                     } else {
-                        showPageEmpty();
+                        doneAdapter.setNewData(new ArrayList<>());
                     }
                 } catch (Exception e) {
                     showPageEmpty();
