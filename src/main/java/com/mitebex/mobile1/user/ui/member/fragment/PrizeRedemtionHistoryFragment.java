@@ -91,6 +91,7 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
     protected void refreshData() {
         isRefresh = true;
         pageIndex = 1;
+        binding.refreshLayout.setEnableLoadMore(true);
         viewModel.loadExchangeHistory(pageIndex);
     }
 
@@ -130,13 +131,17 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
                             } else {
                                 adapter.addData(list);
                             }
-                        } else {
+                        } else if (isRefresh) {
                             binding.refreshLayout.setEnableLoadMore(false);
                             showPageEmpty();
+                        } else {
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                    } else {
+                    } else if (isRefresh) {
                         binding.refreshLayout.setEnableLoadMore(false);
                         showPageEmpty();
+                    } else {
+                        pageIndex--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
