@@ -14,6 +14,7 @@ import com.mitebex.mobile1.user.data.UserHttpApi;
 import com.mitebex.mobile1.user.data.WallRechargeData;
 import com.mitebex.mobile1.user.data.WdListBean;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -49,10 +50,11 @@ public class RechargeVM extends BaseViewModel {
     private void fillTimeRange(Map<String, String> params, int year, int month) {
         // Dates are built without zero padding. For example, month 3 gives startTime "<year>-3-1".
         int curtentMonth = TimeUtils.getMonth(new Date());
+        int curtentYear = Calendar.getInstance().get(Calendar.YEAR);
         this.params.put("startTime", year + "-" + month + "-1");
-        // When month equals the current month, the range ends today; otherwise it ends on the date
-        // returned for the month's end.
-        if (curtentMonth == month) {
+        // When year and month equal the current year and month, the range ends today; otherwise it
+        // ends on the date returned for the month's end.
+        if (curtentYear == year && curtentMonth == month) {
             this.params.put("endTime",year + "-" + month + "-" + TimeUtils.getDay(new Date()));
         } else {
             this.params.put("endTime", TimeUtils.getMonthEndDate(year, month));
