@@ -22,14 +22,14 @@ public class WdListFragment extends BaseRefreshFragment {
     private WdListPresenter presenter;
 
     /**
-     * Empties the list in place without notifying the adapter; the view catches up on the next
-     * setNewData or notify.
+     * Empties the list in place and notifies the adapter so the view stays in step with the data.
      */
     private void clearData(){
         if(adapter != null &&
                 adapter.getData()!= null &&
                 adapter.getData().size() > 0){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
