@@ -68,6 +68,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,11 +142,14 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
         public void onChanged(MatchCollectEvent event) {
             try {
                 // Looks up the rows for the changed match and updates each index it receives.
-                disposables.add(findMatchPositions(event.getMatchId())
+                Disposable[] holder = new Disposable[1];
+                holder[0] = findMatchPositions(event.getMatchId())
                         .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> disposables.delete(holder[0]))
                         .subscribe((integer) -> {
                             updateCollectItem(event, integer);
-                        }));
+                        });
+                disposables.add(holder[0]);
             } catch (Exception e) {
                 Log.d("HotMatch", "e:" + e.toString());
             }
@@ -345,11 +349,11 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
 
                     int first = layoutManager.findFirstVisibleItemPosition();
                     int last = layoutManager.findLastVisibleItemPosition();
-                    // Example: first 3 and last 8 give a count of 5, so positions 3 to 7 are
+                    // Example: first 3 and last 8 give a count of 6, so positions 3 to 8 are
                     // rebound with the "preload" payload. An empty layout returns -1 for both,
                     // which takes the full-refresh path.
                     if (first != last && last != 0) {
-                        adapter.notifyItemRangeChanged(first, last - first, "preload");
+                        adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
                     } else {
                         adapter.notifyDataSetChanged();
                     }
@@ -365,7 +369,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     }
 
     /**
-     * Emits the index of every row whose match id matches, then -1. It never completes. Every
+     * Emits the index of every row whose match id matches, then -1, then completes. Every
      * HotMatchScoreBean in the list must have a non-null match.
      */
     private static void emitMatchPositions(List list, long matchId, ObservableEmitter emitter) throws Exception {
@@ -376,6 +380,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
             }
         }
         emitter.onNext(-1);
+        emitter.onComplete();
     }
 
 
@@ -573,11 +578,12 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                 if (data != null) {
                     // The merge runs off the UI thread and changes the beans in place; only the
                     // visible rows are rebound afterwards. Errors are ignored.
+                    List<MultiItemEntity> items = new ArrayList<>(adapter.getData());
                     RxJavaUtils.execute(new RxAsyncTask<String, Void>("") {
                         @Override
                         public Void doInThread(String params) {
                             List<HotMatchScoreBean> matchScoreBeanArrayList = new ArrayList<>();
-                            for (MultiItemEntity value : adapter.getData()) {
+                            for (MultiItemEntity value : items) {
                                 if (value instanceof HotMatchScoreBean) {
                                     matchScoreBeanArrayList.add((HotMatchScoreBean) value);
                                 }
@@ -592,7 +598,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                                 int first = layoutManager.findFirstVisibleItemPosition();
                                 int last = layoutManager.findLastVisibleItemPosition();
                                 if (first != last && last != 0) {
-                                    adapter.notifyItemRangeChanged(first, last - first, "preload");
+                                    adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
                                 } else {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -617,12 +623,13 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                     if (adapter.getData() == null) {
                         return;
                     }
+                    List<MultiItemEntity> items = new ArrayList<>(adapter.getData());
                     RxJavaUtils.execute(new RxAsyncTask<String, Void>("") {
                         @Override
                         public Void doInThread(String params) {
 
                             List<HotMatchScoreBean> matchScoreBeanArrayList = new ArrayList<>();
-                            for (MultiItemEntity value : adapter.getData()) {
+                            for (MultiItemEntity value : items) {
                                 if (value instanceof HotMatchScoreBean) {
                                     matchScoreBeanArrayList.add((HotMatchScoreBean) value);
                                 }
@@ -637,7 +644,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
                                 int first = layoutManager.findFirstVisibleItemPosition();
                                 int last = layoutManager.findLastVisibleItemPosition();
                                 if (first != last && last != 0) {
-                                    adapter.notifyItemRangeChanged(first, last - first, "preload");
+                                    adapter.notifyItemRangeChanged(first, last - first + 1, "preload");
                                 } else {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -712,7 +719,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (null != disposables) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
