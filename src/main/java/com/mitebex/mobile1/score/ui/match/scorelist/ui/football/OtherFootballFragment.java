@@ -20,6 +20,8 @@ import com.mitebex.mobile1.score.ui.match.manager.MatchHomeDataManager;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.RefreshType;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.ScoreListUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +44,8 @@ public class OtherFootballFragment extends BaseFootballFragment {
     private List<FilterHeaderView.MatchDateBean> dateList;
 
     private FilterHeaderView filterHeader;
+
+    private Disposable scheduleDisposable;
 
     public static OtherFootballFragment newInstanceWithFilter(int index, boolean isNeedLeagueFilter) {
         OtherFootballFragment fragment = new OtherFootballFragment();
@@ -75,7 +79,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
 
     @Override
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse result, RefreshType loadingType) {
-        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(result) {
+        scheduleDisposable = RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(result) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse data) {
                 FootballDataManager manager = FootballDataManager.getInstance();
@@ -189,6 +193,14 @@ public class OtherFootballFragment extends BaseFootballFragment {
     @Override
     public String getCurrentTime() {
         return selectedDate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scheduleDisposable != null) {
+            scheduleDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
