@@ -20,6 +20,8 @@ import com.mitebex.mobile1.score.ui.match.manager.MatchHomeDataManager;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.RefreshType;
 import com.mitebex.mobile1.score.ui.match.scorelist.vm.ScoreListUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +45,8 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     private FilterHeaderView filterHeader;
 
+    private Disposable scheduleDisposable;
+
     public static OtherBaseballFragment newInstance(int index, int leagueId, String leagueIds) {
         OtherBaseballFragment fragment = new OtherBaseballFragment();
         Bundle args = new Bundle();
@@ -65,7 +69,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
 
     @Override
     protected void onTodayScheduleLoaded(MatchScheduleTodayResponse result, RefreshType loadingType) {
-        RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(result) {
+        scheduleDisposable = RxJavaUtils.execute(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(result) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse data) {
                 ScoreDataManager manager = ScoreDataManager.getInstance(getSportType());
@@ -179,6 +183,14 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
     @Override
     public String getCurrentTime() {
         return selectedDate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scheduleDisposable != null) {
+            scheduleDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
