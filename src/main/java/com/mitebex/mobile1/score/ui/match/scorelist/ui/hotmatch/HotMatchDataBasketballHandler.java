@@ -332,8 +332,7 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
         int status = matchBean.status;
         int matchStatus = matchBean.statusCode;
         // playing is true when status is 4 or statusCode is 41 or 42. If getStatus() is 1 or 4,
-        // the scores show "-" either way. Otherwise, not playing shows the stored scores and
-        // playing shows "0".
+        // the scores show "-" either way. Otherwise, playing or not, the stored scores are shown.
         boolean hadScore = 4 == status || 41 == matchStatus || 42 == matchStatus;
         final boolean playing = hadScore;
         if (!playing) {
@@ -358,8 +357,8 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
             tvLeftScore.setTextColor(SkinCompatResources.getColor(context ,R.color.skin_9BA7BD_66ffffff));
             tvRightScore.setTextColor(SkinCompatResources.getColor(context ,R.color.skin_9BA7BD_66ffffff));
         } else {
-            tvLeftScore.setText("0");
-            tvRightScore.setText("0");
+            tvLeftScore.setText(formatScore(MatchAdapterHelper.getScore(false, matchBean)));
+            tvRightScore.setText(formatScore(MatchAdapterHelper.getScore(true, matchBean)));
             tvLeftScore.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
             tvRightScore.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
         }
