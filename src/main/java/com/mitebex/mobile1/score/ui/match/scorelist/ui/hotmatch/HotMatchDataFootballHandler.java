@@ -240,7 +240,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         MatchAdapterHelper.setTipsTag(helper, R.id.tv_tip, item.getHasTips());
         MatchAdapterHelper.setHotTag(helper, R.id.tv_material, item.getHasHot());
 
-        // When status is 4 or the status code is 41 or 42, the score shows fixed red "0" values,
+        // When status is 4 or the status code is 41 or 42, the score shows the team scores in red,
         // unless getStatus() is 1 or 4, in which case it shows grey "-".
         if ((4 == item.status || 41 == item.statusCode || 42 == item.statusCode)) {
             if (item.getStatus() == 1 || item.getStatus() == 4) {
@@ -249,8 +249,8 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
                 tv_match_home_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
                 tv_match_away_score.setTextColor(SkinCompatResources.getColor(context, R.color.skin_9BA7BD_66ffffff));
             } else {
-                tv_match_home_score.setText("0");
-                tv_match_away_score.setText("0");
+                tv_match_home_score.setText(formatScore(MatchAdapterHelper.getScore(true, item)));
+                tv_match_away_score.setText(formatScore(MatchAdapterHelper.getScore(false, item)));
                 tv_match_home_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
                 tv_match_away_score.setTextColor(ContextCompat.getColor(context, R.color.color_ff4343));
             }
@@ -279,6 +279,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
             if (item.isScorePush) {
                 MatchAdapterHelper.playScoreAnimation(tv_match_home_score, tv_match_away_score, item);
             }
+        } else {
+            helper.setGone(R.id.tvScoreTag, false);
+            ((FlickerClock) helper.getView(R.id.tvScoreTag)).setFlickering(false);
         }
         // Both markers are hidden first so a recycled row never keeps one. With equal scores and
         // current period data, the side with the higher team value shows its marker, and a tie
