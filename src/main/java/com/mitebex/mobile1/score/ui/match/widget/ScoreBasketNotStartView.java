@@ -27,6 +27,8 @@ import com.scorenet.sncomponent.loglib.Logan;
  */
 public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
 
+    private OnAttachStateChangeListener oddsDetachListener;
+
     public ScoreBasketNotStartView(@NonNull Context context) {
         super(context);
     }
@@ -103,9 +105,10 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
         TextView odsType2Up = findViewById(R.id.tvOddUp);
         TextView odsType2Down = findViewById(R.id.tvOddDown);
         BasketBallOdsManager finalOdsManager = odsManager;
-        // A new listener is added on every bind; on detach it hands the two handicap views to the
-        // captured manager for reset.
-        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        // The previous bind's listener is replaced; on detach it hands the two handicap views to
+        // the captured manager for reset.
+        removeOnAttachStateChangeListener(oddsDetachListener);
+        oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewAttachedToWindow");
@@ -119,7 +122,8 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
                         finalOdsManager.resetOddsView(odsType2Down);
                     }
             }
-        });
+        };
+        addOnAttachStateChangeListener(oddsDetachListener);
 
         //重置之前复用的赔率
         if (viewType == 2) {
