@@ -252,6 +252,39 @@ public class ScoresTabTest {
         assertTrue(rows, rows.indexOf("红队") < rows.indexOf("紫队") && rows.indexOf("紫队") < rows.indexOf("绿队"));
     }
 
+    /** A row that showed a live match with an anchor, bound again to a finished match with an anchor, no longer says 直播中. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRowReboundFromALiveToAFinishedMatchDropsTheLiveMark() {
+        String anchor = ",\"hasAnchor\":1,\"anchorImg\":\"anchor.png\"";
+        String list = "{\"going\":{\"count\":1,\"matchIds\":[9801],\"matches\":["
+                + going(9801, 1765000000000L, 501, "示例联赛", "红队", "蓝队").replace("}", anchor + "}") + "]},"
+                + "\"uncoming\":{\"count\":0,\"matchIds\":[],\"matches\":[]},\"finished\":{\"count\":1,\"matchIds\":[9802],\"matches\":["
+                + going(9802, 1764990000000L, 501, "示例联赛", "绿队", "黄队").replace("\"status\":2,\"statusCode\":1", "\"status\":3,\"statusCode\":100")
+                        .replace("}", anchor + "}") + "]}}";
+        server.put("score/v13/recoup/queryAllByStatus", list);
+        server.put("score/v10/queryAllByStatus", list);
+        Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        pageRows(home, "红队", "绿队");
+        RecyclerView rv = AppDriver.find(currentPage(home).getView(), RecyclerView.class, View::isShown);
+        RecyclerView.Adapter a = rv.getAdapter();
+        int live = -1;
+        int finished = -1;
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            String t = AppDriver.texts(h.itemView);
+            live = t.contains("红队") ? i : live;
+            finished = t.contains("绿队") ? i : finished;
+        }
+        RecyclerView.ViewHolder row = a.createViewHolder(rv, a.getItemViewType(live));
+        a.bindViewHolder(row, live);
+        assertTrue(AppDriver.texts(row.itemView), AppDriver.texts(row.itemView).contains("直播中"));
+        a.bindViewHolder(row, finished);
+        String t = AppDriver.texts(row.itemView);
+        assertTrue(t, t.contains("绿队") && !t.contains("直播中"));
+    }
+
     private static String going(int matchId, long matchTime, int leagueId, String league, String host, String guest) {
         return "{\"matchId\":" + matchId + ",\"sportType\":1,\"matchTime\":" + matchTime + ",\"status\":2,\"statusCode\":1,"
                 + "\"timePlayed\":600,\"leagueId\":" + leagueId + ",\"leagueName\":\"" + league + "\",\"hostTeamName\":\"" + host
