@@ -175,7 +175,8 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
         MathScheduleTodayResponseItem itemGoing = temp.getGoing();
         if (null != itemGoing && null != itemGoing.matches && itemGoing.matches.size() > 0) {
 
-            MatchListResponseFunction.collectStartedMatches(itemGoing.getMatches(), followedSet[0], staticInfoMap[0], extendsMap[0], true);
+            List<MatchScheduleListItemBean> goingStarted = MatchListResponseFunction.collectStartedMatches(itemGoing.getMatches(), followedSet[0], staticInfoMap[0], extendsMap[0], true);
+            itemGoing.getMatches().addAll(goingStarted);
 
             // Matches carried over from the upcoming group are counted and appended after the
             // going ones. When the going group has no matches they are added on their own below.
@@ -197,7 +198,8 @@ public class HotMatchResponseFunction implements Function<String, HotMatchRespon
 
         MathScheduleTodayResponseItem itemUnknown = temp.getUnknown();
         if (null != itemUnknown && null != itemUnknown.matches && itemUnknown.matches.size() > 0) {
-            MatchListResponseFunction.collectStartedMatches(itemUnknown.getMatches(), followedSet[0], staticInfoMap[0], extendsMap[0], true);
+            List<MatchScheduleListItemBean> unknownStarted = MatchListResponseFunction.collectStartedMatches(itemUnknown.getMatches(), followedSet[0], staticInfoMap[0], extendsMap[0], true);
+            itemUnknown.getMatches().addAll(unknownStarted);
 
             for (int i = 0; i < itemUnknown.matches.size(); i++) {
                 tempMatch = itemUnknown.matches.get(i);
