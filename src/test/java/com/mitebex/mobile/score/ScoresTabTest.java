@@ -285,6 +285,20 @@ public class ScoresTabTest {
         assertTrue(t, t.contains("绿队") && !t.contains("直播中"));
     }
 
+    /** A match of the running group that the server still marks not started (its start time passed) is listed with the others. */
+    @Test
+    public void aRunningMatchStillMarkedNotStartedIsListed() {
+        String list = "{\"going\":{\"count\":2,\"matchIds\":[9801,9802],\"matches\":["
+                + going(9801, 1765000000000L, 501, "示例联赛", "红队", "蓝队") + ","
+                + going(9802, 1765000060000L, 501, "示例联赛", "绿队", "黄队").replace("\"status\":2", "\"status\":1") + "]},"
+                + "\"uncoming\":{\"count\":0,\"matchIds\":[],\"matches\":[]},\"finished\":{\"count\":0,\"matchIds\":[],\"matches\":[]}}";
+        server.put("score/v13/recoup/queryAllByStatus", list);
+        server.put("score/v10/queryAllByStatus", list);
+        Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        String rows = pageRows(home, "红队", "绿队");
+        assertTrue(rows, rows.contains("红队") && rows.contains("绿队"));
+    }
+
     private static String going(int matchId, long matchTime, int leagueId, String league, String host, String guest) {
         return "{\"matchId\":" + matchId + ",\"sportType\":1,\"matchTime\":" + matchTime + ",\"status\":2,\"statusCode\":1,"
                 + "\"timePlayed\":600,\"leagueId\":" + leagueId + ",\"leagueName\":\"" + league + "\",\"hostTeamName\":\"" + host
