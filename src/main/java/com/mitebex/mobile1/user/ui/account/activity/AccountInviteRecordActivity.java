@@ -122,8 +122,12 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity
         recordVM.recordsResult.observe(this, new Observer<LiveDataResult<VisitorRecord>>() {
             @Override
             public void onChanged(LiveDataResult<VisitorRecord> result) {
-                // With no data the list and pageIndex are left unchanged.
+                // With no data the list is left unchanged; a failed next page is asked for again.
                 if (result.getData() == null) {
+                    if (isLoadingMore) {
+                        pageIndex--;
+                        isLoadingMore = false;
+                    }
                     getRefreshLayout().finishRefresh();
                     getRefreshLayout().finishLoadMore();
                     return;
@@ -135,6 +139,8 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity
                 // touched.
                 if (pageIndex == 1) {
                     if (itemBeans == null || itemBeans.size() == 0) {
+                        recordAdapter.getData().clear();
+                        recordAdapter.notifyDataSetChanged();
                         showPageEmpty(AppUtils.getString(R.string.invite_record_empty));
                         return;
                     }
