@@ -159,4 +159,30 @@ public class WalletTest {
         assertTrue(AppDriver.runUntil(() -> "请输入正确的充值金额".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertFalse(server.requests().toString().contains("usercenter/app/user/recharge"));
     }
+
+    @Test
+    public void aCustomAmountCutBackToTheTabsMaximumIsTheAmountOrdered() {
+        UserDriver.signIn(server);
+        server.put("usercenter/app/pay/switch/info", "true");
+        server.put("usercenter/app/user/getPaySwichInfo", "true");
+        server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200,\"description\":\"1元=10球钻\"}");
+        server.put("usercenter/app/user/getWalletList", "[{\"channelId\":\"ALIPAY_MOBILE\",\"showName\":\"支付宝\",\"openClient\":\"1,2\","
+                + "\"isCustomize\":1,\"minAmount\":10,\"maxAmount\":5000,\"moneyList\":[\"30\"]}]");
+        server.put("usercenter/app/user/recharge", "{\"retCode\":\"SUCCESS\",\"payOrderId\":\"P20261217003\",\"payParams\":\"order-info\"}");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        EditText input = wallet.findViewById(R.id.cetInputMoney);
+        assertTrue(AppDriver.runUntil(() -> input.isShown() && String.valueOf(input.getHint()).contains("10-5000"), 10_000));
+
+        input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        input.setText("50001");
+        assertEquals("5000", input.getText().toString());
+        assertTrue(wallet.findViewById(R.id.btSubmit).performClick());
+
+        assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/recharge"), 10_000));
+        String sent = server.requests().toString();
+        assertTrue(sent, sent.contains("amount=5000") && !sent.contains("amount=50001"));
+    }
 }
