@@ -81,4 +81,19 @@ public class AreaCodeTest {
         assertTrue(sent, sent.contains("usercenter/app/user/updateUserData") && sent.contains("412345678") && sent.contains("61"));
         assertEquals("61", LoginManager.getUserInfo().getAreaNo());
     }
+
+    @Test
+    public void everyLetterHasItsHeaderAndTappingAHeaderPicksNoArea() {
+        UserDriver.signIn(server);
+        AccountSetPhoneActivityNew phonePage = Robolectric.buildActivity(AccountSetPhoneActivityNew.class).setup().get();
+        assertTrue(phonePage.findViewById(R.id.tv_phone_area).performClick());
+        AreaNoListActivity list = Robolectric.buildActivity(AreaNoListActivity.class,
+                AppDriver.nextStarted(phonePage, 5_000)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_contracts);
+        String shown = AppDriver.texts(rows);
+        assertTrue(shown, shown.startsWith("A | 澳大利亚 | C | Canada | D | "));
+
+        assertTrue(UserDriver.clickRow(rows, "A"));
+        assertTrue(!list.isFinishing());
+    }
 }
