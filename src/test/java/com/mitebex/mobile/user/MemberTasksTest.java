@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
 
@@ -68,5 +69,20 @@ public class MemberTasksTest {
         View done = member.findViewById(R.id.doneTaskList);
         assertTrue(AppDriver.runUntil(() -> AppDriver.texts(done).contains("每日签到"), 10_000));
         assertEquals(View.VISIBLE, member.findViewById(R.id.tabSelector).getVisibility());
+    }
+
+    @Test
+    public void openedToChangeTasksWithoutNewcomerTasksItShowsTheDailyTasks() {
+        UserDriver.signIn(server);
+        server.put("usercenter/experience/unfinished/task", "{"
+                + "\"dailyTaskDetailList\":[{\"taskId\":5,\"taskName\":\"观看直播10分钟\",\"value\":5,\"status\":0}],"
+                + "\"weeklyTaskDetailList\":[{\"taskId\":7,\"taskName\":\"每周分享3次\",\"value\":30,\"status\":0}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class)
+                .putExtra("ischangeDailyTask", true);
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, intent).setup().get();
+
+        RecyclerView open = member.findViewById(R.id.undoTaskList);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.texts(open).contains("观看直播10分钟"), 10_000));
+        assertTrue(AppDriver.texts(open), !AppDriver.texts(open).contains("每周分享3次"));
     }
 }
