@@ -111,4 +111,14 @@ public class LoginTest {
         assertTrue(!LoginManager.isLoggedIn());
         assertTrue(!login.isFinishing());
     }
+
+    @Test
+    public void afterSwitchingToCodeLoginOneTapTicksTheAgreement() {
+        UserLoginActivity login = openLogin();
+        UserDriver.pause();
+        assertTrue(login.findViewById(R.id.tv_phone_logn).performClick());
+
+        assertTrue(login.findViewById(R.id.rbReadParent).performClick());
+        assertTrue(((CheckBox) login.findViewById(R.id.rbRead)).isChecked());
+    }
 }
