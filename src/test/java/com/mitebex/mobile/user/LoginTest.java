@@ -121,4 +121,22 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.rbReadParent).performClick());
         assertTrue(((CheckBox) login.findViewById(R.id.rbRead)).isChecked());
     }
+
+    @Test
+    public void afterAFailedPasswordCaptchaTheCodeRequestSendsTheCode() {
+        server.put("passport/app/v4/validate/gee/check", 1001, "验证失败", "null");
+        UserLoginActivity login = openLogin();
+        fillPasswordForm(login, "13812345678", "abc12345");
+        assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("validate/gee/check"), 10_000));
+        UserDriver.pause();
+
+        server.put("passport/app/v4/validate/gee/check", "\"\"");
+        assertTrue(login.findViewById(R.id.tv_phone_logn).performClick());
+        ((EditText) login.findViewById(R.id.cetInputPhone)).setText("13812345678");
+        assertTrue(login.findViewById(R.id.getAuthCode).performClick());
+
+        assertTrue(AppDriver.runUntil(() -> server.requests().toString().contains("usercenter/app/user/getAuthCode"), 10_000));
+        String sent = server.requests().toString();
+        assertTrue(sent, !sent.contains("passport/app/login/password"));
+    }
 }
