@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
@@ -215,5 +216,15 @@ public class HomepageTest {
                     at[1] + state.getHeight() <= page.getWindow().getDecorView().getHeight());
         }
         assertFalse("online, the refused 动态 shows its empty page", AppDriver.texts(pager).contains("重新加载"));
+    }
+
+    /** A homepage link that carries no user id (a banner without its link) opens the page and asks for no profile. */
+    @Test
+    public void aHomepageWithoutAUserIdOpensWithoutAProfile() {
+        PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class)).setup().get();
+        UserDriver.pause();
+        assertFalse(page.isFinishing());
+        assertFalse(server.requests().toString().contains("getHomePagePersonalPersonInfo"));
     }
 }
