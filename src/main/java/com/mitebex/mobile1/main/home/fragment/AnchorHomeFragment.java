@@ -296,7 +296,9 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             @Override
             public void onClick(View v) {
                 if (LoginManager.isLoggedIn()) {
-                    applyProvider.openAnchorApply(AnchorHomeFragment.this);
+                    if (applyProvider != null) {
+                        applyProvider.openAnchorApply(AnchorHomeFragment.this);
+                    }
                 } else {
                     navigateToLogin();
                 }
