@@ -7,7 +7,7 @@ import com.mitebex.mobile1.common.data.RpMsgBody;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.common.utils.JsonUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.rong.imlib.model.Message;

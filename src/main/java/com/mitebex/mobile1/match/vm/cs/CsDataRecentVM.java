@@ -18,7 +18,7 @@ import com.mitebex.mobile1.match.model.dota.CsDataBattle;
 import com.mitebex.mobile1.match.model.dota.CsDataBattleRes;
 import com.mitebex.mobile1.match.util.MatchUtil;
 import com.mitebex.mobile1.skin.SkinUpdateManager;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -20,7 +20,7 @@ import com.mitebex.mobile1.match.model.dota.EconomicXp;
 import com.mitebex.mobile1.match.model.lol.DotaBattle;
 import com.mitebex.mobile1.match.model.lol.DotaBattleRes;
 import com.mitebex.mobile1.match.vm.MatchDetailVM;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;

@@ -23,7 +23,7 @@ import com.mitebex.mobile1.rxjava.RxJavaUtils;
 import com.mitebex.mobile1.rxjava.task.RxAsyncTask;
 import com.mitebex.mobile1.utils.NumUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.mitebex.mobile1.match.widget.DotaBanPickLayout;
 import com.mitebex.mobile1.match.widget.DotaCurveLayout;
 import com.mitebex.mobile1.match.widget.DotaRoundPercentLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.mty.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.StringUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
