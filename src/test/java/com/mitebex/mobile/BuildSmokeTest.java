@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The clipboard invite code (job A10) is read through ClipboardUtil. */
+/** The clipboard invite code is read through ClipboardUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildSmokeTest {
     @Test

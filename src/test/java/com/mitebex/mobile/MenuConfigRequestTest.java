@@ -16,7 +16,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** The channel menu request (job A4's tab config) through rxhttp: its data, and a server error code. */
+/** The channel menu request (the main screen's tab config) through rxhttp: its data, and a server error code. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuConfigRequestTest {
 

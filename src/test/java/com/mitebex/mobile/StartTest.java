@@ -25,7 +25,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs A1, A2, A4: first run, the agreement, the hand-off to the main screen and its tabs. */
+/** First run, the agreement, the hand-off to the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E4: the analysis tab of a match (head-to-head, recent form, standings). */
+/** The analysis tab of a match (head-to-head, recent form, standings). */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 

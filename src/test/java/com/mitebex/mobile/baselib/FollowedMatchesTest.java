@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job D8: the followed matches the server lists are kept in the app's database and follow its list. */
+/** The followed matches the server lists are kept in the app's database and follow its list. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedMatchesTest {
 

@@ -18,7 +18,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E3: the line-up tab of a football match (coaches, starters and substitutes of both teams). */
+/** The line-up tab of a football match (coaches, starters and substitutes of both teams). */
 @RunWith(RobolectricTestRunner.class)
 public class LineupTest {
 

@@ -25,7 +25,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E9: the chat tab of a football match; a signed-in user's message goes to the match's chat room. */
+/** The chat tab of a football match; a signed-in user's message goes to the match's chat room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchChatTest {
 

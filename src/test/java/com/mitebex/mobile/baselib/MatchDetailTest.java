@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs E1 (detail page, a tennis singles match too), E2 (basketball text commentary), E6 (intelligence), E7 (streams of the match): the match detail pages with the stand-in's data. */
+/** Detail page (a tennis singles match too), basketball text commentary, intelligence, streams of the match: the match detail pages with the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailTest {
 

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E8: the AI prediction tab of a football match (its title is a hidden string, so the tab after 情报 is tapped). */
+/** The AI prediction tab of a football match (its title is a hidden string, so the tab after 情报 is tapped). */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionTest {
 

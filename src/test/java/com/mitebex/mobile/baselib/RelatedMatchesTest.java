@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E10: the league name in a match's header lists the league's other matches in a bottom sheet, where a star follows one. */
+/** The league name in a match's header lists the league's other matches in a bottom sheet, where a star follows one. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedMatchesTest {
 

@@ -41,7 +41,7 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Jobs G7 (data-model H5 tools), M5 (activity centre) and K9 (terms, privacy): each page opens
+ * Data-model H5 tools, the activity centre and the terms and privacy pages: each page opens
  * WebActivity with its H5 address; the page's WebView loads that address with the app's JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job A20: the Live tab's bell shows the operations announcements one by one and reports them read. */
+/** The Live tab's bell shows the operations announcements one by one and reports them read. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementTest {
 

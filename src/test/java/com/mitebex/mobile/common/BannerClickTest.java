@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job A18: the Live tab's ad banners route by their kind: an H5 link to the in-app web page, a live link to the room. */
+/** The Live tab's ad banners route by their kind: an H5 link to the in-app web page, a live link to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerClickTest {
 

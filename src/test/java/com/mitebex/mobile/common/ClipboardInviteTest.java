@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job A10: an invite code on the clipboard opens the anchor prompt and reports the install channel. */
+/** An invite code on the clipboard opens the anchor prompt and reports the install channel. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardInviteTest {
 

@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job A21: the Me tab's headset opens the channel's customer-service page. */
+/** The Me tab's headset opens the channel's customer-service page. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

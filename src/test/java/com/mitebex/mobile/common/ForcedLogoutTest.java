@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job A11: a response with code 9527 logs the signed-in user out and moves the main screen to the data tab. */
+/** A response with code 9527 logs the signed-in user out and moves the main screen to the data tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
 

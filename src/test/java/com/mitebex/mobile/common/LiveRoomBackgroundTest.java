@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job A12: playback notification when the room goes to the background; casting the room's stream to a receiver. */
+/** Playback notification when the room goes to the background; casting the room's stream to a receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomBackgroundTest {
 

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job A13: leaving the room hands its player to the small window (own class: own JVM, so the app's singletons start fresh). */
+/** Leaving the room hands its player to the small window (own class: own JVM, so the app's singletons start fresh). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFloatTest {
 

@@ -32,7 +32,7 @@ import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A15: a signed-in viewer who doesn't follow the anchor is asked to follow after ten seconds in the room. */
+/** A signed-in viewer who doesn't follow the anchor is asked to follow after ten seconds in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPromptTest {
 

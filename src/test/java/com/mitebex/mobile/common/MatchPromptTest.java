@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job A14: a followed match about to start pops up on the screen the user is on, at sign-in and by the app's timer. */
+/** A followed match about to start pops up on the screen the user is on, at sign-in and by the app's timer. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPromptTest {
 

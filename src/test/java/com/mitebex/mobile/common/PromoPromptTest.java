@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Jobs A7 (full-package prompt), A8 (download-promo popup) and A9 (deprecated-version alert). */
+/** The full-package prompt, the download-promo popup and the deprecated-version alert. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoPromptTest {
 

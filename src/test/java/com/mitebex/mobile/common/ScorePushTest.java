@@ -26,7 +26,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.message.TextMessage;
 import server.StandInServer;
 
-/** Jobs D2 (live score push) and A14 (goal pop-up): a score push in the football list room reaches the list. */
+/** Live score push and the goal pop-up: a score push in the football list room reaches the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ScorePushTest {

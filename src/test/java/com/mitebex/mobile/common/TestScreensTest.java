@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs A22 (QR result page) and A23 (the developer test player screens): they open and work. */
+/** The QR result page and the developer test player screens: they open and work. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
 

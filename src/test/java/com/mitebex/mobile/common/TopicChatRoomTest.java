@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job J8: a topic chat room chosen from the room list opens over the main screen, shows what others say in it and sends what the user types; its menu switches to another room. */
+/** A topic chat room chosen from the room list opens over the main screen, shows what others say in it and sends what the user types; its menu switches to another room. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicChatRoomTest {
 

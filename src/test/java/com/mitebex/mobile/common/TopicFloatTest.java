@@ -19,7 +19,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job A16: leaving a topic chat room with back leaves its bubble on the main screen; tapping the bubble opens the room again. */
+/** Leaving a topic chat room with back leaves its bubble on the main screen; tapping the bubble opens the room again. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicFloatTest {
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Jobs A5 (update prompt and download) and A6 (forced live-mode update prompt). */
+/** The update prompt and download, and the forced live-mode update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
 

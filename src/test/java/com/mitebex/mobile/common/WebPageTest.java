@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs A17 (in-app web page with its JS bridge) and A19 (sharing from a page through the system share). */
+/** The in-app web page with its JS bridge, and sharing from a page through the system share. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Jobs H3 and H4: an article banner opens the article page, which shows the article the server
+ * An article banner opens the article page, which shows the article the server
  * holds and its comments, and takes a signed-in reader's comment; a video banner plays the video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,8 +38,8 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Job H9: an editor's own articles under 我的发布 show their review state; one under review opens the audit list.
- * Job H6: the same tab's publish menu lets the editor publish an article.
+ * An editor's own articles under 我的发布 show their review state; one under review opens the audit list.
+ * The same tab's publish menu lets the editor publish an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuditStatusTest {

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job M6: three seconds after the main screen a signed-in user gets the check-in; it leads to the mission page. */
+/** Three seconds after the main screen a signed-in user gets the check-in; it leads to the mission page. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Job H10: with the data library turned off by the server's menu config, the news tab opens on a
+ * With the data library turned off by the server's menu config, the news tab opens on a
  * collections label, whose collect button opens the user's collected news; a tap on a collected
  * row opens it.
  */

@@ -36,7 +36,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * Jobs H4 / I4 from the messages: a comment message (type 3 on a news comment, type 4 on a post comment) opens the
+ * News and post comments from the messages: a comment message (type 3 on a news comment, type 4 on a post comment) opens the
  * comment's page with its replies from the server, and a signed-in user replies there. The messages page that lists
  * such messages (UserMessageActivity) is opened by no code, so the message's jump is taken through its adapter,
  * which builds the ARouter request from the message's extras.

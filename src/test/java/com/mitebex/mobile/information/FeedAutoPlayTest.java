@@ -24,7 +24,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job I7: when a scroll of the collected posts comes to rest, the first fully shown video starts playing in its row. */
+/** When a scroll of the collected posts comes to rest, the first fully shown video starts playing in its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class FeedAutoPlayTest {

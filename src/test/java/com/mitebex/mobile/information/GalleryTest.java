@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job H5: a picture in a post opens the gallery at that picture, and the pages turn through the post's pictures. */
+/** A picture in a post opens the gallery at that picture, and the pages turn through the post's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job H1: the data/news tab, its label tabs from the stand-in, and a label opening its H5 page. */
+/** The data/news tab, its label tabs from the stand-in, and a label opening its H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

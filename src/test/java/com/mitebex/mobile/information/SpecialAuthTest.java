@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Job H7: on my homepage's 头条 tab, the news side's check finds me no certified author, so the tab
+ * On my homepage's 头条 tab, the news side's check finds me no certified author, so the tab
  * offers the author certification, which shows my status from the server.
  */
 @RunWith(RobolectricTestRunner.class)

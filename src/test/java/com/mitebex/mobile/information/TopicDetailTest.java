@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job I4: a topic banner opens the post with its replies from the server; a signed-in user replies. */
+/** A topic banner opens the post with its replies from the server; a signed-in user replies. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
 
@@ -145,7 +145,7 @@ public class TopicDetailTest {
         assertEquals("91", next.getStringExtra("topicId"));
     }
 
-    /** Job I3: the create-post page opens from its route with its media grid, and publishes the text. */
+    /** The create-post page opens from its route with its media grid, and publishes the text. */
     @Test
     public void aNewPostOpensAndPublishesItsText() {
         InfoDriver.signIn(server, 1001, "球迷丙");

@@ -17,7 +17,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job I5: a vote in a collected post is sent to the server, and the row then shows the server's counts. */
+/** A vote in a collected post is sent to the server, and the row then shows the server's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
 

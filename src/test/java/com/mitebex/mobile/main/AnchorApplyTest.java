@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Job B7: a signed-in user who is no anchor and has not applied taps the live tab's apply button: the apply form opens;
+ * A signed-in user who is no anchor and has not applied taps the live tab's apply button: the apply form opens;
  * once applied, the button opens the result page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job B6: in the room's "主播" tab, "预约" lists the anchor's coming matches; a signed-in user reserves one. */
+/** In the room's "主播" tab, "预约" lists the anchor's coming matches; a signed-in user reserves one. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorReservationTest {
 

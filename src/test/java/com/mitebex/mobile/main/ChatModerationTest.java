@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C20: a super admin taps a viewer's name in the room chat and kicks the viewer out of the room. */
+/** A super admin taps a viewer's name in the room chat and kicks the viewer out of the room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatModerationTest {
 

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C5 (history): the horn history page, opened by its route as the Me grid opens it. */
+/** The horn history page, opened by its route as the Me grid opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HornHistoryTest {
 

@@ -44,7 +44,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs C3, C4, C5, C7 for a signed-in user in an anchor's room: a chat message typed and sent shows in the room's chat list; a gift sent leaves the balance the server reports. */
+/** Chat, gifts and horns for a signed-in user in an anchor's room: a chat message typed and sent shows in the room's chat list; a gift sent leaves the balance the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
@@ -131,7 +131,7 @@ public class LiveChatTest {
         assertTrue("红包 on screen", RoomPagesTest.inside(chatView.findViewById(R.id.layoutRp), screen));
     }
 
-    /** Job C4: a ticket gift chosen in the room's gift panel is sent; the panel shows the balance the server reports. */
+    /** A ticket gift chosen in the room's gift panel is sent; the panel shows the balance the server reports. */
     @Test
     public void aSentGiftShowsTheBalanceTheServerReports() {
         server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":100,\"balance\":\"0\"}");
@@ -160,7 +160,7 @@ public class LiveChatTest {
                 && r.body != null && r.body.contains("articleId=g7")));
     }
 
-    /** Job C4: a ticket gift dearer than the user's tickets asks to top up, on buttons that say 取消 and 确定; 确定 opens the wallet. */
+    /** A ticket gift dearer than the user's tickets asks to top up, on buttons that say 取消 and 确定; 确定 opens the wallet. */
     @Test
     public void aTicketGiftBeyondTheTicketsAsksToTopUp() {
         server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":5,\"balance\":\"0\"}");
@@ -180,7 +180,7 @@ public class LiveChatTest {
         assertTrue("the wallet", wallet != null && wallet.getComponent().getClassName().endsWith(".WalletActivity"));
     }
 
-    /** Job C5: a user holding horns picks 喇叭 in the chat input and sends a site-wide horn message. */
+    /** A user holding horns picks 喇叭 in the chat input and sends a site-wide horn message. */
     @Test
     public void aHornIsSentWithTheUsersHorn() {
         server.put("live-product/app/v1/requestHornInfo", "[{\"articleId\":\"h1\",\"count\":\"2\",\"hornType\":\"1\"}]");
@@ -201,7 +201,7 @@ public class LiveChatTest {
         assertTrue(AppDriver.runUntil(() -> "已发喇叭待审核，审核通过后，全局广播！\n请知悉！".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 
-    /** Job C7: a diamond gift dearer than the user's diamonds asks to top up (recharge is on by the start's default pay switch); 确定 opens the wallet. */
+    /** A diamond gift dearer than the user's diamonds asks to top up (recharge is on by the start's default pay switch); 确定 opens the wallet. */
     @Test
     public void aGiftBeyondTheBalanceLeadsToTheWallet() {
         server.put("usercenter/app/user/info/10086", "{\"uid\":10086,\"nickName\":\"球迷小王\",\"integralAmount\":0,\"balance\":\"0.05\"}");
@@ -227,7 +227,7 @@ public class LiveChatTest {
         assertTrue(server.requests().stream().noneMatch(r -> r.route.equals("live-product/app/v1/sendGift")));
     }
 
-    /** Job C3: another user's gift message shows in the room's chat, also for a gift not in the loaded gift list. */
+    /** Another user's gift message shows in the room's chat, also for a gift not in the loaded gift list. */
     @Test
     public void aGiftMessageForAGiftNotInTheListShowsInTheChat() {
         RecyclerView list = openRoomChat(server).getView().findViewById(R.id.recyclerViewChat);

@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job S1: live search from the live tab's search icon, the keyword typed, and its results. */
+/** Live search from the live tab's search icon, the keyword typed, and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchTest {
 

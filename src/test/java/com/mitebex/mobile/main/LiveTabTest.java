@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Jobs B1, B2, C1: the live tab's lists from the stand-in, the room a card opens and what the room shows. */
+/** The live tab's lists from the stand-in, the room a card opens and what the room shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest {
 

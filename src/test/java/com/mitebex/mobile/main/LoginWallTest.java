@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job C22: a signed-out viewer who has watched a playing stream for two minutes is asked to sign in; the prompt opens the login page. */
+/** A signed-out viewer who has watched a playing stream for two minutes is asked to sign in; the prompt opens the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWallTest {
 

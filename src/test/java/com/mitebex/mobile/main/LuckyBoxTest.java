@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C17 (lucky boxes): a signed-in viewer's room shows the lucky-box entry; a tap shows the box ready to open, a tap on it claims it. */
+/** Lucky boxes: a signed-in viewer's room shows the lucky-box entry; a tap shows the box ready to open, a tap on it claims it. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyBoxTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job B5: the live tab's follow button opens "我的主播": the anchors the user follows, and on its second tab the matches the user reserved. */
+/** The live tab's follow button opens "我的主播": the anchors the user follows, and on its second tab the matches the user reserved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAnchorsTest {
 

@@ -35,7 +35,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job B8: the "全部" tab's register-bonus image opens the bonus activity page the server names, for this user; the page's bridge opens the hot anchor's room (the first of the "全部" page) and copies links. */
+/** The "全部" tab's register-bonus image opens the bonus activity page the server names, for this user; the page's bridge opens the hot anchor's room (the first of the "全部" page) and copies links. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterBonusTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C11: the room's "数据" tab shows the data of the football or basketball match the anchor streams. */
+/** The room's "数据" tab shows the data of the football or basketball match the anchor streams. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomMatchDataTest {
 

@@ -47,7 +47,7 @@ import java.util.function.Predicate;
 
 import server.StandInServer;
 
-/** Jobs C8, C12, C13, C14: the room's "私聊", "有料" and "相关视频" tabs; C21: a replay asked for by a page's JS bridge. */
+/** The room's "私聊", "有料" and "相关视频" tabs and its offline screen; a replay asked for by a page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPagesTest {
 
@@ -166,13 +166,13 @@ public class RoomPagesTest {
         return web[0];
     }
 
-    /** C8: with private chat switched on by the server, the next room's "私聊" tab loads the link the server gave. */
+    /** With private chat switched on by the server, the next room's "私聊" tab loads the link the server gave. */
     @Test
     public void thePrivateChatTabLoadsTheServersLink() {
         assertNotNull(privateChatPage("http://127.0.0.1/private-chat.html"));
     }
 
-    /** C21: a web page of the app asks through its JS bridge for a past broadcast: the replay page plays the record's address. */
+    /** A web page of the app asks through its JS bridge for a past broadcast: the replay page plays the record's address. */
     @Test
     public void aPageAsksForAReplayAndTheReplayPlays() {
         WebView web = privateChatPage("http://127.0.0.1/private-chat.html");
@@ -188,7 +188,7 @@ public class RoomPagesTest {
         assertEquals("http://127.0.0.1/rec9.m3u8", player[0].getmUrl());
     }
 
-    /** C14: an anchor who is not live: the room shows the offline screen with the rooms the server recommends; one opens its room; the next match banner shows only for a next match not dismissed with 不再提示. */
+    /** An anchor who is not live: the room shows the offline screen with the rooms the server recommends; one opens its room; the next match banner shows only for a next match not dismissed with 不再提示. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void anOfflineRoomRecommendsOtherRooms() {
@@ -245,7 +245,7 @@ public class RoomPagesTest {
         assertFalse("不再提示 keeps the banner hidden", again.findViewById(com.mitebex.mobile1.main.R.id.frame_next_match).isShown());
     }
 
-    /** C14: an anchor who is live and has no next match: nothing of the offline screen stands over the stream; the opening message goes into its view. */
+    /** An anchor who is live and has no next match: nothing of the offline screen stands over the stream; the opening message goes into its view. */
     @Test
     public void aLiveRoomShowsNoOfflineScreen() {
         server.put("live-product/app/v1/getLiveDetail", DETAIL.replace("\"hotCount\"", "\"playAddr\":\"{\\\"origin_flv\\\":\\\"http://127.0.0.1/live.flv\\\"}\","
@@ -261,7 +261,7 @@ public class RoomPagesTest {
         assertFalse("不再提示 over the stream", offline.getView().findViewById(com.mitebex.mobile1.main.R.id.tv_not_hint).isShown());
     }
 
-    /** C12: the "有料" tab lists the anchor's tips for the streamed match. */
+    /** The "有料" tab lists the anchor's tips for the streamed match. */
     @Test
     public void theTipsTabListsTheAnchorsTipsForTheMatch() {
         server.put("news/app/material/getAnchorMatchMaterial", "{\"totalPage\":1,\"totalCount\":1,\"list\":[{\"id\":\"t1\",\"title\":\"主队不败\",\"userId\":\"u2\","
@@ -274,7 +274,7 @@ public class RoomPagesTest {
                 && r.query != null && r.query.contains("matchId=m5") && r.query.contains("anchorUserId=u2")));
     }
 
-    /** C13: after a start whose channel is not under risk control, the "相关视频" tab lists related rooms; one opens its room. */
+    /** After a start whose channel is not under risk control, the "相关视频" tab lists related rooms; one opens its room. */
     @Test
     public void theRelatedTabListsOtherRoomsAndOpensOne() {
         server.put("news/app/info/getEchatUrl2", "{\"riskFlag\":false}");

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C15: the room's promotion banner of a register-gift activity opens the gift panel; the signed-in viewer claims a gift. */
+/** The room's promotion banner of a register-gift activity opens the gift panel; the signed-in viewer claims a gift. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPromotionTest {
 

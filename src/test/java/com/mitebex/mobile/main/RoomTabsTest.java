@@ -44,7 +44,7 @@ import java.util.stream.Collectors;
 
 import server.StandInServer;
 
-/** Jobs C9, C10: the room's "主播" tab shows the anchor's profile, its "排行榜" tab the anchor's contributors and the fans board by day and week (top three above, the list from 4th, +关注 per row). */
+/** The room's "主播" tab shows the anchor's profile, its "排行榜" tab the anchor's contributors and the fans board by day and week (top three above, the list from 4th, +关注 per row). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTabsTest {
 

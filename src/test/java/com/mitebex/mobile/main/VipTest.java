@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C6: the room chat's VIP entry opens the nobility page; a signed-in user with enough diamonds opens a level for this anchor. */
+/** The room chat's VIP entry opens the nobility page; a signed-in user with enough diamonds opens a level for this anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 

@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 
 import server.StandInServer;
 
-/** Jobs F2 (league data) and F3 (world team ranking), opened the way their routes are opened. */
+/** League data and the world team ranking, opened the way their routes are opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ESportsDataTest {
 

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job F1: an e-sports match detail, opened with the intent its list rows build. */
+/** An e-sports match detail, opened with the intent its list rows build. */
 @RunWith(RobolectricTestRunner.class)
 public class ESportsMatchDetailTest {
 

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Rules of the league data rankings (F2): the table's default order and re-sorting on a tapped column. */
+/** Rules of the league data rankings: the table's default order and re-sorting on a tapped column. */
 @RunWith(RobolectricTestRunner.class)
 public class ESportsRankingRulesTest {
 

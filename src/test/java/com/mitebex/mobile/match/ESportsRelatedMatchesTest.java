@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Job F5: the related e-sports matches sheet (matches handed over through TempDataHolder, the match in the intent). */
+/** The related e-sports matches sheet (matches handed over through TempDataHolder, the match in the intent). */
 @RunWith(RobolectricTestRunner.class)
 public class ESportsRelatedMatchesTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job S4: searching experts from the tips tab. */
+/** Searching experts from the tips tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertSearchTest {
 

@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job J7: an expert's homepage has the 有料 tab listing the tips the expert published; from the expert list, the expert's spaces. */
+/** An expert's homepage has the 有料 tab listing the tips the expert published; from the expert list, the expert's spaces. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertZoneTest {
 

@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job J3: the expert list from the tips tab, and following an expert. */
+/** The expert list from the tips tab, and following an expert. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertsTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job C16: bets on the room's match: the bet entry lists the match's odds, a tapped odd is placed, the records list the user's bets. */
+/** Bets on the room's match: the bet entry lists the match's odds, a tapped odd is placed, the records list the user's bets. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBetTest {
 

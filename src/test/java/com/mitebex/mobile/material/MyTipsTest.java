@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job J6: my subscribed and my purchased tips (the page the Me tab's "我的有料" opens). */
+/** My subscribed and my purchased tips (the page the Me tab's "我的有料" opens). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTipsTest {
 

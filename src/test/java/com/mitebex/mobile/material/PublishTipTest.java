@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import server.StandInServer;
 
-/** Jobs J4 and J5: publishing a tip from the tips tab; a user who is no expert yet is sent to certification. */
+/** Publishing a tip from the tips tab; a user who is no expert yet is sent to certification. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTipTest {
 

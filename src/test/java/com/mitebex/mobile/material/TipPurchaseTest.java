@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job J2: a tip's detail from the tips tab, and buying it with the coins the server reports. */
+/** A tip's detail from the tips tab, and buying it with the coins the server reports. */
 @RunWith(RobolectricTestRunner.class)
 public class TipPurchaseTest {
 

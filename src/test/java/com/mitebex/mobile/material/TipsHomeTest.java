@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job J1: the tips tab shows this week's expert ranking and the tips the server holds. */
+/** The tips tab shows this week's expert ranking and the tips the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsHomeTest {
 

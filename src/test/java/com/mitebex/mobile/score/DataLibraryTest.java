@@ -34,7 +34,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs G1, G2: the data tab lists the stand-in's default leagues by continent, and a league opens its page with seasons, tabs and its schedule. */
+/** The data tab lists the stand-in's default leagues by continent, and a league opens its page with seasons, tabs and its schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class DataLibraryTest {

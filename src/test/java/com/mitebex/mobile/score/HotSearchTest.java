@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job S2: the search icon of the scores tab finds matches by a keyword the user types. */
+/** The search icon of the scores tab finds matches by a keyword the user types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class HotSearchTest {

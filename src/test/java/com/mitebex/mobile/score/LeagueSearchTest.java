@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job S3: the data tab's search finds leagues by a typed keyword, and a result opens the league page. */
+/** The data tab's search finds leagues by a typed keyword, and a result opens the league page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class LeagueSearchTest {

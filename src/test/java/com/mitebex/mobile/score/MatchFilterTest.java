@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job D9: the filter button of the football list filters it by a handicap line the user picks. */
+/** The filter button of the football list filters it by a handicap line the user picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class MatchFilterTest {

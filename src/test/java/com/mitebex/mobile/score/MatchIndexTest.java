@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job E5: the odds tab of a football detail shows each company's odds; a company opens its odds changes for the match, the tab title the past matches with the same odds. */
+/** The odds tab of a football detail shows each company's odds; a company opens its odds changes for the match, the tab title the past matches with the same odds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class MatchIndexTest {

@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job G1 from an H5 page: the page's goMatchDataBase opens the data library of one sport; a league opens its page. */
+/** The data library from an H5 page: the page's goMatchDataBase opens the data library of one sport; a league opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class MatchLibFromWebTest {

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job G4: a player row of a team's line-up opens the player page with the server's player. */
+/** A player row of a team's line-up opens the player page with the server's player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class PlayerPageTest {

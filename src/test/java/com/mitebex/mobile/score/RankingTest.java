@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs G2, G5: a league's ranking rows open their team, and "完整排名" opens the club world ranking with the server's rows. */
+/** A league's ranking rows open their team, and "完整排名" opens the club world ranking with the server's rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class RankingTest {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job D10: the settings icon of the scores tab opens the football settings, and a switch there is kept. */
+/** The settings icon of the scores tab opens the football settings, and a switch there is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ScoreSettingsTest {

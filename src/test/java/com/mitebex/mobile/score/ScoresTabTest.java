@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Jobs D1-D3: the scores tab, its sport switcher and the score lists the stand-in fills. */
+/** The scores tab, its sport switcher and the score lists the stand-in fills. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ScoresTabTest {

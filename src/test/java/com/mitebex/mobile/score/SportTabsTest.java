@@ -21,7 +21,7 @@ import java.nio.file.Paths;
 import server.StandInServer;
 
 /**
- * Jobs D4, D5: the "其他" (tennis, baseball) and "电竞" pages of the scores tab. Their sport tabs come
+ * The "其他" (tennis, baseball) and "电竞" pages of the scores tab. Their sport tabs come
  * from the server's tab list, which the app keeps from one start to the next.
  */
 @RunWith(RobolectricTestRunner.class)

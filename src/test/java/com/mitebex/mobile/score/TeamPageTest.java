@@ -39,7 +39,7 @@ import java.util.function.Predicate;
 
 import server.StandInServer;
 
-/** Job G3: a team page opened as a standings row opens it shows the team and its season tabs. */
+/** A team page opened as a standings row opens it shows the team and its season tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class TeamPageTest {

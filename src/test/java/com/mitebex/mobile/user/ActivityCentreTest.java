@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job M5: the activity centre from the me tab; an activity opens in the web page with the user's session. */
+/** The activity centre from the me tab; an activity opens in the web page with the user's session. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCentreTest {
 

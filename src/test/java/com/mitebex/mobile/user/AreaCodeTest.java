@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K4: picking an area code for a new phone number (account info, 手机号码); the pick is shown and sent. */
+/** Picking an area code for a new phone number (account info, 手机号码); the pick is shown and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaCodeTest {
 

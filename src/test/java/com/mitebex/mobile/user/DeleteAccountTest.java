@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K8: deleting the account from the account info page, with the SMS code and a confirmation. */
+/** Deleting the account from the account info page, with the SMS code and a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K7: editing my nickname from my homepage's edit button; the me tab shows the new name. */
+/** Editing my nickname from my homepage's edit button; the me tab shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNicknameTest {
 

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job N6: the FAQ from the me tab's "常见问题", signed out; opening a question shows its answer. */
+/** The FAQ from the me tab's "常见问题", signed out; opening a question shows its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 

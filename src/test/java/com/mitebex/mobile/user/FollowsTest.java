@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job N2: the people I follow, from the me tab's follow count; unfollowing one of them. */
+/** The people I follow, from the me tab's follow count; unfollowing one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowsTest {
 

@@ -25,7 +25,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K3: "忘记密码" on the login page: the SMS code is exchanged for a ticket and the new password set with it. */
+/** "忘记密码" on the login page: the SMS code is exchanged for a ticket and the new password set with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K6: my personal homepage from the me tab's name: the server's profile and counts. */
+/** My personal homepage from the me tab's name: the server's profile and counts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageTest {
 

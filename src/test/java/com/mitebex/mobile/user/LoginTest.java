@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K1: signing in with phone and password from the me tab, through the captcha and the server. */
+/** Signing in with phone and password from the me tab, through the captcha and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K5: the me tab, signed out, and its way to the login page (K1). */
+/** The me tab, signed out, and its way to the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job M1: the member centre from the me tab's "我的会员": level, progress and the level's rights. */
+/** The member centre from the me tab's "我的会员": level, progress and the level's rights. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
 

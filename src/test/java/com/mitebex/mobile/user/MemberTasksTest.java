@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job M2: the member tasks in the member centre: open tasks by group with their reward, and the done ones. */
+/** The member tasks in the member centre: open tasks by group with their reward, and the done ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTasksTest {
 

@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job N1: my messages from the me tab's unread count; the likes tab shows who liked what, the 系统 tab the notices. */
+/** My messages from the me tab's unread count; the likes tab shows who liked what, the 系统 tab the notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

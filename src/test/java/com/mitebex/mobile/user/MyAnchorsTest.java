@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job N3: my followed anchors from the me tab's "我的主播". */
+/** My followed anchors from the me tab's "我的主播". */
 @RunWith(RobolectricTestRunner.class)
 public class MyAnchorsTest {
 

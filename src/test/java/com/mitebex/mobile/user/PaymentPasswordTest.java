@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job L5: setting a payment password from settings, with the SMS code. */
+/** Setting a payment password from settings, with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPasswordTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job L3: the recharge records, from the wallet's "流水记录". */
+/** The recharge records, from the wallet's "流水记录". */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordsTest {
 

@@ -34,7 +34,7 @@ import java.util.Set;
 
 import server.StandInServer;
 
-/** Job K9: the settings page from the me tab's gear; signing out there. */
+/** The settings page from the me tab's gear; signing out there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job T1: choosing a skin in settings; day skins are listed and a pack that can't load leaves the old skin. */
+/** Choosing a skin in settings; day skins are listed and a pack that can't load leaves the old skin. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinTest {
 

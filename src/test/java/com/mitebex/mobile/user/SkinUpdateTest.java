@@ -20,7 +20,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job T2: a server skin chosen earlier; when the main screen comes up, the server's newer pack of it is fetched. */
+/** A server skin chosen earlier; when the main screen comes up, the server's newer pack of it is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinUpdateTest {
 
@@ -48,7 +48,7 @@ public class SkinUpdateTest {
     @Test
     public void theMainScreenFetchesTheServersNewerPackOfTheChosenSkin() {
         String base = System.getProperty("app.baseUrl", "http://127.0.0.1:18080/");
-        // Chosen in an earlier session (T1 covers choosing): the red skin, first pack.
+        // Chosen in an earlier session (SkinTest covers choosing): the red skin, first pack.
         SpUtil.putString("KEY_CURRENT_SKIN_INFO", "{\"name\":\"red\",\"showName\":\"热情-中国红\",\"path\":\"" + base + "skins/red.skin\",\"enabled\":true}");
         server.put("app/skin/list", "[{\"name\":\"red\",\"showName\":\"热情-中国红\",\"path\":\"" + base + "skins/red_v2.skin\"}]");
 

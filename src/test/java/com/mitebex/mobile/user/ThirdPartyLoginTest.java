@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job K2: WeChat sign-in from the login page; the server answers "unbound", the phone is bound, the user is signed in. */
+/** WeChat sign-in from the login page; the server answers "unbound", the phone is bound, the user is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 

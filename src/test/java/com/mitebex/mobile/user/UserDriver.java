@@ -32,7 +32,7 @@ final class UserDriver {
 
     static final String USER = "{\"uid\":10086,\"nickName\":\"球迷小王\",\"mobile\":\"13812345678\",\"areaNo\":\"86\",\"token\":\"tok-1\"}";
 
-    /** A session kept from an earlier sign-in (K1 covers signing in); the server knows the same user. */
+    /** A session kept from an earlier sign-in (LoginTest covers signing in); the server knows the same user. */
     static void signIn(StandInServer server) {
         server.put("usercenter/app/user/getUserInfo", USER);
         server.put("usercenter/app/user/getUserInfoByUid", USER);

@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job L2: the wallet's exchange tab (shown when the channel allows it); the amount goes out in hundredths. */
+/** The wallet's exchange tab (shown when the channel allows it); the amount goes out in hundredths. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletExchangeTest {
 

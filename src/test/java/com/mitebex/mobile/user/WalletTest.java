@@ -39,7 +39,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job L1: recharging from the me tab's wallet; the payment stand-in answers unpaid. */
+/** Recharging from the me tab's wallet; the payment stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -26,7 +26,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** Job M4: the wealth level from the me tab's "财富等级": level, what is missing to the next, progress. */
+/** The wealth level from the me tab's "财富等级": level, what is missing to the next, progress. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthLevelTest {
 
