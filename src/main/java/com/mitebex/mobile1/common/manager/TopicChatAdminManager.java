@@ -19,7 +19,9 @@ import com.mitebex.mobile1.base.event.LiveChatAdminEventListener;
 import com.mitebex.mobile1.base.utils.TextTinter;
 import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
 import com.mitebex.mobile1.baselib.data.live.ChatUserInfo;
+import com.mitebex.mobile1.baselib.entity.StringWheel;
 import com.mitebex.mobile1.baselib.utils.AppUtils;
+import com.mitebex.mobile1.baselib.widget.ColumnWheelDialog;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.widget.dialog.ChoiceDialog;
 import com.mitebex.mobile1.common.widget.dialog.ConfirmDialog;
@@ -327,5 +329,206 @@ public class TopicChatAdminManager {
      */
     public interface VisitNetSucess {
         void onResult(boolean isOk);
+    }
+
+    static class UnbanDeviceConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog dialog;
+        ChatUserInfo userInfo;
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            // Unlike cancel, confirm keeps the dialog open until the request reports success. On
+            // failure it stays showing, and confirming again sends another request.
+            manager.muteViewModel.sendUnBanDevice(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isOk) {
+                    if (isOk) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    static class BanDeviceConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog dialog;
+        ChatUserInfo userInfo;
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            // The dialog closes only when the ban request reports success. After a failure it stays
+            // open, and each further confirm sends a new request.
+            manager.muteViewModel.sendBanDevice(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isOk) {
+                    if (isOk) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    static class UnbanIpConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog dialog;
+        ChatUserInfo userInfo;
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            // The dialog is dismissed only when the IP unban reports success. A failed request leaves
+            // it showing, and confirming again repeats the request.
+            manager.muteViewModel.sendUnBanIP(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isOk) {
+                    if (isOk) {
+                        dialog.dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    static class BanIpConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog dialog;
+        ChatUserInfo userInfo;
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            // Confirm keeps the dialog open until the IP ban succeeds. On failure it remains, and
+            // every extra confirm sends another request.
+            manager.muteViewModel.sendBanIP(manager.conversation.id, "", userInfo.getUserId(), new TopicChatAdminManager.VisitNetSucess() {
+                @Override
+                public void onResult(boolean isOk) {
+                    if (isOk) {
+                        dialog.dismiss();
+
+                    }
+                }
+            });
+
+        }
+    }
+
+    static class KickOutConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog dialog;
+        String userId;
+        String muteTime;
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+
+            // The dialog closes before the kick request is sent. muteTime is passed on as the same
+            // string, unchanged.
+            manager.muteViewModel.sendKickOutRoom(manager.conversation.id, "", userId, muteTime);
+        }
+    }
+
+    /**
+     * Only closes the wheel dialog. The chosen item is ignored and the callback returns false.
+     */
+    static class DismissWheelCallback implements ColumnWheelDialog.OnClickCallBack<StringWheel> {
+        ColumnWheelDialog dialog;
+
+        @Override
+        public boolean onClick(View view, StringWheel wheel) {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Wheel callback for choosing a mute length. It closes the wheel dialog first, then opens a
+     * confirmation dialog for the chosen item.
+     */
+    static class MuteTimeWheelCallback implements ColumnWheelDialog.OnClickCallBack<StringWheel> {
+        ColumnWheelDialog dialog;
+        ChatUserInfo userInfo;
+        TopicChatAdminManager manager;
+
+        @Override
+        public boolean onClick(View view, StringWheel wheel) {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+            // Integer.MAX_VALUE marks the permanent option and routes to the permanent ban dialog. Any
+            // other value is passed on as the mute time.
+            if (wheel.getText() == Integer.MAX_VALUE) {
+                //永久禁言
+                manager.showPermanentBanDialog(userInfo);
+            } else {
+                manager.showMuteDialog(userInfo, wheel.getText());
+            }
+            return false;
+        }
+    }
+
+    static class UnmuteUserConfirmListener implements ChoiceDialog.SureOrCancelListener {
+        ChoiceDialog dialog;
+        String userId;
+        TopicChatAdminManager manager;
+
+        @Override
+        public void cancel() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void sure() {
+            if (null != dialog) {
+                dialog.dismiss();
+            }
+
+            // The dialog closes before the request, so the dialog does not wait for its result. The
+            // second argument is always empty.
+            manager.muteViewModel.sendUnmuteUser(manager.conversation.id, "", userId);
+
+        }
     }
 }
