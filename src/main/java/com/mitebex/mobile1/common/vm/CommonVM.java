@@ -25,6 +25,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseListParser;
 import rxhttp.wrapper.parse.ResponseParser;
 
 public class CommonVM extends BaseViewModel {
@@ -51,7 +52,7 @@ public class CommonVM extends BaseViewModel {
         // The response is only logged and nothing is published to the LiveData fields. Failures go
         // to CommonErrorDelegate.
         Disposable disposable = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + "/uc/api/finish/open/app"))
-                .asParser(new CommonVM$1())
+                .asParser(new AppStartResponseParser())
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -70,5 +71,59 @@ public class CommonVM extends BaseViewModel {
      */
     public static void dispatchAppStartError(ErrorInfo errorInfo) {
         logAppStartFailure(errorInfo);
+    }
+
+    /**
+     * Empty subclass keeps String as a generic superclass argument despite erasure.
+     */
+    static class AppStartResponseParser extends ResponseParser<String> {
+    }
+
+    /**
+     * Empty subclass keeps CheckRoomInfo as superclass argument despite erasure.
+     */
+    static class CheckRoomInfoParser extends ResponseParser<CheckRoomInfo> {
+    }
+
+    /**
+     * Empty subclass keeps CommonAdv as list element type despite erasure.
+     */
+    static class CommonAdvListParser extends ResponseListParser<CommonAdv> {
+    }
+
+    /**
+     * Empty subclass keeps String as a generic superclass argument despite erasure.
+     */
+    static class StringResponseParser extends ResponseParser<String> {
+    }
+
+    /**
+     * Empty subclass keeps WalletInfo as superclass argument despite erasure.
+     */
+    static class WalletInfoParser extends ResponseParser<WalletInfo> {
+    }
+
+    /**
+     * Empty subclass keeps IntegralBalance as superclass argument despite erasure.
+     */
+    static class IntegralBalanceParser extends ResponseParser<IntegralBalance> {
+    }
+
+    /**
+     * Empty subclass keeps String as a generic superclass argument despite erasure.
+     */
+    static class SecondStringResponseParser extends ResponseParser<String> {
+    }
+
+    /**
+     * Empty subclass keeps CheckAuthRes as superclass argument despite erasure.
+     */
+    static class CheckAuthResParser extends ResponseParser<CheckAuthRes> {
+    }
+
+    /**
+     * Empty subclass keeps Marquee as list element type despite erasure.
+     */
+    static class MarqueeListParser extends ResponseListParser<Marquee> {
     }
 }
