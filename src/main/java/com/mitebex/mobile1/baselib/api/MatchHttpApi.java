@@ -980,12 +980,12 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * MatchHttpApi$4 parses the events into phrases off the UI thread. The callback runs on the
+     * MatchPhraseParseTask parses the events into phrases off the UI thread. The callback runs on the
      * UI thread, so callers may touch views directly.
      */
     private void parsePhrasesAsync(ScopeCallback callback, int type, String response) throws Exception {
         // 在子线程解析，回到主线程回调
-        RxJavaUtils.execute(new MatchHttpApi$4(this, response, callback, type));
+        RxJavaUtils.execute(new MatchPhraseParseTask(this, response, callback, type));
     }
 
     private static void onPtMatchFailed(ScopeCallback callback, ErrorInfo info) throws Exception {
@@ -1380,8 +1380,8 @@ public class MatchHttpApi extends BaseHttpApi {
         Map<String, List> map = new LinkedTreeMap<>();
         for (int i = 1; i < 100; i++) {
             if (object.has("" + i)) {
-                // Elements are parsed as TennisMatchEventBean (MatchHttpApi$3).
-                List list = gson.fromJson(object.getString("" + i), new MatchHttpApi$3(this).getType());
+                // Elements are parsed as TennisMatchEventBean (TennisMatchEventListType).
+                List list = gson.fromJson(object.getString("" + i), new TennisMatchEventListType(this).getType());
                 map.put("" + i, list);
             }
         }

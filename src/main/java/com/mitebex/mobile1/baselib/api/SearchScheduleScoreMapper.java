@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Turns search results into score beans, marks the matches that the current user or device
  * follows, and sorts the beans by match time. Any exception returns null instead of a list.
  */
-class MatchHttpApi$13
+class SearchScheduleScoreMapper
         implements Function<List<SearchScheduleListItemBean>, Object>
 {
 

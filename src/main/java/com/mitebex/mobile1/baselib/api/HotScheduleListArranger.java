@@ -14,7 +14,7 @@ import java.util.List;
  * Moves schedules flagged uneditable to the front and puts a fixed header entry first. The list
  * passed in is changed and returned.
  */
-class MatchHttpApi$12
+class HotScheduleListArranger
         implements Function<List<HotSchedule>, List<HotSchedule>>
 {
 

@@ -18,13 +18,13 @@ import org.json.JSONObject;
  * Parses match event JSON into phrases off the UI thread, then hands the sorted list to the
  * callback on the UI thread.
  */
-class MatchHttpApi$4
+class MatchPhraseParseTask
         extends RxAsyncTask<String, List<MatchPhraseBean>>
 {
     final ScopeCallback callback;
     final int type;
 
-    MatchHttpApi$4(MatchHttpApi api, String json, ScopeCallback callback, int type)
+    MatchPhraseParseTask(MatchHttpApi api, String json, ScopeCallback callback, int type)
     {
         super(json);
         this.callback = callback;

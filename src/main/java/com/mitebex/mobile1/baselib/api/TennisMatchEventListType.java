@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Captures the generic type List<TennisMatchEventBean> so Gson can turn a JSON array into it.
  */
-class MatchHttpApi$3
+class TennisMatchEventListType
         extends TypeToken<List<TennisMatchEventBean>>
 {
-    MatchHttpApi$3(MatchHttpApi api) {}
+    TennisMatchEventListType(MatchHttpApi api) {}
 }
