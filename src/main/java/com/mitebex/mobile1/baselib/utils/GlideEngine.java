@@ -1,16 +1,22 @@
 package com.mitebex.mobile1.baselib.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.mitebex.mobile1.baselib.R;
 import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
@@ -142,5 +148,33 @@ public class GlideEngine implements ImageEngine {
     @Override
     public void resumeRequests(Context context) {
         Glide.with(context).resumeRequests();
+    }
+
+    /**
+     * Forwards a loaded bitmap to callback. callback may be unset, so it is checked on every call.
+     */
+    static class BitmapCallbackTarget extends CustomTarget<Bitmap> {
+
+        OnCallbackListener callback;
+
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            if (callback != null) {
+                callback.onCall(resource);
+            }
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            // The callback receives null on this path, so it must accept a null bitmap.
+            if (callback != null) {
+                callback.onCall(null);
+            }
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+
+        }
     }
 }
