@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
@@ -101,4 +104,66 @@ public final class KeyboardUtils {
         return getDecorViewInvisibleHeight(activity.getWindow()) > 0;
     }
 
+    /**
+     * With a null handler, results arrive on whatever thread sends them. When the request left the
+     * input hidden, this toggles it once more.
+     */
+    static class ShowSoftInputResultReceiver extends ResultReceiver {
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN
+                    || resultCode == InputMethodManager.RESULT_HIDDEN) {
+                KeyboardUtils.toggleSoftInput();
+            }
+        }
+
+        protected ShowSoftInputResultReceiver() {
+            super(null);
+        }
+    }
+
+    static class SoftInputChangedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+        Window window;
+        /**
+         * A one-element array keeps the last height between callbacks. The listener fires only on a
+         * change, including a drop back to 0.
+         */
+        int[] lastHeight;
+        KeyboardUtils.OnSoftInputChangedListener listener;
+
+        @Override
+        public void onGlobalLayout() {
+            int height = KeyboardUtils.getDecorViewInvisibleHeight(window);
+            if (lastHeight[0] != height) {
+                listener.onSoftInputChanged(height);
+                lastHeight[0] = height;
+            }
+        }
+    }
+
+    static class KeyboardPaddingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+        Window window;
+        int[] lastHeight;
+        View contentView;
+        int paddingBottom;
+
+        @Override
+        public void onGlobalLayout() {
+            int height = KeyboardUtils.getContentViewInvisibleHeight(window);
+            if (lastHeight[0] != height) {
+                // The padding is rebuilt from the saved paddingBottom each time, so repeated changes
+                // do not pile up. A change is detected from the content view gap, but the padding uses
+                // the decor gap.
+                contentView.setPadding(
+                        contentView.getPaddingLeft(),
+                        contentView.getPaddingTop(),
+                        contentView.getPaddingRight(),
+                        paddingBottom + KeyboardUtils.getDecorViewInvisibleHeight(window)
+                );
+                lastHeight[0] = height;
+            }
+        }
+    }
 }
