@@ -3,6 +3,7 @@ package com.mitebex.mobile1.common.deviceinfo.collector.base;
 import android.content.Context;
 
 import com.mitebex.mobile1.common.deviceinfo.listener.CollectorStateObserver;
+import com.mitebex.mobile1.common.deviceinfo.utils.PermissionsCheckUtils;
 
 import java.util.HashMap;
 
@@ -68,5 +69,28 @@ public abstract class BaseDeviceInfoCollector {
      */
     public final void startCollect() {
         collect();
+    }
+
+    static class PrepareTask implements Runnable {
+        BaseDeviceInfoCollector collector;
+
+        @Override
+        public void run() {
+
+            // A denied permission reports an error and skips prepare.
+            if (PermissionsCheckUtils.anyPermissionDenied(collector.context, collector.getPermissions())) {
+                collector.reportError("有一个或多个该收集器所需的权限被申请驳回");
+                return;
+            }
+            collector.prepare();
+            // Async collectors register with the observer; sync ones report finished at once.
+            if (collector.isAsync()) {
+                if (collector.attached) {
+                    collector.observer.onCollectorRegistered(collector);
+                }
+            } else {
+                collector.notifyFinished();
+            }
+        }
     }
 }
