@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.mitebex.mobile1.common.baseapp.AppContext;
@@ -105,5 +107,19 @@ public class DisplayUtil {
     public static int spToPx(float spVal) {
         // Uses the app context's scaledDensity and rounds like dpToPx.
         return (int) (spVal * AppContext.getAppContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    // 首次布局完成后移除自身监听
+    static class RemoveOnFirstLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        /**
+         * Must be set before this listener is registered. The listener removes itself on its first
+         * layout pass.
+         */
+        View view;
+
+        @Override
+        public void onGlobalLayout() {
+            view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
     }
 }
