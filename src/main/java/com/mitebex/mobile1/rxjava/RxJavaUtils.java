@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.mitebex.mobile1.rxjava.exception.SimpleThrowableAction;
 import com.mitebex.mobile1.rxjava.task.RxAsyncTask;
+import com.mitebex.mobile1.rxjava.task.RxIteratorTask;
+import com.mitebex.mobile1.rxjava.task.RxThreadTask;
+import com.mitebex.mobile1.rxjava.task.RxUITask;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -101,5 +104,58 @@ public class RxJavaUtils {
                 emitter.onComplete();
             }
         };
+    }
+
+    /**
+     * Runs the task's UI step on the data the task already holds.
+     */
+    static class UITaskConsumer implements Consumer<RxUITask<Object>> {
+        @Override
+        public void accept(RxUITask<Object> data) throws Exception {
+            data.doInUIThread(data.getData());
+        }
+    }
+
+    /**
+     * Runs the task's worker step on its own stored data.
+     */
+    static class ThreadTaskConsumer implements Consumer<RxThreadTask<Object>> {
+        @Override
+        public void accept(RxThreadTask<Object> data) throws Exception {
+            data.doInThread(data.getData());
+        }
+    }
+
+    /**
+     * Same as the previous thread-task consumer: feeds the task its stored data.
+     */
+    static class ThreadTaskDataConsumer implements Consumer<RxThreadTask<Object>> {
+        @Override
+        public void accept(RxThreadTask<Object> data) throws Exception {
+            data.doInThread(data.getData());
+        }
+    }
+
+    /**
+     * task is never set here; it must be assigned before accept runs or it throws
+     * NullPointerException.
+     */
+    static class IteratorTaskUIConsumer implements Consumer<Object> {
+        RxIteratorTask task;
+        @Override
+        public void accept(Object result) throws Exception {
+            task.doInUIThread(result);
+        }
+    }
+
+    /**
+     * task must be assigned before use; each item is mapped through its doInThread.
+     */
+    static class IteratorTaskThreadFunction implements Function<Object, Object> {
+        RxIteratorTask task;
+        @Override
+        public Object apply(Object data) throws Exception {
+            return task.doInThread(data);
+        }
     }
 }
