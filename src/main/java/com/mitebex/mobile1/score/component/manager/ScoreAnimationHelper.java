@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.mitebex.mobile1.baselib.dao.DatabaseManager;
+import com.mitebex.mobile1.baselib.entity.FollowedEntity;
 import com.mitebex.mobile1.baselib.utils.ActivityHelper;
 import com.mitebex.mobile1.baselib.utils.ViewUtils;
 import com.mitebex.mobile1.baselib.web.WebActivity;
@@ -29,6 +31,7 @@ import com.mitebex.mobile1.common.baseapp.AppManager;
 import com.mitebex.mobile1.common.im.entity.EventBean;
 import com.mitebex.mobile1.common.im.entity.PsScore;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
+import com.mitebex.mobile1.common.utils.OnSingleClickListener;
 import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.score.IScoreHelper;
 import com.mitebex.mobile1.score.R;
@@ -262,7 +265,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
         animatorSet.setDuration(animDuration);//设置动画时间
         // The icon that dismissView stops again; cards without it get no spin.
         ImageView iconView = view.findViewById(R.id.vsa_IconIv);
-        ScoreAnimationHelper$4 slideInListener = new ScoreAnimationHelper$4();
+        SlideInListener slideInListener = new SlideInListener();
         slideInListener.helper = this;
         slideInListener.view = iconView;
         slideInListener.shouldShow = shouldShow && iconView != null;
@@ -675,4 +678,77 @@ public class ScoreAnimationHelper implements IScoreHelper {
      * even though it is declared last.
      */
     private int marginDp = 76;
+
+    /**
+     * Keeps the fetched followed entity in the first slot of results. A null result leaves the slot
+     * unchanged, and errors are only logged.
+     */
+    static class UserFollowedCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+        FollowedEntity[] results;
+
+        @Override
+        public void onSuccess(FollowedEntity data) {
+            if (data != null) {
+                // results must be non-null and hold at least one slot.
+                results[0] = data;
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+           LogUtil.log("Error fetching followed entity: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Keeps the fetched followed entity in the first slot of results. A null result leaves the slot
+     * unchanged, and errors are only logged.
+     */
+    static class DeviceFollowedCallback implements DatabaseManager.DatabaseCallback<FollowedEntity> {
+        FollowedEntity[] results;
+
+        @Override
+        public void onSuccess(FollowedEntity data) {
+            if (data != null) {
+                // results must be non-null and hold at least one slot.
+                results[0] = data;
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+           LogUtil.log("Error fetching followed entity: " + e.getMessage());
+        }
+    }
+
+    /**
+     * A click dismisses the card and drops its stored event counts, so the next event for that match
+     * counts as new.
+     */
+    static class DismissCardClickListener extends OnSingleClickListener {
+        ScoreAnimationHelper helper;
+        View view;
+        EventBean eventBean;
+
+        @Override
+        public void onSingleClick(View v) {
+            helper.dismissView(view);
+            helper.eventBeans.remove(eventBean.matchId);
+        }
+    }
+
+    /**
+     * When the slide-in ends, it starts the spinning icon only if shouldShow was set when the listener
+     * was created.
+     */
+    static class SlideInListener extends SimpleAnimationListener {
+        boolean shouldShow;
+        ScoreAnimationHelper helper;
+        View view;
+
+        @Override
+        public void onAnimationEnd(@Nullable Animator animation) {
+            if (shouldShow) helper.showSpinningView(view);
+        }
+    }
 }
