@@ -116,13 +116,13 @@ public class MatchDetailVM extends BaseScoreVM {
             CountDownLatch latch = new CountDownLatch(1);
             // Logged-in users are looked up by uid; everyone else by device id.
             if (userInfo != null) {
-                // Errors count down too (MatchDetailVM$4), so the wait below ends at once instead
+                // Errors count down too (UserFollowedCallback), so the wait below ends at once instead
                 // of running to the timeout. fe[0] stays null, which reads as not followed.
                 FollowedRepository.queryUserFollowed(mi.getMatchId(), mi.sportId, String.valueOf(userInfo.getUid()),
-                        new MatchDetailVM$4(this, fe, latch));
+                        new UserFollowedCallback(this, fe, latch));
             } else {
                 FollowedRepository.queryDeviceFollowed(mi.getMatchId(), mi.sportId, BaseHttpApi.getDeviceId(),
-                        new MatchDetailVM$5(this, fe, latch));
+                        new DeviceFollowedCallback(this, fe, latch));
             }
             Observable.fromCallable(() -> {
                         //Await() 会阻塞当前线程，等待 CountDownLatch 的计数变为 0
@@ -408,5 +408,81 @@ public class MatchDetailVM extends BaseScoreVM {
 
     public LiveDataWrap<MatchItemBean> getMatchInfo() {
         return matchInfo;
+    }
+
+    /**
+     * Forwards a match item result to matchDetail. The constructor leaves vm null, so it must be
+     * assigned before either callback runs.
+     */
+    static class MatchDetailCallback extends ScopeCallback<MatchItemBean> {
+        MatchDetailVM vm;
+
+        @Override
+        public void onSuccess(MatchItemBean matchItemBean) {
+            vm.matchDetail.setData(matchItemBean);
+        }
+
+        @Override
+        public void onFailed(int i, String s) {
+            vm.matchDetail.setError(i,s);
+        }
+
+        protected MatchDetailCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Stores the followed record in entitys[0] and releases the waiting latch. Both outcomes count
+     * down, so the waiter is never held until its timeout.
+     */
+    static class UserFollowedCallback implements DatabaseManager.DatabaseCallback<FollowedEntity>{
+        final MatchDetailVM vm;
+        final FollowedEntity[] entitys;
+        final CountDownLatch latch;
+        UserFollowedCallback(MatchDetailVM vm, FollowedEntity[] entitys, CountDownLatch latch){
+            this.vm = vm;
+            this.entitys = entitys;
+            this.latch = latch;
+        }
+
+        @Override
+        public void onSuccess(FollowedEntity latestFollow) {
+            entitys[0] = latestFollow;
+            latch.countDown();
+        }
+
+        @Override
+        public void onError(Exception e) {
+            // On error entitys[0] is left untouched, so a null slot means not followed.
+            latch.countDown();
+        }
+    }
+
+    /**
+     * Same contract as UserFollowedCallback. Both paths release the latch, and only success writes
+     * entitys[0], so a null slot means not followed.
+     */
+    static class DeviceFollowedCallback implements DatabaseManager.DatabaseCallback<FollowedEntity>{
+        final MatchDetailVM vm;
+        final FollowedEntity[] entitys;
+        final CountDownLatch latch;
+
+        DeviceFollowedCallback(MatchDetailVM vm, FollowedEntity[] entitys, CountDownLatch latch){
+            this.vm = vm;
+            this.entitys = entitys;
+            this.latch = latch;
+        }
+
+        @Override
+        public void onSuccess(FollowedEntity latestFollow) {
+            entitys[0] = latestFollow;
+            latch.countDown();
+        }
+
+        @Override
+        public void onError(Exception e) {
+            latch.countDown();
+        }
     }
 }
