@@ -347,4 +347,25 @@ public class BasketballMatchOutsVM extends BaseViewModel {
         statisticsWrap.setData(statistics);
     }
 
+    /**
+     * Sets only staticWrap and never builds statistics rows, so statisticsWrap is left unchanged on
+     * either outcome.
+     */
+    static class BasketballStaticCallback extends ScopeCallback<BasketballStatic>{
+        BasketballMatchOutsVM vm;
+
+        @Override
+        public void onSuccess(BasketballStatic data) {
+            vm.staticWrap.setData(data);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            vm.staticWrap.setError(code, error);
+        }
+
+        protected BasketballStaticCallback() {
+            super(null);
+        }
+    }
 }
