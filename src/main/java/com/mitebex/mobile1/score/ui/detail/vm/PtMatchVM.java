@@ -2,6 +2,7 @@ package com.mitebex.mobile1.score.ui.detail.vm;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -13,7 +14,7 @@ import com.mitebex.mobile1.common.livedata.LiveDataWrap;
 
 /**
  * Exposes three result wrappers: matchResult for match data, textResult for the AI read text, and
- * aiResult, which PtMatchVM$1 fills.
+ * aiResult, which AiResultCallback fills.
  */
 public class PtMatchVM extends BaseViewModel {
     private MatchHttpApi matchApi = new MatchHttpApi();
@@ -24,7 +25,7 @@ public class PtMatchVM extends BaseViewModel {
     public LiveDataWrap<PtMatchBean> matchResult = new LiveDataWrap<>();
 
     /**
-     * PtMatchVM$1 resets this to 0 after every response, whether it succeeds or fails.
+     * AiResultCallback resets this to 0 after every response, whether it succeeds or fails.
      */
     long lastRequestTime = 0;
 
@@ -68,4 +69,28 @@ public class PtMatchVM extends BaseViewModel {
         }));
     }
 
+    /**
+     * Clears lastRequestTime on both outcomes before posting, so it never stays set after a response
+     * arrives.
+     */
+    static class AiResultCallback extends ScopeCallback<PtMatchBean> {
+        PtMatchVM viewModel;
+
+        @Override
+        public void onSuccess(PtMatchBean ptMatchBean) {
+            Log.e("openai", "onSuccess: openai");
+            viewModel.lastRequestTime = 0;
+            viewModel.aiResult.setData(ptMatchBean);
+        }
+
+        @Override
+        public void onFailed(int i, String msg) {
+            viewModel.lastRequestTime = 0;
+            viewModel.aiResult.setError(i, msg);
+        }
+
+        protected AiResultCallback() {
+            super(null);
+        }
+    }
 }
