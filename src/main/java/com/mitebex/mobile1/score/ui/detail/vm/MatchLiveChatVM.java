@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.gson.reflect.TypeToken;
 import com.mitebex.mobile1.baselib.data.Gift;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.data.UserWealth;
@@ -17,6 +18,7 @@ import com.mitebex.mobile1.baselib.data.live.HornBean;
 import com.mitebex.mobile1.baselib.data.live.NoticeBean;
 import com.mitebex.mobile1.baselib.data.live.UserVipInfo;
 import com.mitebex.mobile1.baselib.data.live.data.entity.VipConfig;
+import com.mitebex.mobile1.baselib.data.match.BarrageList;
 import com.mitebex.mobile1.baselib.data.match.ChatTxtColor;
 import com.mitebex.mobile1.baselib.data.match.LivePackData;
 import com.mitebex.mobile1.baselib.entity.GiftType;
@@ -35,6 +37,7 @@ import com.mitebex.mobile1.config.api.CommonApi;
 import com.mitebex.mobile1.information.data.ChatRoomIdentity;
 import com.rxjava.rxlife.RxLife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.RxHttp;
@@ -345,5 +348,211 @@ public class MatchLiveChatVM extends BaseViewModel {
 
     // Errors from refreshing the user info are ignored.
     public static void handleError(ErrorInfo errorInfo) {
+    }
+
+    /**
+     * The success body is ignored; only failures are reported, with their message posted to
+     * errorMessage.
+     */
+    static class ErrorMessageCallback extends ScopeCallback<String> {
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(String s) {
+        }
+
+        @Override
+        public void onFailed(int i, String msg) {
+            viewModel.errorMessage.setValue(msg);
+        }
+
+        protected ErrorMessageCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Any non-null response marks colours as loaded, even an empty one. txtColor is posted only when
+     * the colour list has entries, so the last value stays otherwise.
+     */
+    static class TxtColorCallback extends ScopeCallback<ChatTxtColor> {
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(ChatTxtColor chatTxtColor) {
+
+            if (null != chatTxtColor) {
+                List<ChatTxtColor.ColorList> colorList = chatTxtColor.getList();
+
+                viewModel.txtColorLoaded = true;
+                if (null != colorList && !colorList.isEmpty()) {
+                    viewModel.txtColor.setValue(chatTxtColor);
+                }
+
+            }
+
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            viewModel.txtColorLoaded = false;
+        }
+
+        protected TxtColorCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * props always receives a list, never null: an empty list is posted on failure, for a null body or
+     * for null props. propsLoaded is true only for a non-null body.
+     */
+    static class PropsCallback extends ScopeCallback<BarrageList> {
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(BarrageList propBean) {
+            if (null != propBean) {
+                viewModel.propsLoaded = true;
+                List<LivePackData> packs = propBean.getProps();
+                if (null != packs) {
+                    viewModel.props.setValue(packs);
+                } else {
+                    viewModel.props.setValue(new ArrayList<>());
+                }
+            } else {
+                viewModel.props.setValue(new ArrayList<>());
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            viewModel.propsLoaded = false;
+            viewModel.props.setValue(new ArrayList<>());
+        }
+
+        protected PropsCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * hornsLoaded becomes true only after a non-null list is posted. On failure the previous horns
+     * remain.
+     */
+    static class HornsCallback extends ScopeCallback<List<HornBean>> {
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(List<HornBean> list) {
+            if (null != list) {
+                viewModel.horns.setValue(list);
+                viewModel.hornsLoaded = true;
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            viewModel.hornsLoaded = false;
+        }
+
+        protected HornsCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * The anonymous subclass keeps the List<String> element type at runtime for Gson.
+     */
+    static class StringListTypeToken extends TypeToken<List<String>> {
+    }
+
+    /**
+     * Posts chat user info only when it is non-null. A failure leaves the previous value in place.
+     */
+    static class ChatUserInfoCallback extends ScopeCallback<ChatUserInfo> {
+        /**
+         * Must be assigned before any callback runs; it is dereferenced without a null check.
+         */
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(ChatUserInfo chatUserInfo) {
+            if (null != chatUserInfo) {
+                viewModel.chatUserInfo.setValue(chatUserInfo);
+            }
+        }
+
+        @Override
+        public void onFailed(int i, String msg) {
+        }
+
+        protected ChatUserInfoCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * A notice counts as success only when it has a non-empty value.
+     */
+    static class NoticeCallback extends ScopeCallback<NoticeBean> {
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(NoticeBean o) {
+            if (o != null) {
+                if (!TextUtils.isEmpty(o.getValue())) {
+                    o.getValue();
+                    LiveDataResult<NoticeBean> result = new LiveDataResult<>();
+                    result.setData(o);
+                    viewModel.noticeResult.setValue(result);
+                    return;
+                }
+            }
+
+            // A null notice or an empty value is reported as an error with code -1 and an empty
+            // message.
+            onFailed(-1, "");
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            LiveDataResult<NoticeBean> result = new LiveDataResult<>();
+            result.setError(code, msg);
+            viewModel.noticeResult.setValue(result);
+        }
+
+        protected NoticeCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Only the first banner in the list is used. A null or empty list, or a null first entry, leaves
+     * the banner unchanged.
+     */
+    static class BannerCallback extends ScopeCallback<List<CommonBannerInfo>> {
+        MatchLiveChatVM viewModel;
+
+        @Override
+        public void onSuccess(List<CommonBannerInfo> commonBannerList) {
+            if (null != commonBannerList) {
+                if (!commonBannerList.isEmpty()) {
+                    CommonBannerInfo commonBannerInfo = commonBannerList.get(0);
+                    if (null != commonBannerInfo) {
+                        viewModel.banner.setData(commonBannerInfo);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+
+        }
+
+        protected BannerCallback() {
+            super(null);
+        }
     }
 }
