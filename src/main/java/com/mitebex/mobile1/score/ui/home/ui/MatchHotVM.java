@@ -25,6 +25,7 @@ import com.mitebex.mobile1.common.base.BaseViewModel;
 import com.mitebex.mobile1.common.baserx.OnRxMainListener;
 import com.mitebex.mobile1.common.baserx.OnRxSubListener;
 import com.mitebex.mobile1.common.baserx.RxScheduler;
+import com.mitebex.mobile1.common.callback.ApiCallback;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.livedata.LiveDataWrap;
@@ -360,5 +361,41 @@ public class MatchHotVM extends BaseViewModel {
                       }
         );
 
+    }
+
+    /**
+     * Forwards schedule results to viewModel.hotSchedules. viewModel must be assigned before any
+     * callback runs.
+     */
+    static class HotSchedulesCallback implements ApiCallback<List<HotSchedule>> {
+        MatchHotVM viewModel;
+
+        @Override
+        public void onSuccess(List<HotSchedule> response) {
+            viewModel.hotSchedules.setData(response);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            viewModel.hotSchedules.setError(code,error);
+        }
+    }
+
+    /**
+     * Forwards score results to viewModel.hotScores, replacing the list without updating follow state
+     * or sorting.
+     */
+    static class HotScoresCallback implements ApiCallback<List<HotMatchScoreBean>> {
+        MatchHotVM viewModel;
+
+        @Override
+        public void onSuccess(List<HotMatchScoreBean> response) {
+            viewModel.hotScores.setData(response);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            viewModel.hotScores.setError(code,error);
+        }
     }
 }
