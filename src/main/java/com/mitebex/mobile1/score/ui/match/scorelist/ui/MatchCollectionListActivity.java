@@ -498,4 +498,18 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             }
         });
     }
+
+    /**
+     * Shows message as a short toast; activity and message must be set before run.
+     */
+    static class ShortToastRunnable implements Runnable {
+        String message;
+        MatchCollectionListActivity activity;
+
+        @Override
+        public void run() {
+            activity.showToastMsgShort(message);
+        }
+
+    }
 }
