@@ -396,4 +396,57 @@ public class FollowedVM extends BaseViewModel {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * Standalone form of the follow callback. It leaves machtTime and matchStatus unset. viewModel,
+     * matchId and sportType must be assigned before either callback runs.
+     */
+    static class FollowMatchCallback extends LifecycleCallback<Response<List<String>>> {
+        int matchId;
+        int sportType;
+        FollowedVM viewModel;
+
+        @Override
+        public void onSuccess(Response<List<String>> data) {
+            FollowedResultBean wrapBean = new FollowedResultBean();
+            wrapBean.matchEventBean = viewModel.getMatchEvent(matchId, data.getData());
+            wrapBean.matchId = matchId;
+            wrapBean.sportType = sportType;
+            MatchEventDataManager.getInstance().putEvent(wrapBean.matchEventBean);
+            viewModel.followedResult.postData(wrapBean);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            viewModel.followedResult.setErrorWithTag(matchId, error, sportType);
+        }
+
+        protected FollowMatchCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Standalone form of the unfollow callback. viewModel must be assigned before either callback
+     * runs.
+     */
+    static class UnfollowMatchCallback extends LifecycleCallback<Response<String>> {
+        int matchId;
+        int sportType;
+        FollowedVM viewModel;
+
+        @Override
+        public void onSuccess(Response<String> data) {
+            viewModel.followStatus.setDataWithTag(matchId, sportType);
+        }
+
+        @Override
+        public void onFailed(int code, String error) {
+            viewModel.followStatus.setErrorWithTag(code, error, sportType);
+        }
+
+        protected UnfollowMatchCallback() {
+            super(null);
+        }
+    }
 }
