@@ -101,10 +101,10 @@ public class LiveLoginLimitManager {
 
         // For example, starting from 0 the 121st one-second tick exceeds 120 and shows the hint.
         // Past 300 s the forced dialog is requested again on every tick unless the switch is off.
-        if (getWatchedSeconds() > forceLoginTime && (Boolean) AndroidSpUtils.getBoolean("sp_force_login_switch", true)) {
+        if (getWatchedSeconds() > forceLoginTime && AndroidSpUtils.getBoolean("sp_force_login_switch", true)) {
             closed = true;
             showLoginDialog(false);
-        } else if (getWatchedSeconds() > hintTime && !(Boolean) AndroidSpUtils.getBoolean(showOnceKey, false)) {
+        } else if (getWatchedSeconds() > hintTime && !AndroidSpUtils.getBoolean(showOnceKey, false)) {
             showLoginDialog(true);
             AndroidSpUtils.put(showOnceKey,true);
 

@@ -80,16 +80,16 @@ public class LiveLoginManager {
         }
         // Once the second stage has finished, the dialog is shown at once without a timer on every
         // check.
-        if ((Boolean) AndroidSpUtils.getBoolean("is_complete",false)){
+        if (AndroidSpUtils.getBoolean("is_complete",false)){
             showLoginDialog(false);
             return;
         }
 
         cancelTimer();
-        if ((Boolean) AndroidSpUtils.getBoolean("isFirstTime", true)) {
+        if (AndroidSpUtils.getBoolean("isFirstTime", true)) {
             //第一次
             long mLastTime1 = firstDelay;
-            long time1 = (long) AndroidSpUtils.getLong("last_time1", 0L);
+            long time1 = AndroidSpUtils.getLong("last_time1", 0L);
             // A stored 0 means no saved progress, so the default length is used.
             if (time1 != 0) {
                 mLastTime1 = time1;
@@ -123,7 +123,7 @@ public class LiveLoginManager {
             //第二次
             long mLastTime2 = secondDelay;
 
-            long time2 = (long) AndroidSpUtils.getLong("last_time2", 0L);
+            long time2 = AndroidSpUtils.getLong("last_time2", 0L);
             if (time2 != 0) {
                 mLastTime2 = time2;
             }
