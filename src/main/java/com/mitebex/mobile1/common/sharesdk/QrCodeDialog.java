@@ -52,7 +52,7 @@ public class QrCodeDialog extends BaseDialogFragment {
      * The bitmap matches the view size; for example, a 600 by 600 px view gives a 600 by 600 code.
      */
     private void generateQrCode() {
-        int qrSize = (int) qrImageView.getWidth();
+        int qrSize = qrImageView.getWidth();
         Bitmap qrBitmap = CodeUtils.createImage(content, qrSize, qrImageView.getHeight(), null);
         qrImageView.setImageBitmap(qrBitmap);
     }
