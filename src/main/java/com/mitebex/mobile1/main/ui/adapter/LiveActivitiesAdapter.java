@@ -36,6 +36,6 @@ public class LiveActivitiesAdapter extends BaseQuickAdapter<LiveActivities, Base
     }
 
     protected LiveActivitiesAdapter() {
-        super((int) 0);
+        super(0);
     }
 }
