@@ -412,7 +412,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                             isHome = position == tabTitles.indexOf("全部");
                         }
                     }
-                    LinearLayout llBottomContainer = (LinearLayout) floatingBtnContainer;
+                    LinearLayout llBottomContainer = floatingBtnContainer;
                     RelativeLayout.LayoutParams outLayoutParams = (RelativeLayout.LayoutParams) llBottomContainer.getLayoutParams();
 
                     if (isInclude) {
