@@ -264,7 +264,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
     }
 
     private void doAppointment(View view, final int position) {
-        AnchorAppointment appointment = ((List<AnchorAppointment>) adapter.getData()).get(position);
+        AnchorAppointment appointment = adapter.getData().get(position);
         // The button stays disabled while the request runs, which blocks repeated taps. Both
         // callbacks enable it again.
         view.setEnabled(false);
