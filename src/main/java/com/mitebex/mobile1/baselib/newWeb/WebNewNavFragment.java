@@ -127,20 +127,17 @@ public class WebNewNavFragment extends BaseNewWebFragment {
 
     @Override
     public SmartRefreshLayout getRefreshLayout() {
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
-        return smartRefreshLayout;
+        return (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
     }
 
     @Override
     public WebView getWebView() {
-        WebView baseWebView = (WebView) findView(R.id.baseWebView);
-        return baseWebView;
+        return (WebView) findView(R.id.baseWebView);
     }
 
     @Override
     public ProgressBar getProgressBar() {
-        ProgressBar baseWebProgressBar = (ProgressBar) findView(R.id.baseWebProgressBar);
-        return baseWebProgressBar;
+        return (ProgressBar) findView(R.id.baseWebProgressBar);
     }
 
     @Override
