@@ -16,18 +16,15 @@ public class HttpDnsUtils {
     private static String accountId = "YOUR_HTTPDNS_ACCOUNT_ID";
 
     private static ArrayList<String> getDevPreResolveHosts() {
-        ArrayList<String> hosts = new ArrayList<>(Collections.singletonList(HttpApiConstant.testDomain));
-        return hosts;
+        return new ArrayList<>(Collections.singletonList(HttpApiConstant.testDomain));
     }
 
     private static ArrayList<String> getTestPreResolveHosts() {
-        ArrayList<String> hosts = new ArrayList<>(Collections.singletonList(HttpApiConstant.betaDomain));
-        return hosts;
+        return new ArrayList<>(Collections.singletonList(HttpApiConstant.betaDomain));
     }
 
     private static ArrayList<String> getReleasePreResolveHosts() {
-        ArrayList<String> hosts = new ArrayList<>(Collections.singletonList(HttpApiConstant.releaseDomain));
-        return hosts;
+        return new ArrayList<>(Collections.singletonList(HttpApiConstant.releaseDomain));
     }
 
     /**
