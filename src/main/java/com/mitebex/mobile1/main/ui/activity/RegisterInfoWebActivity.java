@@ -229,8 +229,7 @@ public class RegisterInfoWebActivity extends SystemBarActivity {
                         return "";
                     }
 
-                    String path = FileUtil.saveBitmap("dq", bitmap);
-                    return path;
+                    return FileUtil.saveBitmap("dq", bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

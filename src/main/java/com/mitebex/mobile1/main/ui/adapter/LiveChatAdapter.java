@@ -101,8 +101,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         resend.setTextSize(12);
         resend.setPadding(pad, 0, 0, 0);
         item.addView(resend);
-        BaseViewHolder holder = createBaseViewHolder(item);
-        return holder;
+        return createBaseViewHolder(item);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class AnchorHotMatchGroupHelper extends HorizentalRecycleViewGroupHelper<
             long time = Long.valueOf(timeMillis);
             Date date = new Date(time);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-            String timeStr = simpleDateFormat.format(date);
-            return timeStr;
+            return simpleDateFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
