@@ -1128,7 +1128,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
                 LiveEventBus.get("KEY_PHOTO_CAMERA_USER_AUTHENTICATION_BEAN", PhotoCameraUserAuthenticationBean.class)
                         .post(new PhotoCameraUserAuthenticationBean(3, null, ""));
                 break;
-            case 2005:
+            case FloatWindowManager.REQUEST_CODE_OVERLAY:
                 // The overlay permission is checked 500 ms after returning, then one of two toasts
                 // is shown.
                 mainHandler.postDelayed(() -> {
