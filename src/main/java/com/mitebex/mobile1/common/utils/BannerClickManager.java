@@ -115,7 +115,7 @@ public class BannerClickManager {
                 // A null or empty title is passed as "".
                 WebActivity.start(activity, link,
                         TextUtils.isEmpty(title) ? "" : title,
-                        true, 1, "关闭");
+                        true, WebActivity.RIGHT_CLOSE, "关闭");
             }
         } else if ("8".equals(relateType)) {
             // Live

@@ -142,7 +142,7 @@ public class AnchorAdView extends FrameLayout implements IControlComponent {
                         if (useSysBrowser) {
                             AppUtils.openBrowser(url);
                         } else {
-                            WebActivity.start(getContext(), url, "", true, false, 1);
+                            WebActivity.start(getContext(), url, "", true, false, WebActivity.RIGHT_CLOSE);
                         }
                     }
                 }

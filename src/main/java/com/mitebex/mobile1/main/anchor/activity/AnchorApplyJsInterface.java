@@ -54,7 +54,7 @@ public class AnchorApplyJsInterface implements AnchorApplyJsProvider {
         try {
             if (activity != null && !activity.isFinishing()){
                 String webTitle = AppUtils.getString(R.string.p_x, AppUtils.getAppName());
-                WebActivity.start(activity, url, webTitle, true, 1);
+                WebActivity.start(activity, url, webTitle, true, WebActivity.RIGHT_CLOSE);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class AnchorApplyJsInterface implements AnchorApplyJsProvider {
     public void forward(String url, String title) {
         try {
             if (activity != null && !activity.isFinishing()){
-                WebActivity.start(activity, url, title, true, 1);
+                WebActivity.start(activity, url, title, true, WebActivity.RIGHT_CLOSE);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -2448,7 +2448,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                     if (external) {
                                         AppUtils.openBrowser(url);
                                     } else {
-                                        WebActivity.start(getContext(), url, "", true, 1);
+                                        WebActivity.start(getContext(), url, "", true, WebActivity.RIGHT_CLOSE);
                                     }
                                 }
                             }

@@ -75,7 +75,7 @@ public class MobileLiveInfoFragment extends BaseRefreshFragment {
                                 if (System.currentTimeMillis() - lastClickTime >= 1000) {
                                     lastClickTime = System.currentTimeMillis();
                                     if (!TextUtils.isEmpty(url)) {
-                                        WebActivity.start(getContext(), url, "", true, 1);
+                                        WebActivity.start(getContext(), url, "", true, WebActivity.RIGHT_CLOSE);
                                     }
                                 }
                             }
