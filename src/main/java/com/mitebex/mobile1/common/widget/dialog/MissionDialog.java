@@ -117,7 +117,7 @@ public class MissionDialog extends Dialog {
      * Styles one day tile from the mission whose checkIn equals day. If several match, the last
      * wins. If none match, the tile keeps its layout defaults.
      */
-    private void bindDay(LinearLayout llView3, TextView tvTitle3, TextView tvMoney3, ImageView iv3, int day) {
+    private void bindDay(LinearLayout dayView, TextView tvTitle, TextView tvMoney, ImageView ivDone, int day) {
         int check = StringParser.toInt(checkInDays);
         for (int i = 0; i < missions.size(); i++) {
             MissionBean missionBean = missions.get(i);
@@ -125,16 +125,16 @@ public class MissionDialog extends Dialog {
             if (checkInDay == day) {
                 // Example: checkInDays "3" marks days 1 to 3 as done and leaves days 4 to 7 as
                 // pending.
-                llView3.setBackground(day <= check ? ContextCompat.getDrawable(getContext(), R.drawable.h_i) : ContextCompat.getDrawable(getContext(), R.drawable.h_l));
-                iv3.setVisibility(day <= check ? View.VISIBLE : View.GONE);
-                tvTitle3.setTextColor(day <= check ? Color.WHITE : 0xFFBF7B31);
-                tvMoney3.setTextColor(day <= check ? Color.WHITE : 0xFFFE9100);
-                tvTitle3.setBackground(day <= check ? ContextCompat.getDrawable(getContext(), R.drawable.h_f) : ContextCompat.getDrawable(getContext(), R.drawable.h_3));
+                dayView.setBackground(day <= check ? ContextCompat.getDrawable(getContext(), R.drawable.h_i) : ContextCompat.getDrawable(getContext(), R.drawable.h_l));
+                ivDone.setVisibility(day <= check ? View.VISIBLE : View.GONE);
+                tvTitle.setTextColor(day <= check ? Color.WHITE : 0xFFBF7B31);
+                tvMoney.setTextColor(day <= check ? Color.WHITE : 0xFFFE9100);
+                tvTitle.setBackground(day <= check ? ContextCompat.getDrawable(getContext(), R.drawable.h_f) : ContextCompat.getDrawable(getContext(), R.drawable.h_3));
             }
             if (checkInDay == day) {
                 // Reward type "2" shows the amount as given; every other type goes through
                 // formatAmount.
-                tvMoney3.setText("+" + (missionBean.getRewardTypeId().equals("2") ? missionBean.getRewardAmount() : StringUtils.formatMoney(missionBean.getRewardAmount())));
+                tvMoney.setText("+" + (missionBean.getRewardTypeId().equals("2") ? missionBean.getRewardAmount() : StringUtils.formatMoney(missionBean.getRewardAmount())));
             }
         }
     }
