@@ -30,9 +30,9 @@ public class TennisMatchStatisticsAdapter extends BaseQuickAdapter<TennisMatchSt
         if (item.getLeft() + item.getRight() != 0) {
             // Widths are shares of totalWidth. Left 3 and right 1 give 495 * 3 / 4, truncated to
             // 371, and 123 on the right.
-            int leftWidth = (int) ((totalWidth * item.getLeft() / (item.getLeft() + item.getRight())));
+            int leftWidth = totalWidth * item.getLeft() / (item.getLeft() + item.getRight());
             helper.getView(R.id.tv_leftWidth).setLayoutParams(new LinearLayout.LayoutParams(leftWidth, SmartUtil.dp2px(4)));
-            int rightWidth = (int) ((totalWidth * item.getRight() / (item.getLeft() + item.getRight())));
+            int rightWidth = totalWidth * item.getRight() / (item.getLeft() + item.getRight());
             helper.getView(R.id.tv_rightWidth).setLayoutParams(new LinearLayout.LayoutParams(rightWidth, SmartUtil.dp2px(4)));
         } else {
             helper.getView(R.id.tv_leftWidth).setLayoutParams(new LinearLayout.LayoutParams(0, SmartUtil.dp2px(4)));

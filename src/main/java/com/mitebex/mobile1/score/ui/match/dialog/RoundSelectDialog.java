@@ -223,8 +223,7 @@ public class RoundSelectDialog extends BaseDialogFragment {
                     if (roundPosition < 0 || roundPosition >= roundInfos.get(groupPosition).getRoundList().size()) {
                         return new LinkedList<>();
                     }
-                    List<String> boList = ((RoundItem) roundInfos.get(groupPosition).getRoundList().get(roundPosition)).boList;
-                    return boList;
+                    return roundInfos.get(groupPosition).getRoundList().get(roundPosition).boList;
                 }
                 break;
         }
@@ -293,7 +292,7 @@ public class RoundSelectDialog extends BaseDialogFragment {
             dataLevel = Math.max(dataLevel, KEY_SEASON_GROUP_ALL);
             for (int j = 0;j < roundInfos.get(i).getRoundList().size();j++) {
                 dataLevel = Math.max(dataLevel, KEY_SEASON_ROUND_ID_ALL);
-                if (((RoundItem) roundInfos.get(i).getRoundList().get(j)).boList.size() > 0) {
+                if (roundInfos.get(i).getRoundList().get(j).boList.size() > 0) {
                     dataLevel = KEY_SEASON_BO_ID;
                 }
             }

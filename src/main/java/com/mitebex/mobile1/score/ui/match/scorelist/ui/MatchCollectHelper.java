@@ -393,7 +393,7 @@ public class MatchCollectHelper {
                 refreshHeaderValues();
                 return;
             }
-            Integer integer = (Integer) headerIndexes.get(i);
+            Integer integer = headerIndexes.get(i);
             fragment.getAdapter().remove(integer.intValue() - i);
         }
     }

@@ -76,7 +76,7 @@ public class HotMatchConsumer implements Consumer<Object> {
         if (response != null && response.dataList != null){
             Set<Map.Entry<Integer, MatchOdsBean>> entries = response.dataList.entrySet();
             for (Map.Entry<Integer, MatchOdsBean> objs : entries) {
-                matchOdsCache.put((Integer) objs.getKey(), new WeakReference<>(objs.getValue()));
+                matchOdsCache.put(objs.getKey(), new WeakReference<>(objs.getValue()));
             }
         }
     }
