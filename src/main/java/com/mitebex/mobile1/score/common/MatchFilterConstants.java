@@ -135,8 +135,7 @@ public class MatchFilterConstants {
      * Prefix plus tab name, e.g. (1, 2) gives "football_going" and (2, 5) "basketball_hot".
      */
     public static String buildKey(int matchType, int tabType) {
-        String key = getSportPrefix(matchType) + getTabName(tabType);
-        return key;
+        return getSportPrefix(matchType) + getTabName(tabType);
     }
 
     /**

@@ -54,8 +54,7 @@ public class FlipperTextAdapter extends BannerAdapter<TeamDataTracking.TeamDataT
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the holder's view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.q_hy, parent, false);
-        BannerViewHolder holder = new BannerViewHolder(view);
-        return holder;
+        return new BannerViewHolder(view);
     }
 
     public static class BannerViewHolder extends RecyclerView.ViewHolder {

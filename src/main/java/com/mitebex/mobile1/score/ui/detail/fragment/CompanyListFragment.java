@@ -42,8 +42,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements ICompany
     private boolean dataLoaded;
 
     public static CompanyListFragment newInstance() {
-        CompanyListFragment companyListFragment = new CompanyListFragment();
-        return companyListFragment;
+        return new CompanyListFragment();
     }
 
     /**

@@ -30,8 +30,7 @@ public class HandlerNetResultHelper {
                 response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListExtendsResponse responseData) {
-                List<MultiItemEntity> list = fragment.getAdapter().getData();
-                return list;
+                return fragment.getAdapter().getData();
             }
 
             @Override
@@ -59,8 +58,7 @@ public class HandlerNetResultHelper {
         RxJavaUtils.execute(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListOdsResponse responseData) {
-                List<MultiItemEntity> list = fragment.getAdapter().getData();
-                return list;
+                return fragment.getAdapter().getData();
             }
 
             @Override
@@ -88,8 +86,7 @@ public class HandlerNetResultHelper {
         RxJavaUtils.execute(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse responseData) {//将responseData数据和List数据合并
-                List<MultiItemEntity> list = fragment.getAdapter().getData();
-                return list;
+                return fragment.getAdapter().getData();
             }
 
             @Override
@@ -116,8 +113,7 @@ public class HandlerNetResultHelper {
         RxJavaUtils.execute(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse responseData) {
-                List<MultiItemEntity> list = fragment.getAdapter().getData();
-                return list;
+                return fragment.getAdapter().getData();
             }
 
             @Override

@@ -70,8 +70,7 @@ public class BaseballIndexFragment extends BaseIndexFragment {
 
     @Override
     public String getCurrentTitle() {
-        String title = MatchEnum.BASE_BALL.desc + "-" + super.getCurrentTitle();
-        return title;
+        return MatchEnum.BASE_BALL.desc + "-" + super.getCurrentTitle();
     }
 
     @Override

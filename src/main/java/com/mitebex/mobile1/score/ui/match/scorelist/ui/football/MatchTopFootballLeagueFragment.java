@@ -110,8 +110,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     }
 
     public static MatchTopFootballLeagueFragment newInstance() {
-        MatchTopFootballLeagueFragment fragment = new MatchTopFootballLeagueFragment();
-        return fragment;
+        return new MatchTopFootballLeagueFragment();
     }
 
     /**
