@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -349,8 +350,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
         // and every badge method returns early.
         if (titles.size() > getDefaultTabIndex()) {
             filterMsgView = tabLayout.getMsgView(getDefaultTabIndex());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 8sp.
-            filterMsgView.setTextSize(2, 8);
+            // The badge text is 8sp.
+            filterMsgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
             filterMsgView.setTextColor(SkinCompatResources.getColor(filterMsgView.getContext(), R.color.color_skin_txt));
             filterMsgView.setMinWidth((int) AppUtils.getDimension(R.dimen.dp_14));
             filterMsgView.setGravity(Gravity.CENTER);
