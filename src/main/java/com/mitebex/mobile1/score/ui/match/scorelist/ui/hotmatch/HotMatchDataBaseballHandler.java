@@ -91,20 +91,20 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
     }
 
     // 名称超过6个字符时截断显示
-    private void setTruncatedText(String text, TextView textView1) {
+    private void setTruncatedText(String text, TextView textView) {
         try {
             // The limit counts chars, not display width. "ABCDEFGHIJ" becomes "ABCDEF...", and a
             // name of six chars or fewer stays whole. Null or empty text is set as is.
             if (!TextUtils.isEmpty(text) && text.length() > 6) {
                 String truncatedText = text.substring(0, 6) + "...";
-                textView1.setText(truncatedText);
+                textView.setText(truncatedText);
             } else {
-                textView1.setText(text);
+                textView.setText(text);
             }
         } catch (Exception e) {
             // If cutting fails, the full text is set, so the view never keeps the previous row's
             // name.
-            textView1.setText(text);
+            textView.setText(text);
         }
     }
 

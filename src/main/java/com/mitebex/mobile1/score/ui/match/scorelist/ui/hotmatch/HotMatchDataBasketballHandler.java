@@ -243,20 +243,20 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
     }
 
     // 名称超过6个字符时截断显示
-    private void setTruncatedText(String text, TextView textView1) {
+    private void setTruncatedText(String text, TextView textView) {
         try {
             // The limit counts chars. "ABCDEFGHIJ" becomes "ABCDEF...", and six chars or fewer
             // stay whole. Null or empty text is set as is.
             if (!TextUtils.isEmpty(text) && text.length() > 6) {
                 String truncatedText = text.substring(0, 6) + "...";
-                textView1.setText(truncatedText);
+                textView.setText(truncatedText);
             } else {
-                textView1.setText(text);
+                textView.setText(text);
             }
         } catch (Exception e) {
             // If cutting fails, the full text is set, so the view never keeps the previous row's
             // name.
-            textView1.setText(text);
+            textView.setText(text);
         }
     }
 
