@@ -301,7 +301,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         });
     }
 
-    private void onCsHostBattleClick(BaseQuickAdapter adapter, View view2, int pos) {
+    private void onCsHostBattleClick(BaseQuickAdapter adapter, View view, int pos) {
         // The position comes from the adapter and is checked against the data size before getItem.
         if (pos >= 0 && pos < this.csHostRightAdapter.getData().size()) {
             CsDataBattle battle = this.csHostRightAdapter.getItem(pos);
@@ -313,7 +313,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         }
     }
 
-    private void onCsAwayBattleClick(BaseQuickAdapter adapter, View view2, int pos) {
+    private void onCsAwayBattleClick(BaseQuickAdapter adapter, View view, int pos) {
         if (pos >= 0 && pos < this.csAwayRightAdapter.getData().size()) {
             CsDataBattle battle = this.csAwayRightAdapter.getItem(pos);
             if (battle == null || battle.getItemType() == ListItemType.typeItem) {
@@ -323,7 +323,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         }
     }
 
-    private void onDotaHostBattleClick(BaseQuickAdapter adapter, View view2, int pos) {
+    private void onDotaHostBattleClick(BaseQuickAdapter adapter, View view, int pos) {
         if (pos >= 0 && pos < this.dotaHostRightAdapter.getData().size()) {
             DotaDataBattle battle = this.dotaHostRightAdapter.getItem(pos);
             if (battle == null || battle.getItemType() == ListItemType.typeItem) {
@@ -333,7 +333,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         }
     }
 
-    private void onDotaAwayBattleClick(BaseQuickAdapter adapter, View view2, int pos) {
+    private void onDotaAwayBattleClick(BaseQuickAdapter adapter, View view, int pos) {
         if (pos >= 0 && pos < this.dotaAwayRightAdapter.getData().size()) {
             DotaDataBattle battle = this.dotaAwayRightAdapter.getItem(pos);
             if (battle == null || battle.getItemType() == ListItemType.typeItem) {
@@ -343,9 +343,9 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         }
     }
 
-    private void onMatchChildClick(BaseQuickAdapter adapter, View view2, int pos) {
+    private void onMatchChildClick(BaseQuickAdapter adapter, View view, int pos) {
         // Only a click on the league view toggles the filter. Other child views are ignored.
-        if (pos >= 0 && pos < this.dotaMatchAdapter.getData().size() && view2.getId() == R.id.ll_item_current_league) {
+        if (pos >= 0 && pos < this.dotaMatchAdapter.getData().size() && view.getId() == R.id.ll_item_current_league) {
             // The position is kept so the filter flag can be put back on the same row after the
             // list reloads.
             this.selectedMatchIndex = pos;
@@ -362,7 +362,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         }
     }
 
-    private void onMatchItemClick(BaseQuickAdapter adapter, View view2, int pos) {
+    private void onMatchItemClick(BaseQuickAdapter adapter, View view, int pos) {
         if (pos >= 0 && pos < this.dotaMatchAdapter.getData().size()) {
             DotaDataMatch match = this.dotaMatchAdapter.getItem(pos);
             // Same rule as the battle lists: typeItem rows are not opened.
@@ -450,9 +450,9 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         }
         // The recent-data title is hidden (GONE) only when both teams have no battles.
         if (safeHostBattleList.isEmpty() && safeAwayBattleList.isEmpty()) {
-            this.recentTitleLayout.setVisibility(8);
+            this.recentTitleLayout.setVisibility(View.GONE);
         } else {
-            this.recentTitleLayout.setVisibility(0);
+            this.recentTitleLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -484,9 +484,9 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
             this.dotaAwayRightAdapter.addData(safeAwayBattleList);
         }
         if (safeHostBattleList.isEmpty() && safeAwayBattleList.isEmpty()) {
-            this.recentTitleLayout.setVisibility(8);
+            this.recentTitleLayout.setVisibility(View.GONE);
         } else {
-            this.recentTitleLayout.setVisibility(0);
+            this.recentTitleLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -612,16 +612,16 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
                 DotaDataRecentESportsFragment.this.dotaMatchAdapter.addData(data);
                 // The reloaded rows are new objects without the flag set by the click, so it is
                 // restored from leagueFilterState.
-                DotaDataMatch currentMatch = (DotaDataMatch) DotaDataRecentESportsFragment.this.dotaMatchAdapter.getItem(DotaDataRecentESportsFragment.this.selectedMatchIndex);
+                DotaDataMatch currentMatch = DotaDataRecentESportsFragment.this.dotaMatchAdapter.getItem(DotaDataRecentESportsFragment.this.selectedMatchIndex);
                 // the reloaded list may be shorter than the previously selected position
                 if (currentMatch == null) {
                     return;
                 }
-                boolean z = true;
+                boolean filterLeague = true;
                 if (DotaDataRecentESportsFragment.this.leagueFilterState != 1) {
-                    z = false;
+                    filterLeague = false;
                 }
-                currentMatch.setFilterLeague(z);
+                currentMatch.setFilterLeague(filterLeague);
             }
 
             @Override
