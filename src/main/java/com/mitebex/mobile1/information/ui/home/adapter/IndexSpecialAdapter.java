@@ -36,13 +36,13 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchData, BaseViewHol
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         // The 32dp is held back for the margins, and the rest is split between two cards. Example:
         // itemWidth 1080 px at density 3 gives (1080 - 96) / 2 = 492 px.
-        lp.width = (int) ((itemWidth - SmartUtil.dp2px(32)) / 2);
+        lp.width = (itemWidth - SmartUtil.dp2px(32)) / 2;
         // Both branches assign the margin because recycled views would otherwise keep the previous
         // row's value. The first card gets 12dp, and later cards get an 8dp gap.
         if (p == 0) {
-            lp.leftMargin = (int) SmartUtil.dp2px(12);
+            lp.leftMargin = SmartUtil.dp2px(12);
         } else {
-            lp.leftMargin = (int) SmartUtil.dp2px(8);
+            lp.leftMargin = SmartUtil.dp2px(8);
         }
         view.setLayoutParams(lp);
 

@@ -74,7 +74,7 @@ public class StartSnapHelper extends LinearSnapHelper {
                 return child;
             }
 
-            if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 return null;
             } else {
                 return layoutManager.findViewByPosition(firstVisibleChild + 1);

@@ -506,7 +506,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             // An empty successful result clears the previous rows, so hasData below reflects the
             // new data only.
             if (data != null) {
-                removeFilteredPosts((List) liveDataResult.getData());
+                removeFilteredPosts(data);
                 adapter.replaceData(data);
             }
             boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
@@ -539,7 +539,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         if (liveDataResult.isSuccessed()) {
             List data = (List) liveDataResult.getData();
             if (data != null && data.size() > 0) {
-                removeFilteredPosts((List) liveDataResult.getData());
+                removeFilteredPosts(data);
                 if (adapter.getData() == null) {
                     adapter.replaceData(data);
                 } else {

@@ -199,11 +199,11 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             return;
         }
         if (liveDataResult.isSuccessed()) {
-            List<CommunityPost> l = (List) liveDataResult.getData();
+            List<CommunityPost> newPosts = (List) liveDataResult.getData();
             // An empty page clears the rows already shown, and the empty view below appears.
-            if (l != null && l.size() > 0) {
-                filterBlockedPosts((List<CommunityPost>) liveDataResult.getData());
-                adapter.replaceData(l);
+            if (newPosts != null && newPosts.size() > 0) {
+                filterBlockedPosts(newPosts);
+                adapter.replaceData(newPosts);
             } else {
                 adapter.replaceData(new ArrayList<>());
             }
@@ -241,15 +241,15 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             return;
         }
         if (liveDataResult.isSuccessed()) {
-            List<CommunityPost> l = (List) liveDataResult.getData();
-            if (l != null && l.size() > 0) {
-                filterBlockedPosts((List<CommunityPost>) liveDataResult.getData());
+            List<CommunityPost> newPosts = (List) liveDataResult.getData();
+            if (newPosts != null && newPosts.size() > 0) {
+                filterBlockedPosts(newPosts);
                 if (adapter.getData() == null) {
-                    adapter.replaceData(l);
+                    adapter.replaceData(newPosts);
                 } else {
                     // New rows are appended to the adapter's own list, so a full data-set refresh
                     // is needed afterwards.
-                    adapter.getData().addAll(l);
+                    adapter.getData().addAll(newPosts);
                     adapter.notifyDataSetChanged();
                 }
             }

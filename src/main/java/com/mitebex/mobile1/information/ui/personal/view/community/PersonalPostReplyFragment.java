@@ -134,7 +134,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                 // Filters the same list object that is handed to the adapter, so blocked posts
                 // never show. If every post is removed, hasData below is false and the empty page
                 // appears.
-                removeBlockedPosts((List) result.getData());
+                removeBlockedPosts(dataList);
                 adapter.setNewData(dataList);
             } else {
                 adapter.setNewData(new ArrayList());
@@ -175,7 +175,7 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
         if (result.isSuccessed()) {
             List dataList = (List) result.getData();
             if (dataList != null && dataList.size() > 0) {
-                removeBlockedPosts((List) result.getData());
+                removeBlockedPosts(dataList);
                 if (adapter.getData() == null) {
                     adapter.replaceData(dataList);
                 } else {
