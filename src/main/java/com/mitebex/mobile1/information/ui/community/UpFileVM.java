@@ -232,8 +232,7 @@ public class UpFileVM extends BaseViewModel {
         @Override
         public Observable<?> apply(@io.reactivex.annotations.NonNull Observable<? extends Throwable>
                                            errors) throws Exception {
-            Observable<?> flatMap = errors.flatMap(throwable -> retryDelay(throwable));
-            return flatMap;
+            return errors.flatMap(throwable -> retryDelay(throwable));
         }
 
         private ObservableSource retryDelay(Throwable throwable) throws Exception {

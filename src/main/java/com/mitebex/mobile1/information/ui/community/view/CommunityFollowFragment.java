@@ -111,8 +111,7 @@ public class CommunityFollowFragment extends CommunityBaseFragment {
     }
 
     public static CommunityFollowFragment newInstance() {
-        CommunityFollowFragment fragment = new CommunityFollowFragment();
-        return fragment;
+        return new CommunityFollowFragment();
     }
 
     @Override

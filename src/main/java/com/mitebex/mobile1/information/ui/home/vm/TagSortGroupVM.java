@@ -94,8 +94,7 @@ public class TagSortGroupVM extends BaseViewModel {
      */
     public ArrayList<String> getIdsFromIntent(Intent intent){
         // Returns null when the intent has no "ids" extra.
-        ArrayList<String> data = intent.getStringArrayListExtra("ids");
-        return data;
+        return intent.getStringArrayListExtra("ids");
     }
     /**
      * 查询分组标签列表
