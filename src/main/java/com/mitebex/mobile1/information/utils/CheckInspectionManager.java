@@ -79,10 +79,10 @@ public class CheckInspectionManager {
                                 // The data text is turned into a list by CommondUtil and copied
                                 // into a plain array for the highlighter.
                                 String[] delhtnum = CommondUtil.splitBracketed(data, ",");
-                                List<String> list22 = CommondUtil.toList(delhtnum);
-                                String[] extractStr = new String[list22.size()];
-                                for (int i = 0; i < list22.size(); i++) {
-                                    extractStr[i] = list22.get(i);
+                                List<String> wordList = CommondUtil.toList(delhtnum);
+                                String[] extractStr = new String[wordList.size()];
+                                for (int i = 0; i < wordList.size(); i++) {
+                                    extractStr[i] = wordList.get(i);
                                 }
                                 SpannableString searchContent = TextHighLightUtil.highlight(
                                         context.getResources().getColor(R.color.color_ff0000), inspectionStr, extractStr);
@@ -159,10 +159,10 @@ public class CheckInspectionManager {
                             String data = jsonObject.get("data").toString();
                             if (!TextUtils.isEmpty(data) && !"null".equalsIgnoreCase(data)) {
                                 String[] delhtnum = CommondUtil.splitBracketed(data, ",");
-                                List<String> list22 = CommondUtil.toList(delhtnum);
-                                String[] extractStr = new String[list22.size()];
-                                for (int i = 0; i < list22.size(); i++) {
-                                    extractStr[i] = list22.get(i);
+                                List<String> wordList = CommondUtil.toList(delhtnum);
+                                String[] extractStr = new String[wordList.size()];
+                                for (int i = 0; i < wordList.size(); i++) {
+                                    extractStr[i] = wordList.get(i);
                                 }
                                 ToastUtils.show(context.getResources().getString(R.string.inspection_tip));
                                 callBack.onSuccess3(extractStr);

@@ -234,10 +234,10 @@ public class CommunityBlockProvider {
             // Formatting and reparsing "now" drops the milliseconds, so both dates are compared at
             // whole-second precision in the default time zone.
             Date nowDate = sdf.parse(nowStr);
-            long l = nowDate.getTime();
+            long nowMillis = nowDate.getTime();
             Date endDate = sdf.parse(time);
-            long l1 = endDate.getTime();
-            long diff = l1 - l;
+            long endMillis = endDate.getTime();
+            long diff = endMillis - nowMillis;
             // Example: 1 day 2 h 30 min left is 95,400,000 ms, giving day 1, hour 26 - 24 = 2, min
             // 1590 - 1440 - 120 = 30, which produces "1天2小时30分钟".
             long day = diff / (24 * 60 * 60 * 1000);

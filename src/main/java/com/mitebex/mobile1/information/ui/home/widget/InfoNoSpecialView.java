@@ -137,12 +137,12 @@ public class InfoNoSpecialView extends RelativeLayout implements SkinCompatSuppo
 
         // The cover loads resized to 116 by 65 dp, converted to pixels. The placeholder is chosen
         // by night mode at bind time.
-        int i116 = (int) AppUtils.getDimension(R.dimen.dp_116);
-        int i65 = (int) AppUtils.getDimension(R.dimen.dp_65);
+        int coverWidth = (int) AppUtils.getDimension(R.dimen.dp_116);
+        int coverHeight = (int) AppUtils.getDimension(R.dimen.dp_65);
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImgLoadUtil.loadImageResizedWithPlaceholder(context, url, coverImage, R.drawable.icon_default_placeholder_dark, i116, i65);
+            ImgLoadUtil.loadImageResizedWithPlaceholder(context, url, coverImage, R.drawable.icon_default_placeholder_dark, coverWidth, coverHeight);
         } else {
-            ImgLoadUtil.loadImageResizedWithPlaceholder(context, url, coverImage, R.drawable.icon_default_placeholder, i116, i65);
+            ImgLoadUtil.loadImageResizedWithPlaceholder(context, url, coverImage, R.drawable.icon_default_placeholder, coverWidth, coverHeight);
         }
 
         //跳转详情
