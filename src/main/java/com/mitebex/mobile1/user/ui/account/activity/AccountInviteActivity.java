@@ -204,8 +204,8 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteBean> {
         super.initView();
         // Both extras may be null. ruleExplain is checked before use, but leastMoney is handed on
         // as it is.
-        ruleExplain = (String) getIntent().getStringExtra("ruleExplain");
-        leastMoney = (String) getIntent().getStringExtra("leastMoney");
+        ruleExplain = getIntent().getStringExtra("ruleExplain");
+        leastMoney = getIntent().getStringExtra("leastMoney");
         if (!TextUtils.isEmpty(ruleExplain)) {
             ((TextView) findViewById(R.id.ruleExplain)).setText(ruleExplain);
         }
