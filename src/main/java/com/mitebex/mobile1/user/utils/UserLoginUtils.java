@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -83,9 +84,9 @@ public class UserLoginUtils {
     }
 
     public void showToast(LayoutInflater layoutInflater, String message, int iconRes) {
-        // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-        toast.setDuration(0);
-        toast.setGravity(17, 0, 0);
+        // A short toast, centred on the screen.
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         // A new view is inflated on every call, and the single Toast instance is given it each
         // time.
         View toastView = layoutInflater.inflate(com.mitebex.mobile1.baselib.R.layout.v_5, null);
