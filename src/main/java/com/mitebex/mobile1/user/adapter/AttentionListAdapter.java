@@ -45,16 +45,16 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
             ivLevel.setVisibility(View.GONE);
         }
 
-        View view2 = helper.getView(R.id.rlOnline);
+        View onlineView = helper.getView(R.id.rlOnline);
         ImageView iv = helper.getView(R.id.ivOnLine);
         // The live badge shows only when the status is exactly "1". Null or any other value hides
         // it.
         if ("1".equals(item.getLiveStatus())) {
-            view2.setBackgroundResource(R.drawable.q_w3);
+            onlineView.setBackgroundResource(R.drawable.q_w3);
             ImgLoadUtil.loadResourceImage(mContext, R.drawable.e_5l, iv);
-            view2.setVisibility(View.VISIBLE);
+            onlineView.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(View.GONE);
+            onlineView.setVisibility(View.GONE);
         }
 
         helper.addOnClickListener(R.id.layout_follow);

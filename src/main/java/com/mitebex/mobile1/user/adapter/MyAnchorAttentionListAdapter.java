@@ -48,12 +48,12 @@ public class MyAnchorAttentionListAdapter extends BaseQuickAdapter<AttentionItem
             ivLevel.setVisibility(View.GONE);
         }
 
-        View view2 = helper.getView(R.id.rlOnline);
+        View onlineView = helper.getView(R.id.rlOnline);
         // The online marker shows only when the status is exactly "1".
         if ("1".equals(item.getLiveStatus())) {
-            view2.setVisibility(View.VISIBLE);
+            onlineView.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(View.GONE);
+            onlineView.setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.layout_follow);
     }
