@@ -9,14 +9,18 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.mitebex.mobile1.baselib.utils.AppUtils;
 import com.mitebex.mobile1.baselib.utils.SubStringUtil;
 import com.mitebex.mobile1.common.base.BaseRefreshFragment;
 import com.mitebex.mobile1.common.base.CommonFragmentStateAdapter;
+import com.mitebex.mobile1.common.callback.LifecycleCallback;
 import com.mitebex.mobile1.information.R;
 import com.mitebex.mobile1.information.data.PersonalInfo;
 import com.mitebex.mobile1.information.data.ZoneParams;
+import com.mitebex.mobile1.information.ui.community.view.CommunityNewActivity;
 import com.mitebex.mobile1.micro_video.bean.Count;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.player.util.ToastUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -187,6 +191,30 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
                     fragment.setUserVisibleHint(isVisibleToUser);
                 }
             }
+        }
+    }
+
+    static class PostMuteCheckCallback extends LifecycleCallback<Boolean> {
+        CommunityZoneFragment fragment;
+
+        @Override
+        public void onSuccess(Boolean status) {
+            // False opens CommunityNewActivity and true only shows a message. The fragment field must
+            // be assigned before this runs, since its context is used.
+            if (!status) {
+                CommunityNewActivity.start(fragment.getContext());
+            } else {
+                ToastUtils.show(AppUtils.getString(R.string.r_q));
+            }
+        }
+
+        @Override
+        public void onFailed(int errCode, String msg) {
+
+        }
+
+        protected PostMuteCheckCallback() {
+            super(null);
         }
     }
 }
