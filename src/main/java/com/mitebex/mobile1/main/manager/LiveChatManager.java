@@ -9,11 +9,13 @@ import androidx.lifecycle.Observer;
 
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.baselib.data.live.ChatMsgBody;
+import com.mitebex.mobile1.baselib.data.live.callback.SendMsgCallback;
 import com.mitebex.mobile1.baselib.entity.MsgType;
 import com.mitebex.mobile1.baselib.utils.DefaultV;
 import com.mitebex.mobile1.common.api.ResourceConfigApi;
 import com.mitebex.mobile1.common.im.iminterface.ICallback;
 import com.mitebex.mobile1.common.im.iminterface.IMUtils;
+import com.mitebex.mobile1.common.im.iminterface.ISendCallback;
 import com.mitebex.mobile1.common.im.ThirdImClient;
 import com.mitebex.mobile1.main.liveroom.fragment.LiveChatFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -171,4 +173,29 @@ public class LiveChatManager {
         this.receiveCallback = receiveCallback;
     }
 
+    /**
+     * Send result handler. On success it fills the server-assigned fields into the same msgBody and
+     * hands it on. On failure it returns the unchanged body with the code.
+     */
+    static class ChatMsgSendCallback implements ISendCallback {
+        ChatMsgBody msgBody;
+        SendMsgCallback sendCallback;
+
+        @Override
+        public void onSendSuccess(long msgId, String senderId, String time, long msgCount) {
+            Logan.log("聊天室/send", "发送消息成功");
+            this.msgBody.setId(msgId);
+            this.msgBody.setUserId(senderId);
+            this.msgBody.setFromAccount(senderId);
+            this.msgBody.setMsgUid(time);
+            this.msgBody.setSendTime(msgCount);
+            this.sendCallback.onSuccess(this.msgBody);
+        }
+
+        @Override
+        public void onFail(int code) {
+            Logan.log("聊天室/send", "发送消息失败" + "code=" + code);
+            this.sendCallback.onFailed(this.msgBody, code, "发送消息失败");
+        }
+    }
 }
