@@ -90,4 +90,26 @@ public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor>{
         }));
     }
 
+    /**
+     * Unfollow callback: it reports to followResult and uses "取消关注失败" when the failure message is
+     * empty.
+     */
+    static class UnfollowCallback extends ScopeCallback {
+
+        LiveSearchResultAnchorVM viewModel;
+
+        @Override
+        public void onFailed(int i, String str) {
+            this.viewModel.followResult.setError(i, TextUtils.isEmpty(str) ? "取消关注失败" : str);
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            this.viewModel.followResult.setData("");
+        }
+
+        protected UnfollowCallback() {
+            super(null);
+        }
+    }
 }
