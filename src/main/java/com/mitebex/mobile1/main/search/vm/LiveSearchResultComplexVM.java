@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mitebex.mobile1.baselib.data.live.data.anchor.entity.AnchorInfo2;
 import com.mitebex.mobile1.baselib.data.live.data.anchor.entity.MatchInfo;
 import com.mitebex.mobile1.baselib.data.live.data.entity.LiveSearch;
@@ -115,7 +116,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
         if (!TextUtils.isEmpty(history)) {
             List hisKeywords = null;
             try {
-                hisKeywords = (List) gson.fromJson(history, new LiveSearchResultComplexVM$4(this).getType());
+                hisKeywords = (List) gson.fromJson(history, new SearchHistoryTypeToken(this).getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,4 +249,38 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
     }
 
 
+    /**
+     * Unfollow callback: it reports to followResult and uses "取消关注失败" when the failure message is
+     * empty.
+     */
+    static class UnfollowCallback extends ScopeCallback {
+
+        LiveSearchResultComplexVM viewModel;
+
+        @Override
+        public void onFailed(int i, String str) {
+            this.viewModel.followResult.setError(i, TextUtils.isEmpty(str) ? "取消关注失败" : str);
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            this.viewModel.followResult.setData("");
+        }
+
+        protected UnfollowCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Gson type token that reads stored search history as List<String>.
+     */
+    static class SearchHistoryTypeToken extends TypeToken<List<String>> {
+
+        final LiveSearchResultComplexVM viewModel;
+
+        SearchHistoryTypeToken(LiveSearchResultComplexVM liveSearchResultComplexVM) {
+            this.viewModel = liveSearchResultComplexVM;
+        }
+    }
 }
