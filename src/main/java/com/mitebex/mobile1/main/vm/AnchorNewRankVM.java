@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.mitebex.mobile1.baselib.data.live.data.AnchorContribution;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.base.BaseViewModel;
+import com.mitebex.mobile1.common.callback.ScopeCallback;
 import com.mitebex.mobile1.common.livedata.LiveDataWrap;
 
 import java.util.List;
@@ -30,4 +31,49 @@ public class AnchorNewRankVM extends BaseViewModel {
         super(application);
     }
 
+    /**
+     * This class writes ranking results into viewModel.contributionListData. It passes null to
+     * ScopeCallback, so viewModel must be assigned before any callback runs.
+     */
+    static class PrimaryRankCallback extends ScopeCallback<List<AnchorContribution>> {
+        // 接收排行榜结果的ViewModel
+        AnchorNewRankVM viewModel;
+
+        @Override
+        public void onFailed(int code, String errorMsg) {
+            viewModel.contributionListData.setError(code, errorMsg);
+        }
+
+        @Override
+        public void onSuccess(List<AnchorContribution> data) {
+            viewModel.contributionListData.setData(data);
+        }
+
+        protected PrimaryRankCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * This class writes to the same holder as PrimaryRankCallback, so whichever request finishes last
+     * sets the value. viewModel must be assigned before any callback runs.
+     */
+    static class SecondaryRankCallback extends ScopeCallback<List<AnchorContribution>> {
+        // 接收排行榜结果的ViewModel
+        AnchorNewRankVM viewModel;
+
+        @Override
+        public void onFailed(int code, String errorMsg) {
+            viewModel.contributionListData.setError(code, errorMsg);
+        }
+
+        @Override
+        public void onSuccess(List<AnchorContribution> data) {
+            viewModel.contributionListData.setData(data);
+        }
+
+        protected SecondaryRankCallback() {
+            super(null);
+        }
+    }
 }
