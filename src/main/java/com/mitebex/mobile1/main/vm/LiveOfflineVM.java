@@ -72,4 +72,31 @@ public class  LiveOfflineVM extends BaseViewModel {
             }
         });
     }
+
+    /**
+     * viewModel must be assigned before either callback runs; both dereference it.
+     */
+    static class AppointmentListCallback extends ScopeCallback<List<AnchorAppointment>> {
+        LiveOfflineVM viewModel;
+
+        protected AppointmentListCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onFailed(int i, String s) {
+            viewModel.anchorAppointmentLiveData.setError(-1, "");
+        }
+
+        @Override
+        public void onSuccess(List<AnchorAppointment> anchorAppointments) {
+            final AnchorAppointment target = viewModel.findAvailableAppointment(anchorAppointments);
+            if(target != null){
+                viewModel.anchorAppointmentLiveData.setData(target);
+            }else{
+                // Goes through onFailed, which posts -1 with an empty message, not this text.
+                onFailed(-1, "没数据");
+            }
+        }
+    }
 }
