@@ -4,8 +4,10 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.mitebex.mobile1.baselib.data.live.data.entity.LiveDetailEntityV3;
 import com.mitebex.mobile1.common.api.httpapi.LiveHttpApi;
 import com.mitebex.mobile1.common.base.BaseViewModel;
+import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 public class LiveVideoVM extends BaseViewModel {
     /**
@@ -17,4 +19,20 @@ public class LiveVideoVM extends BaseViewModel {
         super(application);
     }
 
+    /**
+     * Passes null as the scope owner; both callbacks discard their arguments.
+     */
+    static class NoOpLiveDetailCallback extends ScopeCallback<LiveDetailEntityV3> {
+        protected NoOpLiveDetailCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onFailed(int i, String s) {
+        }
+
+        @Override
+        public void onSuccess(LiveDetailEntityV3 liveDetailEntityV3) {
+        }
+    }
 }
