@@ -424,9 +424,9 @@ public class MineFragment extends BaseFragment {
                 }
 
                 // The avatar may be changed here only when the server answers "true"
-                // (MineFragment$32 enables headerImage again).
+                // (AvatarEditCheckCallback enables headerImage again).
                 headerImage.setEnabled(false);
-                MineFragment$32 callback = new MineFragment$32();
+                AvatarEditCheckCallback callback = new AvatarEditCheckCallback();
                 callback.fragment = MineFragment.this;
                 httpApi.getUserAddress(callback);
             }

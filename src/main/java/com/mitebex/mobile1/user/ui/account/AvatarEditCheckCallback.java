@@ -11,10 +11,10 @@ import com.mitebex.mobile1.user.ui.account.activity.AlterUserIconActivity;
  * The fragment field must be set before either callback runs. Both outcomes re-enable headerImage
  * so it can be tapped again.
  */
-class MineFragment$32 extends LifecycleCallback<String> {
+class AvatarEditCheckCallback extends LifecycleCallback<String> {
    MineFragment fragment;
 
-   protected MineFragment$32() {
+   protected AvatarEditCheckCallback() {
       super(null);
    }
 
