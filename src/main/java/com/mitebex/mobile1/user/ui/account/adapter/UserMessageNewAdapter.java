@@ -61,7 +61,7 @@ public class UserMessageNewAdapter extends BaseQuickAdapter<UserMessageListBeen,
         bindTitleClick(baseViewHolder, messageListBeen);
         bindBodyClick(baseViewHolder, messageListBeen);
         // 点赞区域点击打开点赞列表
-        UserMessageNewAdapter$1 zanClick = new UserMessageNewAdapter$1();
+        LikeAreaClickListener zanClick = new LikeAreaClickListener();
         zanClick.been = messageListBeen;
         zanClick.insideAdapter = this;
         baseViewHolder.getView(R.id.linearZan).setOnClickListener(zanClick);
@@ -345,5 +345,29 @@ public class UserMessageNewAdapter extends BaseQuickAdapter<UserMessageListBeen,
         helper.getView(R.id.tvMsgTitle).setClickable(!isClickable);
         helper.getView(R.id.linear_message).setClickable(!isClickable);
         helper.getView(R.id.linearZan).setClickable(!isClickable);
+    }
+
+    // 点赞消息点击后打开点赞列表
+    static class LikeAreaClickListener implements
+            View.OnClickListener {
+        UserMessageListBeen been;
+        UserMessageNewAdapter insideAdapter;
+
+        @Override
+        public void onClick(View v) {
+            // Only type 2 reacts. been and insideAdapter start null and must be assigned before a
+            // click arrives.
+            switch (been.getType()) {
+                case 2:
+                    SystemMessageListActivity.launch(
+                            insideAdapter.context,
+                            "点赞列表",
+                            been.getType(),
+                            been.senderUserId
+                    );
+                    LiveEventBus.get("KEY_USER_MESSAGE_READ").post(been.getType());
+                    break;
+            }
+        }
     }
 }
