@@ -3,7 +3,7 @@ package com.mitebex.mobile1.user.ui.login;
 import com.mitebex.mobile1.baselib.data.UserAreaNo;
 import com.mitebex.mobile1.baselib.widget.countryCodePicker.CountryCodePickerPopWin;
 
-class UserLoginActivity$19 implements CountryCodePickerPopWin.OnCodePickedListener{
+class AreaCodePickedListener implements CountryCodePickerPopWin.OnCodePickedListener{
     UserLoginActivity host;
 
     @Override
