@@ -182,13 +182,13 @@ public class LiveChatManager {
         SendMsgCallback sendCallback;
 
         @Override
-        public void onSendSuccess(long msgId, String senderId, String time, long msgCount) {
+        public void onSendSuccess(long msgId, String senderId, String msgUid, long sendTime) {
             Logan.log("聊天室/send", "发送消息成功");
             this.msgBody.setId(msgId);
             this.msgBody.setUserId(senderId);
             this.msgBody.setFromAccount(senderId);
-            this.msgBody.setMsgUid(time);
-            this.msgBody.setSendTime(msgCount);
+            this.msgBody.setMsgUid(msgUid);
+            this.msgBody.setSendTime(sendTime);
             this.sendCallback.onSuccess(this.msgBody);
         }
 
