@@ -72,15 +72,15 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
 
     private void setupViewPager() {
         titles = getTitles();
-        List<Fragment> f = createFragments();
+        List<Fragment> fragments = createFragments();
         // On a mismatch the pager gets no adapter, so setUserVisibleHint later does nothing.
-        if (!hasItems(titles) || !hasItems(f) || titles.size() != f.size()) {
+        if (!hasItems(titles) || !hasItems(fragments) || titles.size() != fragments.size()) {
             return;
         }
-        adapter = new CommonFragmentStateAdapter(getChildFragmentManager(),f);
+        adapter = new CommonFragmentStateAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(adapter);
         // A limit equal to the page count, four here, keeps every page alive while switching tabs.
-        viewPager.setOffscreenPageLimit(f.size());
+        viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);
         viewPager.setOffscreenPageLimit(adapter.getCount());
         tabLayout.setViewPager(viewPager, titles);
