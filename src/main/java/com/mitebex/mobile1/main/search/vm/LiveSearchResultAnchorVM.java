@@ -99,12 +99,12 @@ public class LiveSearchResultAnchorVM extends LoadMoreVM<LiveSearchAnchor>{
         LiveSearchResultAnchorVM viewModel;
 
         @Override
-        public void onFailed(int i, String str) {
-            this.viewModel.followResult.setError(i, TextUtils.isEmpty(str) ? "取消关注失败" : str);
+        public void onFailed(int errCode, String errMsg) {
+            this.viewModel.followResult.setError(errCode, TextUtils.isEmpty(errMsg) ? "取消关注失败" : errMsg);
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(Object data) {
             this.viewModel.followResult.setData("");
         }
 

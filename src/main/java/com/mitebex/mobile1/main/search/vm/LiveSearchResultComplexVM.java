@@ -63,13 +63,13 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
 
     /**
      * Sorts hottest first. Only the sign of the long difference is used, so nothing is narrowed to
-     * int. Example: "500" vs "20" gives m = 480, returns -1, and 500 sorts first.
+     * int. Example: "500" vs "20" gives hotDiff = 480, returns -1, and 500 sorts first.
      */
     private static int compareAnchorHot(AnchorInfo2 o1,AnchorInfo2 o2){
-        long m = StringParser.toLong(o1.getAnchorHot()) - StringParser.toLong(o2.getAnchorHot());
-        if(m > 0){
+        long hotDiff = StringParser.toLong(o1.getAnchorHot()) - StringParser.toLong(o2.getAnchorHot());
+        if(hotDiff > 0){
             return -1;
-        }else if(m < 0){
+        }else if(hotDiff < 0){
             return 1;
         }
         return 0;
@@ -100,7 +100,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
     private  void updateHistoryAsync(){
         RxScheduler.execute(() -> {
             return updateSearchHistory();
-        },(data) -> onHistoryUpdated((List) data));
+        },(data) -> onHistoryUpdated(data));
     }
 
     /**
@@ -116,7 +116,7 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
         if (!TextUtils.isEmpty(history)) {
             List hisKeywords = null;
             try {
-                hisKeywords = (List) gson.fromJson(history, new SearchHistoryTypeToken(this).getType());
+                hisKeywords = gson.fromJson(history, new SearchHistoryTypeToken(this).getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -218,9 +218,9 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
             // Every section receives the error.
             @Override
             public void onFailed(int errCode, String errMsg) {
-                LiveDataResult<List<LiveSearchAnchor>> anchorresult = new LiveDataResult<>();
-                anchorresult.setError(errCode,errMsg);
-                anchorsData.setValue(anchorresult);
+                LiveDataResult<List<LiveSearchAnchor>> anchorResult = new LiveDataResult<>();
+                anchorResult.setError(errCode,errMsg);
+                anchorsData.setValue(anchorResult);
 
                 LiveDataResult<List<LiveSearchLive>> liveRoomResult = new LiveDataResult<>();
                 liveRoomResult.setError(errCode,errMsg);
@@ -258,12 +258,12 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
         LiveSearchResultComplexVM viewModel;
 
         @Override
-        public void onFailed(int i, String str) {
-            this.viewModel.followResult.setError(i, TextUtils.isEmpty(str) ? "取消关注失败" : str);
+        public void onFailed(int errCode, String errMsg) {
+            this.viewModel.followResult.setError(errCode, TextUtils.isEmpty(errMsg) ? "取消关注失败" : errMsg);
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(Object data) {
             this.viewModel.followResult.setData("");
         }
 
