@@ -55,7 +55,7 @@ public class  LiveOfflineVM extends BaseViewModel {
     public void loadNextNoticeMatch(String currentLiveRoomId) {
         httpApi.getNextNoticeMatch(currentLiveRoomId, new ScopeCallback<NextNoticeMatch>(this) {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 // The server's code and message are replaced by -1 and an empty string.
                 nextNoticeMatchLiveData.setError(-1,"");
             }
@@ -84,7 +84,7 @@ public class  LiveOfflineVM extends BaseViewModel {
         }
 
         @Override
-        public void onFailed(int i, String s) {
+        public void onFailed(int code, String msg) {
             viewModel.anchorAppointmentLiveData.setError(-1, "");
         }
 

@@ -28,7 +28,7 @@ public class LiveVideoVM extends BaseViewModel {
         }
 
         @Override
-        public void onFailed(int i, String s) {
+        public void onFailed(int code, String msg) {
         }
 
         @Override
