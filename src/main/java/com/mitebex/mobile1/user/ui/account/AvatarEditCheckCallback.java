@@ -19,17 +19,17 @@ class AvatarEditCheckCallback extends LifecycleCallback<String> {
    }
 
    @Override
-   public void onFailed(int status, String msg) {
+   public void onFailed(int code, String msg) {
       this.fragment.showToastMsgShort(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.request_failed) : msg);
       this.fragment.headerImage.setEnabled(true);
    }
 
    @Override
-   public void onSuccess(String api) {
+   public void onSuccess(String body) {
       this.fragment.headerImage.setEnabled(true);
       // Only the exact body "true" opens the in-place picker; anything else opens
       // AlterUserIconActivity.
-      if (!TextUtils.isEmpty(api) && api.equals("true")) {
+      if (!TextUtils.isEmpty(body) && body.equals("true")) {
          this.fragment.showAvatarPicker();
       } else {
          AlterUserIconActivity.start(this.fragment.getActivity());

@@ -265,10 +265,10 @@ public class MineFragment extends BaseFragment {
     private void loadFollowStats() {
         httpApi.getHomePagePersonalPersonInfo(String.valueOf(LoginManager.getUid2()), new ApiCallback<PersonalInfo>() {
             @Override
-            public void onSuccess(PersonalInfo userRoomInfo) {
+            public void onSuccess(PersonalInfo personalInfo) {
                 if (LoginManager.getUserInfo() != null) {
-                    fanCountText.setText(String.valueOf(userRoomInfo.getFansCount()));
-                    followCountText.setText(String.valueOf(userRoomInfo.getFocusCount()));
+                    fanCountText.setText(String.valueOf(personalInfo.getFansCount()));
+                    followCountText.setText(String.valueOf(personalInfo.getFocusCount()));
                 } else {
                     fanCountText.setText("0");
                     followCountText.setText("0");
@@ -374,9 +374,9 @@ public class MineFragment extends BaseFragment {
         // is. Exceptions are printed and swallowed.
         memberViewModel.level.observe(this, new Observer<LiveDataResult<MemberLevelBean>>() {
             @Override
-            public void onChanged(LiveDataResult<MemberLevelBean> booleanLiveDataResult) {
+            public void onChanged(LiveDataResult<MemberLevelBean> levelResult) {
                 try {
-                    if (booleanLiveDataResult != null && booleanLiveDataResult.isSuccessed()) {
+                    if (levelResult != null && levelResult.isSuccessed()) {
                         if (BaseConfig.isEnabled(ConfigId.memberLevelId())) {
                             levelIcon.setVisibility(View.VISIBLE);
                         } else {
@@ -392,21 +392,21 @@ public class MineFragment extends BaseFragment {
         LiveEventBus.get("KEY_SKIN_CHANGE", String.class).observe(this, this::onSkinChanged);
         wealthLevelImage.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View msg) {
+            public void onSingleClick(View view) {
                 if (!LoginManager.isLoggedIn()) {
                     gotoLogin();
                     return;
                 }
 
                 Intent intent = new Intent();
-                intent.setClass(msg.getContext(), UserWealthActivity.class);
+                intent.setClass(view.getContext(), UserWealthActivity.class);
                 startActivity(intent);
             }
         });
 
         nameText.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View msg) {
+            public void onSingleClick(View view) {
                 if (!LoginManager.isLoggedIn()) {
                     gotoLogin();
                     return;
@@ -417,7 +417,7 @@ public class MineFragment extends BaseFragment {
 
         headerImage.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View msg) {
+            public void onSingleClick(View view) {
                 if (!LoginManager.isLoggedIn()) {
                     gotoLogin();
                     return;
@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment {
 
         settingIcon.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View msg) {
+            public void onSingleClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(mContext, AccountSettingActivity.class);
                 startActivity(intent);
@@ -443,7 +443,7 @@ public class MineFragment extends BaseFragment {
 
         findView(R.id.rl_me).setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View msg) {
+            public void onSingleClick(View view) {
                 if (!LoginManager.isLoggedIn()) {
                     gotoLogin();
                     return;
@@ -515,7 +515,7 @@ public class MineFragment extends BaseFragment {
         // tap always leads to login.
         coinLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
-            public void onSingleClick(View votes) {
+            public void onSingleClick(View view) {
                 if (!LoginManager.isLoggedIn()) {
                     gotoLogin();
                     return;
@@ -650,13 +650,13 @@ public class MineFragment extends BaseFragment {
         };
         final String[] camera_permissions = new String[]{Manifest.permission.CAMERA};
 
-        int cam = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        int that = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (cam != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), camera_permissions, 1000);
             return;
         }
-        if (that != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), permissions, 1002);
             return;
         }
@@ -723,8 +723,7 @@ public class MineFragment extends BaseFragment {
         if (messageDot == null) return;
         if (userId <= 0) {
             messageCountText.setText("0");
-            // 8 is the value of View.GONE.
-            ViewUtils.setVisibility(messageDot, 8);
+            ViewUtils.setVisibility(messageDot, View.GONE);
             return;
         }
         httpApi.getUnreadMessageCount(new ApiCallback<Integer>() {
