@@ -236,7 +236,7 @@ public class UserMessageNewAdapter extends BaseQuickAdapter<UserMessageListBeen,
                 String mainPostId1 = messageListBeen.map.get("mainPostId"); //父评论id
                 String postId = messageListBeen.map.get("postId"); //子评论id
                 // Reads "type" again. Inside case "4" it is always "4", so TOPIC_TYPE is 4.
-                String topicType1 = messageListBeen.map.get("type");
+                String topicType = messageListBeen.map.get("type");
                 try {
                     // A missing or non-numeric postId, mainPostId or type throws here and nothing
                     // opens.
@@ -244,7 +244,7 @@ public class UserMessageNewAdapter extends BaseQuickAdapter<UserMessageListBeen,
                             .build("/INFORMATION/CommunityCommentActivity")//跳转帖子评论详情
                             .withInt("MAIN_TOPIC_ID", Integer.valueOf(postId))
                             .withInt("TOPIC_ID", Integer.valueOf(mainPostId1))
-                            .withInt("TOPIC_TYPE", Integer.valueOf(topicType1)) //type类型
+                            .withInt("TOPIC_TYPE", Integer.valueOf(topicType)) //type类型
                             .navigation(context);
                 } catch (Exception e) {
                     e.printStackTrace();
