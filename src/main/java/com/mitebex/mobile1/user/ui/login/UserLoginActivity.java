@@ -256,11 +256,11 @@ public class UserLoginActivity extends SystemBarActivity {
         //初始化选项卡
         initLoginTabs();
         //三方登录
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_third_layout);
-        qqIcon = ll.findViewById(R.id.iv_qq_single);
-        wechatIcon = ll.findViewById(R.id.iv_wechat_single);
-        sinaIcon = ll.findViewById(R.id.iv_sina_single);
-        huaweiIcon = ll.findViewById(R.id.iv_huawei_single);
+        LinearLayout thirdLoginLayout = (LinearLayout) findViewById(R.id.ll_third_layout);
+        qqIcon = thirdLoginLayout.findViewById(R.id.iv_qq_single);
+        wechatIcon = thirdLoginLayout.findViewById(R.id.iv_wechat_single);
+        sinaIcon = thirdLoginLayout.findViewById(R.id.iv_sina_single);
+        huaweiIcon = thirdLoginLayout.findViewById(R.id.iv_huawei_single);
         // The Huawei icon is shown only for the "F1" flavor. Other flavors keep the visibility
         // given in the layout.
         if (AppUtils.getChannelCode().equals("F1")) {
@@ -328,10 +328,10 @@ public class UserLoginActivity extends SystemBarActivity {
 
         phoneInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(@Nullable CharSequence s1, int start, int before, int count) {
+            public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 // The number is formatted before it is read back, so the checks below see the
                 // formatted text with spaces stripped.
-                FormatUtil.formatPhoneNumber(phoneInput, s1, start, before);
+                FormatUtil.formatPhoneNumber(phoneInput, s, start, before);
                 // Only a number that is complete for the current area code is checked for
                 // validity. Partial input never turns red or shows an error.
                 if (FormatUtil.isPhoneComplete(areaCode, phoneInput.getText().toString().replaceAll(" ", ""))) {
@@ -670,7 +670,7 @@ public class UserLoginActivity extends SystemBarActivity {
             if (authProvider != null) {
                 authProvider.handleIntent(data);
             }
-        } else if (requestCode == 1122) {
+        } else if (requestCode == ThirdBindPhoneActivity.REQUEST_CODE) {
             //三方绑定登陆成功
             if(resultCode == RESULT_OK){
                 if(data == null){
@@ -782,7 +782,7 @@ public class UserLoginActivity extends SystemBarActivity {
 
             @Override
             public void onTabSelect(int position) {
-                // Same switch as a(), plus a vibration.
+                // Same switch as onTabReselect, plus a vibration.
                 VibratorManager.INSTANCE.vibrate();
                 clearInputs();
                 if (position == 0) {
