@@ -249,7 +249,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
      */
     private void animateSlideIn(View view, boolean shouldShow) {
         int bottomAdsMargin = ViewUtils.getNavigationBarHeight(null);
-        float marginE = ViewUtils.dp2px(marginDp);
+        float marginPx = ViewUtils.dp2px(marginDp);
         int dismissY = 90;
         if (!isPhone() && AnimationViewUtils.isLandscape(activity)) {
             dismissY = 102;
@@ -257,7 +257,7 @@ public class ScoreAnimationHelper implements IScoreHelper {
             bottomAdsMargin = 0;
         }
         float dismissY0 = ViewUtils.getScreenHeight() - bottomAdsMargin - ViewUtils.dp2px(dismissY);
-        float moveY = dismissY0 - marginE;
+        float moveY = dismissY0 - marginPx;
         ObjectAnimator objectAnimatorMoveY = ObjectAnimator.ofFloat(view, "translationY", ViewUtils.getScreenHeight(), moveY);
         ObjectAnimator objectAnimatorAlpha = ObjectAnimator.ofFloat(view, "alpha", new float[]{0, 1});
         AnimatorSet animatorSet = new AnimatorSet();//组合动画
