@@ -85,14 +85,14 @@ public class MatchDetailVM extends BaseScoreVM {
 
     //加载提示数据与赛事信息，并查询关注状态
     public void loadMatchAndFollow(int matchId){
-        Observable<Integer> list1 = matchApi2.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl,Integer.valueOf(matchId))))
+        Observable<Integer> tipsRequest = matchApi2.getApi(RxHttp.get(String.format(MatchHttpApi.tipsUrl,Integer.valueOf(matchId))))
                 .asResponse(Integer.class)
                 .onErrorResumeNext(Observable.empty());
-        Observable<MatchItemBean> mi = matchApi2.getApi(RxHttp.get(MatchHttpApi.matchUrl))
+        Observable<MatchItemBean> matchRequest = matchApi2.getApi(RxHttp.get(MatchHttpApi.matchUrl))
                 .add("id",matchId)
                 .add("userId", BaseHttpApi.getUidStr())
                 .asResponse(MatchItemBean.class);
-        Observable.merge(list1, mi)
+        Observable.merge(tipsRequest, matchRequest)
                 .as(RxLife.asOnMain(this))
                 .subscribe(o -> handleFollowData(o),
                         e -> handleFollowError(e),
@@ -183,22 +183,22 @@ public class MatchDetailVM extends BaseScoreVM {
         String statusFilter = getStatusFilter(map);
         // An empty or "0" status filter counts as the complete list.
         boolean isComplete = "".equals(statusFilter)  || statusFilter.equals("0");
-        boolean isO = MatchListItemRepository.hasCachedList(sportId);
+        boolean hasCachedList = MatchListItemRepository.hasCachedList(sportId);
         // isComplete is 0 when a list for this sport is already cached, and 1 otherwise. Finished
         // ids are added only with a cache and a complete filter. Example: cached football list
         // with filter "0" gives isComplete=0 plus finishMatchIds.
-        map.put("isComplete", isO ?  0 : 1);
-        if (isO &&  isComplete) {
+        map.put("isComplete", hasCachedList ?  0 : 1);
+        if (hasCachedList &&  isComplete) {
             map.put("finishMatchIds", MatchListItemRepository.getFinishedMatchIds(sportId));
         }
 
-        Observable<MatchRelateResponse> relateList2 = matchApi2.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
+        Observable<MatchRelateResponse> relateRequest = matchApi2.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.appLeagueListUrl))
                 .add("leagueId", leagueId)
                 .asResponse(MatchRelateResponse.class)
                 .subscribeOn(SchedulersUtils.io());
         Disposable disposable = Observable.merge(requestPeriodAndStats(map).onErrorResumeNext(Observable.just(MatchListPeriodAndStatsResponseFunction.emptyResponse())),
                 requestOdds(map).onErrorResumeNext(Observable.just(MatchListOdsResponseFunction.createEmptyResponse())),
-                relateList2)
+                relateRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RelateMatchConsumer(this,matchId,sportId),new OnError() {
                         @Override
@@ -242,13 +242,13 @@ public class MatchDetailVM extends BaseScoreVM {
             VidLiveUtil vidLiveUtil = new VidLiveUtil();
             // The signature is computed over appid, vid and time before "sign" is added, so it
             // never covers itself.
-            String sign = vidLiveUtil.joinParams(map);
-            map.put("sign",vidLiveUtil.sign(sign));
+            String joinedParams = vidLiveUtil.joinParams(map);
+            map.put("sign",vidLiveUtil.sign(joinedParams));
 
-            Observable<String> um = matchApi2.getApi(RxHttp.get(BaseAppConfig.getVidLiveUrl()))
+            Observable<String> playUrlRequest = matchApi2.getApi(RxHttp.get(BaseAppConfig.getVidLiveUrl()))
                     .addAll(map)
                     .asClass(String.class);
-            um.as(RxLife.asOnMain(this)).subscribe(
+            playUrlRequest.as(RxLife.asOnMain(this)).subscribe(
                     s -> handleVideoUrl(s),
                     throwable -> handleVideoError(throwable));
         } else {
@@ -258,8 +258,8 @@ public class MatchDetailVM extends BaseScoreVM {
 
     private void handleVideoUrl(String s) throws Exception {
         Logan.log("getVideoPlayUrl s:" + s);
-        VidLiveUtil.LiveBean lb = new Gson().fromJson(s, VidLiveUtil.LiveBean.class);
-        videoUrl.setData(lb.getPlayUrl());
+        VidLiveUtil.LiveBean liveBean = new Gson().fromJson(s, VidLiveUtil.LiveBean.class);
+        videoUrl.setData(liveBean.getPlayUrl());
     }
 
     private void handleVideoError(Throwable throwable) throws Exception {
@@ -289,8 +289,8 @@ public class MatchDetailVM extends BaseScoreVM {
     public void loadMatchInfo(int matchId){
         Disposable disposable = matchApi2.fetchMatchItemWithCallback(matchId, new ScopeCallback<MatchItemBean>(this) {
                     @Override
-                    public void onFailed(int i, String s) {
-                        matchInfo.setError(i,s);
+                    public void onFailed(int code, String msg) {
+                        matchInfo.setError(code,msg);
                     }
 
                     @Override
@@ -353,8 +353,8 @@ public class MatchDetailVM extends BaseScoreVM {
     public void loadTimedMatchInfo(int matchId, int timeRunning){
         Disposable disposable = matchApi2.fetchMatchItemWithCallback(matchId, new ScopeCallback<MatchItemBean>(this) {
                     @Override
-                    public void onFailed(int i, String s) {
-                        timedMatchInfo.setError(i,s);
+                    public void onFailed(int code, String msg) {
+                        timedMatchInfo.setError(code,msg);
                     }
 
                     @Override
@@ -423,8 +423,8 @@ public class MatchDetailVM extends BaseScoreVM {
         }
 
         @Override
-        public void onFailed(int i, String s) {
-            vm.matchDetail.setError(i,s);
+        public void onFailed(int code, String msg) {
+            vm.matchDetail.setError(code,msg);
         }
 
         protected MatchDetailCallback() {
