@@ -231,16 +231,16 @@ public class MatchLiveChatVM extends BaseViewModel {
      * failure the cached list stays.
      */
     public void loadGiftList() {
-        List<Gift> temp = liveHttpApi.getCachedGifts();
-        if (null != temp && temp.size() > 0) {
-            gifts.setValue(temp);
+        List<Gift> cachedGifts = liveHttpApi.getCachedGifts();
+        if (null != cachedGifts && cachedGifts.size() > 0) {
+            gifts.setValue(cachedGifts);
         }
 
         liveHttpApi.getGifts(new ScopeCallback<List<Gift>>(this) {
             @Override
-            public void onSuccess(List<Gift> giftInfoVO) {
-                if (null != giftInfoVO) {
-                    gifts.setValue(giftInfoVO);
+            public void onSuccess(List<Gift> giftList) {
+                if (null != giftList) {
+                    gifts.setValue(giftList);
                 }
             }
 
@@ -362,7 +362,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         }
 
         @Override
-        public void onFailed(int i, String msg) {
+        public void onFailed(int code, String msg) {
             viewModel.errorMessage.setValue(msg);
         }
 
@@ -484,7 +484,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         }
 
         @Override
-        public void onFailed(int i, String msg) {
+        public void onFailed(int code, String msg) {
         }
 
         protected ChatUserInfoCallback() {
@@ -499,12 +499,12 @@ public class MatchLiveChatVM extends BaseViewModel {
         MatchLiveChatVM viewModel;
 
         @Override
-        public void onSuccess(NoticeBean o) {
-            if (o != null) {
-                if (!TextUtils.isEmpty(o.getValue())) {
-                    o.getValue();
+        public void onSuccess(NoticeBean notice) {
+            if (notice != null) {
+                if (!TextUtils.isEmpty(notice.getValue())) {
+                    notice.getValue();
                     LiveDataResult<NoticeBean> result = new LiveDataResult<>();
-                    result.setData(o);
+                    result.setData(notice);
                     viewModel.noticeResult.setValue(result);
                     return;
                 }

@@ -84,9 +84,9 @@ public class PtMatchVM extends BaseViewModel {
         }
 
         @Override
-        public void onFailed(int i, String msg) {
+        public void onFailed(int code, String msg) {
             viewModel.lastRequestTime = 0;
-            viewModel.aiResult.setError(i, msg);
+            viewModel.aiResult.setError(code, msg);
         }
 
         protected AiResultCallback() {
