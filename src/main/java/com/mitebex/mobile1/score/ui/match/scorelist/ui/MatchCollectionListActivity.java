@@ -252,7 +252,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             @Override
             public void onClicked(View titleBar, int action, String action_name) {
                 // Only action 2 closes the screen; other title actions are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
 
@@ -490,11 +490,11 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             }
 
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer matchId) {
                 hideDialogLoading();
                 // Unfollow success posts type 0, passes the returned Integer as the first
                 // argument, and uses this screen's sportType.
-                LiveEventBus.get("KEY_MatchCollectEvent").post(new MatchCollectEvent(integer, 0, sportType));
+                LiveEventBus.get("KEY_MatchCollectEvent").post(new MatchCollectEvent(matchId, 0, sportType));
             }
         });
     }
