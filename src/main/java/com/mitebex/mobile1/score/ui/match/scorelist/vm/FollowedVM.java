@@ -179,11 +179,11 @@ public class FollowedVM extends BaseViewModel {
                     // Cached values only fill fields that are still null.
                     SoftReference<MatchScheduleListItemBean> itemSoft = FootballDataManager.getInstance().getMatchMap().get(item.matchId);
                     if (itemSoft != null) {
-                        MatchScheduleListItemBean matchScheduleListItemBean = itemSoft.get();
-                        if (item.penalty == null && matchScheduleListItemBean != null)
-                            item.penalty = matchScheduleListItemBean.penalty;
-                        if (item.incrementBean == null && matchScheduleListItemBean != null)
-                            item.incrementBean = matchScheduleListItemBean.incrementBean;
+                        MatchScheduleListItemBean cachedItem = itemSoft.get();
+                        if (item.penalty == null && cachedItem != null)
+                            item.penalty = cachedItem.penalty;
+                        if (item.incrementBean == null && cachedItem != null)
+                            item.incrementBean = cachedItem.incrementBean;
                     }
                 }
                 String hostTeamFullName = item.hostTeamFullName;
@@ -203,8 +203,7 @@ public class FollowedVM extends BaseViewModel {
                 if (!TextUtils.isEmpty(userId)) {
                     followChecker = () -> checkUserFollow(item, userId, newFollows, latch);
                 } else {
-                    String finalDeviceId = deviceId;
-                    followChecker = () -> checkDeviceFollow(item, finalDeviceId, newFollows, latch);
+                    followChecker = () -> checkDeviceFollow(item, deviceId, newFollows, latch);
                 }
                 followedStatics.add(followChecker);
                 // Every match returned by this endpoint is followed, so all items are flagged.
@@ -292,9 +291,9 @@ public class FollowedVM extends BaseViewModel {
     /**
      * Only sport types 1 and 2 register the match time with the prompt manager.
      */
-    public void followMatch(int matchId, int sportType, String userId, long machTime, int matchStatus) {
+    public void followMatch(int matchId, int sportType, String userId, long matchTime, int matchStatus) {
         if (sportType == 1 || sportType == 2) {
-            MatchPromptManager.getInstance().onMatchTimeChanged(matchId, machTime);
+            MatchPromptManager.getInstance().onMatchTimeChanged(matchId, matchTime);
         }
         onScopeStart(httpApi.addFollowed4User(matchId, sportType, userId, new LifecycleCallback<Response<List<String>>>(getOwner()) {
             @Override
@@ -303,7 +302,7 @@ public class FollowedVM extends BaseViewModel {
                 wrapBean.matchEventBean = getMatchEvent(matchId, data.getData());
                 wrapBean.matchId = matchId;
                 wrapBean.sportType = sportType;
-                wrapBean.machtTime = machTime;
+                wrapBean.machtTime = matchTime;
                 wrapBean.matchStatus = matchStatus;
                 MatchEventDataManager.getInstance().putEvent(wrapBean.matchEventBean);
                 // 存入数据
