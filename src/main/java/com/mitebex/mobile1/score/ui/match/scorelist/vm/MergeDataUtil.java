@@ -39,11 +39,11 @@ public class MergeDataUtil {
         if (list == null || matchListPeriodAndStatsResponse == null || matchListPeriodAndStatsResponse.dataList == null) {
             return;
         }
-        for (MultiItemEntity iterator : list) {
-            if (iterator == null || !(iterator instanceof MatchScheduleScoreBean)) {
+        for (MultiItemEntity item : list) {
+            if (item == null || !(item instanceof MatchScheduleScoreBean)) {
                 continue;
             }
-            MatchScheduleScoreBean scheduleNewBean = (MatchScheduleScoreBean) iterator;
+            MatchScheduleScoreBean scheduleNewBean = (MatchScheduleScoreBean) item;
             if (scheduleNewBean.getMatch() != null) {
                 // dataList is looked up by match id. A missing key gives null, and the row keeps
                 // its current period and penalty.
@@ -130,11 +130,11 @@ public class MergeDataUtil {
         if (list == null || matchListPeriodAndStatsResponse == null || matchListPeriodAndStatsResponse.dataList == null) {
             return;
         }
-        for (MultiItemEntity iterator : list) {
-            if (iterator == null || !(iterator instanceof HotMatchScoreBean)) {
+        for (MultiItemEntity item : list) {
+            if (item == null || !(item instanceof HotMatchScoreBean)) {
                 continue;
             }
-            HotMatchScoreBean bean = (HotMatchScoreBean) iterator;
+            HotMatchScoreBean bean = (HotMatchScoreBean) item;
             if (bean.getMatch() == null) {
                 continue;
             }
@@ -211,9 +211,9 @@ public class MergeDataUtil {
                 continue;
             }
             // A null result means this row has no extends data and is left unchanged.
-            MatchExtendsEntity staticInfoEntity = extendsResponse.dataList.get(scheduleNewBean.getMatch().getMatchId());
-            if (staticInfoEntity != null) {
-                mergeExtendsEntity(staticInfoEntity, scheduleNewBean.getMatch());
+            MatchExtendsEntity extendsEntity = extendsResponse.dataList.get(scheduleNewBean.getMatch().getMatchId());
+            if (extendsEntity != null) {
+                mergeExtendsEntity(extendsEntity, scheduleNewBean.getMatch());
             }
         }
     }
