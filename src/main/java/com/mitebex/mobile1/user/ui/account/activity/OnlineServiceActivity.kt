@@ -50,7 +50,7 @@ class OnlineServiceActivity : SystemBarActivity() {
         // Requires initView to have assigned commonTitleBar first, otherwise !! throws. Title bar
         // actions 1 and 2 both close the screen; other actions are ignored.
         commonTitleBar!!.setListener { v: View?, action: Int, bundle: String? ->
-            if (action == 2 || action == 1) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON || action == 1) {
                 finish()
             }
         }

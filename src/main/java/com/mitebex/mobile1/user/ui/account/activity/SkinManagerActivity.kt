@@ -109,7 +109,7 @@ class SkinManagerActivity: SystemBarActivity(){
 
         titleBar = findView(R.id.commonTitleBar)
         titleBar?.setListener{v, action, extra ->
-            if (action == 2){
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                 finish()
             }
         }
