@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.main.home.adapter
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,7 +72,7 @@ class AnchorLiveFlipperAdapter(datas: List<AnchorHotInfoItem?>) :
                 holder.photo.setOnClickListener(View.OnClickListener { view: View? ->
                     val params = LiveParams()
                     params.anchorId = anchorList.get(index).getAnchorId().toString()
-                    params.flag = 131072
+                    params.flag = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
 
                     LiveLauncher.launch(
                         view!!.getContext(),

@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.main.home.adapter
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 
@@ -35,7 +36,7 @@ class OnlineAnchorAdapter : BaseQuickAdapter<Anchor, BaseViewHolder>(R.layout.t_
         holder.itemView.setOnClickListener { v: View? ->
             val params = LiveParams()
             params.anchorId = item.anchorId.toString()
-            params.flag = 131072
+            params.flag = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             LiveLauncher.launch(
                 context,
                 params
