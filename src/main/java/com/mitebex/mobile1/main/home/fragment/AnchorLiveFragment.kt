@@ -1,5 +1,6 @@
 package com.mitebex.mobile1.main.home.fragment
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -230,10 +231,8 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                 //3.释放播放器
                 videoView?.release()
                 videoView?.removeMask()
-                val anchorInfo: AnchorInfo =
-                    anchor as AnchorInfo
                 // Index 0 puts it back ahead of the remaining sorted anchors.
-                anchors.add(0,anchorInfo)
+                anchors.add(0,anchor as AnchorInfo)
                 anchorsAdapter.notifyDataSetChanged()
             }
             return
@@ -514,7 +513,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             getRefreshLayout().finishRefresh()
             if (result.isSuccessed) {
                 anchors.clear()
-                anchors.addAll((result.data as Collection<AnchorInfo>))
+                anchors.addAll(result.data)
                 viewModel?.sortData(anchors) {
                     anchorsAdapter.notifyDataSetChanged()
                 }
@@ -561,8 +560,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         // null counts as not appointed.
         viewModel?.getLiveData()?.observe(this) { result ->
             if (result.isSuccessed) {
-                val hotInfoItems =
-                    result.data as List<AnchorHotInfoItem>
+                val hotInfoItems = result.data
                 appointedItems.clear()
                 for (item in hotInfoItems) {
                     val childAnchors = item.childAnchors as ArrayList<ChildAnchor>
@@ -1044,7 +1042,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
     private fun openLive(anchor: AnchorInfo) {
         val params = LiveParams()
         params.anchorId = anchor.anchorId
-        params.flag = 131072
+        params.flag = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         LiveLauncher.launch(requireContext(), params)
     }
 }
