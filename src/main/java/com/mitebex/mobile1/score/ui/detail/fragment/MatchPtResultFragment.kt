@@ -30,7 +30,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
     private var sportType: Int = 1
     val ptMatchVM: PtMatchVM by lazy { getViewModel(PtMatchVM::class.java) }
     private var refreshLayout:SmartRefreshLayout?=null
-    private var tv_member_level_num_job: TextView? = null
+    private var tvMemberLevel: TextView? = null
     private var tvPtResult: TextView? = null
     private var tv_title_name: TextView? = null
     private var mPlaceHolderView: PlaceholderView? = null
@@ -71,13 +71,12 @@ class MatchPtResultFragment : BaseRefreshFragment() {
 
     override fun initVM() {
         super.initVM()
-        var temp = ptMatchVM
-        temp.setOwner(this)
+        ptMatchVM.setOwner(this)
     }
 
     override fun initView() {
         refreshLayout = findView(R.id.smartRefreshLayoutPt) as SmartRefreshLayout?
-        tv_member_level_num_job = findView(R.id.to_member_level) as TextView?
+        tvMemberLevel = findView(R.id.to_member_level) as TextView?
         tvPtResult = findView(R.id.tvPtResult) as TextView?
         tv_title_name = findView(R.id.tv_title_name) as TextView?
         mPlaceHolderView = findView(R.id.placeholder) as PlaceholderView?
@@ -164,7 +163,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             }
         })
 
-        tv_member_level_num_job?.setOnClickListener { onMemberLevelClick(it) }
+        tvMemberLevel?.setOnClickListener { onMemberLevelClick(it) }
 
 
         LiveEventBus.get<UserInfo>("KEY_UserLoginSuccess", UserInfo::class.java)
@@ -211,9 +210,8 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         // An empty times or "-1" shows no toast; any other value, e.g. "3", is inserted as-is into
         // the remaining-count message.
         if (!TextUtils.isEmpty(ptMatchBean.times) && !TextUtils.equals("-1", ptMatchBean.times)) {
-            val str =
-                String.format("本月可查看AI" + StringChartEncrypt.pt + "次数还剩 %s 次", ptMatchBean.times)
-            showToastMsgLong(str)
+            showToastMsgLong(
+                String.format("本月可查看AI" + StringChartEncrypt.pt + "次数还剩 %s 次", ptMatchBean.times))
         }
         // Stored before the rows are filled, so hasNoPtMatch turns false as soon as any non-null
         // bean arrives.
