@@ -100,7 +100,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     val isNotHotSelected: Boolean
         get() {
             if (tabLayout != null && tabLayout?.visibility == View.VISIBLE) {
-                return (fragments as List<*>)[viewPager!!.currentItem] is BasketballNotHotIndexFragment
+                return fragments[viewPager!!.currentItem] is BasketballNotHotIndexFragment
             }
             return false
         }

@@ -168,8 +168,7 @@ class MatchTopEsportsFragment : BaseFragment() {
     fun getTabIndex(topBean: ScoreLeagueTabBean?): Int {
         if (topBean == null) return 0
         val sportId = topBean.sportId
-        var index = 0
-        index = if (sportId == MatchEnum.LOL.code.toString()) {
+        return if (sportId == MatchEnum.LOL.code.toString()) {
             //LOL
             if (TextUtils.isEmpty(topBean.tournamentId)) 0 else 4
         } else if (sportId == MatchEnum.DOTA.code.toString()) {
@@ -184,7 +183,6 @@ class MatchTopEsportsFragment : BaseFragment() {
         } else {
             if (TextUtils.isEmpty(topBean.tournamentId)) 0 else 4
         }
-        return index
     }
 
     override fun onResume() {
@@ -249,7 +247,7 @@ class MatchTopEsportsFragment : BaseFragment() {
         val stringList: MutableList<String> = ArrayList()
         stringList.add("电竞")
         val tabLayoutShow = tabLayout.visibility == View.VISIBLE
-        val secondTabFragment: String
+        val joinedTabTitles: String
         val fragmentContent: String
         if (tabLayoutShow) {
             val secondTabText = tabLayout.getTitleView(tabLayout.currentTab)?.text.toString()
@@ -262,7 +260,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                     stringList.add(thirdTabText)
                 }
             }
-            secondTabFragment = StringUtils.join(separator, stringList)
+            joinedTabTitles = StringUtils.join(separator, stringList)
         } else {
             val position = viewPager?.currentItem!!
             val frg = fragments[position]
@@ -272,7 +270,7 @@ class MatchTopEsportsFragment : BaseFragment() {
                     stringList.add(thirdTabText)
                 }
             }
-            secondTabFragment = StringUtils.join(separator, stringList)
+            joinedTabTitles = StringUtils.join(separator, stringList)
         }
         val subTabFragment = fragments[viewPager!!.currentItem]
         fragmentContent = if (subTabFragment is BaseIndexFragment) {
@@ -287,7 +285,7 @@ class MatchTopEsportsFragment : BaseFragment() {
         }
         // Always ends with "-" plus the page text, so a null tabText leaves a trailing dash, e.g.
         // "电竞-DOTA-".
-        return secondTabFragment + "-" + fragmentContent
+        return joinedTabTitles + "-" + fragmentContent
     }
 
     /**
