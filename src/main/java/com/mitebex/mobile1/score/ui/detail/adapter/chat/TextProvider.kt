@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -287,9 +288,8 @@ class TextProvider constructor(
         // Margins are only set when the holder's params are RecyclerView params. Assigning them
         // back makes the view request a new layout.
         if (layoutParams == null || layoutParams !is RecyclerView.LayoutParams) return
-        val params = view.layoutParams as RecyclerView.LayoutParams
-        params.topMargin = margin
-        params.bottomMargin = margin
+        layoutParams.topMargin = margin
+        layoutParams.bottomMargin = margin
         view.layoutParams = layoutParams
     }
 
@@ -411,7 +411,7 @@ class TextProvider constructor(
                         ds.color = 0
                         ds.isUnderlineText = false
                     }
-                }, 0, end, 33)
+                }, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 span.append(space)
             }
         }
@@ -506,7 +506,7 @@ class TextProvider constructor(
                     ds.color = color
                     ds.isUnderlineText = false
                 }
-            }, 0, span.length, 33)
+            }, 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return span
     }
