@@ -41,19 +41,19 @@ object DataTrackingProvider {
 
     fun addSelectedTeams(
         list: ArrayList<TeamDataTracking.TeamDataTrackingV3>,
-        team2: TeamDataTracking.TeamDataTrackingV2,
+        streakTeams: TeamDataTracking.TeamDataTrackingV2,
         dataTrackingBean: DataTrackingBean,
     ) {
         // filterList indexes 0, 1 and 2 select teams1, teams2 and teams3. In the defaults these
         // are the "3-4", "5-6" and "7+" ranges.
         if (dataTrackingBean.filterList?.get(0)?.isSelect == true) {
-            list.addAll(team2.teams1)
+            list.addAll(streakTeams.teams1)
         }
         if (dataTrackingBean.filterList?.get(1)?.isSelect == true) {
-            list.addAll(team2.teams2)
+            list.addAll(streakTeams.teams2)
         }
         if (dataTrackingBean.filterList?.get(2)?.isSelect == true) {
-            list.addAll(team2.teams3)
+            list.addAll(streakTeams.teams3)
         }
     }
 
