@@ -381,7 +381,7 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
         tabName=titles.isEmpty()?null:titles.get(viewPager.getCurrentItem());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -44,8 +44,8 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 	/**
 	 * Once a list is set, an index outside 0 to size - 1 throws from List.get.
 	 */
-	public Object getItem(int arg0) {
-		return list == null ? null : list.get(arg0);
+	public Object getItem(int position) {
+		return list == null ? null : list.get(position);
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		return list;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View view, ViewGroup group) {
+	public View getView(int position, View view, ViewGroup group) {
 		ViewHolder holder;
 		// The holder is created once per inflated view and kept in its tag, so reused views skip
 		// the lookups.
@@ -136,12 +136,12 @@ public class IndexHistoryTotalAdapter extends BaseTableAdapter {
 		}
 		// Odd and even rows alternate two skin colours. Both branches set one, so reused rows
 		// never keep the wrong stripe.
-		if (arg0 % 2 != 0) {
+		if (position % 2 != 0) {
 			view.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_F6F7F9_0AFFFFFF));
 		} else {
 			view.setBackgroundColor(SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_ffffff_05ffffff));
 		}
-		IndexHistoryTotal item = (IndexHistoryTotal) getItem(arg0);
+		IndexHistoryTotal item = (IndexHistoryTotal) getItem(position);
 		if (item != null) {
 			// Only "1" means the same league. Any other value, including null, shows the
 			// all-matches label; calling equals on the literal avoids a NullPointerException.

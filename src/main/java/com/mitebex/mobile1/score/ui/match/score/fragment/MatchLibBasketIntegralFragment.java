@@ -250,11 +250,11 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
     /**
      * Adds no footer when the promotion list is null or empty.
      */
-    private void addRankingRuleFooter(List<Promotion> list2) {
-        if(list2 == null || list2.size() == 0) return;
+    private void addRankingRuleFooter(List<Promotion> promotions) {
+        if(promotions == null || promotions.size() == 0) return;
         View view = View.inflate(mContext, R.layout.q_yc, null);
         RecyclerView rv_desc_layout = view.findViewById(R.id.rv_desc_layout);
-        BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<Promotion, BaseViewHolder>(R.layout.q_o4,list2) {
+        BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<Promotion, BaseViewHolder>(R.layout.q_o4,promotions) {
 
             @Override
             protected void convert(BaseViewHolder helper, Promotion item, int position) {
@@ -262,8 +262,8 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
                 try {
                     // Color.parseColor throws on a malformed colour string. Catching it leaves the
                     // tint unchanged and still sets the row's name.
-                    int i = Color.parseColor(item.getPromotionColour());
-                    iv_rank_color.setColorFilter(i);
+                    int color = Color.parseColor(item.getPromotionColour());
+                    iv_rank_color.setColorFilter(color);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -46,10 +46,10 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
             shoot.setName("进攻");
             items.add(shoot);
         }
-        MatchLibInfoSeasonTeamStatItem item1 = item.getDefend();
-        if (item1 != null) {
-            item1.setName("防守");
-            items.add(item1);
+        MatchLibInfoSeasonTeamStatItem defend = item.getDefend();
+        if (defend != null) {
+            defend.setName("防守");
+            items.add(defend);
         }
         return items;
     }
@@ -59,17 +59,17 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
 
         List<List<BarInfo>> grandList = new ArrayList<>();
         //赛积分 quarter
-        List<BarInfo> list1 = new ArrayList<>();
-        List<MatchLibInfoBarStatItem> item1List = item.getQuarter();
+        List<BarInfo> quarterBars = new ArrayList<>();
+        List<MatchLibInfoBarStatItem> quarterItems = item.getQuarter();
         // The empty check must stay because Collections.max throws on an empty list.
-        if (item1List != null && !item1List.isEmpty()) {
+        if (quarterItems != null && !quarterItems.isEmpty()) {
             List<Float> valueList = new ArrayList<>();
-            for (int i = 0; i < item1List.size(); i++) {
-                valueList.add(StringParser.toFloat(item1List.get(i).getValue()));
+            for (int i = 0; i < quarterItems.size(); i++) {
+                valueList.add(StringParser.toFloat(quarterItems.get(i).getValue()));
             }
             float maxValue = Collections.max(valueList);
-            for (int i = 0; i < item1List.size(); i++) {
-                MatchLibInfoBarStatItem curStatItem = item1List.get(i);
+            for (int i = 0; i < quarterItems.size(); i++) {
+                MatchLibInfoBarStatItem curStatItem = quarterItems.get(i);
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(curStatItem.getDesc());
                 // When the largest value is 0 or below, no percent is set, which avoids dividing
@@ -84,22 +84,22 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
                     barInfo.setContentBGColor(new Point(0xff6da1ff, 0xff90bdff));
                 barInfo.setName(curStatItem.getName());
                 barInfo.setType(0);
-                list1.add(barInfo);
+                quarterBars.add(barInfo);
             }
         }
 
 
         //积分差 gap
-        List<BarInfo> list2 = new ArrayList<>();
-        List<MatchLibInfoBarStatItem> item2List = item.getGap();
-        if (item2List != null && !item2List.isEmpty()) {
+        List<BarInfo> gapBars = new ArrayList<>();
+        List<MatchLibInfoBarStatItem> gapItems = item.getGap();
+        if (gapItems != null && !gapItems.isEmpty()) {
             List<Float> valueList = new ArrayList<>();
-            for (int i = 0; i < item2List.size(); i++) {
-                valueList.add(StringParser.toFloat(item2List.get(i).getValue()));
+            for (int i = 0; i < gapItems.size(); i++) {
+                valueList.add(StringParser.toFloat(gapItems.get(i).getValue()));
             }
             float maxValue = Collections.max(valueList);
-            for (int i = 0; i < item2List.size(); i++) {
-                MatchLibInfoBarStatItem curStatItem = item2List.get(i);
+            for (int i = 0; i < gapItems.size(); i++) {
+                MatchLibInfoBarStatItem curStatItem = gapItems.get(i);
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(curStatItem.getDesc());
                 if (maxValue > 0)
@@ -107,41 +107,41 @@ public class MatchLibInfoBasketballVM extends BaseMatchLibInfoVM {
                 barInfo.setContentBGColor(new Point(0xffec6868, 0xffff7d7d));
                 barInfo.setName(curStatItem.getName());
                 barInfo.setType(1);
-                list2.add(barInfo);
+                gapBars.add(barInfo);
             }
         }
 
 
         //胜利两队 win
-        List<BarInfo> list4 = new ArrayList<>();
-        List<MatchLibInfoBarStatItem> item4List = item.getWin();
-        if (item4List != null && !item4List.isEmpty()) {
-            List<Float> valueList4 = new ArrayList<>();
-            for (int i = 0; i < item4List.size(); i++) {
-                valueList4.add(StringParser.toFloat(item4List.get(i).getValue()));
+        List<BarInfo> winBars = new ArrayList<>();
+        List<MatchLibInfoBarStatItem> winItems = item.getWin();
+        if (winItems != null && !winItems.isEmpty()) {
+            List<Float> valueList = new ArrayList<>();
+            for (int i = 0; i < winItems.size(); i++) {
+                valueList.add(StringParser.toFloat(winItems.get(i).getValue()));
             }
-            float maxValue4 = Collections.max(valueList4);
-            for (int i = 0; i < item4List.size(); i++) {
-                MatchLibInfoBarStatItem curStatItem = item4List.get(i);
+            float maxValue = Collections.max(valueList);
+            for (int i = 0; i < winItems.size(); i++) {
+                MatchLibInfoBarStatItem curStatItem = winItems.get(i);
                 BarInfo barInfo = new BarInfo();
                 barInfo.setContent(curStatItem.getDesc());
-                if (maxValue4 > 0)
-                    barInfo.setPercent(StringParser.toFloat(curStatItem.getValue()) / maxValue4);
+                if (maxValue > 0)
+                    barInfo.setPercent(StringParser.toFloat(curStatItem.getValue()) / maxValue);
                 barInfo.setContentBGColor(new Point(0xffec6868, 0xffff7d7d));
                 barInfo.setName(curStatItem.getName());
                 barInfo.setType(3);
-                list4.add(barInfo);
+                winBars.add(barInfo);
             }
         }
 
         // Empty sections are left out, so a section's position in the outer list can shift. The
         // type on each bar (0, 1 or 3) is what identifies its section.
-        if (!list1.isEmpty())
-            grandList.add(list1);
-        if (!list2.isEmpty())
-            grandList.add(list2);
-        if (!list4.isEmpty())
-            grandList.add(list4);
+        if (!quarterBars.isEmpty())
+            grandList.add(quarterBars);
+        if (!gapBars.isEmpty())
+            grandList.add(gapBars);
+        if (!winBars.isEmpty())
+            grandList.add(winBars);
         return grandList;
     }
 

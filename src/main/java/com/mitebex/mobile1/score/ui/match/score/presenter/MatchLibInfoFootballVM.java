@@ -50,7 +50,7 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
     public List<List<BarInfo>> buildBarInfo(MatchLibInfoBarStat stat) {
         List<List<BarInfo>> all = new ArrayList<>();
         //进球时间
-        List<BarInfo> l1 = new ArrayList<>();
+        List<BarInfo> goalTimeBars = new ArrayList<>();
         List<MatchLibInfoBarStatItem> items = stat.getGoalTime();
         if (items != null && !items.isEmpty()) {
             float maxV = findMaxValue(items);
@@ -69,12 +69,12 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                     barInfo.setContentBGColor(new Point(-348578, -12903));
                     barInfo.setName(item.getName());
                     barInfo.setType(0);
-                    l1.add(barInfo);
+                    goalTimeBars.add(barInfo);
                 }
             }
         }
         //进球分布
-        List<BarInfo> l2 = new ArrayList<>();
+        List<BarInfo> goalBars = new ArrayList<>();
         items = stat.getGoal();
         if (items != null && !items.isEmpty()) {
             float maxV = findMaxValue(items);
@@ -96,12 +96,12 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                     }
                     barInfo.setName(item.getName());
                     barInfo.setType(1);
-                    l2.add(barInfo);
+                    goalBars.add(barInfo);
                 }
             }
         }
         //角球
-        List<BarInfo> l3 = new ArrayList<>();
+        List<BarInfo> cornerBars = new ArrayList<>();
         items = stat.getCorner();
         if (items != null && !items.isEmpty()) {
             float maxV = findMaxValue(items);
@@ -120,11 +120,11 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                 }
                 barInfo.setName(item.getName());
                 barInfo.setType(3);
-                l3.add(barInfo);
+                cornerBars.add(barInfo);
             }
         }
         //比赛热点
-        List<BarInfo> l4 = new ArrayList<>();
+        List<BarInfo> hotPointBars = new ArrayList<>();
         items = stat.getHotPoint();
         if (items != null && !items.isEmpty()) {
             float maxV = findMaxValue(items);
@@ -145,13 +145,13 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
                 }
                 barInfo.setName(item.getName());
                 barInfo.setType(4);
-                l4.add(barInfo);
+                hotPointBars.add(barInfo);
             }
         }
-        all.add(l1);
-        all.add(l2);
-        all.add(l3);
-        all.add(l4);
+        all.add(goalTimeBars);
+        all.add(goalBars);
+        all.add(cornerBars);
+        all.add(hotPointBars);
         return all;
     }
 
