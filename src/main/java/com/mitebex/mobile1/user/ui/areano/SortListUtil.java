@@ -20,28 +20,28 @@ public class SortListUtil {
      */
     public static int compareByPinyin(UserAreaCode one, UserAreaCode two) {
         //转成大写拼音
-        String str1 = Pinyin.toPinyin(one.getText(), "");
-        String str2 = Pinyin.toPinyin(two.getText(), "");
-        int len1 = str1.length();
-        int len2 = str2.length();
+        String pinyinOne = Pinyin.toPinyin(one.getText(), "");
+        String pinyinTwo = Pinyin.toPinyin(two.getText(), "");
+        int len1 = pinyinOne.length();
+        int len2 = pinyinTwo.length();
         // Both pinyin strings must be non-empty, or charAt(0) throws.
-        char ch1 = str1.charAt(0);
-        char ch2 = str2.charAt(0);
+        char ch1 = pinyinOne.charAt(0);
+        char ch2 = pinyinTwo.charAt(0);
         // Only 'A' to 'Z' count as letters, so this relies on the pinyin being uppercase. Entries
         // starting with anything else sort after all letter-initial ones.
         if (ch1 <= 'Z' && ch1 >= 'A' && (ch2 > 'Z' || ch2 < 'A')) {
-            return -1;      // str1 starts with a letter, str2 does not
+            return -1;      // pinyinOne starts with a letter, pinyinTwo does not
         }
         if ((ch1 > 'Z' || ch1 < 'A') && ch2 <= 'Z' && ch2 >= 'A') {
-            return 1;       // str2 starts with a letter, str1 does not
+            return 1;       // pinyinTwo starts with a letter, pinyinOne does not
         }
 
         int i = 0;
         int j = 0;
         while (i < len1 && j < len2) {
-            if (str1.charAt(i) < str2.charAt(j)) {
+            if (pinyinOne.charAt(i) < pinyinTwo.charAt(j)) {
                 return -1;
-            } else if (str1.charAt(i) > str2.charAt(j)) {
+            } else if (pinyinOne.charAt(i) > pinyinTwo.charAt(j)) {
                 return 1;
             }
 
