@@ -68,7 +68,7 @@ public class AnchorAdView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void adjustView(int i, int i1) {
+    public void adjustView(int orientation, int space) {
 
     }
 

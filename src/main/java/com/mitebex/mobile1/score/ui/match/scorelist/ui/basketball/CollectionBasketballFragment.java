@@ -177,7 +177,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
             // it.
             setAttentionListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     LiveEventBus.get("KEY_MATCH_ATTENTION_EVENT", MatchAttentionEvent.class)
                             .post(new MatchAttentionEvent(getSportType()));
                 }
