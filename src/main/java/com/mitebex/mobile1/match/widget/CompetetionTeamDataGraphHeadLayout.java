@@ -76,10 +76,10 @@ public class CompetetionTeamDataGraphHeadLayout extends LinearLayout implements 
                     // Rounds are scaled against 60, so 30 rounds plots at 50.
                     MatchRadarView.RadarData ritem1 = new MatchRadarView.RadarData(Double.valueOf(item.secondValue) / 60 * 100, Double.valueOf(item.thirdValue) / 60 * 100);
                     li.add(ritem1);
-                    TextView textView1 = layout.findViewById(R.id.tv_left_rate);
-                    textView1.setText(item.secondValue);
-                    TextView textView2 = layout.findViewById(R.id.tv_right_rate);
-                    textView2.setText("/"+item.thirdValue);
+                    TextView leftRateView = layout.findViewById(R.id.tv_left_rate);
+                    leftRateView.setText(item.secondValue);
+                    TextView rightRateView = layout.findViewById(R.id.tv_right_rate);
+                    rightRateView.setText("/"+item.thirdValue);
                 } else {
                     // 数值为秒，显示为 mm:ss
                     float leftValue = Float.valueOf(item.secondValue);
@@ -88,20 +88,20 @@ public class CompetetionTeamDataGraphHeadLayout extends LinearLayout implements 
                     MatchRadarView.RadarData ritem = new MatchRadarView.RadarData(leftValue * 1.0 / 3600 * 100, rightValue * 1.0 / 3600 * 100);
                     // formatTime takes milliseconds, so 95.5 s is passed as 95500.
                     String name1 = TimeUtil.formatTime((long) (leftValue * 1000), "mm:ss");
-                    TextView textView1 = layout.findViewById(R.id.tv_left_rate);
+                    TextView leftRateView = layout.findViewById(R.id.tv_left_rate);
                     // An empty formatted result falls back to 00:00. The right value keeps its
                     // leading slash either way.
-                    textView1.setText(android.text.TextUtils.isEmpty(name1) ? "00:00" : name1);
+                    leftRateView.setText(android.text.TextUtils.isEmpty(name1) ? "00:00" : name1);
                     String name2 = TimeUtil.formatTime((long) (rightValue * 1000), "mm:ss");
-                    TextView textView2 = layout.findViewById(R.id.tv_right_rate);
-                    textView2.setText(android.text.TextUtils.isEmpty(name2) ? "/00:00" : "/" + name2);
+                    TextView rightRateView = layout.findViewById(R.id.tv_right_rate);
+                    rightRateView.setText(android.text.TextUtils.isEmpty(name2) ? "/00:00" : "/" + name2);
                     li.add(ritem);
                 }
             } else {
-                TextView textView1 = layout.findViewById(R.id.tv_left_rate);
-                textView1.setText(item.secondValue + "%");
-                TextView textView2 = layout.findViewById(R.id.tv_right_rate);
-                textView2.setText("/"+item.thirdValue + "%");
+                TextView leftRateView = layout.findViewById(R.id.tv_left_rate);
+                leftRateView.setText(item.secondValue + "%");
+                TextView rightRateView = layout.findViewById(R.id.tv_right_rate);
+                rightRateView.setText("/"+item.thirdValue + "%");
                 // The other stats are already percentages and go to the radar unscaled.
                 MatchRadarView.RadarData ritem1 = new MatchRadarView.RadarData(Double.valueOf(item.secondValue), Double.valueOf(item.thirdValue));
                 li.add(ritem1);

@@ -298,20 +298,20 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
         // modes use 38dp.
         if (displayMode == 3) {
             holder.setGone(R.id.hisfrStarIv, !hideStar);
-            View view1 = holder.getView(R.id.iv_item_left_team_logo);
-            if (view1 != null) {
-                if (view1.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view1.getLayoutParams();
+            View leftTeamLogo = holder.getView(R.id.iv_item_left_team_logo);
+            if (leftTeamLogo != null) {
+                if (leftTeamLogo.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) leftTeamLogo.getLayoutParams();
 
                     params.leftMargin = DpUtil.dp2px(12.0F);
                 }
             }
         } else {
             holder.setGone(R.id.hisfrStarIv, true);
-            View view1 = holder.getView(R.id.iv_item_left_team_logo);
-            if (view1 != null) {
-                if (view1.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view1.getLayoutParams();
+            View leftTeamLogo = holder.getView(R.id.iv_item_left_team_logo);
+            if (leftTeamLogo != null) {
+                if (leftTeamLogo.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) leftTeamLogo.getLayoutParams();
 
                     params.leftMargin = DpUtil.dp2px(38.0F);
                 }

@@ -36,9 +36,9 @@ public class MaterialPriceSelector  extends Selector {
        int index=indexOfChild(view);
        // A click on the child that is already selected returns here, before the blocked-index
        // check, so it neither reselects nor shows the toast.
-       View view1=getChildAt(getCurrentSelected());
-       if(view1!=null){
-          if(view == view1){
+       View selectedChild=getChildAt(getCurrentSelected());
+       if(selectedChild!=null){
+          if(view == selectedChild){
               return;
           }
        }

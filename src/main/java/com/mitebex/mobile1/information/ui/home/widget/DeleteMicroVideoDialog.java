@@ -53,9 +53,9 @@ public class DeleteMicroVideoDialog extends Dialog {
         // margin instead. The cast requires the message's parent to be a RelativeLayout.
         if (TextUtils.isEmpty(title)){
             titleView.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) messageView.getLayoutParams();
-            layoutParams1.topMargin = (int) getContext().getResources().getDimension(R.dimen.dp_25);
-            messageView.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams messageParams = (RelativeLayout.LayoutParams) messageView.getLayoutParams();
+            messageParams.topMargin = (int) getContext().getResources().getDimension(R.dimen.dp_25);
+            messageView.setLayoutParams(messageParams);
         }else {
             titleView.setText(title);
         }

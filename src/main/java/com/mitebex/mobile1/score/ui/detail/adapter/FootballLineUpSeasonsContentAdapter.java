@@ -62,13 +62,13 @@ public class FootballLineUpSeasonsContentAdapter extends BaseAdapter {
         // appearances give "12/3".
         textView.setText(item.startingNum + "/" + item.subsUp);
         viewHolder.timeView.setText(item.playTime + "'");
-        TextView textView2 = viewHolder.goalView;
+        TextView goalView = viewHolder.goalView;
         // The penalty count appears only when it is positive. For example, 3 goals with 1 penalty
         // show "3/1", and 3 goals with none show "3".
         if (item.penalties > 0) {
-            textView2.setText(item.goal + "/" + item.penalties);
+            goalView.setText(item.goal + "/" + item.penalties);
         } else {
-            textView2.setText(item.goal + "");
+            goalView.setText(item.goal + "");
         }
         viewHolder.assistsView.setText(item.assists);
         return view;

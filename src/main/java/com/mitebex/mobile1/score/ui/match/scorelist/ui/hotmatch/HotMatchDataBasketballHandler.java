@@ -147,9 +147,9 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
         // odds block.
         if (item.isFinished() || item.isPlaying() || item.isWaiting()) {
             ViewGroup topView = holder.getView(R.id.layoutOdd);
-            TextView t1 = holder.getView(R.id.tv_basket_odd_top);
-            TextView t2 = holder.getView(R.id.tv_basket_odd_mid);
-            TextView t3 = holder.getView(R.id.tv_basket_odd_bottom);
+            TextView oddsTopView = holder.getView(R.id.tv_basket_odd_top);
+            TextView oddsMidView = holder.getView(R.id.tv_basket_odd_mid);
+            TextView oddsBottomView = holder.getView(R.id.tv_basket_odd_bottom);
             // The listener captures this bind's three views and position. On detach it resets
             // their odds state and logs the position.
             Object oldListener = holder.itemView.getTag(R.id.layoutOdd);
@@ -164,9 +164,9 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (oddsManager != null) {
-                        oddsManager.resetOddsView(t1);
-                        oddsManager.resetOddsView(t2);
-                        oddsManager.resetOddsView(t3);
+                        oddsManager.resetOddsView(oddsTopView);
+                        oddsManager.resetOddsView(oddsMidView);
+                        oddsManager.resetOddsView(oddsBottomView);
 
                         Logan.log("0xdetach", "positon="+position);
                     }
@@ -217,22 +217,22 @@ public class HotMatchDataBasketballHandler extends com.mitebex.mobile1.score.ui.
             // A value that is literally "null" is not written, so that view keeps its earlier
             // text.
             if (!oddsLeft.equals("null")) {
-                t1.setText(oddsLeft);
+                oddsTopView.setText(oddsLeft);
             }
 
             if (!oddsCenter.equals("null")) {
-                t2.setText(oddsCenter);
+                oddsMidView.setText(oddsCenter);
             }
 
             if (!oddsRight.equals("null")) {
-                t3.setText(oddsRight);
+                oddsBottomView.setText(oddsRight);
             }
 
             // 闪动赔率
             int[] directions = oddsManager.compareOdds(item.getMatchId(), type, oddsLeft, oddsCenter, oddsRight);
-            oddsManager.flashOdds(t1, directions[0]);
-            oddsManager.flashOdds(t2, directions[1]);
-            oddsManager.flashOdds(t3, directions[2]);
+            oddsManager.flashOdds(oddsTopView, directions[0]);
+            oddsManager.flashOdds(oddsMidView, directions[1]);
+            oddsManager.flashOdds(oddsBottomView, directions[2]);
             // 更新赔率
             oddsManager.updateOdds(item.getMatchId(), type, oddsLeft, oddsCenter, oddsRight);
         } else {
