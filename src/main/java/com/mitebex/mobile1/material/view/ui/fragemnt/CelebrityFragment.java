@@ -115,8 +115,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
         }
         viewModel.attentionAction(rankingUserId, bean.isAttention, new ApiCallback<AttentionResult>() {
             @Override
-            public void onSuccess(AttentionResult bean1) {
-                if (bean1 == null) {
+            public void onSuccess(AttentionResult result) {
+                if (result == null) {
                     return;
                 }
                 List<ProphecyListBean.RankingBean> data = adapter.getData();
@@ -126,12 +126,12 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     return;
                 }
                 ProphecyListBean.RankingBean rankingBean = bean;
-                rankingBean.isAttention = bean1.isIsAttention();
+                rankingBean.isAttention = result.isIsAttention();
                 int index = data.indexOf(rankingBean);
                 if (index >= 0) {
                     adapter.notifyItemChanged(index);
                 }
-                if (bean1.isIsAttention()) {
+                if (result.isIsAttention()) {
                     ToastUtils.show(AppUtils.getString(R.string.m_j));
                 } else {
                     ToastUtils.show(AppUtils.getString(R.string.m_v));

@@ -66,12 +66,12 @@ public class PanLuAdapter extends BaseTableAdapter {
         pieChart.setRingWidth(DensityUtil.dp2px(rootView.getContext(), 10));
         pieChart.setBackColor(SkinCompatResources.getColor(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
         List<PieChartBean> listData = new ArrayList<>();
-        PieChartBean bean = new PieChartBean(StringParser.toFloat(trend.getDxAllWin()), "");
-        PieChartBean bean2 = new PieChartBean(StringParser.toFloat(trend.getDxAllLost()), "");
-        PieChartBean bean3 = new PieChartBean(StringParser.toFloat(trend.getDxAllDraw()), "");
-        listData.add(bean);
-        listData.add(bean2);
-        listData.add(bean3);
+        PieChartBean winBean = new PieChartBean(StringParser.toFloat(trend.getDxAllWin()), "");
+        PieChartBean lostBean = new PieChartBean(StringParser.toFloat(trend.getDxAllLost()), "");
+        PieChartBean drawBean = new PieChartBean(StringParser.toFloat(trend.getDxAllDraw()), "");
+        listData.add(winBean);
+        listData.add(lostBean);
+        listData.add(drawBean);
 
         // Slice colours follow the listData order: win, lost, draw. The win slice keeps the same
         // red in both palettes; only lost and draw change.
@@ -128,12 +128,12 @@ public class PanLuAdapter extends BaseTableAdapter {
         pieChart.setRingWidth(DensityUtil.dp2px(rootView.getContext(), 10));
         pieChart.setBackColor(SkinCompatResources.getColor(pieChart.getContext(), R.color.skin_bg_FFFFFF_181920));
         List<PieChartBean> listData = new ArrayList<>();
-        PieChartBean bean = new PieChartBean(StringParser.toFloat(trend.getAsiaAllWin()), "");
-        PieChartBean bean2 = new PieChartBean(StringParser.toFloat(trend.getAsiaAllLost()), "");
-        PieChartBean bean3 = new PieChartBean(StringParser.toFloat(trend.getAsiaAllDraw()), "");
-        listData.add(bean);
-        listData.add(bean2);
-        listData.add(bean3);
+        PieChartBean winBean = new PieChartBean(StringParser.toFloat(trend.getAsiaAllWin()), "");
+        PieChartBean lostBean = new PieChartBean(StringParser.toFloat(trend.getAsiaAllLost()), "");
+        PieChartBean drawBean = new PieChartBean(StringParser.toFloat(trend.getAsiaAllDraw()), "");
+        listData.add(winBean);
+        listData.add(lostBean);
+        listData.add(drawBean);
 
         int[][] arrColors = null;
         if (SkinUpdateManager.getInstance().isNightMode()) {

@@ -138,12 +138,12 @@ public class UserMyPublishActivity extends SystemBarActivity {
             titles.add("帖子(" + personalInfo.getPostCount() + ")");
             Fragment postZoneFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/PersonalPostReleaseFragment")
                     .navigation();
-            Bundle bundle1 = new Bundle();
+            Bundle postArgs = new Bundle();
             // Params go in as a Serializable under "params" and carry this activity's hashCode().
-            bundle1.putSerializable("params", new ZoneParams()
+            postArgs.putSerializable("params", new ZoneParams()
                     .setUserId("" + personalInfo.getUserId())
                     .setParentHashCode(hashCode()));
-            postZoneFragment.setArguments(bundle1);
+            postZoneFragment.setArguments(postArgs);
             fragments.add(postZoneFragment);
 
             // 动态
@@ -189,11 +189,11 @@ public class UserMyPublishActivity extends SystemBarActivity {
             titles.add("帖子(" + personalInfo.getPostCount() + ")");
             Fragment postZoneFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/PersonalPostReleaseFragment")
                     .navigation();
-            Bundle bundle1 = new Bundle();
-            bundle1.putSerializable("params", new ZoneParams()
+            Bundle postArgs = new Bundle();
+            postArgs.putSerializable("params", new ZoneParams()
                     .setUserId("" + personalInfo.getUserId())
                     .setParentHashCode(hashCode()));
-            postZoneFragment.setArguments(bundle1);
+            postZoneFragment.setArguments(postArgs);
             fragments.add(postZoneFragment);
         }
 

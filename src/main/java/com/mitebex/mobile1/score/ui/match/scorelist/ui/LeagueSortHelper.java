@@ -135,9 +135,9 @@ public class LeagueSortHelper {
             // other.
             for (int i = 0; i < listTemp.size(); i++) {//遍历总的数据
                 MatchScheduleScoreBean bean = listTemp.get(i);//当前的比赛数据
-                MatchScheduleScoreBean bean2 = i - 1 >= 0 ? listTemp.get(i - 1) : null;//上一次的比赛数据
-                String lastLeagueName = bean2 == null ? "" : bean2.match.getLeagueName();//上一次的联赛名称
-                if (null == bean2 || !lastLeagueName.equals(bean.match.getLeagueName())) {//如果上一次的联赛和这一次的联赛不相同,那么下面就是不同的联赛了
+                MatchScheduleScoreBean previousBean = i - 1 >= 0 ? listTemp.get(i - 1) : null;//上一次的比赛数据
+                String lastLeagueName = previousBean == null ? "" : previousBean.match.getLeagueName();//上一次的联赛名称
+                if (null == previousBean || !lastLeagueName.equals(bean.match.getLeagueName())) {//如果上一次的联赛和这一次的联赛不相同,那么下面就是不同的联赛了
                     listItemTemp = LeagueListItem.buildLeagueListItem(bean.match);
                     // startPosition is an index into the match-only list, not the final list. For
                     // example, league A with 2 matches followed by B gives A start 0 and B start

@@ -349,9 +349,9 @@ public class MatchCollectHelper {
                 boolean hasItems = false;
 
                 //查找有无实体数据的判定
-                for (MultiItemEntity e2 : fragment.getAdapter().getData()) {
-                    if (e2 instanceof MatchScheduleScoreBean) {
-                        MatchScheduleScoreBean bean = (MatchScheduleScoreBean) e2;
+                for (MultiItemEntity item : fragment.getAdapter().getData()) {
+                    if (item instanceof MatchScheduleScoreBean) {
+                        MatchScheduleScoreBean bean = (MatchScheduleScoreBean) item;
                         if (curDate.equals(TimeUtils.formatDate(bean.getMatch().matchTime))
                                 && bean.getMatch().status == timeBean.getStatus()) {
                             hasItems = true;
@@ -368,9 +368,9 @@ public class MatchCollectHelper {
                 MatchScoreRootBean scoreRootBean = (MatchScoreRootBean) entity;
                 boolean hasItems = false;
 
-                for (MultiItemEntity e2 : fragment.getAdapter().getData()) {
-                    if (e2 instanceof MatchScheduleScoreBean) {//如果该对象是一个MatchScheduleScoreBean
-                        MatchScheduleScoreBean bean = (MatchScheduleScoreBean) e2;
+                for (MultiItemEntity item : fragment.getAdapter().getData()) {
+                    if (item instanceof MatchScheduleScoreBean) {//如果该对象是一个MatchScheduleScoreBean
+                        MatchScheduleScoreBean bean = (MatchScheduleScoreBean) item;
                         if (scoreRootBean.type == bean.getDataType()) {//获取该item的类型
                             hasItems = true;
                             break;
