@@ -506,10 +506,10 @@ public class FdtyMainActivity extends BaseMainActivity implements
     private UpdateDialog mUpdateDialog;
 
     /**
-     * Does nothing until initView has bound selector and iv_bg. With z true it reselects the saved
+     * Does nothing until initView has bound selector and iv_bg. With reselectSavedTab true it reselects the saved
      * index; applySkin uses this after a skin change.
      */
-    private void settingSkin(boolean z) {
+    private void settingSkin(boolean reselectSavedTab) {
         if (selector == null || iv_bg == null) {
             return;
         }
@@ -532,7 +532,7 @@ public class FdtyMainActivity extends BaseMainActivity implements
         tabAdapter.setData(tabs);
         selector.setAdapter(tabAdapter);
 
-        if (z) {
+        if (reselectSavedTab) {
             selector.setSelectItem(index);
         }
     }
