@@ -22,7 +22,7 @@ import server.StandInServer;
 
 /**
  * The live tab, the screen the app opens on, shows what the server holds for it (its groups, and the anchors in the
- * first-commit adapter's list), and its error page when the server refuses.
+ * list of its AnchorsAdapter), and its error page when the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabServerDataTest {
