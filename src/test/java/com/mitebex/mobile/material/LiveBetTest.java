@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile1.baselib.data.UserInfo;
-import com.mitebex.mobile1.baselib.data.live.data.entity.BtingInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.common.widget.Selector;
 import com.mitebex.mobile1.launcher.ParamsUtil;
@@ -150,7 +149,7 @@ public class LiveBetTest {
             }
             RecyclerView list = records.getView().findViewById(R.id.recyclerView);
             return list.getAdapter() instanceof GsRecordAdapter && ((GsRecordAdapter) list.getAdapter()).getData().stream()
-                    .anyMatch(b -> "BT0001".equals(((BtingInfo) b).getBttingNo()));
+                    .anyMatch(b -> "BT0001".equals(b.getBttingNo()));
         }, 20_000));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getBetRecords")
                 && r.query.contains("pageNum=1")));
