@@ -1185,10 +1185,10 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     private static void onAnalysisHistoryLoaded(ScopeCallback callback, AnalysisHistory history) throws Exception {
         for(int i = 0; i < history.getMatches().size(); i ++){
-            if(history.getMatches().get(i) == null || ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail() == null) continue;
-            if(((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1() == null) continue;
+            if(history.getMatches().get(i) == null || history.getMatches().get(i).getRateDetail() == null) continue;
+            if(history.getMatches().get(i).getRateDetail().get_$1() == null) continue;
 
-            MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1();
+            MatchTeamInfo.WfBean wfBean = history.getMatches().get(i).getRateDetail().get_$1();
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
                 wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
                 wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
@@ -1248,10 +1248,10 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     private static void onHistoryLoaded(ScopeCallback callback, AnalysisHistory history) throws Exception {
         for(int i = 0; i < history.getMatches().size(); i ++){
-            if(history.getMatches().get(i) == null || ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail() == null) continue;
-            if(((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1() == null) continue;
+            if(history.getMatches().get(i) == null || history.getMatches().get(i).getRateDetail() == null) continue;
+            if(history.getMatches().get(i).getRateDetail().get_$1() == null) continue;
 
-            MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1();
+            MatchTeamInfo.WfBean wfBean = history.getMatches().get(i).getRateDetail().get_$1();
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
                 wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
                 wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
@@ -1298,10 +1298,10 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     private static void onRateHistoryLoaded(ScopeCallback callback, AnalysisHistory history) throws Exception {
         for(int i = 0; i < history.getMatches().size(); i ++){
-            if(history.getMatches().get(i) == null || ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail() == null) continue;
-            if(((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1() == null) continue;
+            if(history.getMatches().get(i) == null || history.getMatches().get(i).getRateDetail() == null) continue;
+            if(history.getMatches().get(i).getRateDetail().get_$1() == null) continue;
 
-            MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) history.getMatches().get(i)).getRateDetail().get_$1();
+            MatchTeamInfo.WfBean wfBean = history.getMatches().get(i).getRateDetail().get_$1();
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
                 wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
                 wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
@@ -1356,9 +1356,9 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     private static void onFbHistoryLoaded(ScopeCallback callback, AnalysisFbHistory mAnalysis) throws Exception {
         for(int i = 0; i < mAnalysis.getMatches().size(); i ++){
-            if(mAnalysis.getMatches().get(i) == null || ((MatchTeamInfo) mAnalysis.getMatches().get(i)).getRateDetail() == null) continue;
-            if(((MatchTeamInfo) mAnalysis.getMatches().get(i)).getRateDetail().get_$1() == null) continue;
-            MatchTeamInfo.WfBean wfBean = ((MatchTeamInfo) mAnalysis.getMatches().get(i)).getRateDetail().get_$1();
+            if(mAnalysis.getMatches().get(i) == null || mAnalysis.getMatches().get(i).getRateDetail() == null) continue;
+            if(mAnalysis.getMatches().get(i).getRateDetail().get_$1() == null) continue;
+            MatchTeamInfo.WfBean wfBean = mAnalysis.getMatches().get(i).getRateDetail().get_$1();
 
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
                 wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
@@ -1518,9 +1518,9 @@ public class MatchHttpApi extends BaseHttpApi {
         for(int mI = 0; mI < recentHistory.getMatches().size(); mI++) {
             // Null matches, a null rate detail or a null get_$1() entry are skipped rather than
             // failing the whole list.
-            if(recentHistory.getMatches().get(mI) != null && ((MatchTeamInfo) recentHistory.getMatches().get(mI)).getRateDetail() != null
-                    && ((MatchTeamInfo) recentHistory.getMatches().get(mI)).getRateDetail().get_$1() != null) {
-                MatchTeamInfo.WfBean item = ((MatchTeamInfo) recentHistory.getMatches().get(mI)).getRateDetail().get_$1();
+            if(recentHistory.getMatches().get(mI) != null && recentHistory.getMatches().get(mI).getRateDetail() != null
+                    && recentHistory.getMatches().get(mI).getRateDetail().get_$1() != null) {
+                MatchTeamInfo.WfBean item = recentHistory.getMatches().get(mI).getRateDetail().get_$1();
                 // Only these four type ids have their values converted. Entries with any other
                 // type id keep the server values unchanged.
                 if(item.getTypeId() == 1 || item.getTypeId() == 121 || item.getTypeId() == 13 || item.getTypeId() == 132) {
