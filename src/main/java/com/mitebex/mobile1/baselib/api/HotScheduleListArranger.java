@@ -31,7 +31,7 @@ class HotScheduleListArranger
         int i = list.size() - 1;
         while (i >= 0)
         {
-            HotSchedule schedule = (HotSchedule)list.get(i);
+            HotSchedule schedule = list.get(i);
             if ((TextUtils.isEmpty(schedule.getId())) || (TextUtils.isEmpty(schedule.getName()))) {
                 list.remove(i);
             } else if (schedule.getUnEditableFlag() == 1) {

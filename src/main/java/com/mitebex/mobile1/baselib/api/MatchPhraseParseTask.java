@@ -77,7 +77,7 @@ class MatchPhraseParseTask
                 // A bad event is logged and skipped, and the remaining events are still parsed.
                 try
                 {
-                    event = (MatchPhraseEventBean)new Gson().fromJson(root.getJSONArray("events").get(i).toString(), MatchPhraseEventBean.class);
+                    event = new Gson().fromJson(root.getJSONArray("events").get(i).toString(), MatchPhraseEventBean.class);
                     phrase = new MatchPhraseBean();
                     phrase.setId((int)event.eventId);
                     seconds = event.occurTime;
