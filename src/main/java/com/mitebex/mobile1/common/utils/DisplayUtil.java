@@ -93,7 +93,7 @@ public class DisplayUtil {
         // density, so sp converts like dp in this activity's resources.
         configuration.fontScale = 1; //1 设置正常字体大小的倍数
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) activity.getWindowManager()).getDefaultDisplay().getMetrics(metrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         activity.getResources().updateConfiguration(configuration, metrics);
     }

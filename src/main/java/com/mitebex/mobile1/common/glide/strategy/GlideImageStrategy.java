@@ -415,7 +415,7 @@ public final class GlideImageStrategy implements ImageStrategy {
         // This blocks until Glide completes, so call it from a background thread, as saveImage
         // does.
         try {
-            return (File) Glide.with(context).download(any).submit().get();
+            return Glide.with(context).download(any).submit().get();
         } catch (ExecutionException e) {
             throw new IllegalStateException("图片下载失败:" + e.getMessage(), e);
         } catch (InterruptedException e) {
@@ -435,7 +435,7 @@ public final class GlideImageStrategy implements ImageStrategy {
             try {
                 // get() blocks, so run() must execute off the main thread. Integer.MIN_VALUE equals
                 // Glide's Target.SIZE_ORIGINAL.
-                Bitmap bitmap = (Bitmap) Glide.with(context)
+                Bitmap bitmap = Glide.with(context)
                         .asBitmap().load(model).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 ImageUtils.runOnMainThread(() -> {
