@@ -37,7 +37,7 @@ public class RxJavaUtils {
      * @return 可观察对象
      */
     public static Observable<Long> countdownObservable(long duration, long period, @NonNull TimeUnit unit) {
-        // h0 gets floor(duration / period) + 1, e.g. duration 10 and period 3 give 4; each value
+        // take gets floor(duration / period) + 1, e.g. duration 10 and period 3 give 4; each value
         // is duration minus the elapsed time, i.e. the tick index 0, 1, 2... times period.
         return Observable
                 .interval(0, period, unit)
