@@ -2572,20 +2572,20 @@ public class MatchHttpApi extends BaseHttpApi {
     /**
      * str is sent as leagueId.
      */
-    public Disposable getBasketballRank(String str, ScopeCallback<BasketBallRankBean> scopeCallback) {
+    public Disposable getBasketballRank(String leagueId, ScopeCallback<BasketBallRankBean> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + basketballIntegralRankUrl))
-                .add("leagueId", str)
+                .add("leagueId", leagueId)
                 .asResponse(BasketBallRankBean.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverBasketballRank(scopeCallback, baseMatchInfo), new BasketballRankErrorHandler(scopeCallback));
+                .subscribe(result -> deliverBasketballRank(scopeCallback, result), new BasketballRankErrorHandler(scopeCallback));
     }
 
-    public Disposable getBasketballLineup(int i, ScopeCallback<MatchBasketBallLineup> scopeCallback) {
+    public Disposable getBasketballLineup(int matchId, ScopeCallback<MatchBasketBallLineup> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + matchLineupUrl))
-                .add("matchId", i)
+                .add("matchId", matchId)
                 .asResponse(MatchBasketBallLineup.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverBasketballLineup(scopeCallback, baseMatchInfo), new BasketballLineupErrorHandler(scopeCallback));
+                .subscribe(result -> deliverBasketballLineup(scopeCallback, result), new BasketballLineupErrorHandler(scopeCallback));
     }
 
     public Disposable getMatchGapStat(Map<String, String> map, ScopeCallback<List<BasketFenChaBean>> scopeCallback) {
@@ -2593,65 +2593,65 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(map)
                 .asResponseList(BasketFenChaBean.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new GapStatErrorHandler(scopeCallback));
+                .subscribe(result -> scopeCallback.onSuccess(result), new GapStatErrorHandler(scopeCallback));
     }
 
     /**
-     * str is sent as eMatchIds and str2 as matchIds. Unlike the callback methods, this returns the
-     * Observable with no lifecycle binding and no thread choice. The caller picks the schedulers
-     * and owns disposal.
+     * Unlike the callback methods, this returns the Observable with no lifecycle binding and no
+     * thread choice. The caller picks the schedulers and owns disposal.
      */
-    public Observable<Map<String, MatchInfo>> getMatchInfosByIds(String str, String str2) {
-        return getApi(RxHttp.get(getBaseUrl() + matchesByIdsUrl)).add("eMatchIds", str).add("matchIds", str2).asResponseList(MatchInfo.class).map(list -> indexMatchesById(list));
+    public Observable<Map<String, MatchInfo>> getMatchInfosByIds(String eMatchIds, String matchIds) {
+        return getApi(RxHttp.get(getBaseUrl() + matchesByIdsUrl)).add("eMatchIds", eMatchIds).add("matchIds", matchIds).asResponseList(MatchInfo.class).map(list -> indexMatchesById(list));
     }
 
     public Disposable getMatchQuarterStat(Map<String, String> map, ScopeCallback<List<SingleScoreBean>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + matchQuarterStatUrl)).addAll(map).asResponseList(SingleScoreBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new QuarterStatErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + matchQuarterStatUrl)).addAll(map).asResponseList(SingleScoreBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new QuarterStatErrorHandler(scopeCallback));
     }
-    public Disposable getSoccerContrast(int i, ScopeCallback<FootballStatisticsSoccer> scopeCallback) {
+    public Disposable getSoccerContrast(int matchId, ScopeCallback<FootballStatisticsSoccer> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + soccerContrastUrl))
-                .add("matchId", i)
+                .add("matchId", matchId)
                 .asResponse(FootballStatisticsSoccer.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverFootballStatistics(scopeCallback, baseMatchInfo), new SoccerContrastErrorHandler(scopeCallback));
+                .subscribe(result -> deliverFootballStatistics(scopeCallback, result), new SoccerContrastErrorHandler(scopeCallback));
     }
 
     /**
      * The int is sent as the type parameter of the basketball best/type endpoint.
      */
-    public Disposable getTeamArchives(int i, ScopeCallback<List<TeamArchive>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballBestTypeUrl)).add("type", i).asResponseList(TeamArchive.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new TeamArchiveErrorHandler(scopeCallback));
+    public Disposable getTeamArchives(int type, ScopeCallback<List<TeamArchive>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballBestTypeUrl)).add("type", type).asResponseList(TeamArchive.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new TeamArchiveErrorHandler(scopeCallback));
     }
-    public Disposable getSoccerSurveyDigital(String str, ScopeCallback<SoccerSurveyDigital> scopeCallback) {
+    public Disposable getSoccerSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + soccerSurveyDigitalUrl))
-                .add("seasonId", str)
+                .add("seasonId", seasonId)
                 .asResponse(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverSoccerSurveyDigital(scopeCallback, baseMatchInfo), new SoccerSurveyDigitalErrorHandler(scopeCallback));
+                .subscribe(result -> deliverSoccerSurveyDigital(scopeCallback, result), new SoccerSurveyDigitalErrorHandler(scopeCallback));
     }
 
 
 
     /**
-     * Argument order matters: str is the groupId and str2 the seasonId. getBasketballTeamRank uses
+     * Argument order matters: groupId comes before seasonId. getBasketballTeamRank uses
      * the same order.
      */
-    public Disposable getBasketballPromotionChart(String str, String str2, ScopeCallback<List<BasketballPromotionChart>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballPromotionChartUrl)).add("groupId", str).add("seasonId", str2).asResponseList(BasketballPromotionChart.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new PromotionChartErrorHandler(scopeCallback));
+    public Disposable getBasketballPromotionChart(String groupId, String seasonId, ScopeCallback<List<BasketballPromotionChart>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballPromotionChartUrl)).add("groupId", groupId).add("seasonId", seasonId).asResponseList(BasketballPromotionChart.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new PromotionChartErrorHandler(scopeCallback));
     }
 
     /**
-     * i is sent as statType in string form, so 3 becomes "3". It is added after the entries of the
+     * statType is sent in string form, so 3 becomes "3". It is added after the entries of the
      * caller's map.
      */
-    public Disposable getMatchLibData(Map<String, String> map, final int i, final ScopeCallback<List<MatchLibData>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + soccerDataStatUrl)).addAll(map).add("statType", "" + i)
+    public Disposable getMatchLibData(Map<String, String> map, final int statType, final ScopeCallback<List<MatchLibData>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + soccerDataStatUrl)).addAll(map).add("statType", "" + statType)
                 .asResponseList(MatchLibData.class).map(new Function<List<MatchLibData>, List<MatchLibData>>() {
                     @Override
                     public List<MatchLibData> apply(@NonNull List<MatchLibData> list) {
-                        // getTitles(i) is called only when the server returned at least one row.
+                        // getTitles(statType) is called only when the server returned at least one
+                        // row.
                         if (list != null && !list.isEmpty()) {
-                            MatchDataParamsUtils.getTitles(i);
+                            MatchDataParamsUtils.getTitles(statType);
                         }
                         // The callback receives the result of DefaultV.orEmpty, not the raw list.
                         return DefaultV.orEmptyList(list);
@@ -2661,8 +2661,8 @@ public class MatchHttpApi extends BaseHttpApi {
                 .subscribe(arrayList -> scopeCallback.onSuccess(arrayList), new MatchLibDataErrorHandler(scopeCallback));
     }
 
-    public Disposable getSeasonStageGroups(String str, ScopeCallback<List<SeasonStageGroup>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballRankSeasonStageUrl)).add("seasonId", str).asResponseList(SeasonStageGroup.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new SeasonStageErrorHandler(scopeCallback));
+    public Disposable getSeasonStageGroups(String seasonId, ScopeCallback<List<SeasonStageGroup>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballRankSeasonStageUrl)).add("seasonId", seasonId).asResponseList(SeasonStageGroup.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new SeasonStageErrorHandler(scopeCallback));
     }
 
     /**
@@ -2672,83 +2672,83 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl() + soccerDataTypeUrl)).add("sportType", sportType).asResponseList(MatchLibDataTab.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(arrayList -> scopeCallback.onSuccess(arrayList), new MatchLibDataTabErrorHandler(scopeCallback));
     }
 
-    public Disposable getBasketballScore(int i, ScopeCallback<BasketballScore> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballContrastUrl)).add("matchId", i).asResponse(BasketballScore.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverBasketballScore(scopeCallback, baseMatchInfo), new BasketballScoreErrorHandler(scopeCallback));
+    public Disposable getBasketballScore(int matchId, ScopeCallback<BasketballScore> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballContrastUrl)).add("matchId", matchId).asResponse(BasketballScore.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> deliverBasketballScore(scopeCallback, result), new BasketballScoreErrorHandler(scopeCallback));
     }
 
-    public Disposable getSoccerMatchEvents(int i, ScopeCallback<List<EventPhraseBean>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + soccerEventsUrl)).add("matchId", i).asResponseList(EventPhraseBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new SoccerEventsErrorHandler(scopeCallback));
+    public Disposable getSoccerMatchEvents(int matchId, ScopeCallback<List<EventPhraseBean>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + soccerEventsUrl)).add("matchId", matchId).asResponseList(EventPhraseBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new SoccerEventsErrorHandler(scopeCallback));
     }
 
-    public Disposable getBasketballPlayerStat(int i, ScopeCallback<BasketballPlayerStatBean> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballPlayerStatUrl)).add("matchId", i).asResponse(BasketballPlayerStatBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverBasketballPlayerStat(scopeCallback, baseMatchInfo), new BasketballPlayerStatErrorHandler(scopeCallback));
+    public Disposable getBasketballPlayerStat(int matchId, ScopeCallback<BasketballPlayerStatBean> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballPlayerStatUrl)).add("matchId", matchId).asResponse(BasketballPlayerStatBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> deliverBasketballPlayerStat(scopeCallback, result), new BasketballPlayerStatErrorHandler(scopeCallback));
     }
 
-    public Disposable getCountryLeft(HashMap<String, String> hashMap, ScopeCallback<MatchCountryResponse> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + countryLeftUrl)).addAll(hashMap).asResponse(MatchCountryResponse.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverMatchCountryResponse(scopeCallback, baseMatchInfo), new CountryLeftErrorHandler(scopeCallback));
+    public Disposable getCountryLeft(HashMap<String, String> params, ScopeCallback<MatchCountryResponse> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + countryLeftUrl)).addAll(params).asResponse(MatchCountryResponse.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> deliverMatchCountryResponse(scopeCallback, result), new CountryLeftErrorHandler(scopeCallback));
     }
 
 
     /**
-     * The parameter order differs from the order on the wire: i is sent as type, str as seasonId
-     * and statType as statType.
+     * The parameter order differs from the order on the wire: type is sent first, then seasonId
+     * and statType.
      */
-    public Disposable getMatchLibBest(String str, int statType, int i, ScopeCallback<List<MatchLibBest>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballBestStatUrl)).add("type", i).add("seasonId", str).add("statType", statType).asResponseList(MatchLibBest.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new MatchLibBestErrorHandler(scopeCallback));
+    public Disposable getMatchLibBest(String seasonId, int statType, int type, ScopeCallback<List<MatchLibBest>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballBestStatUrl)).add("type", type).add("seasonId", seasonId).add("statType", statType).asResponseList(MatchLibBest.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new MatchLibBestErrorHandler(scopeCallback));
     }
 
     public Disposable getFilterConfigs(int type, ScopeCallback<List<FilterConfig>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + filterUrl)).add("type", type).asResponseList(FilterConfig.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new FilterConfigErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + filterUrl)).add("type", type).asResponseList(FilterConfig.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new FilterConfigErrorHandler(scopeCallback));
     }
 
     /**
      * Basketball survey numbers are parsed into the same SoccerSurveyDigital type as the soccer
      * ones. A field change in that class therefore affects both endpoints.
      */
-    public Disposable getBasketballSurveyDigital(String str, ScopeCallback<SoccerSurveyDigital> scopeCallback) {
+    public Disposable getBasketballSurveyDigital(String seasonId, ScopeCallback<SoccerSurveyDigital> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + basketballSurveyDigitalUrl))
-                .add("seasonId", str)
+                .add("seasonId", seasonId)
                 .asResponse(SoccerSurveyDigital.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverSoccerSurveyDigitalAlt(scopeCallback, baseMatchInfo), new BasketballSurveyDigitalErrorHandler(scopeCallback));
+                .subscribe(result -> deliverSoccerSurveyDigitalAlt(scopeCallback, result), new BasketballSurveyDigitalErrorHandler(scopeCallback));
     }
 
-    public Disposable getMatchEventFilter(HashMap<String, String> hashMap, ScopeCallback<MatchEventFilterResponse> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + tournamentMatchAllUrl)).addAll(hashMap).asResponse(MatchEventFilterResponse.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverMatchEventFilter(scopeCallback, baseMatchInfo), new MatchEventFilterErrorHandler(scopeCallback));
+    public Disposable getMatchEventFilter(HashMap<String, String> params, ScopeCallback<MatchEventFilterResponse> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + tournamentMatchAllUrl)).addAll(params).asResponse(MatchEventFilterResponse.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> deliverMatchEventFilter(scopeCallback, result), new MatchEventFilterErrorHandler(scopeCallback));
     }
 
     /**
      * This basketball survey info shares the SoccerSurveyInfo type with the soccer data.
      */
-    public Disposable getBasketballSurveyInfo(String str, ScopeCallback<SoccerSurveyInfo> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + basketballSurveyInfoUrl)).add("seasonId", str).asResponse(SoccerSurveyInfo.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> deliverSoccerSurveyInfoAlt(scopeCallback, baseMatchInfo), new BasketballSurveyInfoErrorHandler(scopeCallback));
+    public Disposable getBasketballSurveyInfo(String seasonId, ScopeCallback<SoccerSurveyInfo> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + basketballSurveyInfoUrl)).add("seasonId", seasonId).asResponse(SoccerSurveyInfo.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> deliverSoccerSurveyInfoAlt(scopeCallback, result), new BasketballSurveyInfoErrorHandler(scopeCallback));
     }
 
-    public Disposable getFootballEventProgress(int i, ScopeCallback<FootballMatchEventProgress> scopeCallback) {
+    public Disposable getFootballEventProgress(int matchId, ScopeCallback<FootballMatchEventProgress> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + trendChartUrl))
-                .add("matchId", i)
+                .add("matchId", matchId)
                 .asResponse(FootballMatchEventProgress.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> deliverFootballMatchEventProgress(scopeCallback, baseMatchInfo), new EventProgressErrorHandler(scopeCallback));
+                .subscribe(result -> deliverFootballMatchEventProgress(scopeCallback, result), new EventProgressErrorHandler(scopeCallback));
     }
 
-    public Disposable getBasketballSurveySchedule(String str, ScopeCallback<List<MatchPlanBean>> scopeCallback) {
+    public Disposable getBasketballSurveySchedule(String seasonId, ScopeCallback<List<MatchPlanBean>> scopeCallback) {
         return getApi(RxHttp.get(getBaseUrl() + basketballSurveyScheduleUrl))
-                .add("seasonId", str)
+                .add("seasonId", seasonId)
                 .asResponseList(MatchPlanBean.class)
                 .as(RxLife.asOnMain(scopeCallback.getOwner()))
-                .subscribe(baseMatchInfo -> markAppointedMatches(scopeCallback, baseMatchInfo), new SurveyScheduleErrorHandler(scopeCallback));
+                .subscribe(result -> markAppointedMatches(scopeCallback, result), new SurveyScheduleErrorHandler(scopeCallback));
     }
 
     public Disposable getHalfFullAnalysis(Map<String, String> map, ScopeCallback<List<MatchHalfFullInfoBean>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + halfFullAnalyzeUrl)).addAll(map).asResponseList(MatchHalfFullInfoBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(baseMatchInfo -> scopeCallback.onSuccess(baseMatchInfo), new HalfFullErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + halfFullAnalyzeUrl)).addAll(map).asResponseList(MatchHalfFullInfoBean.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(result -> scopeCallback.onSuccess(result), new HalfFullErrorHandler(scopeCallback));
     }
 
     /**
-     * str is the groupId, str2 the seasonId and i the rank type.
+     * type is the rank type.
      */
-    public Disposable getBasketballTeamRank(String str, String str2, int i, ScopeCallback<List<ScoreBasketballData>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + MatchHttpApi.basketballTeamRankUrl)).add("groupId", str).add("seasonId", str2).add("type", i).asResponseList(ScoreBasketballData.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(list -> notifySuccessListFirst(scopeCallback, list), new TeamRankErrorHandler(scopeCallback));
+    public Disposable getBasketballTeamRank(String groupId, String seasonId, int type, ScopeCallback<List<ScoreBasketballData>> scopeCallback) {
+        return getApi(RxHttp.get(getBaseUrl() + MatchHttpApi.basketballTeamRankUrl)).add("groupId", groupId).add("seasonId", seasonId).add("type", type).asResponseList(ScoreBasketballData.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(list -> notifySuccessListFirst(scopeCallback, list), new TeamRankErrorHandler(scopeCallback));
     }
 
     /**
@@ -2767,11 +2767,11 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * str takes the place of the %s in aiMatchReadUrl before getBaseUrl() is prefixed. The request
+     * matchId takes the place of the %s in aiMatchReadUrl before getBaseUrl() is prefixed. The request
      * is built with RxHttp.postForm, not the get used by most reads here.
      */
-    public <T> Disposable getAiMatchRead(String str, ScopeCallback<String> scopeCallback) {
-        return getApi(RxHttp.postForm(getBaseUrl() + String.format(aiMatchReadUrl, str))).asResponse(String.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(str2 -> onTextResponseLoaded(scopeCallback, str2), new AiMatchReadErrorHandler(scopeCallback));
+    public <T> Disposable getAiMatchRead(String matchId, ScopeCallback<String> scopeCallback) {
+        return getApi(RxHttp.postForm(getBaseUrl() + String.format(aiMatchReadUrl, matchId))).asResponse(String.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(response -> onTextResponseLoaded(scopeCallback, response), new AiMatchReadErrorHandler(scopeCallback));
     }
 
     public Disposable getBasketballStatic(int matchId,
@@ -3589,11 +3589,11 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     //足球最佳球员数据
-    public Disposable fetchTeamArchives(int TeamId, ScopeCallback<List<TeamArchive>> callback) {
-        // The argument named TeamId is sent under the query key "type", so callers must pass the
+    public Disposable fetchTeamArchives(int type, ScopeCallback<List<TeamArchive>> callback) {
+        // The argument is sent under the query key "type", so callers must pass the
         // value the server expects for that key.
         return getApi(RxHttp.get(getBaseUrl()+bestTypeUrl))
-                .add("type", TeamId)
+                .add("type", type)
                 .asResponseList(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(data->deliverList5(callback, data),e->relayScopeError9(callback, new ErrorInfo(e)));
@@ -3649,7 +3649,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("playerId", playerId)
                 .asResponse(FootballPlayerTransferRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoStr->callback.onSuccess(infoStr), e->relayScopeError34(callback, new ErrorInfo(e)));
+                .subscribe(data->callback.onSuccess(data), e->relayScopeError34(callback, new ErrorInfo(e)));
     }
 
     //提示信息
@@ -3670,7 +3670,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("playerId", playerId)
                 .asResponse(FootballPlayerAbility.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoStr->callback.onSuccess(infoStr), e->relayScopeError7(callback, new ErrorInfo(e)));
+                .subscribe(data->callback.onSuccess(data), e->relayScopeError7(callback, new ErrorInfo(e)));
     }
 
     //电竞赛事数据列表
