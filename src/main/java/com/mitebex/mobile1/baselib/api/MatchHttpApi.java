@@ -2511,7 +2511,7 @@ public class MatchHttpApi extends BaseHttpApi {
                                           final LiveDataWrap<List<TennisMatchStatisticsBean>> liveData) {
         Consumer<String> onSuccess = result -> parseTennisStatistics(liveData, result);
         Consumer<Throwable> onFailed = new LiveDataErrorHandler(liveData);
-        // The body is read as raw text and turned into statistics by postTennisStatistics. The
+        // The body is read as raw text and turned into statistics by parseTennisStatistics. The
         // background scheduler and the Android main-thread scheduler are supplied explicitly here.
         return getApi(RxHttp.get(getBaseUrl() + tennisContrastStaticsUrl))
                 .addAll(params)
@@ -2556,7 +2556,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * The match id fills the %s at the end of aiMatchUrl; for example, id "123" gives a path
-     * ending in "/v3/123". The raw response text is handed to deliverPtMatchJson for parsing.
+     * ending in "/v3/123". The raw response text is handed to onPtMatchLoaded for parsing.
      */
     public <T> Disposable getPtMatch(String matchId, final ScopeCallback<PtMatchBean> callback) {
         Consumer<String> onSuccess = result -> onPtMatchLoaded(callback, result);
@@ -2813,7 +2813,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * aggr is sent as a boolean parameter. The body is delivered to the callback as a String
-     * through n(String.class), not q.
+     * through asClass(String.class), not asResponse.
      */
     public Disposable getPlayerStatDetail(int matchId, String teamId, boolean aggr,
                                           ScopeCallback<String> callback) {
@@ -3173,7 +3173,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     //文字直播事件接口
     public Disposable fetchEventPhrases(int matchId, final ScopeCallback<List<MatchPhraseBean>> callback, int sportId) {
-        // The response is taken as raw text and parsed later by runAsyncRequest together with
+        // The response is taken as raw text and parsed later by parsePhrasesAsync together with
         // sportId. Note that here callback comes before sportId in the parameter list.
         return getApi(RxHttp.get(getBaseUrl() + matchEventPhraseUrl))
                 .add("matchId", matchId)
@@ -3721,7 +3721,7 @@ public class MatchHttpApi extends BaseHttpApi {
     //我的自定义公司
     public Disposable fetchMyBook(ScopeCallback<CusResDataBean> callback) {
         // This shares relayScopeError13 with the plain branch of fetchTeamDataTracking, so a
-        // change to finishScopeError affects both calls.
+        // change to it affects both calls.
         return getApi(RxHttp.get(getBaseUrl()+ myBookQueryUrl))
                 .asResponse(CusResDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -3731,7 +3731,7 @@ public class MatchHttpApi extends BaseHttpApi {
     //进球分布
     public Disposable fetchGoalDistribution2(Map<String, String> params, ScopeCallback<GoalDistributeResult> callback) {
         // This shares relayScopeError31 with fetchTennisStat, and both failures end in
-        // relayScopeError.
+        // notifyFailed.
         return getApi(RxHttp.get(getBaseUrl()+ goalDistributeUrl))
                 .addAll(params)
                 .asResponse(GoalDistributeResult.class)
@@ -3887,7 +3887,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * This relay is for ApiCallback users and hands the ErrorInfo to relayApiFailure.
-     * relayApiError2 uses reportApiError instead.
+     * relayApiError2 uses notifyFailed instead.
      */
     public static void relayApiError1(final ApiCallback callback,
                                       final ErrorInfo errorInfo) {
@@ -4198,7 +4198,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * This forwarder takes a LifecycleCallback rather than a ScopeCallback. Its parameter type has
-     * to keep matching that of reportLifecycleFailure.
+     * to stay one that notifyFailed accepts.
      */
     public static void reportLifecycleFailureForward(LifecycleCallback callback, ErrorInfo error) {
         try {
@@ -4811,7 +4811,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * This forwarder takes a LiveDataWrap instead of a callback. Failures from postNetworkError
+     * This forwarder takes a LiveDataWrap instead of a callback. Failures from onTennisStatisticsFailed
      * are passed through the same way.
      */
     public static void postNetworkErrorForward(LiveDataWrap liveData, ErrorInfo error) {
@@ -4855,8 +4855,8 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * This forwarder takes an ApiCallback, not a ScopeCallback. It must keep matching the
-     * parameter type of reportApiFailure.
+     * This forwarder takes an ApiCallback, not a ScopeCallback. It must stay a parameter
+     * type that notifyFailed accepts.
      */
     public static void reportApiFailureForward(ApiCallback callback, ErrorInfo error) {
         try {
