@@ -1354,18 +1354,18 @@ public class MatchHttpApi extends BaseHttpApi {
      * Same handicap rewrite for the football history. Each match element is cast to MatchTeamInfo,
      * so any other element type throws ClassCastException.
      */
-    private static void onFbHistoryLoaded(ScopeCallback callback, AnalysisFbHistory mAnalysis) throws Exception {
-        for(int i = 0; i < mAnalysis.getMatches().size(); i ++){
-            if(mAnalysis.getMatches().get(i) == null || mAnalysis.getMatches().get(i).getRateDetail() == null) continue;
-            if(mAnalysis.getMatches().get(i).getRateDetail().get_$1() == null) continue;
-            MatchTeamInfo.WfBean wfBean = mAnalysis.getMatches().get(i).getRateDetail().get_$1();
+    private static void onFbHistoryLoaded(ScopeCallback callback, AnalysisFbHistory history) throws Exception {
+        for(int i = 0; i < history.getMatches().size(); i ++){
+            if(history.getMatches().get(i) == null || history.getMatches().get(i).getRateDetail() == null) continue;
+            if(history.getMatches().get(i).getRateDetail().get_$1() == null) continue;
+            MatchTeamInfo.WfBean wfBean = history.getMatches().get(i).getRateDetail().get_$1();
 
             if(wfBean.getTypeId() == 1 || wfBean.getTypeId() == 121 || wfBean.getTypeId() == 13 || wfBean.getTypeId() == 132){
                 wfBean.setOvalueNum(YPanTransformation.convert(wfBean.getOvalueNum()));
                 wfBean.setOvalue0Slash(YPanTransformation.convert(wfBean.getOvalue0Slash()));
             }
         }
-        callback.onSuccess(mAnalysis);
+        callback.onSuccess(history);
     }
 
     private static void onTeamHistoryGroupFailed(ScopeCallback callback, ErrorInfo info) throws Exception {
@@ -1515,12 +1515,12 @@ public class MatchHttpApi extends BaseHttpApi {
      * neither onSuccess nor onFailed runs here.
      */
     private static void deliverRecentHistory(ScopeCallback callback, RecentHistory recentHistory) throws Exception {
-        for(int mI = 0; mI < recentHistory.getMatches().size(); mI++) {
+        for(int i = 0; i < recentHistory.getMatches().size(); i++) {
             // Null matches, a null rate detail or a null get_$1() entry are skipped rather than
             // failing the whole list.
-            if(recentHistory.getMatches().get(mI) != null && recentHistory.getMatches().get(mI).getRateDetail() != null
-                    && recentHistory.getMatches().get(mI).getRateDetail().get_$1() != null) {
-                MatchTeamInfo.WfBean item = recentHistory.getMatches().get(mI).getRateDetail().get_$1();
+            if(recentHistory.getMatches().get(i) != null && recentHistory.getMatches().get(i).getRateDetail() != null
+                    && recentHistory.getMatches().get(i).getRateDetail().get_$1() != null) {
+                MatchTeamInfo.WfBean item = recentHistory.getMatches().get(i).getRateDetail().get_$1();
                 // Only these four type ids have their values converted. Entries with any other
                 // type id keep the server values unchanged.
                 if(item.getTypeId() == 1 || item.getTypeId() == 121 || item.getTypeId() == 13 || item.getTypeId() == 132) {
@@ -2561,9 +2561,9 @@ public class MatchHttpApi extends BaseHttpApi {
     public <T> Disposable getPtMatch(String matchId, final ScopeCallback<PtMatchBean> callback) {
         Consumer<String> onSuccess = result -> onPtMatchLoaded(callback, result);
         Consumer<Throwable> onFailed = new ScopeErrorHandler14(callback);
-        String nologinOds =
+        String aiMatchPath =
                 String.format(aiMatchUrl, matchId);
-        return getApi(RxHttp.get(getBaseUrl() + nologinOds)).asResponse(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + aiMatchPath)).asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(onSuccess, onFailed);
     }
