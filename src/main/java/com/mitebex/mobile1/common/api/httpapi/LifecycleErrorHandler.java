@@ -6,10 +6,10 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
 import com.mitebex.mobile1.common.callback.LifecycleCallback;
 
-public final class LifecycleErrorHandler1 implements OnError {
+public final class LifecycleErrorHandler implements OnError {
     public final LifecycleCallback callback;
 
-    public LifecycleErrorHandler1(LifecycleCallback callback) {
+    public LifecycleErrorHandler(LifecycleCallback callback) {
         this.callback = callback;
     }
 
