@@ -226,7 +226,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> recentMatches.setData((PageResponse<CompetetionRecentMatchBean>) result), new CompetitionTeamErrorHandler2(this)));
+                .subscribe(result -> recentMatches.setData((PageResponse<CompetetionRecentMatchBean>) result), new CompetitionTeamRecentMatchesErrorHandler(this)));
     }
 
     /**

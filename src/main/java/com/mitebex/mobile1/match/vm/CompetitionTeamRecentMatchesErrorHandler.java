@@ -8,10 +8,10 @@ import com.mitebex.mobile1.common.api.OnErrorDispatcher;
  * Error callback bound to one CompetitionTeamVM. handleError sends to its recent-matches error
  * path, and both accept overloads defer to OnErrorDispatcher.
  */
-public final class CompetitionTeamErrorHandler2 implements OnError {
+public final class CompetitionTeamRecentMatchesErrorHandler implements OnError {
     public final CompetitionTeamVM viewModel;
 
-    public CompetitionTeamErrorHandler2(CompetitionTeamVM competitionTeamVM) {
+    public CompetitionTeamRecentMatchesErrorHandler(CompetitionTeamVM competitionTeamVM) {
         viewModel = competitionTeamVM;
     }
 
