@@ -52,7 +52,7 @@ public class MatchDataVM extends BaseViewModel {
                 .asParser(new ResponseParser<MatchDataItem>(){})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> dataItem.setData(result), new MatchDataErrorHandler2(this)));
+                .subscribe(result -> dataItem.setData(result), new MatchDataItemErrorHandler(this)));
     }
 
     public void loadTournamentMatches(int code, String id, String uid) {

@@ -8,10 +8,10 @@ import com.mitebex.mobile1.common.api.OnErrorDispatcher;
  * Error callback bound to one MatchDataVM. handleError sends to its data-item error path, and both
  * accept overloads defer to OnErrorDispatcher.
  */
-public final class MatchDataErrorHandler2 implements OnError {
+public final class MatchDataItemErrorHandler implements OnError {
     public final MatchDataVM viewModel;
 
-    public MatchDataErrorHandler2(MatchDataVM matchDataVM) {
+    public MatchDataItemErrorHandler(MatchDataVM matchDataVM) {
         viewModel = matchDataVM;
     }
 
