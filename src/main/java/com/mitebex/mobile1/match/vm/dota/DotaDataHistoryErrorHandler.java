@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Sends each error to DotaDataHistoryVM.forwardFirstError for the view model given at
+ * Sends each error to DotaDataHistoryVM.onBattleError for the view model given at
  * construction.
  */
 public final class DotaDataHistoryErrorHandler implements OnError {
@@ -14,6 +14,6 @@ public final class DotaDataHistoryErrorHandler implements OnError {
     }
     @Override
     public final void handleError(ErrorInfo info) {
-        DotaDataHistoryVM.forwardFirstError(this.vm, info);
+        DotaDataHistoryVM.onBattleError(this.vm, info);
     }
 }

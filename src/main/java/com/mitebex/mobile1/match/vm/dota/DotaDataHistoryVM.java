@@ -62,16 +62,16 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 .map(DotaDataListBuilder::withMatchHeader)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> matchLiveData.setData(list), new DotaDataHistoryErrorHandler2(this)));
+                .subscribe(list -> matchLiveData.setData(list), new DotaDataHistoryMatchListErrorHandler(this)));
     }
 
     /** 对局出错（DotaDataHistoryErrorHandler） */
-    public static void forwardFirstError(DotaDataHistoryVM vm, ErrorInfo info) {
+    public static void onBattleError(DotaDataHistoryVM vm, ErrorInfo info) {
         vm.battleLiveData.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
-    /** 比赛列表出错（DotaDataHistoryErrorHandler2） */
-    public static void forwardSecondError(DotaDataHistoryVM vm, ErrorInfo info) {
+    /** 比赛列表出错（DotaDataHistoryMatchListErrorHandler） */
+    public static void onMatchListError(DotaDataHistoryVM vm, ErrorInfo info) {
         vm.matchLiveData.setError(info.getErrorCode(), info.getErrorMsg());
     }
 }

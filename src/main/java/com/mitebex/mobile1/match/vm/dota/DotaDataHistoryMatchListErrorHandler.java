@@ -4,16 +4,16 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Sends each error to DotaDataHistoryVM.forwardSecondError for the view model given at
+ * Sends each error to DotaDataHistoryVM.onMatchListError for the view model given at
  * construction.
  */
-public final class DotaDataHistoryErrorHandler2 implements OnError {
+public final class DotaDataHistoryMatchListErrorHandler implements OnError {
     public final DotaDataHistoryVM vm;
-    public DotaDataHistoryErrorHandler2(DotaDataHistoryVM vm) {
+    public DotaDataHistoryMatchListErrorHandler(DotaDataHistoryVM vm) {
         this.vm = vm;
     }
     @Override
     public final void handleError(ErrorInfo info) {
-        DotaDataHistoryVM.forwardSecondError(this.vm, info);
+        DotaDataHistoryVM.onMatchListError(this.vm, info);
     }
 }
