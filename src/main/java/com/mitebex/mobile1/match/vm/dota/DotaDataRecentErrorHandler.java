@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Sends each error to DotaDataRecentVM.forwardFirstError for the view model given at construction.
+ * Sends each error to DotaDataRecentVM.onBattleError for the view model given at construction.
  */
 public final class DotaDataRecentErrorHandler implements OnError {
     public final DotaDataRecentVM vm;
@@ -13,6 +13,6 @@ public final class DotaDataRecentErrorHandler implements OnError {
     }
     @Override
     public final void handleError(ErrorInfo info) {
-        DotaDataRecentVM.forwardFirstError(this.vm, info);
+        DotaDataRecentVM.onBattleError(this.vm, info);
     }
 }

@@ -62,16 +62,16 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .map(DotaDataListBuilder::withMatchHeader)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> matchListData.setData(list), new DotaDataRecentErrorHandler2(this)));
+                .subscribe(list -> matchListData.setData(list), new DotaDataRecentMatchListErrorHandler(this)));
     }
 
     /** 对局出错（DotaDataRecentErrorHandler） */
-    public static void forwardFirstError(DotaDataRecentVM vm, ErrorInfo info) {
+    public static void onBattleError(DotaDataRecentVM vm, ErrorInfo info) {
         vm.battleData.setError(info.getErrorCode(), info.getErrorMsg());
     }
 
-    /** 比赛列表出错（DotaDataRecentErrorHandler2） */
-    public static void forwardSecondError(DotaDataRecentVM vm, ErrorInfo info) {
+    /** 比赛列表出错（DotaDataRecentMatchListErrorHandler） */
+    public static void onMatchListError(DotaDataRecentVM vm, ErrorInfo info) {
         vm.matchListData.setError(info.getErrorCode(), info.getErrorMsg());
     }
 }
