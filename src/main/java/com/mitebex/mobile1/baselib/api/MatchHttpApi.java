@@ -791,7 +791,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    private static void reportFailureThird(ScopeCallback callback, ErrorInfo errorInfo)
+    private static void reportTeamArchivesOrFifaRankFailure(ScopeCallback callback, ErrorInfo errorInfo)
             throws Exception {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
@@ -846,7 +846,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
 
-    private static void reportFailureFourteenth(ScopeCallback callback, ErrorInfo errorInfo)
+    private static void reportOddsFailure(ScopeCallback callback, ErrorInfo errorInfo)
             throws Exception {
         callback.onFailed(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
     }
@@ -1501,7 +1501,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * The relayFailure helpers forward the error code and message as received. Each of them always
      * reports failure, whatever the code is.
      */
-    private static void relayFailure1(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportTrendChartFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1560,7 +1560,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure4(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportMatchTipsFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1601,7 +1601,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onSuccess(it);
     }
 
-    private static void relayFailure6(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportPlayerTransferFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1613,7 +1613,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure9(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportMatchLibGroupsFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1645,7 +1645,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure14(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportFollowedTeamDataTrackingFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1665,7 +1665,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure17(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportMatchOTrendFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1773,7 +1773,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure32(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportMatchLibBestFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1816,7 +1816,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure35(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportHotTournamentsFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1859,7 +1859,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure39(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportSoccerSurveyInfoFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -1964,11 +1964,11 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onSuccess(it);
     }
 
-    private static void relayFailure48(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportTennisMatchEventsFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void relayFailure49(ScopeCallback callback, ErrorInfo err) throws Exception {
+    private static void reportMatchIndexFailure(ScopeCallback callback, ErrorInfo err) throws Exception {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
@@ -3574,7 +3574,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .map(toClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList3(callback, data),e->relayScopeError25(callback, new ErrorInfo(e)));
+                .subscribe(data->deliverList3(callback, data),e->relayTrendChartError(callback, new ErrorInfo(e)));
     }
 
     //网球比赛技术统计
@@ -3585,7 +3585,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(TennisStat.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> onTennisStatLoaded(callback, data), e->relayScopeError31(callback, new ErrorInfo(e)));
+                .subscribe(data-> onTennisStatLoaded(callback, data), e->relayTennisStatOrGoalDistributionError(callback, new ErrorInfo(e)));
     }
 
     //足球最佳球员数据
@@ -3596,7 +3596,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("type", type)
                 .asResponseList(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList5(callback, data),e->relayScopeError9(callback, new ErrorInfo(e)));
+                .subscribe(data->deliverList5(callback, data),e->relayTeamArchivesOrFifaRankError(callback, new ErrorInfo(e)));
     }
 
     //赛事事件
@@ -3607,7 +3607,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoStr->parseGroupedLists(callback, infoStr), e->relayScopeError21(callback, new ErrorInfo(e)));
+                .subscribe(infoStr->parseGroupedLists(callback, infoStr), e->relayTennisMatchEventsError(callback, new ErrorInfo(e)));
     }
 
     //球队近期战绩
@@ -3618,17 +3618,17 @@ public class MatchHttpApi extends BaseHttpApi {
             return getApi(RxHttp.postJson(getBaseUrl()+continuousStaticsGroupUrl))
                     .asResponse(TeamDataTracking.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(infoBase->deliverTeamDataTracking(callback, infoBase),e->relayScopeError13(callback, new ErrorInfo(e)));
+                    .subscribe(infoBase->deliverTeamDataTracking(callback, infoBase),e->relayTeamDataTrackingOrMyBookError(callback, new ErrorInfo(e)));
         } else {
             // In collection mode the followed match ids go as favoriteMatchIds together with
             // all=false. Success and failure then go to deliverTeamDataTrackingAlt and
-            // relayScopeError33, not to the handlers of the plain branch.
+            // relayFollowedTeamDataTrackingError, not to the handlers of the plain branch.
             return getApi(RxHttp.postJson(getBaseUrl()+continuousStaticsGroupUrl))
                     .add("favoriteMatchIds", followMatch)
                     .add("all", false)
                     .asResponse(TeamDataTracking.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(infoBase->deliverTeamDataTrackingAlt(callback, infoBase),e->relayScopeError33(callback, new ErrorInfo(e)));
+                    .subscribe(infoBase->deliverTeamDataTrackingAlt(callback, infoBase),e->relayFollowedTeamDataTrackingError(callback, new ErrorInfo(e)));
         }
     }
 
@@ -3638,7 +3638,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("matchId", matchId)
                 .asResponse(TennisMatchScore.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->onTennisScoreLoaded(callback, data),e->relayScopeError23(callback, new ErrorInfo(e)));
+                .subscribe(data->onTennisScoreLoaded(callback, data),e->relayTennisMatchScoreError(callback, new ErrorInfo(e)));
     }
 
     //足球球员转会记录
@@ -3649,7 +3649,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("playerId", playerId)
                 .asResponse(FootballPlayerTransferRecord.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->callback.onSuccess(data), e->relayScopeError34(callback, new ErrorInfo(e)));
+                .subscribe(data->callback.onSuccess(data), e->relayPlayerTransferError(callback, new ErrorInfo(e)));
     }
 
     //提示信息
@@ -3659,7 +3659,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ String.format(tipsListUrl, matchId)))
                 .asResponseList(MatchTipsBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->callback.onSuccess(data),e->relayScopeError26(callback, new ErrorInfo(e)));
+                .subscribe(data->callback.onSuccess(data),e->relayMatchTipsError(callback, new ErrorInfo(e)));
     }
 
     //球员信息能力
@@ -3670,7 +3670,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("playerId", playerId)
                 .asResponse(FootballPlayerAbility.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->callback.onSuccess(data), e->relayScopeError7(callback, new ErrorInfo(e)));
+                .subscribe(data->callback.onSuccess(data), e->relayPlayerAbilityOrClubRankError(callback, new ErrorInfo(e)));
     }
 
     //电竞赛事数据列表
@@ -3683,7 +3683,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponseList(MatchLibGroup.class)
                 .map(list -> markEsportGroups(list))
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError18(callback, new ErrorInfo(e)));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayMatchLibGroupsError(callback, new ErrorInfo(e)));
     }
 
     //足球联赛积分排行榜数据
@@ -3692,7 +3692,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("leagueId", leagueId)
                 .asResponse(FootBallRankBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverFootballRank(callback, data),e->relayScopeError29(callback, new ErrorInfo(e)));
+                .subscribe(data-> deliverFootballRank(callback, data),e->relayFootballRankError(callback, new ErrorInfo(e)));
     }
 
     //足球赛季概况
@@ -3701,7 +3701,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("seasonId", seasonId)
                 .asResponse(SoccerSurveyInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverSoccerSurveyInfo(callback, data),e->relayScopeError5(callback, new ErrorInfo(e)));
+                .subscribe(data-> deliverSoccerSurveyInfo(callback, data),e->relaySoccerSurveyInfoError(callback, new ErrorInfo(e)));
     }
 
     //球员
@@ -3715,28 +3715,28 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("hostGuestType", hostGuestType)
                 .asResponseList(MatchLibBest.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList11(callback, data),e->relayScopeError28(callback, new ErrorInfo(e)));
+                .subscribe(data->deliverList11(callback, data),e->relayMatchLibBestError(callback, new ErrorInfo(e)));
     }
 
     //我的自定义公司
     public Disposable fetchMyBook(ScopeCallback<CusResDataBean> callback) {
-        // This shares relayScopeError13 with the plain branch of fetchTeamDataTracking, so a
+        // This shares relayTeamDataTrackingOrMyBookError with the plain branch of fetchTeamDataTracking, so a
         // change to it affects both calls.
         return getApi(RxHttp.get(getBaseUrl()+ myBookQueryUrl))
                 .asResponse(CusResDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError13(callback, new ErrorInfo(e)));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayTeamDataTrackingOrMyBookError(callback, new ErrorInfo(e)));
     }
 
     //进球分布
     public Disposable fetchGoalDistribution2(Map<String, String> params, ScopeCallback<GoalDistributeResult> callback) {
-        // This shares relayScopeError31 with fetchTennisStat, and both failures end in
+        // This shares relayTennisStatOrGoalDistributionError with fetchTennisStat, and both failures end in
         // notifyFailed.
         return getApi(RxHttp.get(getBaseUrl()+ goalDistributeUrl))
                 .addAll(params)
                 .asResponse(GoalDistributeResult.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverGoalDistributeResult(callback, data),e->relayScopeError31(callback, new ErrorInfo(e)));
+                .subscribe(data-> deliverGoalDistributeResult(callback, data),e->relayTennisStatOrGoalDistributionError(callback, new ErrorInfo(e)));
     }
 
     //足球联赛自定义公司列表
@@ -3744,7 +3744,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ queryUserBookUrl))
                 .asResponseList(CusDataBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError14(callback, new ErrorInfo(e)));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayUserBooksError(callback, new ErrorInfo(e)));
     }
 
     //页面底部分数变化历史
@@ -3753,7 +3753,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(map)
                 .asResponseList(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverList15(callback, data),e->relayScopeError6(callback, new ErrorInfo(e)));
+                .subscribe(data-> deliverList15(callback, data),e->relayHotScoreOrLeaguePointsError(callback, new ErrorInfo(e)));
     }
 
     //筛选搜索
@@ -3767,7 +3767,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getTimeoutCount()))
                 .asResponse(FilterOdsAllBean.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError4(callback, new ErrorInfo(e)));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayOddsError(callback, new ErrorInfo(e)));
     }
 
     //热门赛事
@@ -3775,7 +3775,7 @@ public class MatchHttpApi extends BaseHttpApi {
         return getApi(RxHttp.get(getBaseUrl()+ followHotTournamentUrl))
                 .asResponseList(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayScopeError12(callback, new ErrorInfo(e)));
+                .subscribe(infoBase->callback.onSuccess(infoBase), e->relayHotTournamentsError(callback, new ErrorInfo(e)));
     }
 
     public Disposable fetchPtRecord(Map<String, String> params, ScopeCallback<? super PtRecord> callback) {
@@ -3787,7 +3787,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(PtRecord.class)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, e->relayScopeError17(callback, new ErrorInfo(e)));
+                .subscribe(callback::onSuccess, e->relayPtRecordError(callback, new ErrorInfo(e)));
     }
 
     //策士页等
@@ -3800,7 +3800,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .map(toClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->notifySuccessMap(callback, data),e->relayScopeError8(callback, new ErrorInfo(e)));
+                .subscribe(data->notifySuccessMap(callback, data),e->relayMatchIndexError(callback, new ErrorInfo(e)));
     }
 
     //盘口趋势
@@ -3811,7 +3811,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(params)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverString(callback, data),e->relayScopeError20(callback, new ErrorInfo(e)));
+                .subscribe(data-> deliverString(callback, data),e->relayMatchOTrendError(callback, new ErrorInfo(e)));
     }
 
     // 错误回调包装：受检异常原样向上抛出
@@ -3845,10 +3845,10 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError4(final ScopeCallback callback,
+    public static void relayOddsError(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            reportFailureFourteenth(callback, errorInfo);
+            reportOddsFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3867,16 +3867,16 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError5(final ScopeCallback callback,
+    public static void relaySoccerSurveyInfoError(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            relayFailure39(callback, errorInfo);
+            reportSoccerSurveyInfoFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError6(final ScopeCallback callback,
+    public static void relayHotScoreOrLeaguePointsError(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -3887,9 +3887,9 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /**
      * This relay is for ApiCallback users and hands the ErrorInfo to relayApiFailure.
-     * relayApiError2 uses notifyFailed instead.
+     * relayApiCallbackError uses notifyFailed instead.
      */
-    public static void relayApiError1(final ApiCallback callback,
+    public static void relayToApiFailure(final ApiCallback callback,
                                       final ErrorInfo errorInfo) {
         try {
             relayApiFailure(callback, errorInfo);
@@ -3898,7 +3898,7 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayApiError2(final ApiCallback callback,
+    public static void relayApiCallbackError(final ApiCallback callback,
                                       final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -3908,19 +3908,19 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * fetchFootballPlayerTransfer uses this relay, and its failure reaches relayFailure6. The
+     * fetchFootballPlayerTransfer uses this relay, and its failure reaches reportPlayerTransferFailure. The
      * relay numbers do not follow their order in this file.
      */
-    public static void relayScopeError34(final ScopeCallback callback,
+    public static void relayPlayerTransferError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure6(callback, errorInfo);
+            reportPlayerTransferFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError7(final ScopeCallback callback,
+    public static void relayPlayerAbilityOrClubRankError(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -3929,19 +3929,19 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError8(final ScopeCallback callback,
+    public static void relayMatchIndexError(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            relayFailure49(callback, errorInfo);
+            reportMatchIndexFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError9(final ScopeCallback callback,
+    public static void relayTeamArchivesOrFifaRankError(final ScopeCallback callback,
                                         final ErrorInfo errorInfo) {
         try {
-            reportFailureThird(callback, errorInfo);
+            reportTeamArchivesOrFifaRankFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -3965,16 +3965,16 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError12(final ScopeCallback callback,
+    public static void relayHotTournamentsError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure35(callback, errorInfo);
+            reportHotTournamentsFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError13(final ScopeCallback callback,
+    public static void relayTeamDataTrackingOrMyBookError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -3983,7 +3983,7 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError14(final ScopeCallback callback,
+    public static void relayUserBooksError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -4010,7 +4010,7 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError17(final ScopeCallback callback,
+    public static void relayPtRecordError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -4019,10 +4019,10 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError18(final ScopeCallback callback,
+    public static void relayMatchLibGroupsError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure9(callback, errorInfo);
+            reportMatchLibGroupsFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4037,19 +4037,19 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError20(final ScopeCallback callback,
+    public static void relayMatchOTrendError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure17(callback, errorInfo);
+            reportMatchOTrendFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError21(final ScopeCallback callback,
+    public static void relayTennisMatchEventsError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure48(callback, errorInfo);
+            reportTennisMatchEventsFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4064,7 +4064,7 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError23(final ScopeCallback callback,
+    public static void relayTennisMatchScoreError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -4082,19 +4082,19 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError25(final ScopeCallback callback,
+    public static void relayTrendChartError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure1(callback, errorInfo);
+            reportTrendChartFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError26(final ScopeCallback callback,
+    public static void relayMatchTipsError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure4(callback, errorInfo);
+            reportMatchTipsFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
@@ -4109,16 +4109,16 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError28(final ScopeCallback callback,
+    public static void relayMatchLibBestError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure32(callback, errorInfo);
+            reportMatchLibBestFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
     }
 
-    public static void relayScopeError29(final ScopeCallback callback,
+    public static void relayFootballRankError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -4136,7 +4136,7 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError31(final ScopeCallback callback,
+    public static void relayTennisStatOrGoalDistributionError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
             notifyFailed(callback, errorInfo);
@@ -4154,10 +4154,10 @@ public class MatchHttpApi extends BaseHttpApi {
         }
     }
 
-    public static void relayScopeError33(final ScopeCallback callback,
+    public static void relayFollowedTeamDataTrackingError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {
         try {
-            relayFailure14(callback, errorInfo);
+            reportFollowedTeamDataTrackingFailure(callback, errorInfo);
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }

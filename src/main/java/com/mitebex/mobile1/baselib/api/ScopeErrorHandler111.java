@@ -25,7 +25,7 @@ public final class ScopeErrorHandler111 implements OnError {
      */
     @Override
     public final void handleError(ErrorInfo error) {
-        MatchHttpApi.relayScopeError29(callback, error);
+        MatchHttpApi.relayFootballRankError(callback, error);
     }
 
     @Override

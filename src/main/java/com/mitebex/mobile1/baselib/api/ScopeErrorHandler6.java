@@ -5,7 +5,7 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayScopeError6 with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayHotScoreOrLeaguePointsError with the callback it
  * was built with.
  */
 public final class ScopeErrorHandler6
@@ -18,6 +18,6 @@ public final class ScopeErrorHandler6
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayScopeError6(this.callback, errorInfo);
+        MatchHttpApi.relayHotScoreOrLeaguePointsError(this.callback, errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayScopeError7 with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayPlayerAbilityOrClubRankError with the callback it
  * was built with.
  */
 public final class ScopeErrorHandler7
@@ -18,6 +18,6 @@ public final class ScopeErrorHandler7
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayScopeError7(this.callback, errorInfo);
+        MatchHttpApi.relayPlayerAbilityOrClubRankError(this.callback, errorInfo);
     }
 }
