@@ -726,13 +726,13 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * Same as notifySuccessListSecond; both forward the list without changes.
+     * Same as notifySuccessPlayerRankList; both forward the list without changes.
      */
-    private static void notifySuccessListFirst(ScopeCallback callback, List list) throws Exception {
+    private static void notifySuccessBasketballTeamRank(ScopeCallback callback, List list) throws Exception {
         callback.onSuccess(list);
     }
 
-    private static void notifySuccessListSecond(ScopeCallback callback, List list) throws Exception {
+    private static void notifySuccessPlayerRankList(ScopeCallback callback, List list) throws Exception {
         callback.onSuccess(list);
     }
 
@@ -1585,7 +1585,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onFailed(err.getErrorCode(), err.getErrorMsg());
     }
 
-    private static void deliverList1(ScopeCallback callback, List it) throws Exception {
+    private static void deliverHistoryTotals(ScopeCallback callback, List it) throws Exception {
         callback.onSuccess(it);
     }
 
@@ -1621,7 +1621,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onSuccess(it);
     }
 
-    private static void deliverList3(ScopeCallback callback, List it) throws Exception {
+    private static void deliverTrendChart(ScopeCallback callback, List it) throws Exception {
         callback.onSuccess(it);
     }
 
@@ -1653,7 +1653,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onSuccess(it);
     }
 
-    private static void deliverList5(ScopeCallback callback, List it) throws Exception {
+    private static void deliverTeamArchives(ScopeCallback callback, List it) throws Exception {
         callback.onSuccess(it);
     }
 
@@ -1839,7 +1839,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onSuccess(it);
     }
 
-    private static void deliverList11(ScopeCallback callback, List it) throws Exception {
+    private static void deliverMatchLibBest(ScopeCallback callback, List it) throws Exception {
         callback.onSuccess(it);
     }
 
@@ -1903,7 +1903,7 @@ public class MatchHttpApi extends BaseHttpApi {
         callback.onSuccess(it);
     }
 
-    private static void deliverList15(ScopeCallback callback, List it) throws Exception {
+    private static void deliverHotScoreBottom(ScopeCallback callback, List it) throws Exception {
         callback.onSuccess(it);
     }
 
@@ -2028,7 +2028,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchHistoryTotals(String matchId, String bookId, String type, ScopeCallback<List<IndexHistoryTotal>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + historySameOddInfoUrl)).add("matchId", matchId).add("bookId", bookId).add("type", type)
                 .asResponseList(IndexHistoryTotal.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> deliverList1(callback, list), new ApiErrorHandler(callback));
+                .subscribe(list -> deliverHistoryTotals(callback, list), new ApiErrorHandler(callback));
     }
 
     public Disposable fetchFootballPlayerList(String teamId, int seasonId, ScopeCallback<FootballPlayerListBean> callback) {
@@ -2241,7 +2241,7 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     public Disposable getPlayerRankList(String seasonId, final ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
-        Consumer<List<MatchLibRankData.PlayerRank>> onSuccess = list -> notifySuccessListSecond(callback, list);
+        Consumer<List<MatchLibRankData.PlayerRank>> onSuccess = list -> notifySuccessPlayerRankList(callback, list);
         Consumer<Throwable> onFailed = new ScopeErrorHandler242(callback);
         return getApi(RxHttp.get(getBaseUrl() + soccerInfoValueRankUrl))
                 .add("seasonId", seasonId)
@@ -2748,7 +2748,7 @@ public class MatchHttpApi extends BaseHttpApi {
      * type is the rank type.
      */
     public Disposable getBasketballTeamRank(String groupId, String seasonId, int type, ScopeCallback<List<ScoreBasketballData>> scopeCallback) {
-        return getApi(RxHttp.get(getBaseUrl() + MatchHttpApi.basketballTeamRankUrl)).add("groupId", groupId).add("seasonId", seasonId).add("type", type).asResponseList(ScoreBasketballData.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(list -> notifySuccessListFirst(scopeCallback, list), new TeamRankErrorHandler(scopeCallback));
+        return getApi(RxHttp.get(getBaseUrl() + MatchHttpApi.basketballTeamRankUrl)).add("groupId", groupId).add("seasonId", seasonId).add("type", type).asResponseList(ScoreBasketballData.class).as(RxLife.asOnMain(scopeCallback.getOwner())).subscribe(list -> notifySuccessBasketballTeamRank(scopeCallback, list), new TeamRankErrorHandler(scopeCallback));
     }
 
     /**
@@ -3574,7 +3574,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .asResponse(String.class)
                 .map(toClass)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList3(callback, data),e->relayTrendChartError(callback, new ErrorInfo(e)));
+                .subscribe(data->deliverTrendChart(callback, data),e->relayTrendChartError(callback, new ErrorInfo(e)));
     }
 
     //网球比赛技术统计
@@ -3596,7 +3596,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("type", type)
                 .asResponseList(TeamArchive.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList5(callback, data),e->relayTeamArchivesOrFifaRankError(callback, new ErrorInfo(e)));
+                .subscribe(data->deliverTeamArchives(callback, data),e->relayTeamArchivesOrFifaRankError(callback, new ErrorInfo(e)));
     }
 
     //赛事事件
@@ -3715,7 +3715,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .add("hostGuestType", hostGuestType)
                 .asResponseList(MatchLibBest.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data->deliverList11(callback, data),e->relayMatchLibBestError(callback, new ErrorInfo(e)));
+                .subscribe(data->deliverMatchLibBest(callback, data),e->relayMatchLibBestError(callback, new ErrorInfo(e)));
     }
 
     //我的自定义公司
@@ -3753,7 +3753,7 @@ public class MatchHttpApi extends BaseHttpApi {
                 .addAll(map)
                 .asResponseList(HotScoreBottomData.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(data-> deliverList15(callback, data),e->relayHotScoreOrLeaguePointsError(callback, new ErrorInfo(e)));
+                .subscribe(data-> deliverHotScoreBottom(callback, data),e->relayHotScoreOrLeaguePointsError(callback, new ErrorInfo(e)));
     }
 
     //筛选搜索
