@@ -1979,7 +1979,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchMatchIndexes(String matchId, String bookId, String typeId, ScopeCallback<List<MatchIndex>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + oddsLogUrl)).add("matchId", matchId).add("bookId", bookId).add("typeId", typeId)
                 .asResponseList(MatchIndex.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(list -> notifySuccessMatchIndexList(callback, list), new ScopeErrorHandler4(callback));
+                .subscribe(list -> notifySuccessMatchIndexList(callback, list), new MatchIndexesErrorHandler(callback));
     }
 
     /**
@@ -1989,7 +1989,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchPlayerTeamSeasons(String playerId, boolean isBasketball, ScopeCallback<List<MatchLibTeamSeason>> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + (isBasketball ? basketballPlayerRecentMatchTimeSelectUrl : soccerPlayerRecentMatchTimeSelectUrl)))
                 .add("playerId", playerId).asResponseList(MatchLibTeamSeason.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(result -> callback.onSuccess(result), new ScopeErrorHandler29(callback));
+                .subscribe(result -> callback.onSuccess(result), new PlayerTeamSeasonsErrorHandler(callback));
     }
 
     public Disposable followTournament(String tournamentId, String userId, int sportType, ScopeCallback<AttentionResultBean> callback) {
@@ -2013,7 +2013,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable fetchFootballPlayerInfo(int matchId, int playerId, int teamId, int position, ScopeCallback<FootballPlayerInfo> callback) {
         return getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + CommonHttpConstant.playerInfoUrl)).add("matchId", matchId).add("playerId", playerId)
                 .add("teamId", teamId).add("position", position).asResponse(FootballPlayerInfo.class).as(RxLife.asOnMain(callback.getOwner()))
-                .subscribe(info -> deliverFootballPlayerInfo(callback, info), new ScopeErrorHandler52(callback));
+                .subscribe(info -> deliverFootballPlayerInfo(callback, info), new FootballPlayerInfoErrorHandler(callback));
     }
 
     /**
@@ -2096,7 +2096,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getFifaRank(Map<String, Object> map, int sportId, final ScopeCallback<List<FifaRankData>> callback) {
         Consumer<List<FifaRankData>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler9(callback);
+        Consumer<Throwable> onFailed = new FifaRankErrorHandler(callback);
         String fifaUrl = "";
         if (sportId == 1) {
             fifaUrl = clubRankUrl;
@@ -2104,7 +2104,7 @@ public class MatchHttpApi extends BaseHttpApi {
                     .addAll(map)
                     .asResponse(com.alibaba.fastjson.JSONObject.class)
                     .as(RxLife.asOnMain(callback.getOwner()))
-                    .subscribe(object -> deliverFifaRankList(callback, object), new ScopeErrorHandler7(callback));
+                    .subscribe(object -> deliverFifaRankList(callback, object), new ClubRankErrorHandler(callback));
         } else if (sportId == 2) {
             fifaUrl = countryRankUrl;
         }
@@ -2126,7 +2126,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getGroupScores(String groupId, long seasonId, int groupType, final ScopeCallback<List<ScoreData>> callback) {
         Consumer<List<ScoreData>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler24(callback);
+        Consumer<Throwable> onFailed = new GroupScoresErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + integralRankUrl))
                 .add("groupId", groupId)
                 .add("seasonId", seasonId)
@@ -2151,7 +2151,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getHostAndGuestHistory(Map<String, String> params, final ScopeCallback<AnalysisHistory> callback) {
         Consumer<AnalysisHistory> onSuccess = data -> onHistoryLoaded(callback, data);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler11(callback);
+        Consumer<Throwable> onFailed = new HostAndGuestHistoryErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + hostAndGuestUrl))
                 .addAll(params)
                 .asResponse(AnalysisHistory.class)
@@ -2164,7 +2164,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getSeasonScores(String seasonId, int seasonTypeId, final ScopeCallback<List<ScoreData>> callback) {
         Consumer<List<ScoreData>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler10(callback);
+        Consumer<Throwable> onFailed = new SeasonScoresErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + teamRankUrl))
                 .add("seasonId", seasonId)
                 .add("type", seasonTypeId)
@@ -2175,7 +2175,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getLibSeasonExtend(String seasonId, final ScopeCallback<MatchLibRankData.Extend> callback) {
         Consumer<MatchLibRankData.Extend> onSuccess = extend -> deliverRankExtend(callback, extend);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler31(callback);
+        Consumer<Throwable> onFailed = new LibSeasonExtendErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + soccerSeasonExtendStatUrl))
                 .add("seasonId", seasonId)
                 .asResponse(MatchLibRankData.Extend.class)
@@ -2189,7 +2189,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getLeaguePointGroup(Map<String, String> params, final ScopeCallback<LeaguePointGroup> callback) {
         Consumer<LeaguePointGroup> onSuccess = group -> onLeaguePointsLoaded(callback, group);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler6(callback);
+        Consumer<Throwable> onFailed = new LeaguePointGroupErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballLeagueRankUrl))
                 .addAll(params)
                 .asResponse(LeaguePointGroup.class)
@@ -2242,7 +2242,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getPlayerRankList(String seasonId, final ScopeCallback<List<MatchLibRankData.PlayerRank>> callback) {
         Consumer<List<MatchLibRankData.PlayerRank>> onSuccess = list -> notifySuccessPlayerRankList(callback, list);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler242(callback);
+        Consumer<Throwable> onFailed = new PlayerRankListErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + soccerInfoValueRankUrl))
                 .add("seasonId", seasonId)
                 .asResponseList(MatchLibRankData.PlayerRank.class)
@@ -2346,7 +2346,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public Disposable getRoundInfo(String seasonId, int sportId, final ScopeCallback<RoundInfoResponse> callback) {
         Consumer<RoundInfoResponse> onSuccess = result -> callback.onSuccess(result);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler34(callback);
+        Consumer<Throwable> onFailed = new RoundInfoErrorHandler(callback);
         String url = "";
         if (sportId == 1) {
             url = soccerRoundSelectUrl;
@@ -2363,7 +2363,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getBasketballSeasonExtend(String seasonId, final ScopeCallback<BasketBallExendBean> callback) {
         Consumer<BasketBallExendBean> onSuccess = bean -> onBasketballExtendLoaded(callback, bean);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler30(callback);
+        Consumer<Throwable> onFailed = new BasketballSeasonExtendErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballSeasonExtendUrl))
                 .add("seasonId", seasonId)
                 .asResponse(BasketBallExendBean.class)
@@ -2374,7 +2374,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getLeagueInfo(String leagueId, String userId,
                                     final ScopeCallback<LeagueInfo> callback) {
         Consumer<LeagueInfo> onSuccess = result -> callback.onSuccess(result);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler28(callback);
+        Consumer<Throwable> onFailed = new LeagueInfoErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + leagueInfoUrl))
                 .add("leagueId", leagueId)
                 .add("userId", userId)
@@ -2400,7 +2400,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
             callback.onSuccess(result);
         };
-        Consumer<Throwable> onFailed = new ScopeErrorHandler82(callback);
+        Consumer<Throwable> onFailed = new ScheduleMatchesErrorHandler(callback);
 
         // Only sportId 1 selects soccer; every other value, including unknown ones, falls through
         // to basketball. This differs from getRoundInfo, where unknown values give an empty path.
@@ -2495,7 +2495,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getHalfFullInfo(Map<String, String> params,
                                       final ScopeCallback<List<MatchHalfFullInfoBean>> callback) {
         Consumer<List<MatchHalfFullInfoBean>> onSuccess = list -> callback.onSuccess(list);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler212(callback);
+        Consumer<Throwable> onFailed = new HalfFullInfoErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + basketballAnalyzeHalfFullStatUrl))
                 .addAll(params)
                 .asResponseList(MatchHalfFullInfoBean.class)
@@ -2528,7 +2528,7 @@ public class MatchHttpApi extends BaseHttpApi {
     public Disposable getBasketballPlayerMatches(String playerId, String seasonIdArray, boolean isHoop,
                                                  final ScopeCallback<List<BasketBallPlayerMatch>> callback) {
         Consumer<List<BasketBallPlayerMatch>> onSuccess = result -> callback.onSuccess(result);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler25(callback);
+        Consumer<Throwable> onFailed = new BasketballPlayerMatchesErrorHandler(callback);
         String matchUrl
                 = "";
         if (isHoop) {
@@ -2546,7 +2546,7 @@ public class MatchHttpApi extends BaseHttpApi {
 
     public Disposable getBaseballScore(int matchId, final ScopeCallback<BaseballAllScore> callback) {
         Consumer<BaseballAllScore> onSuccess = score -> onBaseballScoreLoaded(callback, score);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler26(callback);
+        Consumer<Throwable> onFailed = new BaseballScoreErrorHandler(callback);
         return getApi(RxHttp.get(getBaseUrl() + baseballScoreUrl))
                 .add("matchId", matchId)
                 .asResponse(BaseballAllScore.class)
@@ -2560,7 +2560,7 @@ public class MatchHttpApi extends BaseHttpApi {
      */
     public <T> Disposable getPtMatch(String matchId, final ScopeCallback<PtMatchBean> callback) {
         Consumer<String> onSuccess = result -> onPtMatchLoaded(callback, result);
-        Consumer<Throwable> onFailed = new ScopeErrorHandler14(callback);
+        Consumer<Throwable> onFailed = new PtMatchErrorHandler(callback);
         String aiMatchPath =
                 String.format(aiMatchUrl, matchId);
         return getApi(RxHttp.get(getBaseUrl() + aiMatchPath)).asResponse(String.class)

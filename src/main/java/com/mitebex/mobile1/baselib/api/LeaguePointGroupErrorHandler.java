@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayMatchIndexError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayHotScoreOrLeaguePointsError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler3
+public final class LeaguePointGroupErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler3(ScopeCallback scopeCallback) {
+    public LeaguePointGroupErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayMatchIndexError(this.callback, errorInfo);
+        MatchHttpApi.relayHotScoreOrLeaguePointsError(this.callback, errorInfo);
     }
 }

@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayHotScoreOrLeaguePointsError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayPlayerAbilityOrClubRankError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler6
+public final class ClubRankErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler6(ScopeCallback scopeCallback) {
+    public ClubRankErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayHotScoreOrLeaguePointsError(this.callback, errorInfo);
+        MatchHttpApi.relayPlayerAbilityOrClubRankError(this.callback, errorInfo);
     }
 }

@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayPlayerAbilityOrClubRankError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayMatchIndexError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler7
+public final class MatchIndexErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler7(ScopeCallback scopeCallback) {
+    public MatchIndexErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayPlayerAbilityOrClubRankError(this.callback, errorInfo);
+        MatchHttpApi.relayMatchIndexError(this.callback, errorInfo);
     }
 }

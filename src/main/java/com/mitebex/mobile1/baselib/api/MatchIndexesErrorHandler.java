@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayPlayerTransferError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayOddsError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler0
+public final class MatchIndexesErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler0(ScopeCallback scopeCallback) {
+    public MatchIndexesErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayPlayerTransferError(this.callback, errorInfo);
+        MatchHttpApi.relayOddsError(this.callback, errorInfo);
     }
 }

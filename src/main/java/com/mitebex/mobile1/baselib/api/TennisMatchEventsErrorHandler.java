@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayOddsError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayTennisMatchEventsError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler4
+public final class TennisMatchEventsErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler4(ScopeCallback scopeCallback) {
+    public TennisMatchEventsErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayOddsError(this.callback, errorInfo);
+        MatchHttpApi.relayTennisMatchEventsError(this.callback, errorInfo);
     }
 }

@@ -8,14 +8,14 @@ import com.mitebex.mobile1.common.callback.ScopeCallback;
 /**
  * Passes request errors on to MatchHttpApi together with the given callback.
  */
-public final class ScopeErrorHandler34 implements OnError {
+public final class RoundInfoErrorHandler implements OnError {
 
     /**
      * Set once at construction; every error this handler receives goes to this same callback.
      */
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler34(ScopeCallback callback) {
+    public RoundInfoErrorHandler(ScopeCallback callback) {
         this.callback = callback;
     }
 

@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayTennisMatchEventsError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayTeamArchivesOrFifaRankError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler5
+public final class FifaRankErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler5(ScopeCallback scopeCallback) {
+    public FifaRankErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayTennisMatchEventsError(this.callback, errorInfo);
+        MatchHttpApi.relayTeamArchivesOrFifaRankError(this.callback, errorInfo);
     }
 }

@@ -5,19 +5,19 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
 /**
- * Error adapter that forwards every failure to MatchHttpApi.relayTeamArchivesOrFifaRankError with the callback it
+ * Error adapter that forwards every failure to MatchHttpApi.relayPlayerTransferError with the callback it
  * was built with.
  */
-public final class ScopeErrorHandler9
+public final class PlayerTransferErrorHandler
         implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler9(ScopeCallback scopeCallback) {
+    public PlayerTransferErrorHandler(ScopeCallback scopeCallback) {
         this.callback = scopeCallback;
     }
 
     @Override
     public final void handleError(ErrorInfo errorInfo) {
-        MatchHttpApi.relayTeamArchivesOrFifaRankError(this.callback, errorInfo);
+        MatchHttpApi.relayPlayerTransferError(this.callback, errorInfo);
     }
 }
