@@ -6,10 +6,10 @@ import com.mitebex.mobile1.common.api.OnError;
 import com.mitebex.mobile1.common.api.OnErrorDispatcher;
 import com.mitebex.mobile1.common.callback.ScopeCallback;
 
-public final class ScopeErrorHandler1 implements OnError {
+public final class ScopeErrorHandler implements OnError {
     public final ScopeCallback callback;
 
-    public ScopeErrorHandler1(ScopeCallback callback) {
+    public ScopeErrorHandler(ScopeCallback callback) {
         this.callback = callback;
     }
 
