@@ -141,7 +141,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .asParser(new ResponseListParser<CompetitionTeamMemberBean>(){})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> memberList.setData(result), new CompetitionTeamErrorHandler(this)));
+                .subscribe(result -> memberList.setData(result), new CompetitionTeamMemberErrorHandler(this)));
     }
 
     /**

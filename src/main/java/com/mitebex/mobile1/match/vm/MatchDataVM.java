@@ -93,7 +93,7 @@ public class MatchDataVM extends BaseViewModel {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> tournamentMatches.setData(result), new MatchDataErrorHandler(this)));
+                .subscribe(result -> tournamentMatches.setData(result), new MatchDataTournamentMatchesErrorHandler(this)));
     }
 
     // Entry point for the error handler of the tournament match list.

@@ -43,7 +43,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 .map(DotaDataListBuilder::withBattleHeaders)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res -> battleLiveData.setData(res), new DotaDataHistoryErrorHandler(this)));
+                .subscribe(res -> battleLiveData.setData(res), new DotaDataHistoryBattleErrorHandler(this)));
     }
 
     /**
@@ -65,7 +65,7 @@ public class DotaDataHistoryVM extends BaseViewModel {
                 .subscribe(list -> matchLiveData.setData(list), new DotaDataHistoryMatchListErrorHandler(this)));
     }
 
-    /** 对局出错（DotaDataHistoryErrorHandler） */
+    /** 对局出错（DotaDataHistoryBattleErrorHandler） */
     public static void onBattleError(DotaDataHistoryVM vm, ErrorInfo info) {
         vm.battleLiveData.setError(info.getErrorCode(), info.getErrorMsg());
     }

@@ -43,7 +43,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .map(DotaDataListBuilder::withBattleHeaders)
                 .subscribeOn(SchedulersUtils.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res -> battleData.setData(res), new DotaDataRecentErrorHandler(this)));
+                .subscribe(res -> battleData.setData(res), new DotaDataRecentBattleErrorHandler(this)));
     }
 
     /**
@@ -65,7 +65,7 @@ public class DotaDataRecentVM extends BaseViewModel {
                 .subscribe(list -> matchListData.setData(list), new DotaDataRecentMatchListErrorHandler(this)));
     }
 
-    /** 对局出错（DotaDataRecentErrorHandler） */
+    /** 对局出错（DotaDataRecentBattleErrorHandler） */
     public static void onBattleError(DotaDataRecentVM vm, ErrorInfo info) {
         vm.battleData.setError(info.getErrorCode(), info.getErrorMsg());
     }

@@ -6,9 +6,9 @@ import com.mitebex.mobile1.common.api.OnError;
 /**
  * Sends each error to DotaDataRecentVM.onBattleError for the view model given at construction.
  */
-public final class DotaDataRecentErrorHandler implements OnError {
+public final class DotaDataRecentBattleErrorHandler implements OnError {
     public final DotaDataRecentVM vm;
-    public DotaDataRecentErrorHandler(DotaDataRecentVM vm) {
+    public DotaDataRecentBattleErrorHandler(DotaDataRecentVM vm) {
         this.vm = vm;
     }
     @Override

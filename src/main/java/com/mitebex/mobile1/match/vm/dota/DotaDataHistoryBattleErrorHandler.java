@@ -7,9 +7,9 @@ import com.mitebex.mobile1.common.api.OnError;
  * Sends each error to DotaDataHistoryVM.onBattleError for the view model given at
  * construction.
  */
-public final class DotaDataHistoryErrorHandler implements OnError {
+public final class DotaDataHistoryBattleErrorHandler implements OnError {
     public final DotaDataHistoryVM vm;
-    public DotaDataHistoryErrorHandler(DotaDataHistoryVM vm) {
+    public DotaDataHistoryBattleErrorHandler(DotaDataHistoryVM vm) {
         this.vm = vm;
     }
     @Override

@@ -6,10 +6,10 @@ import com.mitebex.mobile1.common.api.OnError;
 /**
  * OnError adapter forwarding every error to CompetitionTeamVM.notifyError for the held view model.
  */
-public final class CompetitionTeamErrorHandler implements OnError {
+public final class CompetitionTeamMemberErrorHandler implements OnError {
     public final CompetitionTeamVM viewModel;
 
-    public CompetitionTeamErrorHandler(CompetitionTeamVM vm) {
+    public CompetitionTeamMemberErrorHandler(CompetitionTeamVM vm) {
         this.viewModel = vm;
     }
 

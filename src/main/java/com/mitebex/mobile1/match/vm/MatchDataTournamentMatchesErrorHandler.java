@@ -6,10 +6,10 @@ import com.mitebex.mobile1.common.api.OnError;
 /**
  * OnError adapter that forwards every error to MatchDataVM.notifyError for the held view model.
  */
-public final class MatchDataErrorHandler implements OnError {
+public final class MatchDataTournamentMatchesErrorHandler implements OnError {
     public final MatchDataVM viewModel;
 
-    public MatchDataErrorHandler(MatchDataVM vm) {
+    public MatchDataTournamentMatchesErrorHandler(MatchDataVM vm) {
         this.viewModel = vm;
     }
 
