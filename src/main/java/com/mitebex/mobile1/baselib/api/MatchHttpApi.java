@@ -3908,8 +3908,8 @@ public class MatchHttpApi extends BaseHttpApi {
     }
 
     /**
-     * fetchFootballPlayerTransfer uses this relay, and its failure reaches reportPlayerTransferFailure. The
-     * relay numbers do not follow their order in this file.
+     * fetchFootballPlayerTransfer uses this relay, and its failure reaches
+     * reportPlayerTransferFailure.
      */
     public static void relayPlayerTransferError(final ScopeCallback callback,
                                          final ErrorInfo errorInfo) {

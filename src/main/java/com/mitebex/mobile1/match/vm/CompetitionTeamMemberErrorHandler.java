@@ -4,7 +4,8 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * OnError adapter forwarding every error to CompetitionTeamVM.notifyError for the held view model.
+ * OnError adapter forwarding every error to CompetitionTeamVM.onMemberError for the held view
+ * model.
  */
 public final class CompetitionTeamMemberErrorHandler implements OnError {
     public final CompetitionTeamVM viewModel;

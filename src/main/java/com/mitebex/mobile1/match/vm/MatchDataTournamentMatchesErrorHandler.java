@@ -4,7 +4,8 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * OnError adapter that forwards every error to MatchDataVM.notifyError for the held view model.
+ * OnError adapter that forwards every error to MatchDataVM.onTournamentMatchesError for the held
+ * view model.
  */
 public final class MatchDataTournamentMatchesErrorHandler implements OnError {
     public final MatchDataVM viewModel;
