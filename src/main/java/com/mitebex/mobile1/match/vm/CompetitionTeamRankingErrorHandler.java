@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * OnError adapter forwarding every error to CompetitionTeamRankingVM.notifyError for the held view
+ * OnError adapter forwarding every error to CompetitionTeamRankingVM.onRankingError for the held view
  * model.
  */
 public final class CompetitionTeamRankingErrorHandler implements OnError {

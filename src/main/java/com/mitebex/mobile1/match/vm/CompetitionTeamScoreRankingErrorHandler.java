@@ -4,8 +4,8 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * OnError adapter forwarding to CompetitionTeamScoreRankingVM.notifyError. The retry handler uses
- * notifyRetryError instead.
+ * OnError adapter forwarding to CompetitionTeamScoreRankingVM.onScoreRankingError. The retry handler
+ * uses onRankingTypesError instead.
  */
 public final class CompetitionTeamScoreRankingErrorHandler implements OnError {
     public final CompetitionTeamScoreRankingVM viewModel;

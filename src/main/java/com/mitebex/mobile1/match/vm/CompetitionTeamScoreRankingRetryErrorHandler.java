@@ -4,7 +4,7 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * Same shape as CompetitionTeamScoreRankingErrorHandler, but every error goes to notifyRetryError.
+ * Same shape as CompetitionTeamScoreRankingErrorHandler, but every error goes to onRankingTypesError.
  */
 public final class CompetitionTeamScoreRankingRetryErrorHandler implements OnError {
     public final CompetitionTeamScoreRankingVM viewModel;

@@ -4,7 +4,8 @@ import com.mitebex.mobile1.common.api.ErrorInfo;
 import com.mitebex.mobile1.common.api.OnError;
 
 /**
- * OnError adapter forwarding every error to MatchIntegralVM.notifyError for the held view model.
+ * OnError adapter forwarding every error to MatchIntegralVM.onIntegralListError for the held view
+ * model.
  */
 public final class MatchIntegralErrorHandler implements OnError {
     public final MatchIntegralVM viewModel;
