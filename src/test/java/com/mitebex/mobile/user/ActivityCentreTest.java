@@ -2,6 +2,7 @@ package com.mitebex.mobile.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,8 +49,9 @@ public class ActivityCentreTest {
     @Test
     public void anActivityOpensItsPageWithTheSessionAppended() {
         UserDriver.signIn(server);
+        server.put("usercenter/app/user/getEchatUrl", "{\"h5Url\":\"https://h5.example/\"}");
         server.put("usercenter/app/user/getUserActiveList", "[{\"img\":\"http://127.0.0.1/a1.png\","
-                + "\"link\":\"https://h5.example/act/spring?id=7\"},{\"img\":\"http://127.0.0.1/a2.png\",\"link\":\"https://h5.example/act/cup\"}]");
+                + "\"link\":\"https://h5.example/act/spring?id=7\"},{\"img\":\"http://127.0.0.1/a2.png\",\"link\":\"https://other.example/act/cup\"}]");
         FdtyMainActivity main = AppDriver.startToMain();
         MineFragment me = UserDriver.openMeTab(main);
         RecyclerView grid = me.getView().findViewById(R.id.user_rv);
@@ -74,5 +76,13 @@ public class ActivityCentreTest {
         assertEquals("tok-1", page.getQueryParameter("token"));
         assertEquals("13812345678", page.getQueryParameter("phone"));
         assertEquals("android", page.getQueryParameter("client_type"));
+
+        // a page on another host gets no session
+        assertTrue(list.getChildAt(1).performClick());
+        Uri other = Uri.parse(AppDriver.nextStarted(centre, 5_000).getStringExtra("KEY_WEB_URL"));
+        assertEquals("/act/cup", other.getPath());
+        assertNull(other.getQueryParameter("token"));
+        assertNull(other.getQueryParameter("phone"));
+        assertEquals("android", other.getQueryParameter("client_type"));
     }
 }

@@ -11,10 +11,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mitebex.mobile1.baselib.data.live.CommonBannerInfo;
 import com.mitebex.mobile1.baselib.web.WebActivity;
 import com.mitebex.mobile1.baselib.widget.placeholder.PlaceholderView;
+import com.mitebex.mobile1.common.api.BaseHttpApi;
 import com.mitebex.mobile1.common.base.SystemBarActivity;
 import com.mitebex.mobile1.common.livedata.LiveDataResult;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.common.widget.CommonTitleBar;
+import com.mitebex.mobile1.skin.ServiceSettingManager;
 import com.mitebex.mobile1.user.R;
 import com.mitebex.mobile1.user.ui.account.activity.vm.ActiveCenterVM;
 import com.mitebex.mobile1.user.ui.account.adapter.ActiveCenterRcvAdapter;
@@ -64,9 +66,14 @@ public class ActiveCenterListActivity extends SystemBarActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     if (!bannerList.isEmpty() && bannerList.get(position) != null) {
-                        Uri uri = Uri.parse(bannerList.get(position).getLink()).buildUpon()
-                                .appendQueryParameter("token", LoginManager.getToken())
-                                .appendQueryParameter("phone", LoginManager.getPhoneNum())
+                        Uri link = Uri.parse(bannerList.get(position).getLink());
+                        Uri.Builder builder = link.buildUpon();
+                        // The session goes only to the server's own pages, not to any host a link names
+                        if (isOwnHost(link.getHost())) {
+                            builder.appendQueryParameter("token", LoginManager.getToken())
+                                    .appendQueryParameter("phone", LoginManager.getPhoneNum());
+                        }
+                        Uri uri = builder
                                 .appendQueryParameter("areaNo", LoginManager.getAreaCode())
                                 .appendQueryParameter("client_type", "android")
                                 .build();
@@ -84,6 +91,11 @@ public class ActiveCenterListActivity extends SystemBarActivity {
                 initData();
             }
         });
+    }
+
+    private static boolean isOwnHost(String host) {
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ServiceSettingManager.getInstance().getWebBaseUrl()).getHost())
+                || host.equalsIgnoreCase(Uri.parse(BaseHttpApi.getBaseUrl()).getHost()));
     }
 
     @Override
