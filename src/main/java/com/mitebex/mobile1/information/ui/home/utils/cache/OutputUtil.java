@@ -10,8 +10,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class OutputUtil<T> {
     /**
@@ -24,7 +26,17 @@ public class OutputUtil<T> {
         File sdCardDir = Environment.getExternalStorageDirectory();
 
         try (FileInputStream fileIn = new FileInputStream(sdCardDir + "/" + fileName);
-             ObjectInputStream inPublishObject = new ObjectInputStream(fileIn)) {
+             ObjectInputStream inPublishObject = new ObjectInputStream(fileIn) {
+                 // 文件在公共存储里，只还原草稿写入的类
+                 @Override
+                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                     String name = desc.getName();
+                     if (!name.equals("java.util.ArrayList") && !name.startsWith("com.mitebex.mobile1.information.ui.home.bean.")) {
+                         throw new InvalidClassException(name);
+                     }
+                     return super.resolveClass(desc);
+                 }
+             }) {
 
             Object objectPublish = inPublishObject.readObject();
 
