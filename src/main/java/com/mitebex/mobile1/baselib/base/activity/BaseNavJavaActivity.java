@@ -124,8 +124,8 @@ public class BaseNavJavaActivity extends BaseActivity {
                         // The icon is tinted from the theme's toolbarForeground attribute, so it
                         // follows the active theme.
                         navToolbar.setNavigationIcon(ViewUtils.getTintedDrawable(navToolbar.getContext(), R.mipmap.u, R.attr.toolbarForeground));
-                        // Back clicks only reach onNavigationClick, which does nothing by default.
-                        // A subclass that wants back to close the screen must do it there.
+                        // Back clicks reach onNavigationClick, which closes the screen by default.
+                        // A subclass that wants another action overrides it.
                         this.toolbar.setNavigationOnClickListener((view) -> {
                             this.handleNavigationClick(view);
                         });
@@ -301,6 +301,7 @@ public class BaseNavJavaActivity extends BaseActivity {
      * 导航点击时调用，用于设置自定义事件
      */
     protected void onNavigationClick() {
+        finish();
     }
 
     /**
