@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.circle.ui.activity.CircleDetailActivity;
 import com.mitebex.mobile1.common.utils.BannerClickManager;
 import com.mitebex.mobile1.information.ui.community.view.CollectionActivity;
 import com.mitebex.mobile1.information.ui.community.view.CommunityNewActivity;
@@ -37,7 +38,7 @@ import java.nio.file.Paths;
 
 import server.StandInServer;
 
-/** A topic banner opens the post with its replies from the server; a signed-in user replies. */
+/** A topic banner opens the post with its replies from the server; a signed-in user replies; a circle lists its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest {
 
@@ -161,5 +162,18 @@ public class TopicDetailTest {
         assertTrue(page.findViewById(R.id.tv_publish).performClick());
         assertTrue("post sent", AppDriver.runUntil(() -> server.requests().stream().anyMatch(
                 r -> r.route.equals("news/app/community/publishPost") && r.body.contains("今晚主场必胜")), 10_000));
+    }
+
+    /** A circle opens on its good posts by reply time (the screen's first sort). */
+    @Test
+    public void aCircleListsItsGoodPostsByReplyTime() {
+        server.put("news/app/circle/getCircleInfo", "{\"id\":5,\"circleName\":\"英超圈\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class).putExtra("circle_id", 5L);
+        Robolectric.buildActivity(CircleDetailActivity.class, intent).setup();
+        assertTrue(server.requests().toString(), AppDriver.runUntil(() -> server.requests().stream().anyMatch(
+                r -> r.route.equals("news/app/circle/getCommunityCircleList")), 10_000));
+        String query = server.requests().stream().filter(r -> r.route.equals("news/app/circle/getCommunityCircleList"))
+                .findFirst().get().query;
+        assertTrue(query, query.contains("recommendStatus=1") && query.contains("sort=0") && query.contains("circleId=5"));
     }
 }

@@ -84,7 +84,7 @@ public class CircleDetailActivity extends BaseActivity {
         tabNameList.add("");
 
         Fragment circleDetailFragment = CircleDetailFragment.newInstance(
-                new CircleSortBean(circleInfo.id, sortCode, recommendStatus));
+                new CircleSortBean(circleInfo.id, recommendStatus, sortCode));
         fragments.add(circleDetailFragment);
 
         CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments, tabNameList);
@@ -280,7 +280,7 @@ public class CircleDetailActivity extends BaseActivity {
 
         // The fragment copies all three fields from this event and reloads from the first page.
         LiveEventBus.get("KEY_COMMUNITY_CIRCLE_SORT", CircleSortBean.class)
-                .post(new CircleSortBean(circleInfo.id, sortCode, recommendStatus));
+                .post(new CircleSortBean(circleInfo.id, recommendStatus, sortCode));
     }
 
 
