@@ -1,6 +1,7 @@
 package com.mitebex.mobile.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,7 @@ public class LoginWallTest {
         server.put("live-product/app/v1/getLiveDetail", "{\"anchorId\":\"1002\",\"roomId\":\"r2\",\"chatId\":\"c2\",\"matchId\":\"0\",\"sportId\":\"2\",\"leagueId\":\"0\","
                 + "\"hotCount\":\"10\",\"playAddr\":\"{\\\"origin_flv\\\":\\\"http://127.0.0.1/live.flv\\\"}\","
                 + "\"anchorDetail\":{\"userId\":\"u2\",\"roomId\":\"r2\",\"nickname\":\"测试主播乙\",\"fans\":\"8\",\"fansType\":\"0\"}}");
+        server.put("live-product/anonymous/v1/get/channel/info", "{\"serviceType\":1,\"forceLoginSwitch\":true}");
         AppDriver.startToMain();
         Intent room = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, new LiveParams("1002"));
         FdtyStreamActivity stream = Robolectric.buildActivity(FdtyStreamActivity.class, room).setup().get();
@@ -69,6 +71,12 @@ public class LoginWallTest {
         }
         MatchLiveLoginDialog prompt = loginPrompt(stream);
         assertNotNull("the login prompt after two minutes", prompt);
+        // the two-minute prompt is a hint that can be closed; past five minutes the login is forced
+        assertTrue("the hint can be closed", prompt.isCancelable());
+        for (int s = 0; s < 185 && prompt.isCancelable(); s++) {
+            AppDriver.advance(Duration.ofSeconds(1));
+        }
+        assertFalse("the login is forced past five minutes", prompt.isCancelable());
         assertTrue(AppDriver.clickText(prompt.getView(), "立即登录"));
         Intent login = AppDriver.nextStarted(stream, 5_000);
         assertNotNull("the login page", login);

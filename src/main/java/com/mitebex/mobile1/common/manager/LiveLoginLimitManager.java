@@ -103,9 +103,9 @@ public class LiveLoginLimitManager {
         // Past 300 s the forced dialog is requested again on every tick unless the switch is off.
         if (getWatchedSeconds() > forceLoginTime && AndroidSpUtils.getBoolean("sp_force_login_switch", true)) {
             closed = true;
-            showLoginDialog(false);
-        } else if (getWatchedSeconds() > hintTime && !AndroidSpUtils.getBoolean(showOnceKey, false)) {
             showLoginDialog(true);
+        } else if (getWatchedSeconds() > hintTime && !AndroidSpUtils.getBoolean(showOnceKey, false)) {
+            showLoginDialog(false);
             AndroidSpUtils.put(showOnceKey,true);
 
         }
