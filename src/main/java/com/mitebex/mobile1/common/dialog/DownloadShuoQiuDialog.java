@@ -37,6 +37,11 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
 
     private SVGAImageView svgaImage;
 
+    public void setVersionInfo(int showMode, VersionSQ versionInfo) {
+        this.showMode = showMode;
+        this.versionInfo = versionInfo;
+    }
+
     /**
      * Does nothing when there is no version info or its URL is empty, so no intent is ever built
      * from an empty address.
