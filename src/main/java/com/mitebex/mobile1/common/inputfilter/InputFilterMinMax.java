@@ -13,6 +13,11 @@ public class InputFilterMinMax implements InputFilter {
     private int min;
     private int max;
 
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
     //常用,包含起始值
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
