@@ -34,6 +34,11 @@ public class LiveLoginManager {
     private Long lastTime1;
     private Long lastTime2;
 
+    public LiveLoginManager(MatchLiveLoginDialog loginDialog, FragmentManager fragmentManager) {
+        this.loginDialog = loginDialog;
+        this.fragmentManager = fragmentManager;
+    }
+
     private void dismissDialog() {
         try {
             if (loginDialog != null) {
