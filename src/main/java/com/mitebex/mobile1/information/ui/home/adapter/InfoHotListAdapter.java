@@ -397,6 +397,11 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoNews, Base
     public void setOnPlayItemChildClickListener(OnPlayItemChildClickListener onPlayItemChildClickListener) {
         this.playItemChildClickListener = onPlayItemChildClickListener;
     }
+
+    public void setFragment(InfoHotListFragment fragment) {
+        this.infoHotListFragment = fragment;
+    }
+
     public interface OnPlayItemChildClickListener {
         void onPlayItemClick(int position);
     }
