@@ -289,6 +289,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
         placeholderView.hide();
         refreshLayout.finishRefresh();
         newsList.clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
