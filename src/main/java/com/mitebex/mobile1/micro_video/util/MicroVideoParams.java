@@ -3,7 +3,6 @@ package com.mitebex.mobile1.micro_video.util;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.micro_video.bean.MicroVideo;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,11 +12,7 @@ import java.util.Map;
  * Packs list settings into a string map and reads them back, with defaults for a null map.
  */
 public class MicroVideoParams {
-    /**
-     * Weak reference: once no caller holds the cached list it can be collected, and
-     * getCachedVideos then returns an empty list.
-     */
-    private static WeakReference<List<MicroVideo>> cachedVideos;
+    private static List<MicroVideo> cachedVideos;
 
     /**
      * Values are stored as given, nulls included; the key is spelled "frome" to match getFrome.
@@ -77,10 +72,10 @@ public class MicroVideoParams {
     }
 
     /**
-     * Returns a new empty list when nothing is cached or the copy was collected.
+     * Returns a new empty list when nothing is cached.
      */
     public static List<MicroVideo> getCachedVideos() {
-        List<MicroVideo> videos = cachedVideos != null ? cachedVideos.get() : null;
+        List<MicroVideo> videos = cachedVideos;
         if(videos != null) {
             return videos;
         }else {
@@ -123,6 +118,6 @@ public class MicroVideoParams {
             v.addAll(videos);
         }
 
-        cachedVideos = new WeakReference<>(v);
+        cachedVideos = v;
     }
 }
