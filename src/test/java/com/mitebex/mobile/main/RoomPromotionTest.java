@@ -65,6 +65,15 @@ public class RoomPromotionTest {
     }
 
     @Test
+    public void aSignedInViewerWithAGiftToClaimIsShownTheGiftsOnEntering() {
+        server.put("live-product/app/v1/getBanners", "[{\"transit\":\"2\",\"relateType\":\"5\",\"link\":\"reg-1\",\"imgUrl\":\"\"}]");
+        server.put("live-product/app/v1/getLoginGifts", "[{\"activityId\":\"a1\",\"prizeType\":\"1\",\"status\":0,\"copywriting\":\"互动券\"}]");
+        LiveChatTest.openRoomChat(server);
+        assertTrue("the register gifts, untapped", AppDriver.runUntil(() -> AppDriver.latestDialog() instanceof AnchorRegisterGiftDialog
+                && AppDriver.latestDialog().isShowing(), 20_000));
+    }
+
+    @Test
     public void thePromotionBannerOpensTheRegisterGiftsToClaim() {
         server.put("live-product/app/v1/getBanners", "[{\"transit\":\"2\",\"relateType\":\"5\",\"link\":\"reg-1\",\"imgUrl\":\"\"}]");
         server.put("live-product/app/v1/getLoginGifts", "[{\"activityId\":\"a1\",\"prizeType\":\"1\",\"status\":0,\"copywriting\":\"互动券\"}]");

@@ -132,6 +132,7 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
                                 // 自动加载，如果本页没有展示过，也登录且有可领取的礼品，则展示
                                 // 预加载图片
                                 viewModel.preloadGiftImages(gifts);
+                                showGiftDialog();
                                 // Marking shown and broadcasting stops other pages from running
                                 // their own auto path.
                                 hasShown = true;

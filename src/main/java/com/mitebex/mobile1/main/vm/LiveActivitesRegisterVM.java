@@ -52,16 +52,16 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
     }
 
     /**
-     * Requests gifts for the banner link current at call time, and tag is echoed back in the
+     * Requests gifts for the banner link current at call time, and registerTag is echoed back in the
      * result. A null or empty list is reported as failure code -1 with an empty message.
      */
-    public void loadGifts(final RegisterTag tag) {
+    public void loadGifts(final RegisterTag registerTag) {
         api.getLoginGifts(bannerInfo.getLink(), new ScopeCallback<List<LoginGift>>(this) {
             @Override
             public void onFailed(int code, String errorMsg) {
                 LiveDataResult<List<LoginGift>> result = new LiveDataResult<>();
                 result.setError(code, errorMsg);
-                result.setTag(tag);
+                result.setTag(registerTag);
                 registerGiftsLiveData.setValue(result);
             }
 
@@ -73,7 +73,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
                 }
                 LiveDataResult<List<LoginGift>> result = new LiveDataResult<>();
                 result.setData(loginGifts);
-                result.setTag(tag);
+                result.setTag(registerTag);
                 registerGiftsLiveData.setValue(result);
             }
         });
