@@ -92,6 +92,22 @@ public class RoomMatchDataTest {
                 && r.query != null && r.query.contains("matchId=1001")));
     }
 
+    @Test
+    public void aFailedMatchRequestShowsTheErrorPageAndItsRetryLoadsTheMatch() {
+        server.put("live-product/app/v1/getMatchInfo", 500, "服务繁忙", "null");
+        FdtyStreamActivity room = openDataTab();
+        View[] retry = new View[1];
+        assertTrue("the error page", AppDriver.runUntil(() -> room.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LiveMatchDetailFragment && f.getView() != null
+                        && (retry[0] = AppDriver.findByText(f.getView(), "重新加载")) != null && retry[0].isShown()), 20_000));
+        server.put("live-product/app/v1/getMatchInfo", "{\"matchId\":1001,\"sportId\":1}");
+        assertTrue(retry[0].performClick());
+        assertTrue("the match's events after the retry", AppDriver.runUntil(() -> {
+            Fragment page = liveScore(room, LiveScoreFootballFragment.class);
+            return page != null && holdsEvent(page.getView());
+        }, 20_000));
+    }
+
     /** Opens the anchor's room and taps its "数据" tab, as a user does. */
     private static FdtyStreamActivity openDataTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FdtyStreamActivity.class).putExtra(ParamsUtil.KEY_PARAMS, new LiveParams("1002"));

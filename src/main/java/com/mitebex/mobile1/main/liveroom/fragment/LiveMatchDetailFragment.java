@@ -139,16 +139,18 @@ public class LiveMatchDetailFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<Integer> result) {
                 // Loading is hidden for every result. Only a success with a positive sport id
-                // reveals the layout and adds a fragment; any other result leaves the view as it
-                // was.
+                // reveals the layout and adds a fragment; any other result shows the error page,
+                // whose retry loads again.
                 hidePageLoading();
                 if (result.isSuccessed()) {
                     int sportId = result.getData();
                     if (sportId > 0) {
                         parentLayout.setVisibility(View.VISIBLE);
                         showSportFragment(sportId, params.getMatchId());
+                        return;
                     }
                 }
+                showPageError(result.getErrorMsg());
             }
         });
     }
