@@ -47,13 +47,13 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
      */
     protected void setRefreshEnabled(boolean enabled) {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().setEnableLoadMore(enabled);
+            getRefreshLayout().setEnableRefresh(enabled);
         }
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().setEnableRefresh(enabled);
+            getRefreshLayout().setEnableLoadMore(enabled);
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
         }
         // Uses the response's own numbers. For example, page 2 of 5 passes true and page 5 of 5
         // passes false.
-        setRefreshEnabled(data.getPageNum() < data.getTotalPage());
+        setLoadMoreEnabled(data.getPageNum() < data.getTotalPage());
     }
 
 
