@@ -26,6 +26,7 @@ public class MaterialDetailPayDetailDialog extends Dialog {
 
     private MaterialDetailPayDetailAdapter adapter;
     protected List<MaterialBuy> buys = new ArrayList<>();
+    private String priceType = "1";
     private Context context;
 
     public MaterialDetailPayDetailDialog(@NonNull Context context) {
@@ -75,19 +76,21 @@ public class MaterialDetailPayDetailDialog extends Dialog {
         }
 
         adapter = new MaterialDetailPayDetailAdapter(buys);
+        adapter.setPriceType(priceType);
         recyclerView.setAdapter(adapter);
     }
 
     /**
      * A null list is ignored and the dialog is not shown. Before the first show the adapter is
-     * still null, so the list reaches it only through buys in initViews, and priceType is not
-     * applied.
+     * still null, so the list and priceType reach it only through buys and priceType in
+     * initViews.
      */
     public void showData(List<MaterialBuy> buys, String priceType) {
         if (buys == null) {
             return;
         }
         this.buys = buys;
+        this.priceType = priceType;
 
         if (adapter != null) {
             adapter.setPriceType(priceType);
