@@ -1,12 +1,15 @@
 package com.mitebex.mobile1.material.view.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.mitebex.mobile1.common.api.encrypt.StringChartEncrypt;
 import com.mitebex.mobile1.information.R;
@@ -59,8 +62,8 @@ public class MaterialSpecialRuleDialog extends Dialog {
         tvMsg.setText(builder.toString());
     }
 
-    protected MaterialSpecialRuleDialog() {
-        super(null);
+    public MaterialSpecialRuleDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 
 }
