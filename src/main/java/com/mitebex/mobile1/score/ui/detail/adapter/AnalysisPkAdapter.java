@@ -35,6 +35,12 @@ public class AnalysisPkAdapter extends BaseTableAdapter {
     private AnalysisHistory history;
     private List<MatchTeamInfo> matches;
 
+    public AnalysisPkAdapter(Context context, AnalysisHistory history, List<MatchTeamInfo> matches) {
+        this.context = context;
+        this.history = history;
+        this.matches = matches;
+    }
+
     @Override
     public int getCount() {
         // matches must be set before the adapter is queried, since it is read without a null
