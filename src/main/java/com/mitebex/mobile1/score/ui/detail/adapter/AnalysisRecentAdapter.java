@@ -26,6 +26,13 @@ public class AnalysisRecentAdapter extends BaseTableAdapter {
     private List<MatchTeamInfo> matches;
     private RecentStrategy strategy;
 
+    public AnalysisRecentAdapter(Context context, AnalysisHistory history, List<MatchTeamInfo> matches, RecentStrategy strategy) {
+        this.context = context;
+        this.history = history;
+        this.matches = matches;
+        this.strategy = strategy;
+    }
+
     @Override
     public int getCount() {
         // matches must be non-null. For example, 2 matches show 2 rows; 4 matches show 2 rows
