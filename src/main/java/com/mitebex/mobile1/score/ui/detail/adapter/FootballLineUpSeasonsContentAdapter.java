@@ -34,6 +34,11 @@ public class FootballLineUpSeasonsContentAdapter extends BaseAdapter {
     private Context context;
     private List<FootballLineupThisMatchData> items;
 
+    public FootballLineUpSeasonsContentAdapter(Context context, List<FootballLineupThisMatchData> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public int getCount() {
         return this.items.size();
     }
