@@ -1,11 +1,14 @@
 package com.mitebex.mobile1.score.ui.detail.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
 
 import com.mitebex.mobile1.score.R;
 
@@ -48,7 +51,8 @@ public class FootballBattleArrayImgShowDialog extends Dialog {
         }
     }
 
-    protected FootballBattleArrayImgShowDialog() {
-        super(null);
+    public FootballBattleArrayImgShowDialog(@NonNull Context context, Bitmap bitmap) {
+        super(context, R.style.common_dialog);
+        this.bitmap = bitmap;
     }
 }
