@@ -52,8 +52,8 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
     }
 
     /**
-     * Requests gifts for the banner link current at call time, and registerTag is echoed back in the
-     * result. A null or empty list is reported as failure code -1 with an empty message.
+     * Requests gifts for the banner link current at call time, and registerTag is echoed back in
+     * the result. A null or empty list is reported as failure code -1 with an empty message.
      */
     public void loadGifts(final RegisterTag registerTag) {
         api.getLoginGifts(bannerInfo.getLink(), new ScopeCallback<List<LoginGift>>(this) {
