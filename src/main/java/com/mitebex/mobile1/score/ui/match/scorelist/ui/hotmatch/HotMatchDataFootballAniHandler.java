@@ -144,7 +144,7 @@ public class HotMatchDataFootballAniHandler extends HotMatchDataHandler {
         TextView tv_match_time = helper.getView(R.id.tv_match_time);
         TextView tv_match_live_time = helper.getView(R.id.tv_match_live_time);
 
-        tv_match_name.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
+        tv_match_name.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
         tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         tv_match_time.setText(TimeUtils.formatTime(item.matchTime, timeFormat));
 

@@ -175,7 +175,7 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         TextView tv_match_home_score = helper.getView(R.id.tv_match_home_score);
         ImageView iv_match_ani = helper.getView(R.id.iv_match_ani);
 
-        tv_match_name.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
+        tv_match_name.setText(Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), item.leagueName, item.tcLeagueName, item.enLeagueName, 0, 0));
         tv_match_name.setTextColor(Utils.parseColor(item.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         ImgLoadUtil.loadImageWithMipmapPlaceholder(context, item.guestTeamLogo, iv_match_icon_away);
         ImgLoadUtil.loadImageWithMipmapPlaceholder(context, item.hostTeamLogo, iv_match_icon_home);
@@ -192,9 +192,9 @@ public class HotMatchDataFootballHandler extends HotMatchDataHandler {
         } else {
             tv_match_rank_home.setText("");
         }
-        String guestTeamName = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.hostTeamName, item.tcHostTeamName, item.enHostTeamName, 1, 0);
+        String guestTeamName = Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), item.hostTeamName, item.tcHostTeamName, item.enHostTeamName, 1, 0);
         setTruncatedText(guestTeamName, iv_match_name_home);
-        guestTeamName = Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(), item.guestTeamName, item.tcGuestTeamName, item.enGuestTeamName, 1, 0);
+        guestTeamName = Utils.getLocalizedName(Constants.ScoreSetConstant.Companion.getSetCount(), item.guestTeamName, item.tcGuestTeamName, item.enGuestTeamName, 1, 0);
         setTruncatedText(guestTeamName, iv_match_name_away);
         hisfrStarIv.setChecked(item.focus == 1);
         // The follow star is shown and clickable only when getStatus() is 1. Otherwise its click
