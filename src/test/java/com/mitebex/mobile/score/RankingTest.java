@@ -91,4 +91,23 @@ public class RankingTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/worldRank/clubRank")
                 && r.query != null && r.query.contains("pageNum=1")));
     }
+    @Test
+    public void valueRankingCountsThousandsOfEurosAsMillionsWhenSorting() {
+        server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
+        server.put("score/data/bank/soccer/season/extend", "{\"isCountry\":0}");
+        server.put("score/data/bank/soccer/info/valueRank", "[{\"rank\":1,\"teamId\":\"11\",\"teamName\":\"半百万队\","
+                + "\"playerNum\":25,\"totalValue\":\"0.5\",\"totalValueUnit\":\"m€\",\"avgValue\":\"20\",\"avgValueUnit\":\"k€\"},"
+                + "{\"rank\":2,\"teamId\":\"12\",\"teamName\":\"九十万队\","
+                + "\"playerNum\":25,\"totalValue\":\"900\",\"totalValueUnit\":\"k€\",\"avgValue\":\"36\",\"avgValueUnit\":\"k€\"}]");
+        FdtyMainActivity main = AppDriver.launchMain(new Intent()).get();
+        ActivityLauncher.startMatchLibDetail(main, new MatchLibDetailParams(1, "36", "2025"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        View page = league.getWindow().getDecorView();
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(page, "资料") != null, 20_000));
+        assertNotNull(AppDriver.tapText(page, "资料"));
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "半百万队") != null, 20_000));
+
+        // the list opens sorted by total value, highest first: 900 k€ is 0.9 m€, above 0.5 m€
+        assertTrue(AppDriver.top(AppDriver.findByText(page, "九十万队")) < AppDriver.top(AppDriver.findByText(page, "半百万队")));
+    }
 }

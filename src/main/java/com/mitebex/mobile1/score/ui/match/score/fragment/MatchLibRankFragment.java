@@ -404,9 +404,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
                                 .setOrder(Float.parseFloat(temp.replace("b€", "")) * 1000);
                     } else if (temp.contains("m€")) {
                         datas.get(i).setOrder(Float.parseFloat(temp.replace("m€", "")));
-                    } else if (temp.contains("€")) {
+                    } else if (temp.contains("k€")) {
                         datas.get(i)
-                                .setOrder(Float.parseFloat(temp.replace("€", "")) / 1000f);
+                                .setOrder(Float.parseFloat(temp.replace("k€", "")) / 1000f);
                     }
                     // 3. 普通数据
                     else {
