@@ -1,17 +1,23 @@
 package com.mitebex.mobile.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.base.utils.launcher.ActivityLauncher;
 import com.mitebex.mobile1.base.utils.launcher.entity.MatchLibDetailParams;
+import com.mitebex.mobile1.score.ui.match.score.activity.FootRankingActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailRankActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
@@ -109,5 +116,20 @@ public class RankingTest {
 
         // the list opens sorted by total value, highest first: 900 k€ is 0.9 m€, above 0.5 m€
         assertTrue(AppDriver.top(AppDriver.findByText(page, "九十万队")) < AppDriver.top(AppDriver.findByText(page, "半百万队")));
+    }
+    @Test
+    public void aTopThreeStandingsRowReboundFromRowFourDropsTheBlueFlag() {
+        server.put("score/web/index/soccer/integralRank", "{\"list\":[{\"stat\":[{\"rank\":1,\"teamId\":\"21\",\"teamName\":\"积分队1\"},{\"rank\":2,\"teamId\":\"22\",\"teamName\":\"积分队2\"},{\"rank\":3,\"teamId\":\"23\",\"teamName\":\"积分队3\"},{\"rank\":4,\"teamId\":\"24\",\"teamName\":\"积分队4\"},{\"rank\":5,\"teamId\":\"25\",\"teamName\":\"积分队5\"},{\"rank\":6,\"teamId\":\"26\",\"teamName\":\"积分队6\"}]}]}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FootRankingActivity.class).putExtra("sport_type", "football");
+        View page = Robolectric.buildActivity(FootRankingActivity.class, open).setup().get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> AppDriver.findByText(page, "积分队4") != null, 20_000));
+        RecyclerView list = AppDriver.find(page, RecyclerView.class, r -> r.getId() == R.id.recyclerView && r.isShown());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(3);
+        assertTrue(row.itemView.findViewById(R.id.rank_flag).getBackground() instanceof ColorDrawable);
+
+        // the recycled row of the fourth team now shows the first one
+        list.getAdapter().onBindViewHolder(row, 0);
+        assertEquals("积分队1", ((TextView) row.itemView.findViewById(R.id.tv_integral_team_name)).getText().toString());
+        assertFalse(row.itemView.findViewById(R.id.rank_flag).getBackground() instanceof ColorDrawable);
     }
 }

@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.score.ui.match.score.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +77,12 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         try {
             View nTopLine = baseViewHolder.getView(R.id.rank_flag);
             View nTopView = baseViewHolder.getView(R.id.rl_foot_item_layout);
+            if (nTopLine.getTag(R.id.rank_flag) == null) {
+                nTopLine.setTag(R.id.rank_flag, new Object[]{nTopLine.getBackground()});
+            }
 
-            // Rows 0 to 5 show the rank flag. Only rows 3 to 5 are recoloured blue; rows 0 to 2
-            // keep the flag's current colour.
+            // Rows 0 to 5 show the rank flag. Rows 3 to 5 are recoloured blue; rows 0 to 2 get
+            // the layout's own flag background back.
             if (i < 6) {
                 nTopLine.setVisibility(View.VISIBLE);
             } else {
@@ -86,6 +90,8 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
             }
             if (i < 6 && i >= 3) {
                 nTopLine.setBackgroundColor(Color.parseColor("#679dff"));
+            } else if (i < 3) {
+                nTopLine.setBackground((Drawable) ((Object[]) nTopLine.getTag(R.id.rank_flag))[0]);
             }
 
             // Odd and even rows alternate two skin colours. Both branches set one, so a reused row
