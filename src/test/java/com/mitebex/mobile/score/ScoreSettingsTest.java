@@ -32,6 +32,7 @@ import com.mitebex.mobile1.score.ui.match.score.widget.ScoreBasketballSetMatchRe
 import com.mitebex.mobile1.score.ui.match.score.widget.ScoreFootballSetOddCompanyDialog;
 import com.mitebex.mobile1.score.ui.match.score.widget.ScoreTennisBallSetLanguageDialog;
 import com.mitebex.mobile1.score.ui.match.score.widget.ScoreTennisBaseBallSetMatchRemainDialog;
+import com.mitebex.mobile1.score.utils.Constants;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -86,6 +87,12 @@ public class ScoreSettingsTest {
 
         assertTrue(SpUtil.getBoolean("f_matchRankShow", false));
         assertEquals("f_matchRankShow", posted.get(posted.size() - 1).getKey());
+
+        // The time sort is on by default; turning it off reaches the sort type the lists send.
+        AppDriver.findByText(page, "按时间排序").performClick();
+        AppDriver.runUntil(() -> "f_matchSort".equals(posted.get(posted.size() - 1).getKey()), 2_000);
+        assertFalse(SpUtil.getBoolean("f_matchSort", true));
+        assertFalse(Constants.ScoreSetConstant.Companion.getShowLogo());
     }
 
     /**

@@ -13,6 +13,7 @@ import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.score.data.QueryOdsBookBeen;
 import com.mitebex.mobile1.score.ui.match.score.SettingRows;
 import com.mitebex.mobile1.score.ui.match.score.widget.ScoreFootballSetOddCompanyDialog;
+import com.mitebex.mobile1.score.utils.Constants;
 import com.player.util.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -52,7 +53,11 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     public View viewBindRootView() {
         rows = new SettingRows(this, "足球设置", "key_setting_event_football", 1);
         rows.section("列表");
-        rows.switchRow("按时间排序", "f_matchSort", false);
+        rows.checkRow("按时间排序", SpUtil.getBoolean("f_matchSort", true), (buttonView, isChecked) -> {
+            SpUtil.putBoolean("f_matchSort", isChecked);
+            Constants.ScoreSetConstant.Companion.setShowLogo(isChecked);
+            rows.post("f_matchSort");
+        });
         rows.switchRow("显示排名", "f_matchRankShow", false);
         rows.switchRow("显示红黄牌", "f_matchRedYellowShow", true);
         rows.switchRow("事件时间轴", "f_Axis", true);
