@@ -247,6 +247,9 @@ public class HomeInformationFragment extends BaseFragment {
      */
     private void onCollectClick(View v) {
         int position = viewPager.getCurrentItem();
+        if (position >= titles.size()) {
+            return;
+        }
         if (AppUtils.getString(R.string.m_w).equals(titles.get(position))) {
             NavigateToDetailUtil.navigateToCollection(getActivity(), 0);
         } else if (AppUtils.getString(R.string.b_g).equals(titles.get(position))) {
@@ -256,11 +259,14 @@ public class HomeInformationFragment extends BaseFragment {
     }
 
     /**
-     * Needs at least one tab, since the current item indexes titles. Search shows only on the b_q
-     * tab. Collect visibility changes only when the info toggle is on.
+     * With no tab it changes nothing, since the current item indexes titles. Search shows only on
+     * the b_q tab. Collect visibility changes only when the info toggle is on.
      */
     private void updateActionButtons() {
         int position = viewPager.getCurrentItem();
+        if (position >= titles.size()) {
+            return;
+        }
         String curTabTitle = titles.get(position);
         if (AppUtils.getString(R.string.b_q).equals(curTabTitle)) {
             searchButton.setVisibility(View.VISIBLE);

@@ -88,4 +88,19 @@ public class NewsTabTest {
         assertEquals("http://127.0.0.1/h5/topic", web.getStringExtra(BaseScrollWebFragment.KEY_WEB_URL));
         assertNull("the first tab's page stays shut", shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void withoutTheDataLibraryAndLabelsTheNewsTabOpensWithoutTabs() {
+        server.put("support/v2/support/menu/list",
+                "{\"isViewPicture\":\"1\",\"list\":[{\"id\":\"indexToggleTwo\",\"isView\":\"0\"}]}");
+        server.put("score/lable/list/letter", "[]");
+        FdtyMainActivity main = InfoDriver.openMain();
+        assertTrue(InfoDriver.tap(main.findViewById(R.id.tab_selector), "数据"));
+        assertTrue(AppDriver.runUntil(() -> AppDriver.visibleFragment(main) instanceof HomeInformationFragment, 10_000));
+        Fragment news = AppDriver.visibleFragment(main);
+
+        assertEquals("", AppDriver.texts(news.getView().findViewById(R.id.xtablayout_info)));
+        news.getView().findViewById(R.id.rl_right_collect).performClick();
+        assertNull("no tab, no collections", shadowOf(main).getNextStartedActivity());
+    }
 }
