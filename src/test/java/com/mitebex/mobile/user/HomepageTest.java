@@ -218,6 +218,19 @@ public class HomepageTest {
         assertFalse("online, the refused 动态 shows its empty page", AppDriver.texts(pager).contains("重新加载"));
     }
 
+    /** The homepage's 评论 tab asks for the user's news comments only. */
+    @Test
+    public void myHomepageCommentsAskForNewsOnly() {
+        UserDriver.signIn(server);
+        PersonalHomepageActivity page = UserDriver.openMyHomepage();
+        View tabs = page.findViewById(R.id.x_tab_layout_attention);
+        assertTrue(AppDriver.runUntil(() -> AppDriver.findByText(tabs, "评论(0)") != null, 10_000));
+        assertNotNull(AppDriver.tapText(tabs, "评论(0)"));
+        assertTrue(AppDriver.runUntilInTime(() -> server.requests().stream().anyMatch(r -> r.route.equals("news/app/personal/loadComments")), 10_000));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.route.equals("news/app/personal/loadComments")
+                && r.query.contains("newsOnly=true") && r.query.contains("type=news")));
+    }
+
     /** A homepage link that carries no user id (a banner without its link) opens the page and asks for no profile. */
     @Test
     public void aHomepageWithoutAUserIdOpensWithoutAProfile() {

@@ -34,11 +34,11 @@ public class InfoZoneCommentPresenter extends LoadMoreVM<InfoCommentBean> {
 
     @Override
     protected void load() {
-        // userId is put as given. "type" is set to "news" only when newsOnly is false, and
+        // userId is put as given. "type" is set to "news" only when newsOnly is true, and
         // newsOnly is also passed to loadComments itself.
         Map<String, String> params = getParams();
         params.put("userId", userId);
-        if (!newsOnly) {
+        if (newsOnly) {
             params.put("type", "news");
         }
         onScopeStart(httpApi.loadComments(params, newsOnly, getScopeCallback()));
