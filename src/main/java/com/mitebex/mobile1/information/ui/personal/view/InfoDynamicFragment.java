@@ -168,6 +168,9 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
         LiveEventBus.get("KEY_INFO_LIKE", String.class).observe(this,newsId -> {
             markNewsLiked(newsId);
         });
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this,newsId -> {
+            onCommentAdded(newsId);
+        });
         //初始化 设置点击事件
         adapter.setOnElementClickListener(new OnElementClickListener2<InfoNews>() {
             @Override
@@ -314,10 +317,7 @@ public class InfoDynamicFragment extends BaseRefreshFragment implements
 
     @Override
     public void showEmpty() {
-        // 注册事件总线
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this,newsId -> {
-            onCommentAdded(newsId);
-        });
+        showPageEmpty(AppUtils.getString(R.string.info_list_empty));
     }
 
     @Override
