@@ -138,6 +138,8 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
                 TopicDetailActivity.start(getActivity(), bean.id + "");
             } else if (R.id.rlComment == id) {
                 if (bean.isReviewed()) {
+                    this.replyPostId = bean.id;
+                    this.replyPosition = position;
                     TopicDetailActivity.startToComment(getActivity(), bean.id, true);
                 }
             } else if (R.id.rlShare == id) {
