@@ -1,6 +1,7 @@
 package com.mitebex.mobile.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.mitebex.mobile1.material.model.entity.MaterialData;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialAdapter;
 import com.mitebex.mobile1.material.view.ui.adapter.MaterialRankProAdapter;
 import com.mitebex.mobile1.material.view.ui.home.MaterialHomeFragment;
+import com.mitebex.mobile1.material.view.widget.MaterialHomeTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +57,20 @@ public class TipsHomeTest {
         List<MaterialData> data = tips.getData();
         assertEquals(2, data.size());
         assertEquals("示例方案：大分", data.get(1).getTitle());
+    }
+
+    /** The football / basketball / focus switcher: choosing a tab again, with no listener set, toggles it off. */
+    @Test
+    public void aTabChosenAgainWithNoListenerIsToggledOff() {
+        MaterialHomeTab tabs = new MaterialHomeTab(AppDriver.startToMain());
+        int[] ids = {com.mitebex.mobile1.information.R.id.tv_football,
+                com.mitebex.mobile1.information.R.id.tv_basketball, com.mitebex.mobile1.information.R.id.tv_focus};
+        for (int i = 0; i < 3; i++) {
+            tabs.selectTab(i);
+            assertTrue(tabs.findViewById(ids[i]).isSelected());
+            tabs.selectTab(i);
+            assertFalse(tabs.findViewById(ids[i]).isSelected());
+            assertEquals(i, tabs.getCurrentItem());
+        }
     }
 }

@@ -114,11 +114,11 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
         switch (index) {
             case 0:
                 this.updateTabColors(0);
-                // The reselect branch calls the listener directly, so a listener must already be
-                // set before a tab is chosen twice.
                 if (currentItem == 0) {
                     footballTab.setSelected(!footballTab.isSelected());
-                    tabClickListener.onTabSelectChanged(0, footballTab.isSelected());
+                    if (tabClickListener != null) {
+                        tabClickListener.onTabSelectChanged(0, footballTab.isSelected());
+                    }
                 } else {
                     footballTab.setSelected(true);
                     basketballTab.setSelected(false);
@@ -138,7 +138,9 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
             case 1:
                 if (currentItem == 1) {
                     basketballTab.setSelected(!basketballTab.isSelected());
-                    tabClickListener.onTabSelectChanged(1, basketballTab.isSelected());
+                    if (tabClickListener != null) {
+                        tabClickListener.onTabSelectChanged(1, basketballTab.isSelected());
+                    }
                 } else {
                     this.updateTabColors(1);
                     basketballTab.setSelected(true);
@@ -157,7 +159,9 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
             case 2:
                 if (currentItem == 2) {
                     focusTab.setSelected(!focusTab.isSelected());
-                    tabClickListener.onTabSelectChanged(2, focusTab.isSelected());
+                    if (tabClickListener != null) {
+                        tabClickListener.onTabSelectChanged(2, focusTab.isSelected());
+                    }
                 } else {
                     updateTabColors(2);
                     focusTab.setSelected(true);
@@ -276,8 +280,7 @@ public class MaterialHomeTab extends LinearLayout implements View.OnClickListene
 
 
     /**
-     * May be null. The change branches then skip all callbacks, but the reselect branches of
-     * selectTab still call it.
+     * May be null. All branches then skip their callbacks.
      */
     public void setTabClickListener(OnTabClickListener tabClickListener) {
         this.tabClickListener = tabClickListener;
