@@ -1,5 +1,6 @@
 package com.mitebex.mobile.score;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,8 +37,12 @@ public class SportTabsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // the menu config keeps the server's menus in a static cache: later tests get their own
+        java.lang.reflect.Field cache = Class.forName("com.mitebex.mobile1.config.api.MenuConfigHelper").getDeclaredField("menuCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** A first start fetches the tab list; the main screen of the next start builds its pages from it. */
@@ -77,5 +82,18 @@ public class SportTabsTest {
         boolean shown = ScoresTabTest.shows(home, "网球", "棒球")
                 && AppDriver.runUntil(() -> ScoresTabTest.rowTexts(home).contains("甲选手"), 20_000);
         assertTrue(AppDriver.texts(home) + " rows: " + ScoresTabTest.rowTexts(home), shown);
+    }
+
+    /** With baseball switched off in the server's menu config, the "其他" page offers a tab only for the sport it has a page for. */
+    @Test
+    public void otherSportsPageHasATabOnlyForEachPageItBuilds() {
+        server.put("support/v2/support/menu/list", "{\"list\":[{\"id\":\"matchToggleTwo\",\"isView\":\"0\"}]}");
+        AppDriver.startToMain();
+        assertTrue(AppDriver.runUntil(() -> server.requests().stream()
+                .anyMatch(r -> r.route.equals("support/v2/support/menu/list")), 20_000));
+        View home = ScoresTabTest.openScoresTab(secondStart());
+        assertTrue(ScoresTabTest.tap(home, "其他"));
+        assertTrue(ScoresTabTest.shows(home, "网球"));
+        assertFalse(AppDriver.texts(home), AppDriver.texts(home).contains("棒球"));
     }
 }

@@ -69,6 +69,7 @@ class MatchTopOhterFragment : BaseFragment() {
         }
         tabLayout?.visibility = View.VISIBLE
         val titles = ArrayList<String?>()
+        val pageBeans = ArrayList<ScoreLeagueTabBean>()
         tabBeans?.forEach { bean ->
             titles.add(bean.cnAlias)
             if (!TextUtils.isEmpty(bean.sportId)) {
@@ -77,14 +78,18 @@ class MatchTopOhterFragment : BaseFragment() {
                 if ("3" == bean.sportId) {
                     if (MatchConfig.isMatchToggleTwo()) {
                         fragments.add(BaseballIndexFragment.newInstance(bean))
+                        pageBeans.add(bean)
                     }
                 } else {
                     if (MatchConfig.isMatchToggleSeven()) {
                         fragments.add(TennisIndexFragment.newInstance(bean))
+                        pageBeans.add(bean)
                     }
                 }
             }
         }
+        // Only beans that got a page keep a tab, so tab positions stay page indices.
+        tabBeans = pageBeans
         adapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
         viewPager?.setAdapter(adapter)
         tabLayout?.setTitles(ScoreTabUtil.getTitles(tabBeans))
@@ -165,20 +170,24 @@ class MatchTopOhterFragment : BaseFragment() {
                     fragments.clear()
                     tabLayout?.visibility = View.VISIBLE
                     val titles = ArrayList<String?>()
+                    val pageBeans = ArrayList<ScoreLeagueTabBean>()
                     tabBeans?.forEach { bean ->
                         titles.add(bean.cnAlias)
                         if (!TextUtils.isEmpty(bean.sportId)) {
                             if ("3" == bean.sportId) {
                                 if (MatchConfig.isMatchToggleTwo()) {
                                     fragments.add(BaseballIndexFragment.newInstance(bean))
+                                    pageBeans.add(bean)
                                 }
                             } else {
                                 if (MatchConfig.isMatchToggleSeven()) {
                                     fragments.add(TennisIndexFragment.newInstance(bean))
+                                    pageBeans.add(bean)
                                 }
                             }
                         }
                     }
+                    tabBeans = pageBeans
                     adapter = CommonFragmentStateAdapter(childFragmentManager, fragments)
                     viewPager?.setAdapter(adapter)
                     tabLayout?.setTitles(ScoreTabUtil.getTitles(tabBeans))
