@@ -20,6 +20,7 @@ import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.score.common.event.AttentionMatchsEvent;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.mitebex.mobile1.score.ui.match.scorelist.ui.MatchCollectionListActivity;
+import com.mitebex.mobile1.score.ui.match.scorelist.vm.FollowedVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -164,5 +165,19 @@ public class FollowedMatchesTest {
         Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup();
         assertTrue(AppDriver.runUntil(() -> stored(), 15_000));
         assertEquals(false, FollowedRepository.isFollowed("3002", "1", null, BaseHttpApi.getDeviceId()));
+    }
+
+    /** A failed unfollow reports the match it was for, as a failed follow does. */
+    @Test
+    public void aFailedUnfollowReportsItsMatch() {
+        MatchCollectionListActivity page = Robolectric.buildActivity(MatchCollectionListActivity.class,
+                new Intent().putExtra("SPORT_TYPE", 1)).setup().get();
+        FollowedVM vm = new FollowedVM(page.getApplication());
+        vm.setOwner(page);
+        server.put("score/app/followed/cancelFollowed4User", 500, "服务繁忙", "null");
+        vm.unfollowMatch(3001, 1);
+        assertTrue(AppDriver.runUntil(() -> vm.followStatus.getValue() != null, 10_000));
+        assertEquals(3001, vm.followStatus.getValue().getErrorCode());
+        assertEquals(1, vm.followStatus.getValue().getTag());
     }
 }

@@ -331,7 +331,7 @@ public class FollowedVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String error) {
-                followStatus.setErrorWithTag(code, error, sportType);
+                followStatus.setErrorWithTag(matchId, error, sportType);
             }
         }));
     }
@@ -441,7 +441,7 @@ public class FollowedVM extends BaseViewModel {
 
         @Override
         public void onFailed(int code, String error) {
-            viewModel.followStatus.setErrorWithTag(code, error, sportType);
+            viewModel.followStatus.setErrorWithTag(matchId, error, sportType);
         }
 
         protected UnfollowMatchCallback() {
