@@ -28,6 +28,13 @@ public class AnalysisHistoryAdapter extends BaseTableAdapter {
     private List<MatchTeamInfo> matches;
     private HistoryStrategy strategy;
 
+    public AnalysisHistoryAdapter(Context context, AnalysisHistory history, List<MatchTeamInfo> matches, HistoryStrategy strategy) {
+        this.context = context;
+        this.history = history;
+        this.matches = matches;
+        this.strategy = strategy;
+    }
+
     @Override
     public int getCount() {
         // matches must be non-null. For example, 2 matches show 2 rows; 5 matches show 2 rows
