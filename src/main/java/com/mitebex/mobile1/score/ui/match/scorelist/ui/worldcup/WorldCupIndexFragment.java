@@ -48,6 +48,12 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
      */
     private WorldCupBean worldCup;
 
+    public static WorldCupIndexFragment newInstance(WorldCupBean worldCup) {
+        WorldCupIndexFragment fragment = new WorldCupIndexFragment();
+        fragment.worldCup = worldCup;
+        return fragment;
+    }
+
     @Override
     protected int getMatchType() {
         return worldCup.getSportType();
