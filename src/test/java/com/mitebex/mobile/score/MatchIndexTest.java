@@ -13,6 +13,7 @@ import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.common.widget.MultTextView;
 import com.mitebex.mobile1.common.widget.StyleString;
+import com.mitebex.mobile1.score.data.IndexParams;
 import com.mitebex.mobile1.score.ui.detail.activity.FdtyFbActivity;
 import com.mitebex.mobile1.score.ui.detail.activity.IndexDetailActivity;
 import com.mitebex.mobile1.score.ui.detail.activity.IndexHistoryDetailActivity;
@@ -119,6 +120,22 @@ public class MatchIndexTest {
         assertTrue(AppDriver.texts(sameOdds), ScoresTabTest.shows(sameOdds, "甲公*", "3赢", "1走", "2输", "示例联赛", "黄队", "绿队"));
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/v10/historySameOdd")
                 && String.valueOf(r.query).contains("bookId=3") && String.valueOf(r.query).contains("matchId=1001")));
+    }
+
+    @Test
+    public void basketballSameOddsRowsShowEachScoreBesideItsTeam() {
+        // a basketball match's past matches with the same odds list the guest team first
+        server.put("score/v10/historySameOdd", "{\"win\":\"1\",\"draw\":\"0\",\"lose\":\"0\",\"list\":[{\"leagueName\":\"示例联赛\","
+                + "\"matchTime\":\"1690000000000\",\"hostTeamName\":\"黄队\",\"hostTeamScore\":\"101\",\"guestTeamName\":\"绿队\",\"guestTeamScore\":\"88\"}]}");
+        IndexParams params = new IndexParams();
+        params.setMatchId("1002");
+        params.setMatchType(2);
+        params.setBookId("3");
+        params.setBookName("甲公司");
+        params.setIndexType(3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexHistoryDetailActivity.class).putExtra("params", params);
+        View sameOdds = Robolectric.buildActivity(IndexHistoryDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(sameOdds), ScoresTabTest.shows(sameOdds, "绿队 | 88-101 | 黄队"));
     }
 
     /** One change of a company's handicap odds, as the change log lists them (typeId 121: in play, 1: before the match). */

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Rows of goal-line history. Mode 1 colours the score by result. Mode 2 swaps the team name
- * columns.
+ * columns and the score.
  */
 public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, BaseViewHolder> {
 
@@ -56,13 +56,14 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
     }
 
     /**
-     * A missing score shows as 0: an empty host score and guest "3" give "0-3".
+     * A missing score shows as 0: an empty host score and guest "3" give "0-3". Mode 2 puts the
+     * guest score first, like the names.
      */
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String hostScore = defaultIfEmpty(item.getHostTeamScore(), "0");
         String guestScore = defaultIfEmpty(item.getGuestTeamScore(), "0");
-        ssb.append(hostScore + "-" + guestScore);
+        ssb.append(mode == 2 ? guestScore + "-" + hostScore : hostScore + "-" + guestScore);
         return ssb;
     }
 
@@ -92,7 +93,7 @@ public class IndexHistoryDXAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         helper.setText(R.id.tv_time, DateUtil.formatDate(StringParser.toLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
-        // Mode 2 swaps only the names. The score text and its colour stay in host-first order.
+        // Mode 2 swaps the names, and buildScoreText swaps the score with them.
         String hostTeamName = mode == 2 ? item.getGuestTeamName() : item.getHostTeamName();
         String guestTeamName = mode == 2 ? item.getHostTeamName() : item.getGuestTeamName();
 
