@@ -124,18 +124,20 @@ public class MatchIndexTest {
 
     @Test
     public void basketballSameOddsRowsShowEachScoreBesideItsTeam() {
-        // a basketball match's past matches with the same odds list the guest team first
+        // a basketball match's past matches with the same odds (handicap 1, European 2, over/under 3) list the guest team first
         server.put("score/v10/historySameOdd", "{\"win\":\"1\",\"draw\":\"0\",\"lose\":\"0\",\"list\":[{\"leagueName\":\"示例联赛\","
                 + "\"matchTime\":\"1690000000000\",\"hostTeamName\":\"黄队\",\"hostTeamScore\":\"101\",\"guestTeamName\":\"绿队\",\"guestTeamScore\":\"88\"}]}");
-        IndexParams params = new IndexParams();
-        params.setMatchId("1002");
-        params.setMatchType(2);
-        params.setBookId("3");
-        params.setBookName("甲公司");
-        params.setIndexType(3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexHistoryDetailActivity.class).putExtra("params", params);
-        View sameOdds = Robolectric.buildActivity(IndexHistoryDetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        assertTrue(AppDriver.texts(sameOdds), ScoresTabTest.shows(sameOdds, "绿队 | 88-101 | 黄队"));
+        for (int type : new int[]{1, 2, 3}) {
+            IndexParams params = new IndexParams();
+            params.setMatchId("1002");
+            params.setMatchType(2);
+            params.setBookId("3");
+            params.setBookName("甲公司");
+            params.setIndexType(type);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexHistoryDetailActivity.class).putExtra("params", params);
+            View sameOdds = Robolectric.buildActivity(IndexHistoryDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+            assertTrue(type + ": " + AppDriver.texts(sameOdds), ScoresTabTest.shows(sameOdds, "绿队 | 88-101 | 黄队"));
+        }
     }
 
     /** One change of a company's handicap odds, as the change log lists them (typeId 121: in play, 1: before the match). */

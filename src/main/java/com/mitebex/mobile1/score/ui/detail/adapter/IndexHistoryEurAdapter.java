@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Rows of past matches with three odds columns. Mode 1 colours the score by result, and mode 2
- * swaps the team name columns.
+ * swaps the team name columns and the score.
  */
 public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, BaseViewHolder> {
 
@@ -46,11 +46,11 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        // Scores display as given, so 2 and 1 display as "2-1". Missing scores display
-        // as "0".
+        // Scores display as given, so 2 and 1 display as "2-1" (mode 2: "1-2"). Missing scores
+        // display as "0".
         String hostScore = TextUtils.isEmpty(item.getHostTeamScore()) ? "0" : item.getHostTeamScore();
         String guestScore = TextUtils.isEmpty(item.getGuestTeamScore()) ? "0" : item.getGuestTeamScore();
-        ssb.append(hostScore + "-" + guestScore);
+        ssb.append(mode == 2 ? guestScore + "-" + hostScore : hostScore + "-" + guestScore);
         return ssb;
     }
 
@@ -77,7 +77,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
         helper.setText(R.id.tv_time, DateUtil.formatDate(StringParser.toLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
-        // Mode 2 swaps only the names. The score keeps host-first order.
+        // Mode 2 swaps the names, and buildScoreText swaps the score with them.
         String hostTeamName = mode == 2 ? item.getGuestTeamName() : item.getHostTeamName();
         String guestTeamName = mode == 2 ? item.getHostTeamName() : item.getGuestTeamName();
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Handicap history rows, sharing layout q_g5 with the goal-line adapter. Mode 1 colours the score
- * by result, and mode 2 swaps the team name columns.
+ * by result, and mode 2 swaps the team name columns and the score.
  */
 public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, BaseViewHolder> {
 
@@ -55,13 +55,14 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
     }
 
     /**
-     * A missing score shows as 0, so an empty host score and guest "1" give "0-1".
+     * A missing score shows as 0, so an empty host score and guest "1" give "0-1". Mode 2 puts the
+     * guest score first, like the names.
      */
     private SpannableStringBuilder buildScoreText(IndexHistoryItem item) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String hostScore = defaultIfEmpty(item.getHostTeamScore(), "0");
         String guestScore = defaultIfEmpty(item.getGuestTeamScore(), "0");
-        ssb.append(hostScore + "-" + guestScore);
+        ssb.append(mode == 2 ? guestScore + "-" + hostScore : hostScore + "-" + guestScore);
         return ssb;
     }
 
@@ -91,7 +92,7 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         helper.setText(R.id.tv_time, DateUtil.formatDate(StringParser.toLong(item.getMatchTime()), "yy/MM/dd"));
         helper.setText(R.id.iv_league, item.getLeagueName());
 
-        // Mode 2 swaps only the names. The score text and colour stay in host-first order.
+        // Mode 2 swaps the names, and buildScoreText swaps the score with them.
         String hostTeamName = mode == 2 ? item.getGuestTeamName() : item.getHostTeamName();
         String guestTeamName = mode == 2 ? item.getHostTeamName() : item.getGuestTeamName();
 
