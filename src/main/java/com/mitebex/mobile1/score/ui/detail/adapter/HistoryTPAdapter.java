@@ -27,8 +27,10 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
     private boolean showDateOnly;
     private String matchType;
 
-    protected HistoryTPAdapter() {
+    protected HistoryTPAdapter(String matchType, boolean showDateOnly) {
         super(0);
+        this.matchType = matchType;
+        this.showDateOnly = showDateOnly;
     }
 
 
