@@ -1,6 +1,7 @@
 package com.mitebex.mobile1.main.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mitebex.mobile1.base.utils.TextTinter;
@@ -20,8 +23,8 @@ public class RegisterMoneyDialog extends Dialog {
 
     private RegisterMoneyActivities activities;
 
-    protected RegisterMoneyDialog() {
-        super(null);
+    public RegisterMoneyDialog(@NonNull Context context) {
+        super(context, R.style.common_dialog);
     }
 
     @Override
