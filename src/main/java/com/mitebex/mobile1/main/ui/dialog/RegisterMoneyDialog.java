@@ -23,8 +23,9 @@ public class RegisterMoneyDialog extends Dialog {
 
     private RegisterMoneyActivities activities;
 
-    public RegisterMoneyDialog(@NonNull Context context) {
+    public RegisterMoneyDialog(@NonNull Context context, RegisterMoneyActivities activities) {
         super(context, R.style.common_dialog);
+        this.activities = activities;
     }
 
     @Override
