@@ -100,4 +100,20 @@ public class RoomPromotionTest {
         assertTrue("claimed", AppDriver.runUntil(() -> server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/registerActivity")
                 && r.body.contains("activityId=a1") && r.body.contains("prizeType=1")), 10_000));
     }
+
+    @Test
+    public void thePromotionBannerOpensTheGiftsWhenTheRoomsFirstLoadHadNone() {
+        server.put("live-product/app/v1/getBanners", "[{\"transit\":\"2\",\"relateType\":\"5\",\"link\":\"reg-1\",\"imgUrl\":\"\"}]");
+        server.put("live-product/app/v1/getLoginGifts", "[]");
+        LiveChatFragment chat = LiveChatTest.openRoomChat(server);
+        View promotion = chat.getActivity().findViewById(R.id.layout_live_promotion);
+        View[] banner = new View[1];
+        assertTrue("the promotion banner", AppDriver.runUntil(() -> (banner[0] = tappable(promotion)) != null
+                && banner[0].getId() != R.id.iv_advertising_del
+                && server.requests().stream().anyMatch(r -> r.route.equals("live-product/app/v1/getLoginGifts")), 20_000));
+        server.put("live-product/app/v1/getLoginGifts", "[{\"activityId\":\"a1\",\"prizeType\":\"1\",\"status\":0,\"copywriting\":\"互动券\"}]");
+        assertTrue(banner[0].performClick());
+        assertTrue("the register gifts", AppDriver.runUntil(() -> AppDriver.latestDialog() instanceof AnchorRegisterGiftDialog
+                && AppDriver.latestDialog().isShowing(), 10_000));
+    }
 }

@@ -139,8 +139,9 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
                                 LiveEventBus.get("KEY_LIVE_ACTIVITYS_REGISTER_HAS_SHOW_", Boolean.class).post(true);
                             }
                         }
-                    } else {
-                        // 手动点击，弹框
+                    } else if (listLiveDataResult.isSuccessed()) {
+                        // 手动点击，弹框. A failed load shows nothing, as showing would load the
+                        // empty list again without end.
                         showGiftDialog();
                     }
                 }
@@ -319,10 +320,10 @@ public class LiveActivitiesRegisterManager implements ILiveActivitiesManager {
             viewModel.loadGifts(new LiveActivitesRegisterVM.RegisterTag(true));
         } else {
 
-            // With no cached gifts the list is loaded with RegisterTag(false); otherwise the
-            // cached list is shown directly.
+            // With no cached gifts the list is loaded with RegisterTag(true) and shown when it
+            // arrives; otherwise the cached list is shown directly.
             if (gifts == null || gifts.isEmpty()) {
-                viewModel.loadGifts(new LiveActivitesRegisterVM.RegisterTag(false));
+                viewModel.loadGifts(new LiveActivitesRegisterVM.RegisterTag(true));
             } else {
                 dialog.showWithGifts(gifts);
             }
