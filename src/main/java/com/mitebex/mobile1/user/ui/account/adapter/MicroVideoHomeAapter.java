@@ -1,7 +1,10 @@
 package com.mitebex.mobile1.user.ui.account.adapter;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -9,8 +12,10 @@ import com.mitebex.mobile1.baselib.R;
 import com.mitebex.mobile1.baselib.utils.StringParser;
 import com.mitebex.mobile1.common.utils.ImgLoadUtil;
 import com.mitebex.mobile1.common.utils.NumberFormat;
+import com.mitebex.mobile1.common.utils.ScreenUtils;
 import com.mitebex.mobile1.user.entity.MicroVideoList;
 
+import java.util.List;
 import java.util.Random;
 
 /*
@@ -63,9 +68,10 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideoList, BaseV
     }
 
     /**
-     * Layout id 0 is passed to the base class.
+     * Two-column width: half the screen minus dp_17, as in CollectionAdapter.
      */
-    protected MicroVideoHomeAapter() {
-        super((int) 0);
+    public MicroVideoHomeAapter(@Nullable List<MicroVideoList> data, Context context) {
+        super(com.mitebex.mobile1.user.R.layout.q_dg, data);
+        thumbWidth = (int) (ScreenUtils.getScreenWidth(context) * 1 / 2f - context.getResources().getDimension(com.mitebex.mobile1.user.R.dimen.dp_17));
     }
 }
