@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -93,6 +94,14 @@ public class ScoreSettingsTest {
         AppDriver.runUntil(() -> "f_matchSort".equals(posted.get(posted.size() - 1).getKey()), 2_000);
         assertFalse(SpUtil.getBoolean("f_matchSort", true));
         assertFalse(Constants.ScoreSetConstant.Companion.getShowLogo());
+
+        // A language chosen here names the football rows from now on.
+        ((View) AppDriver.findByText(page, "语言").getParent()).performClick();
+        ((AlertDialog) AppDriver.latestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(2, Constants.ScoreSetConstant.Companion.getSetCount());
+        // Back to the process defaults for the tests that follow in this JVM.
+        Constants.ScoreSetConstant.Companion.setShowLogo(true);
+        Constants.ScoreSetConstant.Companion.setSetCount(3);
     }
 
     /**

@@ -89,6 +89,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
         new AlertDialog.Builder(this)
                 .setSingleChoiceItems(LANGUAGES, languageIndex(), (dialog, which) -> {
                     SpUtil.putInt("f_language", which + 1);
+                    Constants.ScoreSetConstant.Companion.setSetCount(which + 1);
                     languageText.setText(LANGUAGES[which]);
                     rows.post("f_language");
                     dialog.dismiss();
