@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
 /** The way in for this part's tests: through the splash and its agreement to the main screen. */
-final class InfoDriver {
+public final class InfoDriver {
 
     private InfoDriver() {
     }
@@ -51,7 +51,7 @@ final class InfoDriver {
      * The menu config keeps the menus the server listed in a static cache that outlives the test;
      * this empties it so later tests in the same JVM see their own server's menus.
      */
-    static void forgetMenuConfig() {
+    public static void forgetMenuConfig() {
         try {
             java.lang.reflect.Field cache = Class.forName("com.mitebex.mobile1.config.api.MenuConfigHelper")
                     .getDeclaredField("menuCache");

@@ -117,6 +117,7 @@ public class RankingTest {
         // the list opens sorted by total value, highest first: 900 k€ is 0.9 m€, above 0.5 m€
         assertTrue(AppDriver.top(AppDriver.findByText(page, "九十万队")) < AppDriver.top(AppDriver.findByText(page, "半百万队")));
     }
+
     @Test
     public void aTopThreeStandingsRowReboundFromRowFourDropsTheBlueFlag() {
         server.put("score/web/index/soccer/integralRank", "{\"list\":[{\"stat\":[{\"rank\":1,\"teamId\":\"21\",\"teamName\":\"积分队1\"},{\"rank\":2,\"teamId\":\"22\",\"teamName\":\"积分队2\"},{\"rank\":3,\"teamId\":\"23\",\"teamName\":\"积分队3\"},{\"rank\":4,\"teamId\":\"24\",\"teamName\":\"积分队4\"},{\"rank\":5,\"teamId\":\"25\",\"teamName\":\"积分队5\"},{\"rank\":6,\"teamId\":\"26\",\"teamName\":\"积分队6\"}]}]}");

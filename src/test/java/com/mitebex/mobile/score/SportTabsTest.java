@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mitebex.mobile.AppDriver;
+import com.mitebex.mobile.information.InfoDriver;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
 import com.mitebex.mobile1.common.utils.SpUtil;
 
@@ -37,12 +38,9 @@ public class SportTabsTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         server.stop();
-        // the menu config keeps the server's menus in a static cache: later tests get their own
-        java.lang.reflect.Field cache = Class.forName("com.mitebex.mobile1.config.api.MenuConfigHelper").getDeclaredField("menuCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        InfoDriver.forgetMenuConfig();
     }
 
     /** A first start fetches the tab list; the main screen of the next start builds its pages from it. */
