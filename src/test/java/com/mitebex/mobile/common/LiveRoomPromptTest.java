@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.dialog.AttentionLiveDialog;
@@ -27,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -85,5 +89,24 @@ public class LiveRoomPromptTest {
         assertTrue(shown(room).getView().findViewById(com.mitebex.mobile.R.id.rl_attention_anchor).performClick());
         assertTrue("follow sent", AppDriver.runUntil(() -> server.requests().stream().skip(before)
                 .anyMatch(r -> r.route.toLowerCase().contains("follow") || r.route.toLowerCase().contains("attention")), 5_000));
+    }
+
+    @Test
+    public void closingTheFollowPromptIsReported() {
+        LoginManager.setUserInfo(new Gson().fromJson(
+                "{\"uid\":1001,\"userName\":\"球迷1001\",\"nickName\":\"球迷\",\"token\":\"tk-1001\"}", UserInfo.class));
+        List<Boolean> posted = new ArrayList<>();
+        Observer<Boolean> observer = posted::add;
+        LiveEventBus.get("KEY_ATTENTION_DIALOG_SHOW", Boolean.class).observeForever(observer);
+        try {
+            FdtyStreamActivity room = openRoom(server).get();
+            AppDriver.advance(Duration.ofSeconds(11));
+            assertTrue("follow prompt", AppDriver.runUntil(() -> shown(room) != null, 5_000));
+            assertTrue(posted.toString(), AppDriver.runUntil(() -> posted.contains(true), 2_000));
+            assertTrue(shown(room).getView().findViewById(com.mitebex.mobile.R.id.view_bg).performClick());
+            assertTrue("closing reported: " + posted, AppDriver.runUntil(() -> posted.contains(false), 5_000));
+        } finally {
+            LiveEventBus.get("KEY_ATTENTION_DIALOG_SHOW", Boolean.class).removeObserver(observer);
+        }
     }
 }

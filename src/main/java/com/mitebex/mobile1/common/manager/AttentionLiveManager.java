@@ -1,7 +1,6 @@
 package com.mitebex.mobile1.common.manager;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -28,8 +27,7 @@ public class AttentionLiveManager {
         this.context = context;
         this.fragmentManager = fragmentManager;
 
-        // Only when getDialog() is non-null at creation does dismissing report false to the
-        // listener.
+        // Dismissing the dialog reports false to the listener.
         createDialog();
 
     }
@@ -55,15 +53,8 @@ public class AttentionLiveManager {
 
     public void createDialog() {
         dialog = new AttentionLiveDialog();
-        if (dialog.getDialog() != null) {
-            dialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-                //当dialog消失时拿到回调
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    listener.onDialogState(false);
-                }
-            });
-        }
+        //当dialog消失时拿到回调
+        dialog.setOnDismissListener(() -> listener.onDialogState(false));
 
     }
 
