@@ -67,6 +67,14 @@ public class LoginUtil {
     }
 
     /**
+     * Sets the platform type (see createLoginInstance) and the listener that the next login uses.
+     */
+    public void setLoginInfo(int loginType, LoginListener listener) {
+        this.loginType = loginType;
+        this.listener = listener;
+    }
+
+    /**
      * Without a listener nobody can receive the result, so the hosting activity is closed straight
      * away. If the platform's app is missing, code 213 is reported with a per-platform message and
      * the activity is also closed.
