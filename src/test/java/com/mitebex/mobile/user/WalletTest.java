@@ -15,10 +15,13 @@ import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.wxapi.WXPayEntryActivity;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.baselib.data.UserInfo;
 import com.mitebex.mobile1.common.manager.LoginManager;
 import com.mitebex.mobile1.user.ui.account.MineFragment;
 import com.mitebex.mobile1.user.ui.account.activity.WalletActivity;
@@ -96,6 +99,36 @@ public class WalletTest {
         assertTrue(AppDriver.texts(details), AppDriver.runUntil(() -> AppDriver.texts(details)
                 .contains("充值300球钻 | +30 | 支付中 | 支付宝支付"), 10_000));
         assertTrue(AppDriver.texts(details), AppDriver.texts(details).contains("P20261217001 | 取消订单 | 立即支付"));
+    }
+
+    @Test
+    public void theWalletShowsTheMeTabsBalanceWhetherOpenedBeforeOrAfterAFreshBalanceAnswer() {
+        UserDriver.signIn(server);
+        String user = UserDriver.USER.replace("}", ",\"balance\":\"1200\"}");
+        server.put("usercenter/app/user/getUserInfo", user);
+        server.put("usercenter/app/user/getUserInfoByUid", user);
+        LoginManager.setUserInfo(new Gson().fromJson(user, UserInfo.class));
+        server.put("usercenter/app/pay/switch/info", "true");
+        // the wallet's own balance request fails, so it keeps the balance it was opened with
+        server.put("usercenter/app/user/getCurAmount", 500, "busy", "null");
+        FdtyMainActivity main = AppDriver.startToMain();
+        MineFragment me = UserDriver.openMeTab(main);
+        assertTrue(AppDriver.texts(me.getView()), AppDriver.runUntil(() -> AppDriver.texts(me.getView()).contains("1200个"), 10_000));
+
+        // opened from the user info, before any fresh balance answer
+        assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        assertEquals("1200", wallet.getCountText());
+
+        // a payment finished: the me tab asks for the fresh balance, then the wallet is opened again
+        server.put("usercenter/app/user/getCurAmount", "{\"balance\":1200}");
+        LiveEventBus.get("KEY_WALLET_COUNT", String.class).post("");
+        assertTrue(AppDriver.runUntil(() -> me.amountLiveData.getValue() != null, 10_000));
+        server.put("usercenter/app/user/getCurAmount", 500, "busy", "null");
+        assertTrue(me.getView().findViewById(R.id.fl_wallet).performClick());
+        WalletActivity again = Robolectric.buildActivity(WalletActivity.class, AppDriver.nextStarted(main, 5_000)).setup().get();
+        AppDriver.runUntil(() -> false, 500);
+        assertEquals("1200", again.getCountText());
     }
 
     @Test

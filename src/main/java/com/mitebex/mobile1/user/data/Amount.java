@@ -1,7 +1,7 @@
 package com.mitebex.mobile1.user.data;
 
 /**
- * 当前余额（分为单位）与充值说明
+ * 当前余额（与用户信息的余额同一单位，原样显示）与充值说明
  */
 public class Amount {
 

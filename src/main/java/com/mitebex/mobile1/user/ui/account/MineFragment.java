@@ -1200,9 +1200,10 @@ public class MineFragment extends BaseFragment {
 
             setIntegralText(StringUtils.formatMoney(String.valueOf(userInfo.getIntegralAmount())));
             setBalanceText(StringUtils.formatMoney(String.valueOf(userInfo.getBalance())));
-            // The balance string is multiplied by 100, so "12.34" stores 1234.0, and an empty
-            // string stores 0. A non-numeric string throws NumberFormatException.
-            amount.setBalance(TextUtils.isEmpty(userInfo.getBalance()) ? 0.00 : Double.parseDouble(userInfo.getBalance()) * 100);
+            // The balance string is stored in the unit getCurAmount's balance has, so "12.34"
+            // stores 12.34, and an empty string stores 0. A non-numeric string throws
+            // NumberFormatException.
+            amount.setBalance(TextUtils.isEmpty(userInfo.getBalance()) ? 0.00 : Double.parseDouble(userInfo.getBalance()));
         } else {
             // -1 tells loadUnreadCount there is no user.
             this.userId = -1;

@@ -157,8 +157,8 @@ public class WalletActivity extends SystemBarActivity {
     }
 
     /**
-     * mount is in hundredths; initView divides it by 100 for display. The "uid" and "mount" keys
-     * must match the ones read in initView.
+     * mount is the balance in the unit getCurAmount gives; initView shows it as the balance
+     * refresh does. The "uid" and "mount" keys must match the ones read in initView.
      */
     public static void launch(Context context,long userId,double mount){
         Intent intent=new Intent(context,WalletActivity.class);
@@ -238,8 +238,8 @@ public class WalletActivity extends SystemBarActivity {
                         showDialogLoading();
                         WalletTabExchangeFragment tabExchangeFragment = (WalletTabExchangeFragment) fragment;
                         String inputMoney = tabExchangeFragment.getInputMoney();
-                        // The entered amount is scaled by 100 into hundredths, the same unit as
-                        // the launch amount; for example, 12.5 becomes 1250.
+                        // The entered amount is scaled by 100 into hundredths; for example, 12.5
+                        // becomes 1250.
                         walletVM.requestWithdraw(StringParser.multiply(inputMoney, "100"));
                     }
                 }
@@ -289,8 +289,8 @@ public class WalletActivity extends SystemBarActivity {
 
         //显示余额
         countText = findViewById(R.id.tk_count);
-        // Converts hundredths for display; for example, 12345 becomes formatAmount("123.45").
-        countText.setText(StringUtils.formatMoney(String.valueOf(amount / 100)));
+        // Shown as the balance refresh shows it; for example, 123.45 becomes "123.45".
+        countText.setText(StringUtils.formatMoney(String.valueOf(amount)));
 
         fragments = new ArrayList<>();
         // 钱包fragment
