@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.github.skin.support.SkinCompatManager;
+import com.github.skin.support.content.res.SkinCompatResources;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile1.baselib.constant.RouterIntent;
 import com.mitebex.mobile1.common.widget.MultTextView;
@@ -137,6 +140,45 @@ public class MatchIndexTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexHistoryDetailActivity.class).putExtra("params", params);
             View sameOdds = Robolectric.buildActivity(IndexHistoryDetailActivity.class, intent).setup().get().getWindow().getDecorView();
             assertTrue(type + ": " + AppDriver.texts(sameOdds), ScoresTabTest.shows(sameOdds, "绿队 | 88-101 | 黄队"));
+        }
+    }
+
+    @Test
+    public void basketballEuropeanSameOddsScoreTakesTheSkinTextColour() {
+        server.put("score/v10/historySameOdd", "{\"win\":\"1\",\"draw\":\"0\",\"lose\":\"0\",\"list\":[{\"leagueName\":\"示例联赛\","
+                + "\"matchTime\":\"1690000000000\",\"hostTeamName\":\"黄队\",\"hostTeamScore\":\"101\",\"guestTeamName\":\"绿队\",\"guestTeamScore\":\"88\"}]}");
+        // a dark skin whose colours are the night halves of the app's skin_<day>_<night> colours
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SkinCompatResources.getInstance().setupSkin(app.getResources(), app.getPackageName(), "dark", new SkinCompatManager.SkinLoaderStrategy() {
+            @Override
+            public String loadSkinInBackground(android.content.Context context, String skinName) {
+                return skinName;
+            }
+
+            @Override
+            public String getTargetResourceEntryName(android.content.Context context, String skinName, String entryName) {
+                return "color_" + entryName.substring(entryName.lastIndexOf('_') + 1);
+            }
+
+            @Override
+            public int getType() {
+                return 99;
+            }
+        });
+        try {
+            IndexParams params = new IndexParams();
+            params.setMatchId("1002");
+            params.setMatchType(2);
+            params.setBookId("3");
+            params.setBookName("甲公司");
+            params.setIndexType(2);
+            Intent intent = new Intent(app, IndexHistoryDetailActivity.class).putExtra("params", params);
+            View sameOdds = Robolectric.buildActivity(IndexHistoryDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+            TextView score = (TextView) AppDriver.findByText(sameOdds, "88-101");
+            assertNotNull(AppDriver.texts(sameOdds), score);
+            assertEquals(0xE6FFFFFF, score.getCurrentTextColor());
+        } finally {
+            SkinCompatResources.getInstance().reset();
         }
     }
 

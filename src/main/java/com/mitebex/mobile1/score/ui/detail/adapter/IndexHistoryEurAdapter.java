@@ -68,8 +68,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
                 return 0xFF009900;
             }
         }
-        // This fixed colour does not follow the skin theme, unlike the row backgrounds.
-        return 0xFF333333;
+        return SkinCompatResources.getColor(AppUtils.getContext(), R.color.skin_333333_e6ffffff);
     }
 
     @Override
