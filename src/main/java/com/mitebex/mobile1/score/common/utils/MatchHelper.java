@@ -3,6 +3,7 @@ package com.mitebex.mobile1.score.common.utils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mitebex.mobile1.common.utils.SpUtil;
 import com.mitebex.mobile1.score.common.event.MatchSettingEvent;
+import com.mitebex.mobile1.score.utils.Constants;
 
 /**
  * 比分设置的共用操作。
@@ -18,14 +19,17 @@ public class MatchHelper {
         switch (sportType) {
             case 3:
                 key = "base_t_language_Base";
+                Constants.ScoreBaseballSet.Companion.setSetCount(language);
                 channel = "key_setting_event_baseball";
                 break;
             case 5:
                 key = "t_language_tenis";
+                Constants.ScoreTennisballSet.Companion.setSetCount(language);
                 channel = "key_setting_event_tennisball";
                 break;
             default:
                 key = "b_language_basket";
+                Constants.ScoreBasketballSet.Companion.setSetCount(language);
                 channel = "key_setting_event_basketball";
                 break;
         }
