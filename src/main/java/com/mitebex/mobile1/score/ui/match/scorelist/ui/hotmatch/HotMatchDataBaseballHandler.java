@@ -135,7 +135,7 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
         ImageView ivMatchAni = helper.getView(R.id.iv_match_ani);
 
 
-        tvLeagueName.setText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(),matchBean.leagueName, matchBean.tcLeagueName, matchBean.enLeagueName, 0, 0));
+        tvLeagueName.setText(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getSetCount(),matchBean.leagueName, matchBean.tcLeagueName, matchBean.enLeagueName, 0, 0));
         tvLeagueName.setTextColor(Utils.parseColor(matchBean.getLeagueColor(), SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF)));
         com.mitebex.mobile1.common.utils.ImgLoadUtil.loadImageWithMipmapPlaceholder(context, matchBean.guestTeamLogo, ivTeamIcon);
         com.mitebex.mobile1.common.utils.ImgLoadUtil.loadImageWithMipmapPlaceholder(context, matchBean.hostTeamLogo, ivTeamIcon2);
@@ -156,8 +156,8 @@ public class HotMatchDataBaseballHandler extends HotMatchDataHandler {
 
         // The home name goes to the home view and the away name to the away view. Both are cut to
         // six characters.
-        setTruncatedText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(),matchBean.hostTeamName, matchBean.tcHostTeamName, matchBean.enHostTeamName, 1, 0),ivTeamName2);
-        setTruncatedText(Utils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getSetCount(),matchBean.guestTeamName, matchBean.tcGuestTeamName, matchBean.enGuestTeamName, 1, 0),ivTeamName);
+        setTruncatedText(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getSetCount(),matchBean.hostTeamName, matchBean.tcHostTeamName, matchBean.enHostTeamName, 1, 0),ivTeamName2);
+        setTruncatedText(Utils.getLocalizedName(Constants.ScoreBaseballSet.Companion.getSetCount(),matchBean.guestTeamName, matchBean.tcGuestTeamName, matchBean.enGuestTeamName, 1, 0),ivTeamName);
 
         fvAttention.setChecked(matchBean.focus == 1);
         //加标记
