@@ -21,6 +21,8 @@ import com.mitebex.mobile1.score.ui.match.score.activity.FootRankingActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibDetailRankActivity;
 import com.mitebex.mobile1.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,50 @@ public class RankingTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.route.equals("score/data/bank/soccer/worldRank/clubRank")
                 && r.query != null && r.query.contains("pageNum=1")));
     }
+
+    /** A club ranking page of 20 rows whose names start with prefix. */
+    private static String clubPage(String prefix) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"ranking\":\"").append(i).append("\",\"name\":\"").append(prefix).append(i)
+                    .append("\",\"points\":\"").append(3000 - i).append("\"}");
+        }
+        return "{\"list\":[" + rows + "]}";
+    }
+
+    private static MatchLibDetailRankActivity openClubRanking() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchLibDetailRankActivity.class)
+                .putExtra("type", MatchLibDetailRankActivity.RankType.CLUB);
+        MatchLibDetailRankActivity ranking = Robolectric.buildActivity(MatchLibDetailRankActivity.class, open).setup().get();
+        View page = ranking.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> ScoresTabTest.rowTexts(page).contains("第一页俱乐部20"), 20_000));
+        return ranking;
+    }
+
+    private static long clubRankAsked(StandInServer server, String pageNum) {
+        return server.requests().stream().filter(r -> r.route.equals("score/data/bank/soccer/worldRank/clubRank")
+                && r.query != null && ("&" + r.query + "&").contains("&pageNum=" + pageNum + "&")).count();
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheClubRankingAsksForTheSamePageAgain() {
+        server.put("score/data/bank/soccer/worldRank/clubRank", clubPage("第一页俱乐部"));
+        MatchLibDetailRankActivity ranking = openClubRanking();
+        SmartRefreshLayout refresh = AppDriver.find(ranking.getWindow().getDecorView(), SmartRefreshLayout.class, v -> true);
+
+        server.put("score/data/bank/soccer/worldRank/clubRank", 500, "服务器繁忙", "null");
+        refresh.autoLoadMore();
+        assertTrue(AppDriver.runUntilInTime(() -> clubRankAsked(server, "2") == 1, 20_000));
+        AppDriver.runUntilInTime(() -> refresh.getState() == RefreshState.None, 5_000);
+
+        server.put("score/data/bank/soccer/worldRank/clubRank", clubPage("第二页俱乐部"));
+        refresh.autoLoadMore();
+        // the page that failed is asked for again, not the one after it
+        AppDriver.runUntilInTime(() -> clubRankAsked(server, "2") + clubRankAsked(server, "3") == 2, 20_000);
+        assertEquals(2, clubRankAsked(server, "2"));
+        assertEquals(0, clubRankAsked(server, "3"));
+    }
+
     @Test
     public void valueRankingCountsThousandsOfEurosAsMillionsWhenSorting() {
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
