@@ -145,6 +145,20 @@ public class RankingTest {
     }
 
     @Test
+    public void theNextPageOfTheClubRankingComesBelowTheFirst() {
+        server.put("score/data/bank/soccer/worldRank/clubRank", clubPage("第一页俱乐部"));
+        MatchLibDetailRankActivity ranking = openClubRanking();
+        View page = ranking.getWindow().getDecorView();
+
+        server.put("score/data/bank/soccer/worldRank/clubRank", clubPage("第二页俱乐部"));
+        AppDriver.find(page, SmartRefreshLayout.class, v -> true).autoLoadMore();
+        assertTrue(AppDriver.runUntilInTime(() -> ScoresTabTest.rowTexts(page).contains("第二页俱乐部20"), 20_000));
+        RecyclerView list = AppDriver.find(page, RecyclerView.class, v -> true);
+        assertEquals(40, list.getAdapter().getItemCount());
+        assertTrue(ScoresTabTest.rowTexts(page).contains("第一页俱乐部1 "));
+    }
+
+    @Test
     public void valueRankingCountsThousandsOfEurosAsMillionsWhenSorting() {
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
         server.put("score/data/bank/soccer/season/extend", "{\"isCountry\":0}");

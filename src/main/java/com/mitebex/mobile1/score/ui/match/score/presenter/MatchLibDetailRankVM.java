@@ -68,9 +68,9 @@ public class MatchLibDetailRankVM extends BaseViewModel {
             public void onSuccess( List<FifaRankData> data) {
                 LiveDataResult<List<FifaRankData>> result = new LiveDataResult<>();
                 result.setData(data);
-                // Every response is flagged as a refresh, so each page replaces the shown data
-                // instead of adding to it.
-                result.setRefresh(true);
+                // Only the first page is flagged as a refresh, so it replaces the shown data and
+                // each later page adds to it.
+                result.setRefresh(pageNum == 1);
                 rankList.setValue(result);
             }
 
