@@ -159,6 +159,19 @@ public class RankingTest {
     }
 
     @Test
+    public void theClubRankingSaysSoWhenItsRegionsCannotBeHad() {
+        server.put("score/data/bank/soccer/worldRank/clubRank/select", 500, "服务器繁忙", "null");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MatchLibDetailRankActivity.class)
+                .putExtra("type", MatchLibDetailRankActivity.RankType.CLUB);
+        View page = Robolectric.buildActivity(MatchLibDetailRankActivity.class, open).setup().get().getWindow().getDecorView();
+        // the page leaves its loading state for the error page, whose retry loads again
+        assertTrue(AppDriver.texts(page), AppDriver.runUntil(() -> {
+            View retry = AppDriver.findByText(page, "重新加载");
+            return retry != null && retry.isShown();
+        }, 20_000));
+    }
+
+    @Test
     public void valueRankingCountsThousandsOfEurosAsMillionsWhenSorting() {
         server.put("score/v4/league/seasons", "{\"seasons\":[{\"seasonId\":\"2025\",\"seasonName\":\"2025/26赛季\"}]}");
         server.put("score/data/bank/soccer/season/extend", "{\"isCountry\":0}");
