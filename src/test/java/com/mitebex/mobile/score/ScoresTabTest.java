@@ -1,11 +1,13 @@
 package com.mitebex.mobile.score;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mitebex.mobile.AppDriver;
 import com.mitebex.mobile.R;
 import com.mitebex.mobile.xmsport.ui.main.FdtyMainActivity;
+import com.mitebex.mobile1.baselib.data.match.MatchFilterConfig;
 import com.mitebex.mobile1.common.utils.SpUtil;
+import com.mitebex.mobile1.common.widget.FilterHeaderView;
 import com.mitebex.mobile1.common.widget.TabSelector;
 import com.mitebex.mobile1.common.widget.picker.OptionPickerView;
 import com.mitebex.mobile1.score.ui.home.ui.MatchHomeFragment;
+import com.mitebex.mobile1.score.ui.match.scorelist.ui.BaseScoreListFragment;
+import com.mitebex.mobile1.score.ui.match.scorelist.ui.FilterHandlerHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import server.StandInServer;
 
@@ -297,6 +304,24 @@ public class ScoresTabTest {
         Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
         String rows = pageRows(home, "红队", "绿队");
         assertTrue(rows, rows.contains("红队") && rows.contains("绿队"));
+    }
+
+    /** The filter helper of the football list shows the filter's name in the list's header, and hides it 3 s later. */
+    @Test
+    public void theFilterHelperShowsTheFilterNameInTheListHeaderForThreeSeconds() {
+        Fragment home = openScoresFragment(AppDriver.launchMain(new Intent()).get());
+        pageRows(home, "红队");
+        BaseScoreListFragment list = (BaseScoreListFragment) currentPage(home);
+        FilterHeaderView header = list.createHeaderView();
+        FilterHandlerHelper helper = new FilterHandlerHelper();
+        helper.init(list, header, new MatchFilterConfig(false, "", "", 9, "足球-热门", null));
+        helper.setFilterHintVisible(true);
+        helper.setHeaderVisible(true);
+        assertTrue(header.getFilterHintView().isShown());
+        assertEquals("足球-热门筛选", ((TextView) header.getFilterHintView()).getText().toString());
+
+        AppDriver.advance(Duration.ofMillis(3_100));
+        assertEquals(View.GONE, header.getVisibility());
     }
 
     private static String going(int matchId, long matchTime, int leagueId, String league, String host, String guest) {

@@ -39,6 +39,17 @@ public class FilterHandlerHelper {
         }
     };
 
+    /**
+     * The list fragment, its header (from createHeaderView) and the filter config whose name the
+     * header shows. The config is kept as given, so a fragment that replaces its config passes the
+     * new one here again.
+     */
+    public void init(BaseScoreListFragment fragment, FilterHeaderView headerView, MatchFilterConfig filterConfig) {
+        this.fragment = fragment;
+        this.headerView = headerView;
+        this.filterConfig = filterConfig;
+    }
+
     public void setHeaderVisible(boolean show) {
         // With no header, no config, or an empty config name, the header is forced GONE and
         // nothing is scheduled.
